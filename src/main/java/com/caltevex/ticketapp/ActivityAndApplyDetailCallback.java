@@ -1,0 +1,53 @@
+package com.caltevex.ticketapp;
+
+import android.view.View;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ActivityDetail;
+import com.caltevex.ticketapp.model.ActivitySignUp;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+/**
+ * Like ActivityDetailCallback, but also passes on the apply detail after the activity detail.
+ */
+class ActivityAndApplyDetailCallback implements HttpCallback {
+    final int mode;
+    final SignUpActivity activity;
+
+    ActivityAndApplyDetailCallback(SignUpActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> stringResponse) {
+        ApiResponse<ActivitySignUp> apiResponse = a_2.a(stringResponse.a, new ActivityAndApplyDetailTypeToken(this), new d_2[0]);
+        ActivitySignUp activitySignUp = apiResponse.getData();
+        if (mode == 2) {
+            // Taken before either detail is passed on, so both calls see the updated endTimeText.
+            activity.endTimeText = apiResponse.getResult().getTimestamp();
+        }
+        if (activitySignUp != null) {
+            ActivityDetail activityDetail = activitySignUp.getActivityDetail();
+            SignUpActivity.access$3300(activity, activityDetail);
+            // Runs second; the apply detail is passed as it is, with no null check here.
+            SignUpActivity.access$3400(activity, activitySignUp.getApplyDetail());
+        }
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String strMsg) {
+        ToastUtil.showMessage(strMsg);
+        activity.noDataLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onFinish2() {
+        activity.loadingLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,53 @@
+package com.caltevex.ticketapp;
+
+import android.view.View;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ActivityDetail;
+import com.caltevex.ticketapp.model.ActivitySignUp;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+/**
+ * Loads the activity detail; mode 2 also takes the response timestamp as endTimeText.
+ */
+class ActivityDetailCallback implements HttpCallback {
+    final int mode;
+    final SignUpActivity activity;
+
+    ActivityDetailCallback(SignUpActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> stringResponse) {
+        ApiResponse<ActivitySignUp> apiResponse = a_2.a(stringResponse.a, new ActivityDetailTypeToken(this), new d_2[0]);
+        ActivitySignUp activitySignUp = apiResponse.getData();
+        if (mode == 2) {
+            // Set before access$3300 is called, so anything it reads from endTimeText is already
+            // current.
+            activity.endTimeText = apiResponse.getResult().getTimestamp();
+        }
+        // Null data renders nothing; the loading layout is still hidden in onFinish2.
+        if (activitySignUp != null) {
+            ActivityDetail activityDetail = activitySignUp.getActivityDetail();
+            SignUpActivity.access$3300(activity, activityDetail);
+        }
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String strMsg) {
+        ToastUtil.showMessage(strMsg);
+        activity.noDataLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onFinish2() {
+        activity.loadingLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,18 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.AddressWrapper2;
+import com.caltevex.ticketapp.model.ApiResponse;
+
+/**
+ * Subclass of g typed to ApiResponse<AddressWrapper2>; keeps its AddaddressActivity.
+ */
+class AddAddressResponseHandler extends
+        g<ApiResponse<AddressWrapper2>> {
+
+    final AddaddressActivity activity;
+
+    AddAddressResponseHandler(AddaddressActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,21 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.StarRecommendInfo;
+
+/**
+ * Created for each response in ArtistInfoCallback; its type argument is
+ * ApiResponse<StarRecommendInfo>.
+ */
+class ArtistInfoTypeToken extends
+		g<ApiResponse<StarRecommendInfo>> {
+
+	final ArtistInfoCallback outer;
+
+	ArtistInfoTypeToken(ArtistInfoCallback outer) {
+		super();
+		this.outer = outer;
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.Ask;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.PagedResult;
+
+import java.util.List;
+
+class AskListTypeToken extends
+		g<ApiResponse<PagedResult<List<Ask>>>> {
+
+	final AskListCallback outer;
+
+	AskListTypeToken(AskListCallback outer) {
+		super();
+		this.outer = outer;
+	}
+
+}

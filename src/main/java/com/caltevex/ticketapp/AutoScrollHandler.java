@@ -1,0 +1,30 @@
+package com.caltevex.ticketapp;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Auto-advances imagePager every 3000 ms while message 90001 keeps being posted.
+ */
+class AutoScrollHandler extends Handler {
+    final VenueDetailActivity activity;
+
+    AutoScrollHandler(VenueDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 90001:
+                // The value before the increment is passed. With index 2, page 2 is shown and the
+                // index becomes 3.
+                activity.imagePager.setCurrentItem(activity.currentImageIndex++);
+                // Posting again keeps the loop running until 90001 is removed from the queue.
+                activity.autoScrollHandler.sendEmptyMessageDelayed(90001, 3000L);
+                break;
+            default:
+                return;
+        }
+
+    }
+}

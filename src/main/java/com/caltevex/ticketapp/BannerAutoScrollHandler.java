@@ -1,0 +1,27 @@
+package com.caltevex.ticketapp;
+
+import android.os.Handler;
+import android.os.Message;
+
+class BannerAutoScrollHandler extends Handler {
+
+    final FragmentHomeTwo fragment;
+
+    BannerAutoScrollHandler(FragmentHomeTwo fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            // Re-posts itself every 3000 ms until pending 90001 messages are removed from this
+            // handler.
+            case 90001:
+                // Post-increment: with the field at 3, page 3 is shown and the field becomes 4.
+                fragment.bannerViewPager.setCurrentItem(fragment.currentBannerPosition++);
+                // 自动加1
+                fragment.bannerAutoScrollHandler.sendEmptyMessageDelayed(90001, 3000);
+                break;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.caltevex.ticketapp;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.caltevex.ticketapp.util.AppUtils;
+
+/**
+ * Raw AsyncTask: execute arguments must be Strings, or the String[] cast fails.
+ */
+class CacheDisplayTask extends AsyncTask {
+
+    final FragmentHomeTwo fragment;
+
+    final String cacheKey;
+
+    CacheDisplayTask(FragmentHomeTwo fragment, String cacheKey) {
+        this.fragment = fragment;
+        this.cacheKey = cacheKey;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        return this.loadDisplayName((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        this.saveDisplayName((String) result);
+    }
+
+    protected String loadDisplayName(String... params) {
+        String jsonStr = "";
+        try {
+            // Any exception yields an empty string, which skips saving.
+            jsonStr = AppUtils.fetchString(cacheKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return jsonStr;
+    }
+
+    protected void saveDisplayName(String data) {
+        // Null or empty data leaves both cached keys unchanged.
+        if (!TextUtils.isEmpty(data)) {
+            fragment.app.putCachedBoolean("cache_is_display", true);
+            fragment.app.putCachedString("cache_display_name", data);
+        }
+        super.onPostExecute(data);
+    }
+}

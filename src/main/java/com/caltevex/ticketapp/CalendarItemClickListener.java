@@ -1,0 +1,30 @@
+package com.caltevex.ticketapp;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.caltevex.ticketapp.model.ProductItem;
+import com.caltevex.ticketapp.util.ClickUtils;
+
+// 票品列表项点击事件响应类
+class CalendarItemClickListener implements AdapterView.OnItemClickListener {
+    final CalendarActivity activity;
+
+    CalendarItemClickListener(CalendarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        if (ClickUtils.isFastClick(this.activity)) {
+            return;
+        }
+        ProductItem productItem = (ProductItem) this.activity.productListView.getItemAtPosition(position);
+        if (productItem != null) {
+            Intent productDetailActivity = new Intent(this.activity, ProductActivity.class);
+            productDetailActivity.putExtra("product_id", "" + productItem.getProductId());
+            this.activity.startActivity(productDetailActivity);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.PagedResult;
+import com.caltevex.ticketapp.model.ProductItem;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+import com.caltevex.ticketapp.widget.DialogUtils;
+
+import java.util.List;
+
+// 日历票品列表请求响应类
+class CalendarNewRequestCallback implements HttpCallback {
+    final CalendarNewActivity activity;
+
+    CalendarNewRequestCallback(CalendarNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> response2) {
+        ApiResponse<PagedResult<List<ProductItem>>> result = (ApiResponse) a_2.a(response2.a, new CalendarNewResultType(this), new d_2[0]);
+        PagedResult<List<ProductItem>> data = result.getData();
+        if (this.activity.pageParams.getPage_no() <= 1) {
+            if (data == null || data.getRecords() == null || data.getRecords().size() <= 0) {
+                ToastUtil.show(R.string.no_more_ticket);
+                return;
+            }
+        } else if (data == null || data.getRecords() == null || data.getRecords().size() <= 0) {
+            ToastUtil.show(R.string.no_more_products);
+            return;
+        }
+        this.activity.productAdapter.setItems((ProductItem[]) data.getRecords().toArray(new ProductItem[0]));
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String errorText) {
+        ToastUtil.show(errorText);
+    }
+
+    @Override
+    public void onFinish2() {
+        DialogUtils.dismissDialog(this.activity.loadingDialog);
+        this.activity.productListView.finishLoading();
+    }
+}

@@ -1,0 +1,16 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.PagedResult;
+import com.caltevex.ticketapp.model.ProductItem;
+
+import java.util.List;
+
+class CalendarResultType extends g<ApiResponse<PagedResult<List<ProductItem>>>> {
+    final CalendarRequestCallback owner;
+
+    CalendarResultType(CalendarRequestCallback owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,49 @@
+package com.caltevex.ticketapp;
+
+import android.text.TextUtils;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.CheckResult;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+class CheckResultCallback implements HttpCallback {
+   final ResultCodeActivity activity;
+
+   CheckResultCallback(ResultCodeActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onFailure(ApiError error, String message) {
+      // Code 20001 has its own handler. Other failures show the code failure view when a message
+      // came back, else a generic toast.
+      if(error.getCode() == 20001) {
+         this.activity.showLoginRequired();
+      } else if(!TextUtils.isEmpty(message)) {
+         this.activity.showCodeFailure();
+      } else {
+         ToastUtil.show(R.string.text_check_failed);
+      }
+
+   }
+
+   @Override
+   public void onFinish2() {
+   }
+
+   @Override
+   public void onSuccess(e_2<String> response) {
+      CheckResult result = a_2.a(response.a, new CheckResultToken(this), new d_2[0]).getData();
+      // A reply without data gets the same toast as a failure without a message.
+      if(result != null) {
+         this.activity.showResult(result);
+      } else {
+         ToastUtil.show(R.string.text_check_failed);
+      }
+
+   }
+}

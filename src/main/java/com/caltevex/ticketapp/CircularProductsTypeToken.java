@@ -1,0 +1,21 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.BaskSingleCity;
+
+/**
+ * Created for each response in CircularProductsCallback; its type argument is
+ * ApiResponse<BaskSingleCity>.
+ */
+class CircularProductsTypeToken extends
+		g<ApiResponse<BaskSingleCity>> {
+
+	final CircularProductsCallback outer;
+
+	CircularProductsTypeToken(CircularProductsCallback outer) {
+		super();
+		this.outer = outer;
+	}
+
+}

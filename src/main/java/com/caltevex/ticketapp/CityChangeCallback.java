@@ -1,0 +1,58 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.CityInfo2;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+import com.caltevex.ticketapp.widget.DialogUtils;
+
+class CityChangeCallback implements HttpCallback {
+
+    final FragmentHomeTwo fragment;
+
+    CityChangeCallback(FragmentHomeTwo fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> httpResponse2) {
+        CityInfo2 cityInfo = a_2.a(httpResponse2.a, new CityTypeToken(this), new d_2[0]).getData();
+        if (cityInfo != null) {
+            // "全国" is treated as having no local shows: only a tip is shown, and nothing is cached
+            // or reloaded.
+            if (cityInfo.getCityName() != null && cityInfo.getCityName().equals("全国")) {
+                ToastUtil.showTip("您所在城市没有演出");
+            } else {
+                // A null city name ignores the response.
+                if (cityInfo.getCityName() != null) {
+                    // Ads and notice reload for the new id before that id is stored as SiteID.
+                    fragment.loadHomeAds(cityInfo.getCityId());
+                    fragment.loadNotice(cityInfo.getCityId());
+                    fragment.app.putCachedString("City", cityInfo.getCityName());
+                    fragment.app.putHostInt("SiteID", cityInfo.getCityId());
+                    fragment.cityText.setText(cityInfo.getCityName());
+                    // The product list is told only when both the activity and its fragment exist.
+                    if (fragment.mainActivity != null && fragment.mainActivity.fragmentProductList != null) {
+                        fragment.mainActivity.fragmentProductList.changeCity();
+                    }
+                    if (fragment.deleteDialog.isShowing()) {
+                        DialogUtils.dismissDialog(fragment.deleteDialog);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onFailure2(ApiError apiError, String message) {
+
+    }
+
+    @Override
+    public void onFinish2() {
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.CityInfo2;
+import com.caltevex.ticketapp.net.HttpCallback;
+
+/**
+ * Stores the resolved city and then stops location updates.
+ */
+class CityLoadCallback implements HttpCallback {
+
+	final YongLeApplication application;
+
+	CityLoadCallback(YongLeApplication application) {
+		this.application = application;
+	}
+
+	@Override
+	public void onFinish2() {
+
+	}
+
+	@Override
+	public void onSuccess(e_2<String> response) {
+		ApiResponse<CityInfo2> cityInfo2Response = a_2.a(response.a,
+				new CityLoadTypeToken(this), new d_2[0]);
+
+		CityInfo2 cityInfo2 = cityInfo2Response.getData();
+		if (cityInfo2 != null) {
+			String cityName = cityInfo2.getCityName();
+
+			// Both the host store and the cached store get the same name and id.
+			application.putHostString("City", cityName);
+			application.putHostInt("SiteID",
+					cityInfo2.getCityId());
+			application.putCachedString("City", cityName);
+			application.putCachedInt("SiteID",
+					cityInfo2.getCityId());
+		}
+
+		// The client stops after any successful response, including one with no city data; after a
+		// failure it keeps running.
+		if (application.locationClient != null)
+			application.locationClient.stop();
+
+	}
+
+	@Override
+	public void onFailure2(ApiError error, String errorMessage) {
+
+	}
+
+}

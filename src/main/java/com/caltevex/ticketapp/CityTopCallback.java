@@ -1,0 +1,51 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.CityInfo;
+import com.caltevex.ticketapp.model.PagedResult;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+import java.util.List;
+
+class CityTopCallback implements HttpCallback {
+    final CityActivity activity;
+
+    CityTopCallback(CityActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> response2) {
+        ApiResponse<PagedResult<List<CityInfo>>> result = (ApiResponse) a_2.a(response2.a, new CityTopResultType(this), new d_2[0]);
+        PagedResult<List<CityInfo>> data = result.getData();
+        if (data != null) {
+            if (data.getTopCity() == null) {
+                this.activity.hotCityGrid.setVisibility(8);
+            } else if (data.getTopCity().size() > 0) {
+                String arrayString = a_2.a(data.getTopCity());
+                this.activity.app.saveCache("Hot_City_list", arrayString);
+                if (this.activity.hotCityAdapter != null) {
+                    this.activity.hotCities = data.getTopCity();
+                    this.activity.hotCityAdapter.setCities(this.activity.hotCities);
+                    this.activity.hotCityAdapter.notifyDataSetChanged();
+                }
+            }
+        } else {
+            ToastUtil.show("服务器异常");
+            this.activity.noDataLayout.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String errorText) {
+    }
+
+    @Override
+    public void onFinish2() {
+    }
+}

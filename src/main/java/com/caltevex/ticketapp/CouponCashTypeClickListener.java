@@ -1,0 +1,26 @@
+package com.caltevex.ticketapp;
+
+import android.view.View;
+
+import com.caltevex.ticketapp.model.Coupon;
+
+class CouponCashTypeClickListener implements android.view.View.OnClickListener {
+    final MyCouponFragment.CouponAdapter holder;
+    final Coupon coupon;
+
+    CouponCashTypeClickListener(MyCouponFragment.CouponAdapter holder, Coupon coupon) {
+        this.holder = holder;
+        this.coupon = coupon;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A missing or zero cash type falls back to 3; otherwise the coupon's own type is
+        // requested. The first argument is always 1.
+        if (coupon.getCashType() == null || coupon.getCashType() == 0) {
+            holder.fragment.callback.getCoupon(1, 3);
+        } else {
+            holder.fragment.callback.getCoupon(1, coupon.getCashType());
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.CurrentDateResult;
+import com.caltevex.ticketapp.net.HttpCallback;
+
+/**
+ * Fetches the current date, then continues the step chosen by showStatus: 2 calls access$3200, 1
+ * calls access$3700.
+ */
+class CurrentDateCallback2 implements HttpCallback {
+    final SignUpActivity activity;
+
+    CurrentDateCallback2(SignUpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> stringResponse) {
+        ApiResponse<CurrentDateResult> apiResponse = a_2.a(stringResponse.a, new CurrentDateTypeToken(this), new d_2[0]);
+        CurrentDateResult dateResult = apiResponse.getData();
+        // A usable date passes 1 onward; a null or empty date passes 2 and leaves endTimeText
+        // unchanged.
+        if (dateResult != null && dateResult.getCurrentDate() != null
+                && !"".equals(dateResult.getCurrentDate())) {
+            activity.endTimeText = dateResult.getCurrentDate();
+            if (activity.showStatus == 2) {
+                // showStatus 2 always ends paging, whichever argument follows.
+                activity.hasMore = false;
+                SignUpActivity.access$3200(activity, 1);
+            } else if (activity.showStatus == 1) {
+                SignUpActivity.access$3700(activity, 1);
+            }
+        } else {
+            if (activity.showStatus == 2) {
+                activity.hasMore = false;
+                SignUpActivity.access$3200(activity, 2);
+            } else if (activity.showStatus == 1) {
+                SignUpActivity.access$3700(activity, 2);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String strMsg) {
+        // Same as the missing-date branch; showStatus values other than 1 and 2 do nothing.
+        if (activity.showStatus == 2) {
+            activity.hasMore = false;
+            SignUpActivity.access$3200(activity, 2);
+        } else if (activity.showStatus == 1) {
+            SignUpActivity.access$3700(activity, 2);
+        }
+    }
+
+    @Override
+    public void onFinish2() {
+        
+    }
+}

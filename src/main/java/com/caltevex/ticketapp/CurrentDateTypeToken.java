@@ -1,0 +1,17 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.CurrentDateResult;
+
+/**
+ * Keeps ApiResponse<CurrentDateResult> in the generic superclass, which erasure would otherwise
+ * drop.
+ */
+class CurrentDateTypeToken extends g<ApiResponse<CurrentDateResult>> {
+    final CurrentDateCallback2 callback;
+
+    CurrentDateTypeToken(CurrentDateCallback2 callback) {
+        this.callback = callback;
+    }
+}

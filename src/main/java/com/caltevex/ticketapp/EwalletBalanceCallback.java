@@ -1,0 +1,47 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.a_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.EWalletPay;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+/**
+ * Reports the outcome of an e-wallet payment call.
+ */
+class EwalletBalanceCallback implements HttpCallback {
+
+    final UseEwalletActivity activity;
+
+    EwalletBalanceCallback(UseEwalletActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> response) {
+        EWalletPay data = a_2.a(response.a, new EwalletBalanceRequestCallback(this)).getData();
+
+        if (data != null) {
+            if (data.getIsSuccess() && data.getSurplusMoney() == 0) {
+            }
+            // The server message is shown for any non-null result, whether it succeeded or not.
+            ToastUtil.show(data.getMessage());
+        }
+    }
+
+    @Override
+    public void onFinish2() {
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String message) {
+
+        // 20001 asks for a fresh login. Any other code shows the error text.
+        if (error.getCode() == 20001) {
+            activity.showLoginDialog();
+        } else {
+            ToastUtil.show(message);
+        }
+    }
+}

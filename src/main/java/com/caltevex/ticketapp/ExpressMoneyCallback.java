@@ -1,0 +1,56 @@
+package com.caltevex.ticketapp;
+
+import com.alibaba.fastjson.JSON;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.ExpressFee;
+import com.caltevex.ticketapp.net.HttpCallback;
+
+/**
+ * Compares the fee for the chosen address with yfPrice. An equal fee confirms the address;
+ * otherwise the difference is shown with a sign.
+ */
+class ExpressMoneyCallback implements HttpCallback {
+
+	final AddressListActivity activity;
+	final int position;
+
+	ExpressMoneyCallback(AddressListActivity activity, int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+
+	@Override
+	public void onSuccess(e_2<String> response) {
+		// 反序列化成ApiResponse Model
+		SelectCouponRequestType listener = new SelectCouponRequestType(this);
+		ApiResponse<ExpressFee> express = JSON.parseObject(response.a, listener);
+		ExpressFee expressFee = express.getData();
+		if (expressFee != null) {
+			if (expressFee.getExpressMoney() == activity.yfPrice) {
+				activity.confirmAddress(activity.orderId, position, activity.delivery);
+			} else if (expressFee.getExpressMoney() > activity.yfPrice) {
+				// For a fee of 15 and a yfPrice of 10, the message is "+" followed by 5. The lower
+				// branch uses a full-width minus sign instead.
+				activity.showPropertyMessage("+" + (expressFee.getExpressMoney() - activity.yfPrice), position);
+			} else if (expressFee.getExpressMoney() < activity.yfPrice) {
+				activity.showPropertyMessage("－" + (activity.yfPrice - expressFee.getExpressMoney()), position);
+			}
+		}
+	}
+
+	/**
+	 * Failures show no message and leave the address unconfirmed.
+	 */
+	@Override
+	public void onFailure2(ApiError error, String msg) {
+		
+	}
+
+	@Override
+	public void onFinish2() {
+		
+	}
+
+}

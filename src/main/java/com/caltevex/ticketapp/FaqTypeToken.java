@@ -1,0 +1,16 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.FaqList;
+
+/**
+ * As a subclass, this keeps ApiResponse<FaqList> as a type argument that is readable despite
+ * erasure.
+ */
+class FaqTypeToken extends g<ApiResponse<FaqList>> {
+
+    FaqTypeToken(FaqCallback owner) {
+        super();
+    }
+}

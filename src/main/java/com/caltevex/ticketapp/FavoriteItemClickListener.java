@@ -1,0 +1,26 @@
+package com.caltevex.ticketapp;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.caltevex.ticketapp.model.ProductItem;
+
+class FavoriteItemClickListener implements AdapterView.OnItemClickListener {
+    final FavoriteListActivity activity;
+
+    FavoriteItemClickListener(FavoriteListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // The position comes from the list view, so the item is resolved through the view's
+        // getItemAtPosition.
+        ProductItem item = (ProductItem) activity.nowListView.getItemAtPosition(i);
+        Intent intent = new Intent(activity.context, ProductActivity.class);
+        intent.putExtra("product_id", item.getProductId() + "");
+        // Request code 1 marks a return from the ongoing list. The missed list uses 2.
+        activity.startActivityForResult(intent, 1);
+    }
+}

@@ -1,0 +1,18 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.PagedResult;
+import com.caltevex.ticketapp.model.ProductItem;
+
+import java.util.List;
+
+/**
+ * As a subclass, this keeps the nested ApiResponse type argument readable despite erasure.
+ */
+class FavoriteRecordsTypeToken extends g<ApiResponse<PagedResult<List<ProductItem>>>> {
+
+    FavoriteRecordsTypeToken(FavoriteRecordsCallback owner) {
+        super();
+    }
+}

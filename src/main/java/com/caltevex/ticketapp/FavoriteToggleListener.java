@@ -1,0 +1,41 @@
+package com.caltevex.ticketapp;
+
+import android.view.View;
+
+import com.network.http.response.HttpResponse2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+class FavoriteToggleListener implements HttpCallback {
+    final ProductActivity activity;
+
+    FavoriteToggleListener(ProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2<String> response) {
+        ToastUtil.show("已经取消收藏");
+        activity.collectedButton.setVisibility(View.GONE);
+        activity.collectButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String message) {
+        // On 20001, loadState 1 makes ProductTabListener choose uncollect when the action is
+        // retried.
+        if (error != null && error.getCode() == 20001) {
+            activity.loadState = 1;
+            activity.retryFavoriteAction();
+        } else {
+            // Any other failure, including a null error, shows the generic uncollect-failed toast.
+            ToastUtil.show("取消收藏失败");
+        }
+    }
+
+    @Override
+    public void onFinish2() {
+
+    }
+}

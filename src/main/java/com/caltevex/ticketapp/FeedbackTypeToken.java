@@ -1,0 +1,16 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.FeedbackResult;
+
+/**
+ * As a subclass, this keeps ApiResponse<FeedbackResult> as a type argument that is readable
+ * despite erasure.
+ */
+class FeedbackTypeToken extends g<ApiResponse<FeedbackResult>> {
+
+    FeedbackTypeToken(FeedbackCallback owner) {
+        super();
+    }
+}

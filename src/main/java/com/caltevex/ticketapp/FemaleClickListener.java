@@ -1,0 +1,28 @@
+package com.caltevex.ticketapp;
+
+import android.graphics.Color;
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+import com.caltevex.ticketapp.widget.DialogUtils;
+
+/**
+ * Selects "女" in the sex sheet.
+ */
+class FemaleClickListener implements View.OnClickListener {
+
+  final UserCenterActivity activity;
+
+    FemaleClickListener(UserCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View v) {
+        // The analytics event is logged before the UI changes.
+        MobclickAgent.onEvent(activity, "xingbie_nv");
+        activity.sexText.setText("女");
+        // Black marks the field as filled in.
+        activity.sexText.setTextColor(Color.BLACK);
+        DialogUtils.dismissDialog(activity.sexDialog);
+    }
+}

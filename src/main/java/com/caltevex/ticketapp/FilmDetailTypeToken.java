@@ -1,0 +1,16 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.RecordWrapper;
+
+/**
+ * As a subclass, this keeps ApiResponse<RecordWrapper> as a type argument that is readable despite
+ * erasure.
+ */
+class FilmDetailTypeToken extends g<ApiResponse<RecordWrapper>> {
+
+    FilmDetailTypeToken(FilmDetailCallback owner) {
+        super();
+    }
+}

@@ -1,0 +1,17 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.CinemaDetail;
+
+/**
+ * Subclass of g fixed to ApiResponse<CinemaDetail>, created per response.
+ */
+class FilmListTypeToken2 extends g<ApiResponse<CinemaDetail>> {
+    final FilmListResponseCallback outer;
+
+    FilmListTypeToken2(FilmListResponseCallback outer) {
+        super();
+        this.outer = outer;
+    }
+}

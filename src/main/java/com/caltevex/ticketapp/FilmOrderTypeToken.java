@@ -1,0 +1,17 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.TicketOrderInfo;
+
+/**
+ * Keeps ApiResponse<TicketOrderInfo> in the generic superclass, which erasure would otherwise
+ * drop.
+ */
+class FilmOrderTypeToken extends g<ApiResponse<TicketOrderInfo>> {
+    final FilmOrderCallback callback;
+
+    FilmOrderTypeToken(FilmOrderCallback callback) {
+        this.callback = callback;
+    }
+}

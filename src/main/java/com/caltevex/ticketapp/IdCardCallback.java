@@ -1,0 +1,57 @@
+package com.caltevex.ticketapp;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.a.a.a_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.OrderConfig;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+class IdCardCallback implements HttpCallback
+{
+    final IdCardActivity activity;
+
+    IdCardCallback(IdCardActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> response2)
+    {
+        ApiResponse<OrderConfig> apiResult = a_2.a(response2.a, new IdCardResultType(this));
+        activity.idCardInfo = apiResult.getData();
+        activity.showIdCardInfo(activity.idCardInfo);
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String errorMessage)
+    {
+        // Only codes 20001 and 20202 get handling; any other failure shows nothing and ignores
+        // errorMessage.
+        if(error.getCode() == 20001)
+        {
+            activity.defaultCount = 1;
+            activity.applyDefaultCount();
+        }
+        else if(error.getCode() == 20202)
+        {
+            ToastUtil.showRes(R.string.no_address);
+            Intent observerIntent = new Intent(activity, AddaddressActivity.class);
+            // The result comes back to this activity under request code 2.
+            activity.startActivityForResult(observerIntent, 2);
+        }
+    }
+
+    @Override
+    public void onFinish2()
+    {
+        // Hides both views whatever the outcome; the callbacks above leave them as they are.
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.noDataView.setVisibility(View.GONE);
+    }
+}

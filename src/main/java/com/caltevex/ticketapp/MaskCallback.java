@@ -1,0 +1,66 @@
+package com.caltevex.ticketapp;
+
+import android.view.View;
+
+import com.a.a.a_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.MaskResult;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+/**
+ * Handles the result of a mask password check on ProductActivity.
+ */
+class MaskCallback implements HttpCallback {
+    final ProductActivity activity;
+
+    MaskCallback(ProductActivity host) {
+        activity = host;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> httpResponse) {
+        ApiResponse<MaskResult> apiResponse = a_2.a(httpResponse.a, new MaskType(this));
+        MaskResult maskResult = apiResponse.getData();
+        if (maskResult != null) {
+            // maskPasswordId and maskId are stored even when the check fails.
+            activity.maskPasswordId = maskResult.getMaskpasswordid();
+            activity.maskId = maskResult.getMaskid();
+            if (maskResult.getIsSuccess()) {
+                ToastUtil.show(maskResult.getMessage());
+                // On success, ticketType 1 opens seat selection and 2 opens openNumSelect. Any
+                // other type leaves shadeDialog open.
+                if (activity.ticketType == 1) {
+                    activity.shadeDialog.cancel();
+                    activity.openSeatSelect();
+                } else if (activity.ticketType == 2) {
+                    activity.shadeDialog.cancel();
+                    activity.openNumSelect();
+                }
+            } else {
+                ToastUtil.show(maskResult.getMessage());
+            }
+        }
+    }
+
+    @Override
+    public void onFailure2(ApiError apiError, String message) {
+        activity.noDataLayout.setVisibility(View.VISIBLE);
+        // The no-data layout is shown on every failure. Error code 0 opens the login dialog; other
+        // codes show the message.
+        if (apiError.getCode() == 0) {
+            activity.showLoginDialog();
+        } else {
+            ToastUtil.show(message);
+        }
+    }
+
+    @Override
+    public void onFinish2() {
+
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package com.caltevex.ticketapp;
+
+import com.caltevex.ticketapp.util.ShareHelper;
+
+class MomentsShareDelayTask implements Runnable {
+	
+	final MomentsShareClickListener task;
+	
+	MomentsShareDelayTask(MomentsShareClickListener task) {
+		this.task = task;
+	}
+	
+	/**
+	 * This is the only delayed retry. If icon is still null, the share is silently dropped.
+	 */
+	@Override
+	public void run() {
+		if (task.task.task.task.activity.icon != null) {
+			ShareHelper.shareToWeChat(task.task.task.task.activity,
+					task.task.task.task.activity.icon,
+					6, 
+					2
+			);
+		}
+	}
+	
+}

@@ -1,0 +1,88 @@
+package com.caltevex.ticketapp;
+
+import android.view.View;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.Coupon;
+import com.caltevex.ticketapp.model.CouponResult;
+import com.caltevex.ticketapp.config.LogUtils;
+import com.caltevex.ticketapp.util.LoginHelper;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+/**
+ * Handles one coupon page for the current tab. A nonempty page shows the list; an empty one undoes
+ * the load-more step.
+ */
+class MyCouponResponseListener implements HttpCallback {
+
+    final MyCouponFragment fragment;
+
+    MyCouponResponseListener(MyCouponFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> responseInfo) {
+        ApiResponse<CouponResult> r = a_2.a(
+                responseInfo.a, new MyCouponResponseHandler(this), new d_2[0]);
+        CouponResult result = r.getData();
+        Coupon[] couponItems = result.getRecords();
+        if (couponItems != null && couponItems.length > 0) {
+            // 如果下添加的项目不为0 则将数据集合清空
+            if (fragment.hasData) {
+                fragment.hasData = false;
+                if (fragment.adapter != null)
+                    fragment.adapter.clear();
+            }
+            if (fragment.adapter != null) {
+                // Without loadingMore, a nonempty page replaces the list; with it, the items are
+                // appended.
+                if (!fragment.loadingMore) {
+                    fragment.adapter.clear();
+                }
+                LogUtils.debug("MyCouponFragment", result.toString());
+                fragment.handler.sendEmptyMessage(MyCouponMessageHandler.SHOW_LIST);
+                fragment.adapter.addItems(couponItems);
+                fragment.adapter.setStatus(fragment.currentTab);
+            }
+        } else {
+            // The no-coupons screen shows only while requestStatus is still 0; refresh and
+            // load-more both raise it.
+            if (fragment.requestStatus == 0)
+                fragment.handler.sendEmptyMessage(MyCouponMessageHandler.SHOW_NO_DATA);
+            if (fragment.loadingMore) {
+                // An empty next page rolls pageNo back, for example from 3 to 2, so the next
+                // load-more asks for 3 again. footView is removed first so it is added only once.
+                fragment.pageNo--;
+                fragment.loadingMore = false;
+                fragment.listView.removeFooter();
+                fragment.listView.removeFooterView(fragment.footView);
+                fragment.listView.addFooterView(fragment.footView);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure2(ApiError apiError, String message) {
+        fragment.handler.sendEmptyMessage(MyCouponMessageHandler.SHOW_NO_DATA);
+        // Code 20001 goes to LoginHelper.login with this fragment.
+        if (apiError.getCode() == 20001) {
+            LoginHelper.login(fragment.getActivity(), fragment);
+        } else {
+            ToastUtil.show(message);
+        }
+    }
+
+    @Override
+    public void onFinish2() {
+        fragment.loadingLayout.setVisibility(View.GONE);
+        fragment.noDataLayout.setVisibility(View.GONE);
+        fragment.listView.onLoadComplete();
+        fragment.listView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,79 @@
+package com.caltevex.ticketapp;
+
+import android.view.View;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.RegistrationList;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+/**
+ * Nonempty pages fill the adapter. Empty ones undo load-more and show the empty text until
+ * anything has loaded.
+ */
+class MyRegistrationResponseListener implements HttpCallback {
+
+    final MyRegistrationActivity activity;
+
+    MyRegistrationResponseListener(MyRegistrationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> responseInfo) {
+        ApiResponse<RegistrationList> r = a_2.a(
+                responseInfo.a, new MyRegistrationResponseHandler(this), new d_2[0]);
+        RegistrationList result = r.getData();
+        if (result.getResultList() != null && result.getResultList().length > 0) {
+            // This listener never clears hasLoaded, so later empty pages keep the list instead of
+            // showing no data.
+            activity.hasLoaded = true;
+            activity.registrations = result.getResultList();
+            // refreshing is a one-shot clear; without loadingMore the list is replaced anyway.
+            if (activity.refreshing) {
+                activity.refreshing = false;
+                if (activity.adapter != null)
+                    activity.adapter.clear();
+            }
+            if (activity.adapter != null && !activity.loadingMore) {
+                activity.adapter.clear();
+            }
+            activity.adapter.addItems(activity.registrations);
+        } else {
+            if (activity.loadingMore) {
+                // If page 4 comes back empty, page drops to 3 so the next load-more asks for 4
+                // again. footView is removed before it is re-added so it appears once.
+                activity.page--;
+                activity.loadingMore = false;
+                activity.listView.removeFooter();
+                activity.listView.removeFooterView(activity.footView);
+                activity.listView.addFooterView(activity.footView);
+            }
+            if (!activity.hasLoaded) {
+                activity.noDataLayout.setVisibility(View.VISIBLE);
+                activity.noDataText.setText("您还没有报名呢");
+            }
+        }
+    }
+
+    @Override
+    public void onFailure2(ApiError apiError, String message) {
+        ToastUtil.showError(message);
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.noDataLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onFinish2() {
+        activity.loadingLayout.setVisibility(View.GONE);
+        if (activity.hasLoaded) {
+            activity.noDataLayout.setVisibility(View.GONE);
+        }
+        activity.listView.onRefreshComplete();
+        activity.listView.onLoadComplete();
+    }
+}

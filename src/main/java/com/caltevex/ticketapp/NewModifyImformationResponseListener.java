@@ -1,0 +1,77 @@
+package com.caltevex.ticketapp;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.OperationResult;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+import java.util.Locale;
+
+/**
+ * Applies the result of editing one profile field. On success the trimmed value goes back under
+ * "information", along with "type".
+ */
+class NewModifyImformationResponseListener implements HttpCallback {
+
+    final NewModifyImformationActiviy activity;
+
+    NewModifyImformationResponseListener(NewModifyImformationActiviy activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> responseInfo) {
+        ApiResponse<OperationResult> r = a_2.a(
+                responseInfo.a, new NewModifyImformationResponseHandler(this), new d_2[0]);
+        OperationResult result = r.getData();
+        if (result != null) {
+            // The server message shows whether or not the change succeeded; only success closes
+            // the screen.
+            ToastUtil.show(result.getMessage());
+            if (result.getIsSuccess()) {
+                Intent intent = new Intent();
+                intent.putExtra("type", activity.type);
+                // type 0 returns the nickname, 1 the name and 3 the ID; any other type adds no
+                // "information" extra.
+                switch (activity.type) {
+                    case 0:
+                        intent.putExtra("information", activity.nickNameInput.getText().toString().trim());
+                        break;
+                    case 1:
+                        intent.putExtra("information", activity.nameInput.getText().toString().trim());
+                        break;
+                    case 3:
+                        //大写
+                        intent.putExtra("information", activity.idInput.getText().toString().trim().toUpperCase(Locale.getDefault()));
+                        break;
+                }
+                activity.setResult(Activity.RESULT_OK, intent);
+                activity.finish();
+            }
+
+        }
+    }
+
+    @Override
+    public void onFailure2(ApiError apiError, String message) {
+        if (apiError.getCode() == 20001) {
+            //没登录
+            activity.showLoginDialog();
+        } else {
+            ToastUtil.show(message);
+        }
+    }
+
+    @Override
+    public void onFinish2() {
+
+    }
+
+}

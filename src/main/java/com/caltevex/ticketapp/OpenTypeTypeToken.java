@@ -1,0 +1,17 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.OpenLink;
+
+/**
+ * Carries ApiResponse<OpenLink> as its type argument for the parse call in OpenTypeCallback.
+ */
+class OpenTypeTypeToken extends g<ApiResponse<OpenLink>> {
+
+    final OpenTypeCallback parent;
+
+    OpenTypeTypeToken(OpenTypeCallback parent) {
+        this.parent = parent;
+    }
+}

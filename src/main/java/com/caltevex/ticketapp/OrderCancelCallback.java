@@ -1,0 +1,43 @@
+package com.caltevex.ticketapp;
+
+import com.alibaba.fastjson.JSON;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.CancelResult;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+class OrderCancelCallback implements HttpCallback {
+
+    final OrderDetailActivity activity;
+
+    OrderCancelCallback(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> response) {
+        ApiResponse<CancelResult> apiResponse = JSON.parseObject(response.a, new OrderCancelRequest(this));
+        CancelResult data = apiResponse.getData();
+        // Success returns result code 2 and closes the screen; otherwise the server's own message
+        // is shown.
+        if (data.isSuccess()) {
+            activity.setResult(2);
+            activity.finish();
+        } else {
+            ToastUtil.show(data.getMessage());
+        }
+    }
+
+    @Override
+    public void onFailure2(ApiError apiError, String s) {
+        // Errors show a fixed message and ignore the text passed in.
+        ToastUtil.show(R.string.text_order_cancel_failed);
+    }
+
+    @Override
+    public void onFinish2() {
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.caltevex.ticketapp;
+
+import android.view.View;
+
+import com.baidu.mapapi.search.geocode.GeoCodeOption;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+class OrderDetailGeocodeToListener implements View.OnClickListener {
+
+    final OrderDetailActivity activity;
+
+    OrderDetailGeocodeToListener(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The query is the same as in the From listener; only geocodeType 2 tells the two requests
+        // apart.
+        activity.geocodeType = 2;
+        ToastUtil.showLong("正在加载地图,请稍等...");
+        activity.geoCoder.geocode(new GeoCodeOption().city(activity.city).address(activity.address));
+    }
+}

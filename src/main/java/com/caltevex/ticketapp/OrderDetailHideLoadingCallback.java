@@ -1,0 +1,37 @@
+package com.caltevex.ticketapp;
+
+import android.view.View;
+
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+import com.e.a.d.e_2;
+
+class OrderDetailHideLoadingCallback implements HttpCallback {
+
+    final OrderDetailActivity activity;
+
+    OrderDetailHideLoadingCallback(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Hides both the loading layout and the loading view. On failure both stay as they were and
+     * only the message is shown.
+     */
+    @Override
+    public void onSuccess(e_2<String> response) {
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.loadingView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onFailure2(ApiError apiError, String message) {
+        ToastUtil.show(message);
+    }
+
+    @Override
+    public void onFinish2() {
+
+    }
+}

@@ -1,0 +1,36 @@
+package com.caltevex.ticketapp;
+
+import android.view.View;
+
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+class OrderDetailShowLoadingCallback implements HttpCallback {
+
+    final OrderDetailActivity activity;
+
+    OrderDetailShowLoadingCallback(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Shows only loadingView and leaves loadingLayout as it is, unlike the hide callback, which
+     * clears both.
+     */
+    @Override
+    public void onSuccess(e_2<String> response) {
+        activity.loadingView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onFailure2(ApiError apiError, String message) {
+        ToastUtil.show(message);
+    }
+
+    @Override
+    public void onFinish2() {
+
+    }
+}

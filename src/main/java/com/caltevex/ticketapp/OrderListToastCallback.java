@@ -1,0 +1,34 @@
+package com.caltevex.ticketapp;
+
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+class OrderListToastCallback implements HttpCallback {
+	final OrderListFragment fragment;
+	
+	OrderListToastCallback(OrderListFragment fragment) {
+
+		this.fragment = fragment;
+
+	}
+
+	@Override
+	public void onSuccess(e_2<String> respone) {
+
+	}
+
+	@Override
+	public void onFailure2(ApiError error, String failureMsg) {
+
+		ToastUtil.show(failureMsg);
+
+	}
+
+	@Override
+	public void onFinish2() {
+
+	}
+
+}

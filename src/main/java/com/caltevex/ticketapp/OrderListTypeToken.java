@@ -1,0 +1,24 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.FilmOrderSummary;
+import com.caltevex.ticketapp.model.PagedResult;
+
+import java.util.List;
+
+/**
+ * TypeToken for load order list
+ */
+class OrderListTypeToken extends g<ApiResponse<PagedResult<List<FilmOrderSummary>>>> {
+
+	/**
+	 * Keep the generic argument in step with the response type declared in
+	 * OrderListCallback.onSuccess.
+	 */
+	private final OrderListCallback parent;
+
+	OrderListTypeToken(OrderListCallback parent) {
+		this.parent = parent;
+	}
+}

@@ -1,0 +1,17 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.CinemaTicketInfo;
+
+/**
+ * Keeps ApiResponse<CinemaTicketInfo> in the generic superclass, which erasure would otherwise
+ * drop.
+ */
+class OrderPayTypeToken extends g<ApiResponse<CinemaTicketInfo>> {
+    final OrderPayCallback callback;
+
+    OrderPayTypeToken(OrderPayCallback callback) {
+        this.callback = callback;
+    }
+}

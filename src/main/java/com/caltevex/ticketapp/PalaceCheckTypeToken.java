@@ -1,0 +1,18 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.PalaceStatus;
+
+/**
+ * Carries ApiResponse<PalaceStatus> as its type argument for the parse call in
+ * PalaceCheckCallback.
+ */
+class PalaceCheckTypeToken extends g<ApiResponse<PalaceStatus>> {
+
+    final PalaceCheckCallback parent;
+
+    PalaceCheckTypeToken(PalaceCheckCallback parent) {
+        this.parent = parent;
+    }
+}

@@ -1,0 +1,16 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.PayResult;
+
+/**
+ * Fixes ApiResponse<PayResult> as the generic argument for the parse in PriceCheckCallback.
+ */
+class PriceCheckToken extends g<ApiResponse<PayResult>> {
+   final PriceCheckCallback outer;
+
+   PriceCheckToken(PriceCheckCallback callback) {
+      this.outer = callback;
+   }
+}

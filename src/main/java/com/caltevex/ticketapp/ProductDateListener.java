@@ -1,0 +1,40 @@
+package com.caltevex.ticketapp;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.network.http.response.HttpResponse2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.ServerTimeData;
+import com.caltevex.ticketapp.net.HttpCallback;
+
+class ProductDateListener implements HttpCallback {
+    final ProductActivity activity;
+
+    ProductDateListener(ProductActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(HttpResponse2<String> response) {
+        // Hidden before parsing, so the loading view goes away even when data is null.
+        activity.loadingView.setVisibility(View.GONE);
+        ApiResponse<ServerTimeData> apiResponse = JSON.parseObject(response.result, new ProductDateRequest(this));
+        ServerTimeData signData = apiResponse.getData();
+        if (signData != null) {
+            // The server's current date string goes to the rush view as is.
+            activity.updateRushView(signData.getCurrentDate());
+        }
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String message) {
+
+    }
+
+    @Override
+    public void onFinish2() {
+
+    }
+}

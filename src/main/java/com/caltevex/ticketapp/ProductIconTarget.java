@@ -1,0 +1,33 @@
+package com.caltevex.ticketapp;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.g.a.c_2;
+import com.bumptech.glide.g.b.g;
+import com.caltevex.ticketapp.util.ScreenUtil;
+
+/**
+ * Puts a loaded bitmap above gugongText as its top compound drawable.
+ */
+class ProductIconTarget extends g<Bitmap> {
+
+    final FragmentHomeTwo fragment;
+
+    ProductIconTarget(FragmentHomeTwo fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Bitmap resource, c_2 glideAnimation) {
+        // A null bitmap leaves the current drawable in place.
+        if (resource != null) {
+            Drawable blueDrawable = new BitmapDrawable(resource);
+            // setCompoundDrawables draws with the bounds as given, so they must be set here: 30 dp
+            // square.
+            blueDrawable.setBounds(0, 0, ScreenUtil.dpToPx(fragment.getActivity(), 30f), ScreenUtil.dpToPx(fragment.getActivity(), 30f));
+            fragment.gugongText.setCompoundDrawables(null, blueDrawable, null, null);
+        }
+    }
+}

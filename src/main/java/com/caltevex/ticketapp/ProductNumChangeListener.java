@@ -1,0 +1,24 @@
+package com.caltevex.ticketapp;
+
+import android.widget.RelativeLayout;
+import com.caltevex.ticketapp.adapter.SessionAdapter;
+
+class ProductNumChangeListener implements SessionAdapter.OnSessionExpandListener {
+
+	final ProductNumSelectActivity activity;
+	
+	ProductNumChangeListener(ProductNumSelectActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSessionExpanded(int groupPosition) {
+		// This is the same margin update as on price selection, rerun after a session group
+		// expands. groupPosition is not used.
+		RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) activity.ticketPriceListView.getLayoutParams();
+		linearParams.bottomMargin = activity.llPricess.getHeight();
+		activity.ticketPriceListView.setLayoutParams(linearParams);
+		if (activity.ticketPriceAdapter != null)
+			activity.ticketPriceAdapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,92 @@
+package com.caltevex.ticketapp;
+
+import android.content.Intent;
+import android.view.View;
+import com.a.a.a_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.WalletRecords;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.LoginHelper;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+class RecordsCallback implements HttpCallback<String>{
+
+	@Override
+	public void onSuccess(e_2<String> response) {
+		ApiResponse<WalletRecords> r = a_2.a(response.a, new RecordsRequestCallback(this));
+		
+        WalletRecords result = r.getData();
+        // A null result or record array skips every update, including the status view.
+        if (null != result && null != result.getRecords()) {
+        	// An unopened wallet leaves this screen for the first setup step.
+        	if(result.getWallet().getIsOpen()==1){
+        		((EWalletActivity)activity.getActivity()).mLoading.setVisibility(View.GONE);
+        		if(result.getWallet()!=null){
+        			EWalletActivity.getInstance().setSurplus(result.getWallet().getSurplus());
+        		}
+        		if (result.getRecords().length > 0) {
+        			if (activity.isRefreshing) {
+        				activity.isRefreshing = false;
+        			}
+        			activity.recordsAdapter.addItems(result.getRecords(), activity.currentPage == 1);
+        		} else {
+        			// An empty page while loading more marks the end. The page number is rolled
+        			// back, load-more is switched off and the footer is re-added last.
+        			if (activity.isLoadingMore) {
+        				activity.currentPage = activity.currentPage - 1;
+        				activity.isLoadingMore = false;
+        				activity.recordsListView.resetLoadMore();
+        				activity.recordsListView.removeFooterView(activity.footerView);
+        				activity.recordsListView.addFooterView(activity.footerView);
+        				activity.recordsListView.setOnLoadMoreListener(null);
+        			}	
+        		}
+        		// The status follows the whole list, not this page, so an empty later page still
+        		// shows the list.
+        		if (activity.recordsAdapter.getItems().size() > 0) {
+        			activity.handler.sendEmptyMessage(2);
+        		} else {
+        			activity.handler.sendEmptyMessage(4);
+        		}
+        		activity.recordsAdapter.notifyDataSetChanged(); 
+        	}else{
+    			Intent intent=new Intent(activity.getActivity(),EWalletStepOneActivity.class);
+    			activity.getActivity().startActivity(intent);
+    			activity.getActivity().finish();
+        	}
+        }
+	}
+
+	@Override
+	public void onFailure2(ApiError error, String message) {
+		// Records already shown stay visible after a failure. Only an empty list shows the error
+		// view.
+		if (activity.recordsAdapter.getItems().size() > 0) {
+			activity.handler.sendEmptyMessage(2);
+
+		} else {
+			activity.handler.sendEmptyMessage(8);		
+		}
+		// Code 20001 starts a login with this fragment as the listener.
+		if (error.getCode() == 20001) {
+			LoginHelper.login(activity.getActivity(), activity);
+		} else {
+			ToastUtil.show(message);
+		}
+	}
+
+	@Override
+	public void onFinish2() {
+		// Stops both the refresh and load-more indicators, whichever one was running.
+		activity.recordsListView.onRefreshComplete();
+		activity.recordsListView.onLoadMoreComplete();
+	}
+
+	final EWalletRecordsFragment activity;
+
+	RecordsCallback(EWalletRecordsFragment activity){
+		this.activity = activity;
+	}
+	}

@@ -1,0 +1,52 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.BoolResult;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+/**
+ * Handles a register request: a true result shows the success dialog and stays on the screen.
+ */
+class RegisteResponseCallback implements HttpCallback {
+    final ShortProductRegisteActivity activity;
+
+    RegisteResponseCallback(ShortProductRegisteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFinish2() {
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String msg) {
+        // Code 20001 opens the login dialog; every other error shows the message.
+        if (error.getCode() == 20001) {
+            activity.showLoginDialog();
+        } else {
+            ToastUtil.show(msg);
+        }
+    }
+
+    @Override
+    public void onSuccess(e_2<String> response) {
+        ApiResponse<BoolResult> result = a_2.a(response.a,
+                new RegisteResponseTypeToken(this),
+                new d_2[0]
+        );
+        BoolResult boolResult = result.getData();
+
+        // Missing data and false data both count as failure.
+        if (boolResult != null && boolResult.getData()) {
+            activity.showSuccessDialog();
+        } else {
+            ToastUtil.show(R.string.text_regist_failed);
+        }
+
+    }
+}

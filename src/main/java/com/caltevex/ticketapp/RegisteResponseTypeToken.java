@@ -1,0 +1,17 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.BoolResult;
+
+/**
+ * Subclass of g fixed to ApiResponse<BoolResult>, created per response.
+ */
+class RegisteResponseTypeToken extends g<ApiResponse<BoolResult>> {
+    final RegisteResponseCallback outer;
+
+    RegisteResponseTypeToken(RegisteResponseCallback outer) {
+        super();
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,59 @@
+package com.caltevex.ticketapp;
+
+import android.view.View;
+
+import com.a.a.a_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.ServerTimeData;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.TicketHelper;
+
+/**
+ * 抢票倒计时回调
+ */
+class RobCountdownCallback implements HttpCallback {
+    /**
+     * Starts the rush countdown from server time rather than the device clock.
+     */
+    final ProductActivityFormer former;
+
+    RobCountdownCallback(ProductActivityFormer host) {
+        former = host;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> httpResponse) {
+        // The loading layout is hidden only on success; failure does nothing.
+        former.loadingLayout.setVisibility(View.GONE);
+        ApiResponse<ServerTimeData> apiResponse = a_2.a(httpResponse.a, new RobCountdownType(this));
+        ServerTimeData serverTimeData = apiResponse.getData();
+        if (serverTimeData != null) {
+            former.extraText = serverTimeData.getCurrentDate();
+            Long currentTime = TicketHelper.parseDateTime(former.extraText);
+            // robTicketTime minus server time. For example, 100000 - 40000 gives 60000, counted
+            // down in steps of 1000.
+            former.countDownTime = former.productInfo.getRobTicketTime() - currentTime;
+            // Zero or a negative value means the time has passed, so no timer starts and the text
+            // is hidden.
+            if (former.countDownTime > 0) {
+                former.countDown = former.new RushCountDown(former.countDownTime, 1000);
+                former.countDown.start();
+                former.countDownsText.setVisibility(View.VISIBLE);
+            } else {
+                former.countDownsText.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public void onFailure2(ApiError apiError, String message) {
+
+    }
+
+    @Override
+    public void onFinish2() {
+
+    }
+}

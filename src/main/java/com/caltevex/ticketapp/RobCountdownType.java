@@ -1,0 +1,14 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+
+/**
+ * Handed to a_2.a with the response body to read ApiResponse<ServerTimeData>.
+ */
+class RobCountdownType extends g<com.caltevex.ticketapp.model.ApiResponse<com.caltevex.ticketapp.model.ServerTimeData>> {
+    final RobCountdownCallback owner;
+
+    RobCountdownType(RobCountdownCallback host) {
+        owner = host;
+    }
+}

@@ -1,0 +1,46 @@
+package com.caltevex.ticketapp;
+
+import android.view.View;
+
+import com.a.a.a_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.HomeActivityConfig;
+import com.caltevex.ticketapp.net.HttpCallback;
+
+class SearchLikeRequestCallback implements HttpCallback {
+
+	final SearchLikeActivity activity;
+
+	SearchLikeRequestCallback(final SearchLikeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(e_2<String> responseInfo) {
+		ApiResponse<HomeActivityConfig> apiResponse = a_2.a(responseInfo.a,
+				new SearchLikeRequestType(this));
+		// The loading view is hidden here and again in onFailure2, because onFinish2 does nothing.
+		activity.loadingLayout.setVisibility(View.GONE);
+		HomeActivityConfig homeActivityConfig = apiResponse.getData();
+		// A response without data leaves the screen as it is.
+		if (homeActivityConfig != null) {
+			activity.onLikeDataLoaded(homeActivityConfig);
+		}
+	}
+
+	@Override
+	public void onFinish2() {
+
+	}
+
+	@Override
+	public void onFailure2(ApiError error, String msg) {
+		// On failure a search still runs with the current text, so the user gets results without
+		// the suggestion data.
+		activity.onSearchData(activity.searchEdit.getText().toString());
+		activity.loadingLayout.setVisibility(View.GONE);
+	}
+
+}

@@ -1,0 +1,72 @@
+package com.caltevex.ticketapp;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.PagedResult;
+import com.caltevex.ticketapp.model.ProductItem;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+import java.util.List;
+
+/**
+ * Page 1 replaces the list contents. Later pages append to them.
+ */
+class SearchResultCallback implements HttpCallback {
+   final SearchLikeActivity activity;
+
+   SearchResultCallback(SearchLikeActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onFailure(ApiError error, String message) {
+      ToastUtil.show(message);
+   }
+
+   @Override
+   public void onFinish2() {
+      this.activity.loadingLayout.setVisibility(8);
+      // Only later pages end the list's load-more state. Page 1 just hides the loading view.
+      if(this.activity.pageNo != 1) {
+         this.activity.searchListView.finishLoading();
+      }
+
+   }
+
+   @Override
+   public void onSuccess(e_2<String> response) {
+      PagedResult result = a_2.a(response.a, new SearchResultToken(this), new d_2[0]).getData();
+      // On later pages, an empty result adds the footer view instead of items.
+      if(this.activity.pageNo != 1) {
+         this.activity.searchListView.setVisibility(0);
+         if(((List)result.getRecords()).size() > 0) {
+            this.activity.searchAdapter.addItems((ProductItem[])((List)result.getRecords()).toArray(new ProductItem[0]));
+         } else {
+            this.activity.searchListView.addFooterView(this.activity.footView);
+         }
+      } else if(result.getRecords() != null) {
+         // An empty first page brings the search box back with focus, a toast and the keyboard.
+         if(((List)result.getRecords()).size() == 0) {
+            this.activity.searchView.setVisibility(0);
+            this.activity.searchEdit.setFocusable(true);
+            this.activity.searchEdit.setFocusableInTouchMode(true);
+            this.activity.searchEdit.requestFocus();
+            InputMethodManager inputManager = (InputMethodManager)this.activity.getSystemService("input_method");
+            ToastUtil.show("没有搜索到您指定的关键词");
+            this.activity.initData();
+            this.activity.showKeyboardDelayed();
+         } else {
+            this.activity.searchListView.setVisibility(0);
+            // The list is cleared first so a new search does not mix with earlier results.
+            this.activity.searchAdapter.clear();
+            this.activity.searchAdapter.addItems((ProductItem[])((List)result.getRecords()).toArray(new ProductItem[0]));
+         }
+      }
+
+   }
+}

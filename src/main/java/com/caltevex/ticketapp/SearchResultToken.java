@@ -1,0 +1,20 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.PagedResult;
+import com.caltevex.ticketapp.model.ProductItem;
+
+import java.util.List;
+
+/**
+ * Fixes ApiResponse<PagedResult<List<ProductItem>>> as the generic argument for the parse in
+ * SearchResultCallback.
+ */
+class SearchResultToken extends g<ApiResponse<PagedResult<List<ProductItem>>>> {
+   final SearchResultCallback outer;
+
+   SearchResultToken(SearchResultCallback callback) {
+      this.outer = callback;
+   }
+}

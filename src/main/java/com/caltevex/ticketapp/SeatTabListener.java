@@ -1,0 +1,36 @@
+package com.caltevex.ticketapp;
+
+import android.widget.TextView;
+import com.caltevex.ticketapp.model.FilmDateInfo;
+import com.caltevex.ticketapp.widget.DateTabTouchListener;
+
+/**
+ * Maps the tapped tab to a date by child index, so seatItems must hold an entry for every tab
+ * index in dateTitleLayout.
+ */
+class SeatTabListener implements DateTabTouchListener.OnTabSelectedListener {
+    final SelectFilmNumberActivity owner;
+    final FilmDateInfo[] seatItems;
+
+    SeatTabListener(SelectFilmNumberActivity owner, FilmDateInfo[] seatItems) {
+        this.owner = owner;
+        this.seatItems = seatItems;
+    }
+
+    @Override
+    public void onTabSelected(TextView tab) {
+        for (int i = 0; i < owner.dateTitleLayout.getChildCount(); i++) {
+            TextView tv = (TextView) owner.dateTitleLayout.getChildAt(i);
+            if (tv == tab) {
+                owner.dateAnimationPending = i;
+                // A null date still records the pending index but leaves the show times as they
+                // were.
+                FilmDateInfo dateItem = seatItems[i];
+                if (dateItem != null) {
+                    owner.bindShowTimes(dateItem);
+                }
+                break;
+            }
+        }
+    }
+}

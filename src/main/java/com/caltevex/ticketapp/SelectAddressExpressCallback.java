@@ -1,0 +1,59 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.a_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.ExpressFee;
+import com.caltevex.ticketapp.net.HttpCallback;
+
+class SelectAddressExpressCallback implements HttpCallback {
+	final SelectAddressListActivity activity;
+	final int position;
+	
+	SelectAddressExpressCallback(final SelectAddressListActivity activity, final int position) {
+		this.activity = activity;
+		this.position = position;
+	}
+
+	@Override
+	public void onSuccess(e_2<String> restResponse) {
+		// 获取当前地址的邮费，如果和当前不一样提示用户
+		ApiResponse<ExpressFee> response = a_2.a(restResponse.a,
+				new SelectAddressExpressType(this));
+		ExpressFee expMoney = response.getData();
+		// A null fee leaves the delivery unchanged.
+		if (expMoney == null) {
+			return;
+		}
+		// An equal fee submits at once. Otherwise the signed difference is shown for confirmation;
+		// for example, a fee of 15 against a current 10 shows +5.
+		if (expMoney.getExpressMoney() == activity.deliveryFee) {
+			activity.submitDelivery(activity.orderId, position, activity.deliveryType);
+		} else {
+			if (expMoney.getExpressMoney() > activity.deliveryFee) {
+				activity.showExChangeFee("+"
+						+ (expMoney.getExpressMoney() - activity.deliveryFee)
+						+ "", position);
+			} else if (expMoney.getExpressMoney() < activity.deliveryFee) {
+				// The minus sign here is the full-width character.
+				activity.showExChangeFee("－"
+						+ (activity.deliveryFee - expMoney.getExpressMoney())
+						+ "", position);
+			}
+		}
+	}
+
+	@Override
+	public void onFinish2() {
+
+	}
+
+	/**
+	 * Failures show nothing and submit nothing.
+	 */
+	@Override
+	public void onFailure2(ApiError error, String msg) {
+
+	}
+}

@@ -1,0 +1,42 @@
+package com.caltevex.ticketapp;
+
+import com.alibaba.fastjson.JSON;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.BoolResult;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+/**
+ * Handles the delete reply by reporting success and closing the screen.
+ */
+class ShortProductDeleteCallback implements HttpCallback {
+
+    final NewShortProductRegisteActivity activity;
+
+    ShortProductDeleteCallback(NewShortProductRegisteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> response) {
+        ApiResponse<BoolResult> apiResponse = JSON.parseObject(response.a, new ShortProductDeleteRequest(this));
+        BoolResult data = apiResponse.getData();
+        // Any parsed reply ends here, whatever its data flag holds; -1 is RESULT_OK for the
+        // caller.
+        ToastUtil.show("删除成功");
+        activity.setResult(-1);
+        activity.finish();
+    }
+
+    @Override
+    public void onFailure2(ApiError apiError, String message) {
+        ToastUtil.show(message);
+    }
+
+    @Override
+    public void onFinish2() {
+
+    }
+}

@@ -1,0 +1,58 @@
+package com.caltevex.ticketapp;
+
+import com.alibaba.fastjson.JSON;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.BoolResult;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+/**
+ * Handles the register reply and, on success, switches the screen into its registered, read-only
+ * state.
+ */
+class ShortProductRegisterCallback implements HttpCallback {
+
+    final NewShortProductRegisteActivity activity;
+
+    ShortProductRegisterCallback(NewShortProductRegisteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> response) {
+        ApiResponse<BoolResult> shortRegiste = JSON.parseObject(response.a, new ShortProductRegisterRequest(this));
+        BoolResult result = shortRegiste.getData();
+        // A null result counts as failure; only a true flag sets state 1 and locks the name and
+        // phone inputs.
+        if (result != null && result.getData()) {
+            ToastUtil.show(R.string.text_regist_success);
+            // -1 is Activity.RESULT_OK, which tells the caller the data changed.
+            activity.setResult(-1);
+            activity.state = 1;
+            activity.actionText.setText("编辑");
+            NewShortProductRegisteActivity.lockInput(activity.nameInput);
+            NewShortProductRegisteActivity.lockInput(activity.phoneInput);
+        } else {
+            ToastUtil.show(R.string.text_regist_failed);
+        }
+    }
+
+    @Override
+    public void onFailure2(ApiError apiError, String message) {
+        // State is reset before branching, so both the login path and the toast path leave it at
+        // 0.
+        activity.state = 0;
+        if (apiError.getCode() == 20001) {
+            activity.showLoginDialog();
+        } else {
+            ToastUtil.show(message);
+        }
+    }
+
+    @Override
+    public void onFinish2() {
+
+    }
+}

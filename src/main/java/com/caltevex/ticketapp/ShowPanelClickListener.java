@@ -1,0 +1,22 @@
+package com.caltevex.ticketapp;
+
+import android.view.View;
+
+/**
+ * Closes the picture share dialog and the loading dialog together.
+ */
+class ShowPanelClickListener implements View.OnClickListener {
+	
+	final SearchLikeActivity activity;
+	
+	ShowPanelClickListener(SearchLikeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.eggsDialog.dismiss();
+		activity.loadingDialog.dismiss();
+	}
+	
+}

@@ -1,0 +1,28 @@
+package com.caltevex.ticketapp;
+
+import android.view.View;
+
+/**
+ * Loads the share bitmap into activity.icon and attaches the three share buttons and the back key
+ * handler.
+ */
+class ShowShareOptionsTask implements Runnable {
+	
+	final ShowShareDialogTask task;
+	
+	ShowShareOptionsTask(ShowShareDialogTask task) {
+		this.task = task;
+	}
+	
+	@Override
+	public void run() {
+		task.task.activity.eggsDialog.loadImage(task.task.imagePath, task.task.activity, new ShareBitmapCallback(this), 1);
+		task.task.activity.loadingDialog.setWeiboClickListener(new SaveImageClickListener(this));
+		task.task.activity.loadingDialog.setWechatClickListener(new WechatShareClickListener(this));
+		task.task.activity.loadingDialog.setMomentsClickListener(new MomentsShareClickListener(this));
+		task.task.activity.loadingDialog.getDialog().setOnKeyListener(new ShareDialogKeyListener(this));
+		// The loading layout is hidden only after every listener has been attached.
+		task.task.activity.loadingLayout.setVisibility(View.GONE);
+	}
+	
+}

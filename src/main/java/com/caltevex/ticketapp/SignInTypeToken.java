@@ -1,0 +1,17 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.SignInResult;
+
+/**
+ * Subclass of g fixed to ApiResponse<SignInResult>, created per response.
+ */
+class SignInTypeToken extends g<ApiResponse<SignInResult>> {
+    final SignInResponseCallback outer;
+
+    SignInTypeToken(SignInResponseCallback outer) {
+        super();
+        this.outer = outer;
+    }
+}

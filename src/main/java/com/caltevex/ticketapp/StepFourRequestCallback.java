@@ -1,0 +1,18 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.OperationResult;
+
+/**
+ * Holds the StepFourCallback that created it. One is made for each response.
+ */
+class StepFourRequestCallback extends g<ApiResponse<OperationResult>>{
+
+	final StepFourCallback owner;
+
+	StepFourRequestCallback(
+			StepFourCallback owner) {
+		this.owner = owner;
+	}
+	}

@@ -1,0 +1,42 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.a_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.OperationResult;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+class StepTwoCallback implements HttpCallback<String>{
+
+	@Override
+	public void onSuccess(e_2<String> response) {
+		ApiResponse<OperationResult> r = a_2.a(response.a, new StepTwoRequestCallback(this));
+        OperationResult result = r.getData();
+        // Success opens step three with the server's message. Failure shows a fixed local string
+        // instead of the server's text.
+        if (result.getIsSuccess()) {
+        	activity.openActivity(EWalletStepThreeActivity.class);
+        	ToastUtil.show(result.getMessage());
+        } else {
+            ToastUtil.show(R.string.check_message_failed);
+        }
+	}
+
+	@Override
+	public void onFailure2(ApiError error, String message) {
+		ToastUtil.show(message);
+	}
+
+	@Override
+	public void onFinish2() {
+		
+	}
+
+	final EWalletStepTwoActivity activity;
+	
+	StepTwoCallback(EWalletStepTwoActivity activity){
+		this.activity = activity;
+	}
+	}

@@ -1,0 +1,22 @@
+package com.caltevex.ticketapp;
+
+class SubmitOrderDialogListener implements BaseActivity.OnLoginChoiceListener {
+    final SubmitOrderNewActivity activity;
+
+    SubmitOrderDialogListener(SubmitOrderNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChoice(int i) {
+        if (i == 0) {
+            // buyCount records which step needed login: 1 reloads the order detail, 2 submits
+            // again; other values do nothing.
+            if (activity.buyCount == 1) {
+                activity.loadOrderDetail();
+            } else if (activity.buyCount == 2) {
+                activity.validateAndSubmit();
+            }
+        }
+    }
+}

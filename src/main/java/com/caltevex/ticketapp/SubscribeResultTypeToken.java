@@ -1,0 +1,21 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.BoolResult;
+
+/**
+ * Created for each response in SubscribeResultCallback; its type argument is
+ * ApiResponse<BoolResult>.
+ */
+class SubscribeResultTypeToken extends
+		g<ApiResponse<BoolResult>> {
+
+	final SubscribeResultCallback outer;
+
+	SubscribeResultTypeToken(SubscribeResultCallback outer) {
+		super();
+		this.outer = outer;
+	}
+
+}

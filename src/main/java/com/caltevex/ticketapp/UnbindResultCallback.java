@@ -1,0 +1,60 @@
+package com.caltevex.ticketapp;
+
+import android.widget.Toast;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.RelieveResult;
+import com.caltevex.ticketapp.net.HttpCallback;
+
+/**
+ * Reports the unbind result and dismisses the loading view.
+ */
+class UnbindResultCallback implements HttpCallback {
+
+	final ZhaoShangPayActivity activity;
+
+	UnbindResultCallback(ZhaoShangPayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFinish2() {
+
+	}
+
+	@Override
+	public void onSuccess(e_2<String> response) {
+		ApiResponse<RelieveResult> apiResponse = a_2.a(response.a,
+				new UnbindResultTypeToken(this), new d_2[0]);
+		RelieveResult relieveResult = apiResponse.getData();
+		relieveResult.getMsg();
+		// The server message is shown whether or not the unbind succeeded.
+		Toast.makeText(activity, relieveResult.getMsg(), Toast.LENGTH_SHORT)
+				.show();
+
+		if (relieveResult.isRelieveResult()) {
+			if (activity.loadingView != null) {
+				activity.loadingView.dismiss();
+				activity.finish();
+			}
+		} else {
+			if (activity.loadingView != null) {
+				activity.loadingView.dismiss();
+			}
+		}
+
+	}
+
+	@Override
+	public void onFailure2(ApiError error, String errorMessage) {
+		Toast.makeText(activity.getApplicationContext(), "\u8bf7\u6c42\u5931\u8d25",
+				Toast.LENGTH_SHORT).show();
+		activity.loadingView.dismiss();
+
+	}
+
+}

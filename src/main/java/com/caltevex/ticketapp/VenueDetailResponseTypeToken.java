@@ -1,0 +1,16 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.VenueResult;
+
+/**
+ * The superclass type argument keeps ApiResponse<VenueResult> available at runtime.
+ */
+class VenueDetailResponseTypeToken extends g<ApiResponse<VenueResult>> {
+    final VenueDetailLoadCallback owner;
+
+    VenueDetailResponseTypeToken(VenueDetailLoadCallback owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,52 @@
+package com.caltevex.ticketapp;
+
+import java.util.List;
+
+import com.a.a.a_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.PagedResult;
+import com.caltevex.ticketapp.model.ProductItem;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+/**
+ * Fills the venue's product list from the server.
+ */
+class VenueListCallback implements HttpCallback {
+
+    final VenueDetailActivity activity;
+
+    VenueListCallback(VenueDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> response) {
+        ApiResponse<PagedResult<ProductItem>> result = a_2.a(response.a, new VenueDetailProductsTypeToken(this));
+
+        // The refresh flag is used once. It is cleared with the old items so only the first reply
+        // after a refresh clears.
+        if (activity.mapReady) {
+            activity.mapReady = false;
+            activity.listAdapter.clearItems();
+        }
+
+        List<ProductItem> records = result.getData().getRecords();
+        activity.listAdapter.setItems(records.toArray(new ProductItem[0]));
+    }
+
+    @Override
+    public void onFinish2() {
+        // Ends the pull-to-refresh state.
+        activity.productList.onRefreshComplete();
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String message) {
+        // The flag is cleared so a later reply does not clear the list.
+        activity.mapReady = false;
+        ToastUtil.show(message);
+    }
+}

@@ -1,0 +1,19 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.PagedResult;
+import com.caltevex.ticketapp.model.ProductItem;
+
+import java.util.List;
+
+/**
+ * The superclass type argument keeps the paged ProductItem response type available at runtime.
+ */
+class VenueMapDataTypeToken extends g<ApiResponse<PagedResult<List<ProductItem>>>> {
+    final VenueMapDataCallback owner;
+
+    VenueMapDataTypeToken(VenueMapDataCallback owner) {
+        this.owner = owner;
+    }
+}

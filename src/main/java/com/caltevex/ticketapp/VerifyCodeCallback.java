@@ -1,0 +1,49 @@
+package com.caltevex.ticketapp;
+
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.SubmitOrderResult;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+/**
+ * Handles the server's answer to a submitted verification code.
+ */
+class VerifyCodeCallback implements HttpCallback {
+    final SubmitOrderNewActivity.VerifyCodeDialog owner;
+
+    VerifyCodeCallback(SubmitOrderNewActivity.VerifyCodeDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onFinish2() {
+
+    }
+
+    @Override
+    public void onSuccess(com.e.a.d.e_2<String> result) {
+        SubmitOrderResult extraInfo = com.a.a.a_2.a(result.a, new VerifyCodeTypeToken(this), new com.a.a.c.d_2[0]).getData();
+
+        // A null or false result leaves the dialog open and shows no message.
+        if (extraInfo != null && extraInfo.isResult()) {
+            owner.dismiss();
+            // payStarted, set by CouponCallback, decides whether payment resumes or the order is
+            // submitted again.
+            if (owner.detailActivity.payStarted) {
+                owner.detailActivity.payOrder();
+            } else {
+                owner.detailActivity.validateAndSubmit();
+            }
+        }
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String msg) {
+        // Only code 20160319 shows msg. Other failures are silent.
+        switch (error.getCode()) {
+            case 20160319:
+                ToastUtil.showErrorToast(msg);
+                break;
+        }
+    }
+}

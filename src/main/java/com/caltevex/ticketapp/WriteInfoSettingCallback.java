@@ -1,0 +1,42 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.SettingContainer;
+import com.caltevex.ticketapp.net.HttpCallback;
+
+class WriteInfoSettingCallback implements HttpCallback {
+    final WritteInformationActivity activity;
+
+    WriteInfoSettingCallback(WritteInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> response) {
+        ApiResponse<SettingContainer> object = a_2.a(response.a, new WriteInfoSettingTypeToken(this), new d_2[0]);
+        SettingContainer settingContainer = object.getData();
+        // activityInfo is replaced and applied only when the setting is non-null. Otherwise the
+        // form stays as it is.
+        if (settingContainer.getNeddSetting() != null) {
+            activity.activityInfo = settingContainer.getNeddSetting();
+            activity.applyActivityInfo(activity.activityInfo);
+        }
+    }
+
+    /**
+     * Failures are ignored: no message is shown and activityInfo keeps its current value.
+     */
+    @Override
+    public void onFailure2(ApiError error, String msg) {
+    }
+
+    @Override
+    public void onFinish2() {
+
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.SettingContainer;
+
+/**
+ * The superclass type argument keeps ApiResponse<SettingContainer> available at runtime.
+ */
+class WriteInfoSettingTypeToken extends g<ApiResponse<SettingContainer>> {
+    final WriteInfoSettingCallback owner;
+
+    WriteInfoSettingTypeToken(WriteInfoSettingCallback owner) {
+        this.owner = owner;
+    }
+}

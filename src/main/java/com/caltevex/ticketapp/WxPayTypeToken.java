@@ -1,0 +1,16 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.WeChatPayResult;
+
+/**
+ * Built for each response in WxPayCallback.onSuccess. owner is not read in this class.
+ */
+class WxPayTypeToken extends g<ApiResponse<WeChatPayResult>> {
+    final WxPayCallback owner;
+
+    WxPayTypeToken(WxPayCallback owner) {
+        this.owner = owner;
+    }
+}

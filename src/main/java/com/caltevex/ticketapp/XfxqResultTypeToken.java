@@ -1,0 +1,17 @@
+package com.caltevex.ticketapp;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.SeatLockInfo;
+
+/**
+ * Subclass of g fixed to ApiResponse<SeatLockInfo>, created per response.
+ */
+class XfxqResultTypeToken extends g<ApiResponse<SeatLockInfo>> {
+    final XfxqResultCallback outer;
+
+    XfxqResultTypeToken(XfxqResultCallback outer) {
+        super();
+        this.outer = outer;
+    }
+}

@@ -1,0 +1,38 @@
+package com.caltevex.ticketapp.adapter;
+
+import android.view.View;
+
+import com.caltevex.ticketapp.R;
+
+/**
+ * Toggles the clock icon and studentSelected, then reports type 1 with count 1 or 0.
+ */
+class ClockClickListener implements View.OnClickListener {
+
+    final PalaceExtraAdapter adapter;
+    final PalaceExtraAdapter.PalaceExtraViewHolder holder;
+    final int position;
+
+    ClockClickListener(PalaceExtraAdapter adapter, PalaceExtraAdapter.PalaceExtraViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (holder.studentSelected) {
+            holder.clockIcon.setImageResource(R.drawable.safe_normal_2);
+            holder.studentSelected = false;
+            // countListener and selectListener are called without null checks.
+            adapter.countListener.onCountChanged(position, 1, 0);
+        } else {
+            holder.clockIcon.setImageResource(R.drawable.safe_selected_2);
+            holder.studentSelected = true;
+            adapter.countListener.onCountChanged(position, 1, 1);
+        }
+        // Must run before onSelectChanged, which reads the totalPrice that this sets.
+        adapter.updatePrice(holder, position);
+        adapter.selectListener.onSelectChanged(position, adapter.totalPrice);
+    }
+}

@@ -1,0 +1,152 @@
+package com.caltevex.ticketapp.adapter;
+
+import android.content.Context;
+import android.graphics.BitmapFactory;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.g.a.b.c_2;
+import com.g.a.b.d_2;
+import com.caltevex.ticketapp.R;
+import com.caltevex.ticketapp.config.ApiUrls;
+import com.caltevex.ticketapp.model.ProductSummary;
+import com.caltevex.ticketapp.util.BitmapUtil;
+import com.caltevex.ticketapp.util.ScreenUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Lists flash-sale products with a status line and an action button.
+ */
+public class SecondsKillAdapter extends BaseAdapter {
+	Context context = null;
+	LayoutInflater inflater = null;
+	ArrayList<ProductSummary> items = new ArrayList<ProductSummary>();
+	protected c_2 imageOptions;
+	private boolean hasMore = false;
+	
+	public SecondsKillAdapter(Context context) {
+		this.context = context;
+		this.imageOptions = new c_2.a_2()
+        .a(R.drawable.img_product_default_bg)
+        .b(R.drawable.img_product_default_bg)
+        .c(R.drawable.img_product_default_bg)
+        .a(true).b(true).a();
+	}
+
+	public void clear() {
+		this.items.clear();
+		super.notifyDataSetChanged();
+	}
+	
+	public void addItems(ProductSummary[] items) {
+		if (items != null) {
+			Collections.addAll(this.items, items);
+			super.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return this.items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return this.items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		SecondsKillViewHolder holder = new SecondsKillViewHolder();
+		if (convertView == null) {
+			inflater = LayoutInflater.from(context);
+			convertView = inflater.inflate(R.layout.item_seconds_kill, null);
+			holder.posterView = (ImageView) convertView.findViewById(R.id.SkImg); 
+			holder.nameText   = (TextView) convertView.findViewById(R.id.SkName); 
+			holder.dateText   = (TextView) convertView.findViewById(R.id.SkDate); 
+			holder.venueText  = (TextView) convertView.findViewById(R.id.Skvenues); 
+			holder.priceText  = (TextView) convertView.findViewById(R.id.SkPrice); 
+			holder.statusText = (TextView) convertView.findViewById(R.id.Skongoing); 
+			holder.actionButton = (TextView) convertView.findViewById(R.id.SkBtn); 
+			holder.bottomLine  = (ImageView)convertView.findViewById(R.id.view_bottom);
+			convertView.setTag(holder);
+		} else {
+			holder = (SecondsKillViewHolder) convertView.getTag();
+		}
+
+		ProductSummary item = this.items.get(position);
+		// Only the next line depends on this check. The checks after it run for every row,
+		// whatever the indentation suggests.
+		if(item.getProductName() != null) 
+			holder.nameText.setText(item.getProductName());
+			if(item.getPlaytime() != null)
+				holder.dateText.setText("演出时间："+item.getPlaytime());
+			if(item.getVname() != null){
+				holder.venueText.setText("演出场馆："+item.getVname());
+			}
+			// Price is shown only when it is above zero.
+			if(item.getPrice()!=0&&item.getPrice()>0){
+				holder.priceText.setText("￥"+item.getPrice()+"");
+			}
+			
+			
+			
+			// Statusinfo is a string. A non-numeric value makes Integer.valueOf throw
+			// NumberFormatException. 0 is sold out, 1 is selling now, 2 is about to start.
+			switch (Integer.valueOf(item.getStatusinfo())) {
+			case 0:
+				holder.statusText.setText("已抢光");
+				holder.actionButton.setText("已抢光");
+				holder.actionButton.setTextColor(context.getResources().getColor(R.color.white));
+				holder.actionButton.setBackgroundResource(R.drawable.bd_edittext_rectage_bg4);
+				break;
+			case 1:
+				holder.statusText.setText("秒杀进行中");
+				holder.actionButton.setText("立即抢");
+				holder.actionButton.setTextColor(context.getResources().getColor(R.color.white));
+				holder.actionButton.setBackgroundResource(R.drawable.bd_edittext_rectage_bg);
+				break;
+			case 2:
+				if(item.getRobTicketTime() != null){
+					// The start time is shown only when the server sends one.
+					holder.statusText.setText(item.getRobTicketTime()+ " 开抢");
+				}
+				holder.actionButton.setText("即将开始");
+				holder.actionButton.setTextColor(context.getResources().getColor(R.color.white));
+				holder.actionButton.setBackgroundResource(R.drawable.bd_edittext_rectage_bg);
+				break;
+			default:
+				holder.statusText.setVisibility(View.GONE);
+			}
+			
+	
+			if(item.getPbigImg() != null){
+				d_2.a().a(ApiUrls.cdnBaseUrl+item.getPbigImg(), holder.posterView, imageOptions);
+			} 
+			// The divider image is scaled to the full screen width on every bind.
+			holder.bottomLine.setImageBitmap(BitmapUtil.resizeToWidth(ScreenUtil.getScreenWidth(context), BitmapFactory.decodeResource(context.getResources(), R.drawable.product_item_small_icon)));
+		return convertView;
+	}
+	
+	class SecondsKillViewHolder {
+		private ImageView posterView;
+		private TextView nameText ;
+		private TextView dateText; 
+		private TextView venueText;
+		private TextView priceText;
+		private TextView statusText;
+		ImageView bottomLine;
+		private TextView actionButton;
+	}
+}

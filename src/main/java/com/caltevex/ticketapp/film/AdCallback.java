@@ -1,0 +1,50 @@
+package com.caltevex.ticketapp.film;
+
+import android.view.View;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.AdListWrapper;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.net.HttpCallback;
+
+/**
+ * Shows or hides the banner strip depending on the ad response.
+ */
+class AdCallback implements HttpCallback {
+    final BDFragmentFilm fragment;
+
+    AdCallback(BDFragmentFilm fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> response) {
+        Object wrapper = a_2.a(response.a, new AdTypeToken(this), new d_2[0]).getData();
+        if (wrapper != null) {
+            if (((AdListWrapper) wrapper).getAd() != null && ((AdListWrapper) wrapper).getAd().length > 0) {
+                // The strip becomes visible only for film type 0, yet banners are loaded for every
+                // type.
+                if (fragment.filmType == 0) {
+                    fragment.adLayout.setVisibility(View.VISIBLE);
+                }
+
+                fragment.bannerAdapter.setBanners(((AdListWrapper) wrapper).getAd());
+            } else {
+                // A missing or empty ad array hides the strip. A null payload leaves it as it was.
+                fragment.adLayout.setVisibility(View.GONE);
+            }
+        }
+
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String message) {
+        fragment.adLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onFinish2() {
+    }
+}

@@ -1,0 +1,16 @@
+package com.caltevex.ticketapp.film;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.AdListWrapper;
+import com.caltevex.ticketapp.model.ApiResponse;
+
+/**
+ * The type argument fixes the parsed shape as an ApiResponse of AdListWrapper.
+ */
+class AdTypeToken extends g<ApiResponse<AdListWrapper>> {
+    final AdCallback callback;
+
+    AdTypeToken(AdCallback callback) {
+        this.callback = callback;
+    }
+}

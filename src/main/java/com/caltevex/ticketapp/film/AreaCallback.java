@@ -1,0 +1,78 @@
+package com.caltevex.ticketapp.film;
+
+import android.view.View;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.AreaInfo;
+import com.caltevex.ticketapp.model.RecordListWrapper;
+import com.caltevex.ticketapp.net.HttpCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Builds the district list for the filter, puts an "all" entry first, and applies any pending
+ * selection.
+ */
+class AreaCallback implements HttpCallback {
+    final BDSelectFilmActivity activity;
+
+    AreaCallback(BDSelectFilmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> response) {
+        Object result = a_2.a(response.a, new AreaTypeToken(this), new d_2[0]).getData();
+        // The filter button is shown even when the result is null or empty.
+        activity.filterButton.setVisibility(View.VISIBLE);
+        if (result != null && ((RecordListWrapper) result).getRecords().length > 0) {
+            activity.areaList = new ArrayList();
+
+            for (int i = 0; i < ((RecordListWrapper) result).getRecords().length; ++i) {
+                AreaInfo region = ((RecordListWrapper) result).getRecords()[i];
+                activity.areaList.add(region);
+            }
+
+            // The "all" entry has an empty area id and sits at index 0, so every server district
+            // moves down one position.
+            AreaInfo region = new AreaInfo();
+            region.setAreaId("");
+            region.setAreaName("全部");
+            activity.areaList.add(0, region);
+            activity.areaAdapter = new CinemaAreaAdapter(activity, activity.areaList);
+            // If the filter panel opened before the data arrived, its loading view is hidden here
+            // and the adapter attached now.
+            if (activity.areaLoadPending) {
+                activity.areaLoadPending = false;
+                if (activity.areaLoadingView != null) {
+                    activity.areaLoadingView.setVisibility(View.GONE);
+                    if (activity.areaListView != null) {
+                        activity.areaListView.setAdapter(activity.areaAdapter);
+                        activity.areaAdapter.notifyDataSetChanged();
+                    }
+                }
+            }
+
+            // If the current city contains the saved one and a district keyword is set, the
+            // keyword decides the highlight. Otherwise the last tapped position is restored.
+            if (activity.cityName.contains(activity.prefs.getString("cityName", "")) && !activity.districtKeyword.equals("")) {
+                activity.areaAdapter.setFilterKeyword(activity.districtKeyword);
+                activity.areaAdapter.notifyDataSetChanged();
+            } else if (activity.restoreAreaSelection) {
+                activity.areaAdapter.setSelectedPosition(activity.selectedAreaPosition);
+            }
+        }
+
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String message) {
+    }
+
+    @Override
+    public void onFinish2() {
+    }
+}

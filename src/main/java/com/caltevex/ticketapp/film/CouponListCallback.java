@@ -1,0 +1,65 @@
+package com.caltevex.ticketapp.film;
+
+import android.view.View;
+
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.FilmCouponList;
+import com.caltevex.ticketapp.net.HttpCallback;
+
+class CouponListCallback implements HttpCallback {
+
+    final BDFilmCouponActivity activity;
+
+    CouponListCallback(BDFilmCouponActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> response) {
+        CouponListTypeToken couponListToken = new CouponListTypeToken(this);
+        ApiResponse<FilmCouponList> apiResponse =
+                com.a.a.a_2.a(response.a, couponListToken, new com.a.a.c.d_2[0]);
+        FilmCouponList couponList =
+                apiResponse.getData();
+        // A non-empty page replaces coupons. A refresh clears the adapter first; a first load, not
+        // loading more, clears it as well, and load-more pages are appended.
+        if (couponList.getRecords().length > 0) {
+            activity.coupons = couponList.getRecords();
+            if (activity.isRefreshing) {
+                activity.isRefreshing = false;
+                if (activity.adapter != null) {
+                    activity.adapter.clearData();
+                }
+            }
+            if (activity.adapter != null) {
+                if (!activity.isLoadingMore) {
+                    activity.adapter.clearData();
+                }
+                activity.adapter.addData(activity.coupons);
+            }
+        } else if (activity.isLoadingMore) {
+            activity.currentPage--;
+            activity.isLoadingMore = false;
+            activity.listView.setNoMoreData();
+            // The footer is removed before it is added, so it appears only once.
+            activity.listView.removeFooterView(activity.footView);
+            activity.listView.addFooterView(activity.footView);
+        }
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String message) {
+
+    }
+
+    @Override
+    public void onFinish2() {
+        // The empty overlay is hidden here even when the page came back empty.
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.emptyLayout.setVisibility(View.GONE);
+        activity.listView.onLoadMoreComplete();
+        activity.listView.onRefreshComplete();
+    }
+}

@@ -1,0 +1,32 @@
+package com.caltevex.ticketapp.film;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.RelativeLayout;
+
+import com.caltevex.ticketapp.util.ScreenUtil;
+
+/**
+ * Picking a date stores it, shows the filter overlay 90 dp below the top, and reloads cinemas for
+ * that date.
+ */
+class FilterItemClickListener implements AdapterView.OnItemClickListener {
+    final BDSelectFilmActivity activity;
+
+    FilterItemClickListener(BDSelectFilmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.filterLayout.setVisibility(View.VISIBLE);
+        activity.selectedDate = activity.dateItems[position].toString();
+        activity.filterAdapter.setSelectedPosition(position);
+        // -1 means MATCH_PARENT for both width and height.
+        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1, -1);
+        param.setMargins(0, ScreenUtil.dpToPx(activity, 90.0F), 0, 0);
+        activity.filterLayout.setLayoutParams(param);
+        activity.updateFilterView();
+        activity.reloadCinemas();
+    }
+}

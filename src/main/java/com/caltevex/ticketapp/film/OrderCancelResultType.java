@@ -1,0 +1,18 @@
+package com.caltevex.ticketapp.film;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.OperationResult;
+
+/**
+ * Subclassing keeps ApiResponse<OperationResult> readable at runtime despite generic erasure.
+ */
+class OrderCancelResultType extends g<ApiResponse<OperationResult>>
+{
+    final OrderCancelCallback outer;
+
+    OrderCancelResultType(com.caltevex.ticketapp.film.OrderCancelCallback callback)
+    {
+        outer = callback;
+    }
+}

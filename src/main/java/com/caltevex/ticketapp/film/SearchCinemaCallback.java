@@ -1,0 +1,76 @@
+package com.caltevex.ticketapp.film;
+
+import android.view.View;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.Cinema;
+import com.caltevex.ticketapp.model.CinemaFilmPair;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+/**
+ * Replaces or appends cinema search results and detects the end of paging.
+ */
+class SearchCinemaCallback implements HttpCallback {
+    final BDSearchResultsActivity activity;
+
+    SearchCinemaCallback(BDSearchResultsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> response) {
+        ApiResponse result = a_2.a(response.a, new SearchCinemaTypeToken(this), new d_2[0]);
+        if (result != null && result.getData() != null) {
+            Object cinemaFilmPair = result.getData();
+            // Only the cinema half of the pair is used. A null cinema leaves the list unchanged.
+            if (((CinemaFilmPair) cinemaFilmPair).getCinema() != null) {
+                if (((CinemaFilmPair) cinemaFilmPair).getCinema().getRecords().length > 0) {
+                    Cinema cinema = ((CinemaFilmPair) cinemaFilmPair).getCinema();
+                    if (activity.pendingRefresh) {
+                        activity.pendingRefresh = false;
+                        if (activity.searchAdapter != null) {
+                            activity.searchAdapter.clear();
+                        }
+                    }
+
+                    if (activity.searchAdapter != null) {
+                        // Without load-more, the page replaces the current results instead of
+                        // appending to them.
+                        if (!activity.loadingMore) {
+                            activity.searchAdapter.clear();
+                        }
+
+                        activity.searchAdapter.addCinemas(cinema.getRecords());
+                    }
+                } else if (activity.loadingMore) {
+                    // An empty load-more page means no more data, so pageNo is rolled back. The
+                    // footer is removed before it is re-added, so it appears once and last.
+                    --activity.pageNo;
+                    activity.loadingMore = false;
+                    activity.resultList.onNoMoreData();
+                    activity.resultList.removeFooterView(activity.footerView);
+                    activity.resultList.addFooterView(activity.footerView);
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String message) {
+        ToastUtil.showLong(message);
+    }
+
+    @Override
+    public void onFinish2() {
+        activity.noResultLayout.setVisibility(View.GONE);
+        activity.loadingText.setVisibility(View.GONE);
+        activity.resultList.onRefreshComplete();
+        activity.resultList.onLoadMoreComplete();
+    }
+}

@@ -1,0 +1,16 @@
+package com.caltevex.ticketapp.film;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.CinemaFilmPair;
+
+/**
+ * The type argument fixes the parsed shape as an ApiResponse of CinemaFilmPair.
+ */
+class SearchCinemaTypeToken extends g<ApiResponse<CinemaFilmPair>> {
+    final SearchCinemaCallback callback;
+
+    SearchCinemaTypeToken(SearchCinemaCallback callback) {
+        this.callback = callback;
+    }
+}

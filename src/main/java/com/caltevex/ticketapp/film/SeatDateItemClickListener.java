@@ -1,0 +1,40 @@
+package com.caltevex.ticketapp.film;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.caltevex.ticketapp.model.FilmDateInfo;
+
+class SeatDateItemClickListener implements AdapterView.OnItemClickListener
+{
+    final BDFilmSelectSeatActivity activity;
+    final FilmDateInfo[] filmDates;
+
+    SeatDateItemClickListener(BDFilmSelectSeatActivity activity, FilmDateInfo[] filmDates)
+    {
+        this.activity = activity;
+        this.filmDates = filmDates;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
+    {
+        // The date index is stored even when the date entry is null.
+        activity.dateAdapter.setSelectedDate(position);
+        activity.dateAdapter.notifyDataSetChanged();
+        activity.selectedDateIndex = position;
+        FilmDateInfo filmInfo = filmDates[position];
+        if(filmInfo!=null)
+        {
+            activity.showTicketInfos(filmInfo);
+
+            if(activity.position == position){
+                activity.seatAdapter.setSelectedPosition(activity.position);
+            }else{
+                // -1 means no time slot is highlighted.
+                activity.seatAdapter.setSelectedPosition(-1);
+            }
+            activity.seatAdapter.notifyDataSetChanged();
+        }
+    }
+}

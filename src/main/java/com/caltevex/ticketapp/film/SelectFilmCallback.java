@@ -1,0 +1,92 @@
+package com.caltevex.ticketapp.film;
+
+import android.view.View;
+
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.R;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.CinemaInfo;
+import com.caltevex.ticketapp.model.PagedResult;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+import java.util.List;
+
+/**
+ * Fills the cinema list, shows the empty state for an empty first page, and stops paging once a
+ * page comes back empty.
+ */
+class SelectFilmCallback implements HttpCallback {
+    final BDSelectFilmActivity activity;
+
+    SelectFilmCallback(BDSelectFilmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> response) {
+        // The empty view is hidden and reset to its default text first. That way the no-cinema
+        // message appears only when this response is empty.
+        activity.emptyLayout.setVisibility(View.GONE);
+        activity.emptyText.setText("网络不给力 请再次重试");
+        PagedResult<List<CinemaInfo>> result = a_2.a(response.a, new SelectFilmTypeToken(this), new d_2[0]).getData();
+        // The empty state applies only to an empty page 1. An empty later page goes to the
+        // end-of-list branch.
+        if (result != null && (result.getRecords() == null || result.getRecords().size() <= 0) && activity.pageNo == 1) {
+            activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.emptyText.setText("抱歉 该区域暂时没有影院 ");
+            activity.emptyText.setTextColor(activity.getResources().getColor(R.color.public_corlor_press));
+            if (activity.cinemaAdapter != null) {
+                activity.cinemaAdapter.clear();
+            }
+        } else if (result != null && result.getRecords() != null) {
+            if (result.getRecords().size() > 0) {
+                if (activity.refreshing) {
+                    activity.refreshing = false;
+                    if (activity.cinemaAdapter != null) {
+                        activity.cinemaAdapter.clear();
+                    }
+                }
+
+                if (activity.cinemaAdapter != null) {
+                    if (!activity.loadingMore) {
+                        activity.cinemaAdapter.clear();
+                    }
+
+                    activity.cinemaAdapter.addCinemas((CinemaInfo[]) result.getRecords().toArray(new CinemaInfo[0]));
+                    activity.cinemaAdapter.notifyDataSetChanged();
+                    // The first non-empty page after the flag is set supplies the schedule and the
+                    // selected date. Clearing the flag makes this happen once.
+                    if (activity.scheduleNeedsUpdate) {
+                        activity.setSchedule(result.getNewDate(), result.getSchedulingTime());
+                        activity.selectedDate = result.getNewDate();
+                        activity.scheduleNeedsUpdate = false;
+                    }
+                }
+            } else if (activity.loadingMore) {
+                // An empty load-more page rolls back pageNo. The footer is re-added once to mark
+                // the end of the data.
+                --activity.pageNo;
+                activity.loadingMore = false;
+                activity.listView.onNoMoreData();
+                activity.listView.removeFooterView(activity.footerView);
+                activity.listView.addFooterView(activity.footerView);
+            }
+        }
+
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String message) {
+        ToastUtil.show(message);
+    }
+
+    @Override
+    public void onFinish2() {
+        activity.filterLayout.setVisibility(View.GONE);
+        activity.listView.onRefreshComplete();
+        activity.listView.onLoadMoreComplete();
+    }
+}

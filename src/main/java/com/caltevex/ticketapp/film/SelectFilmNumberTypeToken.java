@@ -1,0 +1,18 @@
+package com.caltevex.ticketapp.film;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.CinemaDetail;
+
+/**
+ * Fixes ApiResponse<CinemaDetail> as the parse type. SelectFilmNumberRequestCallback creates a new
+ * instance for each response.
+ */
+class SelectFilmNumberTypeToken extends g<ApiResponse<CinemaDetail>> {
+
+    final SelectFilmNumberRequestCallback callback;
+
+    SelectFilmNumberTypeToken(SelectFilmNumberRequestCallback callback) {
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,19 @@
+package com.caltevex.ticketapp.film;
+
+import com.a.a.g;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.CinemaInfo;
+import com.caltevex.ticketapp.model.PagedResult;
+
+import java.util.List;
+
+/**
+ * Its type argument fixes the parsed shape: an ApiResponse holding a paged list of CinemaInfo.
+ */
+class SelectFilmTypeToken extends g<ApiResponse<PagedResult<List<CinemaInfo>>>> {
+    final SelectFilmCallback callback;
+
+    SelectFilmTypeToken(SelectFilmCallback callback) {
+        this.callback = callback;
+    }
+}

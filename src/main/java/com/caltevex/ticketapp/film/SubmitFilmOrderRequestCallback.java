@@ -1,0 +1,85 @@
+package com.caltevex.ticketapp.film;
+
+import android.view.View;
+
+import com.a.a.a_2;
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.TicketOrderInfo;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.DateUtil;
+import com.caltevex.ticketapp.util.StringUtils;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+class SubmitFilmOrderRequestCallback implements HttpCallback {
+
+    final BDSubmitFilmOrderActivity activity;
+
+    SubmitFilmOrderRequestCallback(BDSubmitFilmOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(e_2<String> response) {
+        ApiResponse<TicketOrderInfo> responseData = a_2.a(response.a,
+                new SubmitFilmOrderTypeToken(this));
+
+        // Null data shows the empty-state layout and leaves every field and view below unchanged.
+        if (responseData.getData() != null) {
+            activity.statusView = responseData.getData();
+            activity.noDataLayout.setVisibility(View.GONE);
+            // seatStr, ticketNum and productPlayId stay on the activity. The pay callback later
+            // sends ticketNum and productPlayId.
+            activity.seatStr = activity.statusView.getSeatStr();
+            activity.ticketNum = activity.statusView.getNum();
+            activity.productPlayId = activity.statusView.getSeqNo();
+            // Each view is filled only when its field is non-empty. An empty value leaves that
+            // view's existing text.
+            if (StringUtils.isNotEmpty(activity.statusView.getTotalPrice()))
+                activity.priceText.setText("￥" + activity.statusView.getTotalPrice());
+            if (StringUtils.isNotEmpty(activity.statusView.getFilmname()))
+                activity.deliveryText.setText(activity.statusView.getFilmname());
+            if (StringUtils.isNotEmpty(activity.statusView.getShowDate()))
+                activity.ccText.setText(DateUtil.formatShowDate(activity.statusView.getShowDate()));
+            if (StringUtils.isNotEmpty(activity.statusView.getFrontimg()))
+                activity.imageLoader.a(activity.statusView.getFrontimg(), activity.productImage, activity.productImageOptions);
+            if (StringUtils.isNotEmpty(activity.statusView.getShowtype()))
+                activity.languageText.setText(activity.language + " / " + activity.statusView.getShowtype());
+            if (StringUtils.isNotEmpty(activity.statusView.getHallname())) {
+                activity.tvFilmTing.setText(activity.statusView.getHallname());
+            }
+            if (StringUtils.isNotEmpty(activity.statusView.getPhone())) {
+                activity.phoneInput.setText(activity.statusView.getPhone());
+                // Puts the cursor after the filled number. For example, 11 digits give a selection
+                // of 11.
+                int pos = activity.phoneInput.getText() != null ? activity.phoneInput.getText().length() : 0;
+                activity.phoneInput.setSelection(pos);
+            }
+            if (StringUtils.isNotEmpty(activity.statusView.getSeatInfo())) {
+                // Seats are drawn only when seat info is non-empty. results is assigned before
+                // showSeats runs.
+                activity.results = activity.statusView.getSeatInfo();
+                activity.showSeats(activity.seatStr);
+            }
+        } else {
+            activity.noDataLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void onFailure2(ApiError error, String message) {
+        // Error code 20001 opens the login dialog in place of a toast.
+        if (error.getCode() == 20001) {
+            activity.showLoginDialog();
+        } else {
+            ToastUtil.show(message);
+        }
+    }
+
+    @Override
+    public void onFinish2() {
+        // Hides the loading layout.
+        activity.loadingLayout.setVisibility(View.GONE);
+    }
+}

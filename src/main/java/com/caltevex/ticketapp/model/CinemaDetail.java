@@ -1,0 +1,37 @@
+package com.caltevex.ticketapp.model;
+
+import java.io.Serializable;
+
+/**
+ * No explicit serialVersionUID, so any field change alters the computed id. CinemaInfo3, FilmInfo
+ * and Tdj must be Serializable for this class to serialize.
+ */
+public class CinemaDetail implements Serializable {
+	CinemaInfo3 cinemaInfo;
+	FilmInfo[] filmList;
+	Tdj[] tdjList;
+
+	public CinemaInfo3 getCinemaInfo() {
+		return cinemaInfo;
+	}
+
+	public void setCinemaInfo(CinemaInfo3 cinemaInfo) {
+		this.cinemaInfo = cinemaInfo;
+	}
+
+	public FilmInfo[] getFilmList() {
+		return filmList;
+	}
+
+	public void setFilmList(FilmInfo[] filmList) {
+		this.filmList = filmList;
+	}
+
+    public Tdj[] getTdjList() {
+        return tdjList;
+    }
+
+    public void setTdjList(Tdj[] tdjList) {
+        this.tdjList = tdjList;
+    }
+}

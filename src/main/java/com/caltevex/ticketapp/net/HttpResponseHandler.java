@@ -1,0 +1,77 @@
+package com.caltevex.ticketapp.net;
+
+import com.e.a.d.e_2;
+import com.caltevex.ticketapp.config.LogUtils;
+import com.caltevex.ticketapp.g.Log2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+
+/**
+ * Bridges transport callbacks to HttpCallback and closes the shared progress dialog on both
+ * success and failure.
+ */
+final class HttpResponseHandler extends com.e.a.d.a.d_2<String> {
+
+    final HttpCallback listener;
+
+    HttpResponseHandler(HttpCallback listener) {
+        super();
+        this.listener = listener;
+    }
+
+    @Override
+    public void b() {
+        super.b();
+        LogUtils.debug("HttpManager", "==> RequestCallBack.onStart()");
+    }
+
+    /**
+     * Transport failures pass an empty ApiError with the message, calling onFailure2 before
+     * onFinish2.
+     */
+    @Override
+    public void a(com.e.a.c.b_2 error, String msg) {
+        LogUtils.debug("HttpManager", "==> RequestCallBack.onFailure()");
+        LogUtils.error("HttpManager", "==> response：" + msg + "\n==> error：" + error.a());
+        if (HttpManager.progressDialog != null) {
+            HttpManager.progressDialog.dismiss();
+        }
+        ApiError errorInfo = new ApiError();
+        listener.onFailure2(errorInfo, msg);
+        listener.onFinish2();
+
+    }
+
+    @Override
+    public void a(e_2<String> responseInfo) {
+        if (responseInfo != null) {
+            String responseStr = responseInfo.a;
+            LogUtils.debug("HttpManager", "==> RequestCallBack.onSuccess()");
+            Log2.log(responseStr);
+            if (HttpManager.progressDialog != null) {
+                HttpManager.progressDialog.dismiss();
+            }
+            try {
+                // If parsing throws or the result is null, the listener gets no callback at all.
+                ApiResponse<Object> response = com.a.a.a_2.a(responseStr, new ObjectResultTypeRef(this));
+                ApiError error = response.getResult();
+                if (error != null) {
+                    // Code 0 gives onSuccess then onFinish2; any other code calls only onFailure2
+                    // with the server message.
+                    switch (error.getCode()) {
+                        case 0:
+                            listener.onSuccess(responseInfo);
+                            listener.onFinish2();
+                            break;
+                        default:
+
+                            listener.onFailure2(error, error.getMessage());
+                            break;
+                    }
+                }
+            } catch (com.a.a.d_2 e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

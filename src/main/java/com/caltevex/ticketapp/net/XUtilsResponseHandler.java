@@ -1,0 +1,87 @@
+package com.caltevex.ticketapp.net;
+
+import com.caltevex.ticketapp.config.LogUtils;
+import com.caltevex.ticketapp.g.Log2;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.util.ToastUtil;
+
+/**
+ * Bridges callbacks to XUtilsCallback; both error paths toast the message, dismiss the dialog,
+ * then call onFailure before onFinish.
+ */
+final class XUtilsResponseHandler implements org.c.b.a_2.d_2<String> {
+
+    final XUtilsCallback listener;
+
+    XUtilsResponseHandler(XUtilsCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void a(org.c.b.a_2.c_2 ex) {
+        ToastUtil.showMessage(ex.getMessage());
+        if (HttpXUtilsManager.progressDialog != null) {
+            HttpXUtilsManager.progressDialog.dismiss();
+        }
+        ApiError errorInfo = new ApiError();
+        listener.onFailure(errorInfo, ex.getMessage());
+        listener.onFinish();
+    }
+
+    @Override
+    public void a(Throwable ex, boolean isOnCallback) {
+        if (ex instanceof org.c.e.d_2){
+
+        }
+        if (HttpXUtilsManager.progressDialog != null) {
+            HttpXUtilsManager.progressDialog.dismiss();
+        }
+        ToastUtil.showMessage(ex.getMessage());
+        LogUtils.debug("HttpXUtils3Manager", "==> RequestCallBack.onError()");
+        LogUtils.error("HttpXUtils3Manager", "==> response：" + ex.getMessage() + "\n==> error：" + isOnCallback);
+        // The ApiError here is empty; only the exception message describes the failure.
+        ApiError errorInfo = new ApiError();
+        listener.onFailure(errorInfo, ex.getMessage());
+        listener.onFinish();
+    }
+
+    @Override
+    public void a(String responseStr) {
+
+        if (responseStr != null) {
+
+            LogUtils.debug("HttpXUtils3Manager", "==> RequestCallBack.onSuccess()");
+            Log2.log(responseStr);
+            if (HttpXUtilsManager.progressDialog != null) {
+                HttpXUtilsManager.progressDialog.dismiss();
+            }
+
+            try {
+                // If parsing throws or the result is null, no listener method is called.
+                ApiResponse<Object> response = com.a.a.a_2.a(responseStr, new ObjectResultXUtilsTypeRef(this));
+                ApiError error = response.getResult();
+                if (error != null) {
+                    // Code 0 passes the raw response text to onSuccess then onFinish; other codes
+                    // call only onFailure.
+                    switch (error.getCode()) {
+                        case 0:
+                            listener.onSuccess(responseStr);
+                            listener.onFinish();
+                            break;
+                        default:
+                            listener.onFailure(error, error.getMessage());
+                            break;
+                    }
+                }
+            } catch (com.a.a.d_2 e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void a() {
+
+    }
+}

@@ -1,0 +1,18 @@
+package com.caltevex.ticketapp.palace;
+
+import com.caltevex.ticketapp.model.OrderNoResult;
+import com.caltevex.ticketapp.model.ApiResponse;
+
+import java.util.List;
+
+/**
+ * Passed to a_2.a in AddTouristIdCheckCallback; it carries the type
+ * ApiResponse<List<OrderNoResult>>.
+ */
+class AddTouristCheckResponseType extends com.a.a.g<ApiResponse<List<OrderNoResult>>> {
+	final AddTouristIdCheckCallback callback;
+
+	AddTouristCheckResponseType(AddTouristIdCheckCallback callback) {
+		this.callback = callback;
+	}
+}

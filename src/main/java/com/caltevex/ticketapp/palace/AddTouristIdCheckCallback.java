@@ -1,0 +1,62 @@
+package com.caltevex.ticketapp.palace;
+
+import com.caltevex.ticketapp.model.OrderNoResult;
+import com.caltevex.ticketapp.model.ApiError;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.ToastUtil;
+import com.e.a.d.e_2;
+import com.a.a.a_2;
+import com.a.a.c.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class AddTouristIdCheckCallback implements HttpCallback {
+	final PalaceAddTouristInfoActivity activity;
+
+	AddTouristIdCheckCallback(PalaceAddTouristInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSuccess(e_2<String> objectResponse) {
+        String result = objectResponse.a;
+        ApiResponse<List<OrderNoResult>> response = a_2.a(result, new AddTouristCheckResponseType(this), new d_2[0]);
+        List<OrderNoResult> checkList = new ArrayList<OrderNoResult>();
+		if (response.getData() != null) {
+            checkList = response.getData();
+            // invalidIds is rebuilt on every response. enabled ends true when any entry has result
+            // 2. Submission is then blocked, and those IDs are highlighted instead.
+            activity.invalidIds = new ArrayList<String>();
+            activity.enabled = false;
+			for (int i = 0; i < checkList.size(); i++) {
+				if (checkList.get(i).getResult() == 2) {
+                    activity.enabled = true;
+                    activity.invalidIds.add(checkList.get(i).getNo());
+				}
+			}
+			if (!activity.enabled) {
+                activity.submitTourists();
+			} else {
+                activity.highlightInvalidIds();
+			}
+		} else {
+			ToastUtil.show("身份信息验证失败");
+		}
+	}
+
+	@Override
+	public void onFailure2(ApiError apiError, String errorMessage) {
+		// 20001 starts login, and the message is toasted in every case.
+		if (apiError.getCode() == 20001) {
+            activity.checkLogin();
+		}
+		ToastUtil.show(errorMessage);
+	}
+
+	@Override
+	public void onFinish2() {
+
+	}
+}

@@ -1,0 +1,27 @@
+package com.caltevex.ticketapp.palace;
+
+import com.caltevex.ticketapp.base.BaseActivity;
+
+class PalaceOrderSubmitDialogCallback implements BaseActivity.LoginTimeOutListener {
+		
+		final PalaceOrderSubmitActivity activity;
+		PalaceOrderSubmitDialogCallback(PalaceOrderSubmitActivity activity) {
+			this.activity = activity;
+	    }
+	    @Override
+	    public void onLoginTimeOut(int loginFrom) {
+            // After re-login, resumes the step that timed out. Payment takes priority, then order
+            // submit, then inventory; with no flag set, inventory is checked again.
+            if (loginFrom == 0) {
+            		if(activity.inventoryTimedOut&&!activity.submitTimedOut&&!activity.payTimedOut)
+            			activity.checkAvailability();
+                else if(activity.submitTimedOut&&!activity.payTimedOut){
+				    	activity.buildAndSubmitOrder();
+					}else if(activity.payTimedOut){
+						activity.runInBackground(activity.orderId);
+				    }else{
+						activity.checkAvailability();
+					}
+            }
+        }
+    }

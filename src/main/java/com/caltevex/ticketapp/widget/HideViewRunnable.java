@@ -1,0 +1,19 @@
+package com.caltevex.ticketapp.widget;
+
+import android.view.View;
+
+class HideViewRunnable implements Runnable {
+    final ShareImageLoadListener listener;
+
+    HideViewRunnable(ShareImageLoadListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        // Hiding the share panel before capturing keeps it out of the saved image.
+        listener.outer.showLayout.setVisibility(View.GONE);
+        SaveBitmapRunnable task3 = new SaveBitmapRunnable(this);
+        listener.outer.showLayout.postDelayed(task3, 30);
+    }
+}

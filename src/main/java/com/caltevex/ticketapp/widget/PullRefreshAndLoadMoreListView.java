@@ -1,0 +1,102 @@
+package com.caltevex.ticketapp.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.caltevex.ticketapp.R;
+
+public class PullRefreshAndLoadMoreListView extends PullToRefreshListView {
+	private AbsListView.OnScrollListener scrollListener2;
+	private AbsListView.OnScrollListener internalScrollListener = new PullLoadScrollListener(
+			this);
+	public boolean isLoading;
+	LoadMoreListener loadMoreListener;
+	int visibleThreshold;
+	Context context2;
+	private View footerView;
+
+	public interface LoadMoreListener {
+		public void onLoadMore();
+	}
+
+	public PullRefreshAndLoadMoreListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		init(context);
+	}
+
+	public PullRefreshAndLoadMoreListView(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
+		init(context);
+	}
+
+	public PullRefreshAndLoadMoreListView(Context context) {
+		super(context);
+		init(context);
+	}
+
+	private void init(Context context) {
+		this.context2 = context;
+
+		this.footerView = View.inflate(context, R.layout.main_load_more_footer, null);
+		addFooterView(footerView);
+		
+		hideFooterIfEmpty();
+		// Installed on the superclass directly, because the overridden setOnScrollListener below
+		// only stores a listener and never installs it.
+		super.setOnScrollListener(internalScrollListener);
+	}
+	
+	/*********** LOAD FOOTER ***********/
+	
+	public void hideFooterIfEmpty() {
+		// The footer is always hidden here. It is removed only when an adapter is set and the
+		// count is zero.
+		if( footerView != null ) {
+			footerView.setVisibility(View.GONE);
+		}
+		
+		if( this.footerView != null && this.getCount() <= 0 && this.getAdapter() != null ) {
+			removeFooterView(this.footerView);
+		}
+	}
+	
+	public void removeFooter() {
+		if( this.footerView != null ) {
+			removeFooterView(this.footerView);
+		}
+	}
+	
+	/**
+	 * Adds the footer back if it was removed, otherwise makes it visible again.
+	 */
+	private void updateHeaderState() {
+		if( getFooterViewsCount() < 1 ) {
+			addFooterView(footerView);
+		}else{
+			footerView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/**
+	 * The caller's listener is kept in scrollListener2, and the internal listener stays in place.
+	 */
+	@Override
+	public void setOnScrollListener(AbsListView.OnScrollListener listener) {
+		this.scrollListener2 = listener;
+	}
+
+	public void setOnLoadMoreListener(LoadMoreListener loadMoreListener) {
+		this.loadMoreListener = loadMoreListener;
+	}
+
+	/**
+	 * Clears the loading flag before hiding the footer, so a later load can start.
+	 */
+	public void onLoadComplete() {
+		isLoading = false;
+		hideFooterIfEmpty();
+	}
+}

@@ -1,0 +1,50 @@
+package symeto.appdataanalysis.util;
+
+import android.content.Context;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * 定时器实现接口
+ * 
+ * 
+ */
+public class TimerImp extends TimerTask {
+	/**
+	 * Each TimerImp owns its own Timer thread.
+	 */
+	private Timer timer;
+	private long delay;
+	private long period;
+	private ITimerCallBack itcb;
+	public TimerImp(ITimerCallBack itcb, Context context) {
+		// Both the first delay and the repeat period are 5 seconds.
+		this(5*1000,5*1000,itcb);
+	}
+	public TimerImp(long delay1, long period1, ITimerCallBack itcb) {
+		timer = new Timer();
+		this.delay = delay1;
+		this.period = period1;
+		this.itcb = itcb;
+	}
+	public TimerImp(long period1, ITimerCallBack itcb, Context context) {
+		this(5*1000,period1,itcb);
+	}
+	/**
+	 * A TimerTask can be scheduled only once, so a second call throws IllegalStateException.
+	 */
+	public void start() {
+		timer.schedule(this, delay, period);
+	}
+	@Override
+	public void run() {
+		// With a null callback each tick does nothing.
+		if (itcb != null)
+			itcb.exectue();
+	}
+
+	public interface ITimerCallBack {
+		void exectue();
+	}
+}
