@@ -33,7 +33,7 @@ class AccountClearClickListener implements View.OnClickListener {
         UserSession.setLoginType(0);
         UserSession.setSubType(0);
         UserSession.clearSession();
-        FileUtils.delete(YongLeApplication.photoDir + "/headPhoto.jpeg");
+        FileUtils.deleteFile(YongLeApplication.photoDir + "/headPhoto.jpeg");
         activity.clearLocalData();
         activity.setResult(Activity.RESULT_OK);
         activity.finish();

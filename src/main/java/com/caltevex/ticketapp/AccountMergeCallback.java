@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.adapter.UserInfoAdapter;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -35,9 +35,9 @@ class AccountMergeCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<UserBindResult> userInfoResponse = a_2.a(response.a,
-				new ServiceResponseType(this), new d_2[0]);
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<UserBindResult> userInfoResponse = JSON.parseObject(response.result,
+				new ServiceResponseType(this), new Feature[0]);
 		UserBindResult userBindResult = userInfoResponse.getData();
 
 		// A null or unsuccessful bind result ends here with no message and no screen change.

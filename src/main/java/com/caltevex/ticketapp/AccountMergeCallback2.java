@@ -1,19 +1,19 @@
 package com.caltevex.ticketapp;
 
 import android.view.View;
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.BindSettings;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
 
-class AccountMergeCallback2 implements HttpCallback<String>{
+class AccountMergeCallback2 implements HttpCallback{
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<BindSettings> r = a_2.a(response.a, new AccountMergeRequestCallback(this));
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<BindSettings> r = JSON.parseObject(response.result, new AccountMergeRequestCallback(this));
 		
 		BindSettings data = r.getData();
 		 // The password field is only ever shown here, and only when the server asks for one.

@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.net.HttpCallback;
 
@@ -16,7 +16,7 @@ class AccountMergeCallback3 implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> httpResponse2) {
+    public void onSuccess(ResponseInfo<String> httpResponse2) {
 
     }
 

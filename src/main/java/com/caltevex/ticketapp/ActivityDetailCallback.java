@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ActivityDetail;
 import com.caltevex.ticketapp.model.ActivitySignUp;
 import com.caltevex.ticketapp.model.ApiError;
@@ -25,8 +25,8 @@ class ActivityDetailCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> stringResponse) {
-        ApiResponse<ActivitySignUp> apiResponse = a_2.a(stringResponse.a, new ActivityDetailTypeToken(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> stringResponse) {
+        ApiResponse<ActivitySignUp> apiResponse = JSON.parseObject(stringResponse.result, new ActivityDetailTypeToken(this), new Feature[0]);
         ActivitySignUp activitySignUp = apiResponse.getData();
         if (mode == 2) {
             // Set before access$3300 is called, so anything it reads from endTimeText is already

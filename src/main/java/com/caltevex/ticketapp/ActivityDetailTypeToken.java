@@ -1,10 +1,10 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ActivitySignUp;
 import com.caltevex.ticketapp.model.ApiResponse;
 
-class ActivityDetailTypeToken extends g<ApiResponse<ActivitySignUp>> {
+class ActivityDetailTypeToken extends TypeReference<ApiResponse<ActivitySignUp>> {
     final ActivityDetailCallback callback;
 
     ActivityDetailTypeToken(ActivityDetailCallback callback) {

@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.AddressWrapper2;
 import com.caltevex.ticketapp.model.ApiResponse;
 
@@ -8,7 +8,7 @@ import com.caltevex.ticketapp.model.ApiResponse;
  * Subclass of g typed to ApiResponse<AddressWrapper2>; keeps its AddaddressActivity.
  */
 class AddAddressResponseHandler extends
-        g<ApiResponse<AddressWrapper2>> {
+        TypeReference<ApiResponse<AddressWrapper2>> {
 
     final AddaddressActivity activity;
 

@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.AddressWrapper2;
 import com.caltevex.ticketapp.model.ApiResponse;
 
@@ -9,7 +9,7 @@ import com.caltevex.ticketapp.model.ApiResponse;
  * activity.
  */
 class AddAddressResponseHandler2 extends
-        g<ApiResponse<AddressWrapper2>> {
+        TypeReference<ApiResponse<AddressWrapper2>> {
 
     final AddaddressActivity activity;
 

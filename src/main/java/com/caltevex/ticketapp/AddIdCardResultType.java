@@ -1,14 +1,14 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.AddressWrapper2;
 import com.caltevex.ticketapp.model.ApiResponse;
 
 /**
- * Fixes g's type argument to ApiResponse<AddressWrapper2>, keeping a reference to
+ * Fixes TypeReference's type argument to ApiResponse<AddressWrapper2>, keeping a reference to
  * AddIdCardActivity.
  */
-class AddIdCardResultType extends g<ApiResponse<AddressWrapper2>>
+class AddIdCardResultType extends TypeReference<ApiResponse<AddressWrapper2>>
 {
 	final AddIdCardActivity activity;
 

@@ -40,25 +40,25 @@ public class AddaddressActivity extends BaseActivity implements
 	@SuppressWarnings("unused")
 	private YongLeApplication app;
 	
-	@com.e.a.g.a.d_2(a = R.id.et_name)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.et_name)
 	EditText nameEdit;
-	@com.e.a.g.a.d_2(a = R.id.et_phone)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.et_phone)
 	EditText phoneEdit;
-	@com.e.a.g.a.d_2(a = R.id.area)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.area)
 	TextView areaText;
 	private AddressDialog areaDialog;
-	@com.e.a.g.a.d_2(a = R.id.et_street)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.et_street)
 	EditText streetEdit;
-	@com.e.a.g.a.d_2(a = R.id.et_postalcode)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.et_postalcode)
 	EditText postalCodeEdit;
-	@com.e.a.g.a.d_2(a = R.id.tv_save_address)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_save_address)
 	TextView saveButton;
 
-	@com.e.a.g.a.d_2(a = R.id.layout_email)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.layout_email)
 	RelativeLayout emailLayout;
-	@com.e.a.g.a.d_2(a = R.id.edit_gat_email)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.edit_gat_email)
 	EditText emailEdit;
-	@com.e.a.g.a.d_2(a = R.id.laout_gat_email_clear)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.laout_gat_email_clear)
 	LinearLayout emailClearLayout;
 	private String email;
 
@@ -75,7 +75,7 @@ public class AddaddressActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_address);
-		com.e.a.e_2.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 		app = (YongLeApplication) getApplicationContext();
 
 		initViews();
@@ -183,7 +183,7 @@ public class AddaddressActivity extends BaseActivity implements
 				}
 
 				// The phone is checked for empty first, then for format.
-				boolean isPhone = ValidateUtils.isPhoneNumber(phone);
+				boolean isPhone = ValidateUtils.isValidPhone(phone);
 				if (!isPhone) {
 					ToastUtil.show(R.string.message_phone_format);
 					return;
@@ -279,9 +279,9 @@ public class AddaddressActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSuccess(com.e.a.d.e_2<String> response) {
-		ApiResponse result = com.a.a.a_2.a(response.a,
-				new AddAddressResponseHandler(AddaddressActivity.this), new com.a.a.c.d_2[0]);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+		ApiResponse result = com.alibaba.fastjson.JSON.parseObject(response.result,
+				new AddAddressResponseHandler(AddaddressActivity.this), new com.alibaba.fastjson.parser.Feature[0]);
 
 		// A null result or null data leaves the screen open with no message. The "City" extra
 		// comes from the on-screen area text, not from the response.
@@ -326,8 +326,8 @@ public class AddaddressActivity extends BaseActivity implements
 
 	@Override
 	public void onSuccess(String json) {
-		ApiResponse result = com.a.a.a_2.a(json,
-				new AddAddressResponseHandler2(AddaddressActivity.this), new com.a.a.c.d_2[0]);
+		ApiResponse result = com.alibaba.fastjson.JSON.parseObject(json,
+				new AddAddressResponseHandler2(AddaddressActivity.this), new com.alibaba.fastjson.parser.Feature[0]);
 		// Builds the same result extras as the other onSuccess, for the other callback interface.
 		if (json!=null&&result != null&&result.getData() != null) {
 			AddressWrapper2 data = (AddressWrapper2) result

@@ -45,13 +45,13 @@ public class AddressListActivity extends BaseActivity implements
 	/**
 	 * 新增收货地址
 	 */
-	@com.e.a.g.a.d_2(a = R.id.tv_add_address)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_add_address)
 	TextView tvAddAddress;
-	@com.e.a.g.a.d_2(a = R.id.titleLeft)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleLeft)
 	TextView titleLeft;
-	@com.e.a.g.a.d_2(a = R.id.titleText)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleText)
 	TextView titleText;
-	@com.e.a.g.a.d_2(a = R.id.iv_product_add)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.iv_product_add)
 	ImageButton addButton;
 
 	PullToRefreshListView listView;
@@ -77,7 +77,7 @@ public class AddressListActivity extends BaseActivity implements
 			delivery = getIntent().getExtras().getInt("delivery", 1);
 			yfPrice = getIntent().getExtras().getFloat("yfPrice", 0);
 		}
-		com.e.a.e_2.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 
 		app = (YongLeApplication) getApplication();
 
@@ -132,8 +132,8 @@ public class AddressListActivity extends BaseActivity implements
 		// An empty string counts as no cache, which is what clearAddresses writes.
 		if (!TextUtils.isEmpty(myAddress)) {
 			hasCache = true;
-			AddressListWrapper addressList = (AddressListWrapper) com.a.a.a_2
-					.a(myAddress, AddressListWrapper.class);
+			AddressListWrapper addressList = (AddressListWrapper) com.alibaba.fastjson.JSON
+					.parseObject(myAddress, AddressListWrapper.class);
 			// With three or more cached addresses, the add button is greyed out and made
 			// unclickable.
 			if (addressList.getAddresses().length >= 3) {
@@ -203,9 +203,9 @@ public class AddressListActivity extends BaseActivity implements
 	}
 
 	private void selectAddress(int addressId, int orderId) {
-		com.e.a.d.d_2 entity = new com.e.a.d.d_2();
-		entity.b("orderid", "" + orderId);
-		entity.b("customerAddressId", "" + addressId);
+		com.lidroid.xutils.http.RequestParams entity = new com.lidroid.xutils.http.RequestParams();
+		entity.addQueryStringParameter("orderid", "" + orderId);
+		entity.addQueryStringParameter("customerAddressId", "" + addressId);
 		// addressId goes to the callback so its response can be tied to the chosen address.
 		HttpManager.getWithDialog(AddressListActivity.this,
 				ApiUrls.calculateExpressMoneyUrl, entity,
@@ -260,10 +260,10 @@ public class AddressListActivity extends BaseActivity implements
 	}
 
 	final void confirmAddress(int orderId, int addressId, int delivery) {
-		com.e.a.d.d_2 entity = new com.e.a.d.d_2();
-		entity.c("orderid", "" + orderId);
-		entity.c("addressId", "" + addressId);
-		entity.c("delivery", "" + delivery);
+		com.lidroid.xutils.http.RequestParams entity = new com.lidroid.xutils.http.RequestParams();
+		entity.addBodyParameter("orderid", "" + orderId);
+		entity.addBodyParameter("addressId", "" + addressId);
+		entity.addBodyParameter("delivery", "" + delivery);
 		HttpManager.postWithDialog(AddressListActivity.this,
 				ApiUrls.updateOrderUrl, entity,
 				new AddressListCallback2(AddressListActivity.this));
@@ -365,7 +365,7 @@ public class AddressListActivity extends BaseActivity implements
 			Bitmap bitmap = BitmapFactory.decodeResource(
 					AddressListActivity.this.context.getResources(),
 					R.drawable.address_line2);
-			holder.ivBottom1.setImageBitmap(BitmapUtil.scale(
+			holder.ivBottom1.setImageBitmap(BitmapUtil.scaleBitmap(
 					ScreenUtil.getScreenSize(AddressListActivity.this.context), bitmap));
 
 			Address address = this.addresses[position];

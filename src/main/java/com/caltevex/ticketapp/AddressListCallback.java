@@ -2,7 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.caltevex.ticketapp.model.AddressListWrapper;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -29,16 +29,16 @@ class AddressListCallback implements XUtilsCallback {
         if (activity.deleteSuccess != 0 && activity.adapter != null && activity.adapter.getCount() == 1) {
             activity.clearAddresses();
         } else {
-            ApiResponse<AddressListWrapper> apiResponse = a_2.a(result, new ProductNumSelectRequest(this));
+            ApiResponse<AddressListWrapper> apiResponse = JSON.parseObject(result, new ProductNumSelectRequest(this));
             AddressListWrapper addressListWrapper = apiResponse.getData();
             // A null wrapper or address array leaves the list and the add button untouched.
             if (addressListWrapper != null && addressListWrapper.getAddresses() != null) {
                 if (addressListWrapper.getAddresses().length > 0) {
                     // A non-empty list is serialized and stored under "my_address", replacing the
                     // earlier copy. An empty list clears the view but leaves the stored copy.
-                    String json = a_2.a(addressListWrapper);
-                    activity.app.putString("my_address", json);
-                    activity.adapter = activity.new AddressListAdapter(addressListWrapper.getAddresses());
+                    String json = JSON.toJSONString(addressListWrapper);
+                    activity.app.putCachedString("my_address", json);
+                    activity.adapter = activity.new AddressAdapter(addressListWrapper.getAddresses());
                     activity.listView.setAdapter(activity.adapter);
                 } else {
                     activity.clearAddresses();

@@ -2,7 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.app.Activity;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.net.HttpCallback;
 
@@ -14,7 +14,7 @@ class AddressListCallback2 implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> stringResponse) {
+    public void onSuccess(ResponseInfo<String> stringResponse) {
         // Any success, whatever the body, returns RESULT_OK and closes; a failure leaves the
         // screen open without a message.
         activity.setResult(Activity.RESULT_OK);

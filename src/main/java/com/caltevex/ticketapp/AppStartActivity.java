@@ -57,7 +57,7 @@ public class AppStartActivity extends Activity {
 		//友盟消息推送注册
 		registrationId = pushAgent.getRegistrationId();
 		// 创建数据库
-		com.d.a.a.a.a_2.a(this, DatabaseHelper.class);
+		com.j256.ormlite.android.apptools.OpenHelperManager.getHelper(this, DatabaseHelper.class);
 		splashImage = (ImageView) findViewById(R.id.iv_splash);
 		// Fades from half to full opacity over 4000 ms; the listener decides what happens when it
 		// ends.

@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ActivitySignUp;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -19,8 +19,8 @@ class ApplyListCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> stringResponse) {
-        ApiResponse<ActivitySignUp> apiResponse = a_2.a(stringResponse.a, new ApplyListTypeToken(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> stringResponse) {
+        ApiResponse<ActivitySignUp> apiResponse = JSON.parseObject(stringResponse.result, new ApplyListTypeToken(this), new Feature[0]);
         ActivitySignUp activitySignUp = apiResponse.getData();
         // Counted on every successful response, before any check of its content.
         activity.pendingCount++;
@@ -28,15 +28,15 @@ class ApplyListCallback implements HttpCallback {
         // pages.
         if (activitySignUp.getPage() != null && activity.pageNo <= activitySignUp.getPage().getTotalPageCount()) {
             if (activitySignUp.getApplySuccessList() != null && activitySignUp.getApplySuccessList().length > 0) {
-                activity.signUpAdapter.addItems(activitySignUp.getApplySuccessList());
+                activity.signUpAdapter.addPassengers(activitySignUp.getApplySuccessList());
                 activity.signUpAdapter.notifyDataSetChanged();
             } else {
                 activity.hasMore = false;
-                activity.signUpListView.onLoadComplete();
+                activity.signUpListView.finishLoading();
             }
         } else {
             activity.hasMore = false;
-            activity.signUpListView.onLoadComplete();
+            activity.signUpListView.finishLoading();
         }
     }
 
@@ -49,6 +49,6 @@ class ApplyListCallback implements HttpCallback {
 
     @Override
     public void onFinish2() {
-        activity.signUpListView.onLoadComplete();
+        activity.signUpListView.finishLoading();
     }
 }

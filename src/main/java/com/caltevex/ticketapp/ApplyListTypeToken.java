@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ActivitySignUp;
 import com.caltevex.ticketapp.model.ApiResponse;
 
 /**
  * Keeps ApiResponse<ActivitySignUp> in the generic superclass, which erasure would otherwise drop.
  */
-class ApplyListTypeToken extends g<ApiResponse<ActivitySignUp>> {
+class ApplyListTypeToken extends TypeReference<ApiResponse<ActivitySignUp>> {
     final ApplyListCallback callback;
 
     ApplyListTypeToken(ApplyListCallback callback) {

@@ -21,10 +21,10 @@ class AreaListCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(com.e.a.d.e_2<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         ApiResponse<RecordListWrapper> apiresponse;
         RecordListWrapper listWrapper;
-        apiresponse = com.a.a.a_2.a(response.a, new AreaListResponseHandler(this), new com.a.a.c.d_2[0]);
+        apiresponse = com.alibaba.fastjson.JSON.parseObject(response.result, new AreaListResponseHandler(this), new com.alibaba.fastjson.parser.Feature[0]);
         listWrapper = apiresponse.getData();
         // With no records, rightTitleView and sortAdapter stay as they were.
         if(listWrapper != null && listWrapper.getRecords().length > 0) {
@@ -40,7 +40,7 @@ class AreaListCallback implements HttpCallback {
             areaList.add(0, areainfo);
             // In this list the server's areas start at index 1, behind the inserted entry, and
             // sortIndex is passed against that shifted order.
-            activity.sortAdapter = activity.new AreaAdapter(areaList, activity.sortIndex);
+            activity.sortAdapter = activity.new AreaMenuAdapter(areaList, activity.sortIndex);
         }
     }
 

@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.StarRecommendInfo;
@@ -28,9 +28,9 @@ class ArtistInfoCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<StarRecommendInfo> apiResponse = a_2.a(response.a,
-				new ArtistInfoTypeToken(this), new d_2[0]);
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<StarRecommendInfo> apiResponse = JSON.parseObject(response.result,
+				new ArtistInfoTypeToken(this), new Feature[0]);
 		// starInfo is replaced even when the response has no data.
 		activity.starInfo = apiResponse.getData();
 		if (activity.starInfo != null

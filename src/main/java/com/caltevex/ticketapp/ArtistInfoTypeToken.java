@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.StarRecommendInfo;
 
@@ -9,7 +9,7 @@ import com.caltevex.ticketapp.model.StarRecommendInfo;
  * ApiResponse<StarRecommendInfo>.
  */
 class ArtistInfoTypeToken extends
-		g<ApiResponse<StarRecommendInfo>> {
+		TypeReference<ApiResponse<StarRecommendInfo>> {
 
 	final ArtistInfoCallback outer;
 

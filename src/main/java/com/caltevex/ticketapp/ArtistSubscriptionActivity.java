@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
-import com.caltevex.ticketapp.http.HttpHelper;
+import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.model.OrderParams;
 import com.caltevex.ticketapp.model.StarRecommend;
 import com.caltevex.ticketapp.model.StarRecommendInfo;
@@ -27,59 +27,59 @@ import java.util.Date;
  */
 public class ArtistSubscriptionActivity extends BaseActivity implements
 		View.OnClickListener {
-	@com.e.a.g.a.d_2(a = R.id.titleText)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleText)
 	private TextView titleText;
-	@com.e.a.g.a.d_2(a = R.id.titleLeft)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleLeft)
 	private TextView titleLeft;
-	@com.e.a.g.a.d_2(a = R.id.tv_artist_tj)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_artist_tj)
 	private TextView subscribeButton;
 	
 	private YongLeApplication app;
 	StarRecommend[] stars;
 	StarRecommendInfo starInfo;
-	@com.e.a.g.a.d_2(a = R.id.edittext_name)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.edittext_name)
 	EditText nameInput;
-	@com.e.a.g.a.d_2(a = R.id.edittext_myname)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.edittext_myname)
 	EditText myNameInput;
-	@com.e.a.g.a.d_2(a = R.id.edittext_mycity)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.edittext_mycity)
 	EditText cityInput;
-	@com.e.a.g.a.d_2(a = R.id.edittext_myphone)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.edittext_myphone)
 	EditText phoneInput;
-	@com.e.a.g.a.d_2(a = R.id.text_name)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.text_name)
 	TextView nameText;
-	@com.e.a.g.a.d_2(a = R.id.text_time)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.text_time)
 	private TextView timeText;
-	@com.e.a.g.a.d_2(a = R.id.artist_r)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.artist_r)
 	LinearLayout artistLayout;
-	@com.e.a.g.a.d_2(a = R.id.artist_imageView1)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.artist_imageView1)
 	private ImageView artistImage1;
-	@com.e.a.g.a.d_2(a = R.id.artist_textView1)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.artist_textView1)
 	private TextView artistName1;
-	@com.e.a.g.a.d_2(a = R.id.artist_imageView2)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.artist_imageView2)
 	private ImageView artistImage2;
-	@com.e.a.g.a.d_2(a = R.id.artist_textView2)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.artist_textView2)
 	private TextView artistName2;
-	@com.e.a.g.a.d_2(a = R.id.artist_imageView3)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.artist_imageView3)
 	private ImageView artistImage3;
-	@com.e.a.g.a.d_2(a = R.id.artist_textView3)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.artist_textView3)
 	private TextView artistName3;
-	@com.e.a.g.a.d_2(a = R.id.artist_imageView4)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.artist_imageView4)
 	private ImageView artistImage4;
-	@com.e.a.g.a.d_2(a = R.id.artist_textView4)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.artist_textView4)
 	private TextView artistName4;
-	@com.e.a.g.a.d_2(a = R.id.artist_imageView5)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.artist_imageView5)
 	private ImageView artistImage5;
-	@com.e.a.g.a.d_2(a = R.id.artist_textView5)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.artist_textView5)
 	private TextView artistName5;
-	@com.e.a.g.a.d_2(a = R.id.artist_linearlayout1)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.artist_linearlayout1)
 	private LinearLayout artistLayout1;
-	@com.e.a.g.a.d_2(a = R.id.artist_linearlayout2)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.artist_linearlayout2)
 	private LinearLayout artistLayout2;
-	@com.e.a.g.a.d_2(a = R.id.artist_linearlayout3)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.artist_linearlayout3)
 	private LinearLayout artistLayout3;
-	@com.e.a.g.a.d_2(a = R.id.artist_linearlayout4)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.artist_linearlayout4)
 	private LinearLayout artistLayout4;
-	@com.e.a.g.a.d_2(a = R.id.artist_linearlayout5)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.artist_linearlayout5)
 	private LinearLayout artistLayout5;
 	private boolean submitting = false;
 	@Override
@@ -87,7 +87,7 @@ public class ArtistSubscriptionActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_artist_subscription);
 		// initViews uses the annotated fields, so it has to run after this call.
-		com.e.a.e_2.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 		this.app = (YongLeApplication) this.getApplication();
 		initViews();
 		loadStarsIfOnline();
@@ -122,19 +122,19 @@ public class ArtistSubscriptionActivity extends BaseActivity implements
 		}
 	}
 	public void loadStars() { 
-		HttpHelper.postWithDialog(this, ApiUrls.starUrl,
+		HttpManager.postWithDialog(this, ApiUrls.starUrl,
 				null, new ArtistInfoCallback(this));
 	}
 
 	public void initImageOptions() {
-		com.g.a.b.d_2.a();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		LayoutInflater.from(this);
 		
-		new com.g.a.b.c_2.a_2()
-				.a(R.drawable.img_product_default_bg)
-				.b(R.drawable.img_product_default_bg)
-				.c(R.drawable.img_product_default_bg).a(true)
-				.b(true).a();
+		new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.img_product_default_bg)
+				.showImageForEmptyUri(R.drawable.img_product_default_bg)
+				.showImageOnFail(R.drawable.img_product_default_bg).cacheInMemory(true)
+				.cacheOnDisk(true).build();
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class ArtistSubscriptionActivity extends BaseActivity implements
 		case 1:
 			artistLayout.setVisibility(View.VISIBLE);
 			artistLayout1.setVisibility(View.VISIBLE);
-			imageLoader.a(starList[0].getStarPhotoUrl(),//艺人图标
+			imageLoader.displayImage(starList[0].getStarPhotoUrl(),//艺人图标
 					artistImage1, homeImageOptions);
 			artistName1.setText(starList[0].getStarName());//艺人名称
 			break;
@@ -159,10 +159,10 @@ public class ArtistSubscriptionActivity extends BaseActivity implements
 			artistLayout.setVisibility(View.VISIBLE);
 			artistLayout1.setVisibility(View.VISIBLE);
 			artistLayout2.setVisibility(View.VISIBLE);
-			imageLoader.a(starList[0].getStarPhotoUrl(),
+			imageLoader.displayImage(starList[0].getStarPhotoUrl(),
 					artistImage1, homeImageOptions);
 			artistName1.setText(starList[0].getStarName());
-			imageLoader.a(starList[1].getStarPhotoUrl(),
+			imageLoader.displayImage(starList[1].getStarPhotoUrl(),
 					artistImage2, homeImageOptions);
 			artistName2.setText(starList[1].getStarName());
 			break;
@@ -171,13 +171,13 @@ public class ArtistSubscriptionActivity extends BaseActivity implements
 			artistLayout1.setVisibility(View.VISIBLE);
 			artistLayout2.setVisibility(View.VISIBLE);
 			artistLayout3.setVisibility(View.VISIBLE);
-			imageLoader.a(starList[0].getStarPhotoUrl(),
+			imageLoader.displayImage(starList[0].getStarPhotoUrl(),
 					artistImage1, homeImageOptions);
 			artistName1.setText(starList[0].getStarName());
-			imageLoader.a(starList[1].getStarPhotoUrl(),
+			imageLoader.displayImage(starList[1].getStarPhotoUrl(),
 					artistImage2, homeImageOptions);
 			artistName2.setText(starList[1].getStarName());
-			imageLoader.a(starList[2].getStarPhotoUrl(),
+			imageLoader.displayImage(starList[2].getStarPhotoUrl(),
 					artistImage3, homeImageOptions);
 			artistName3.setText(starList[2].getStarName());
 			break;
@@ -187,16 +187,16 @@ public class ArtistSubscriptionActivity extends BaseActivity implements
 			artistLayout2.setVisibility(View.VISIBLE);
 			artistLayout3.setVisibility(View.VISIBLE);
 			artistLayout4.setVisibility(View.VISIBLE);
-			imageLoader.a(starList[0].getStarPhotoUrl(),
+			imageLoader.displayImage(starList[0].getStarPhotoUrl(),
 					artistImage1, homeImageOptions);
 			artistName1.setText(starList[0].getStarName());
-			imageLoader.a(starList[1].getStarPhotoUrl(),
+			imageLoader.displayImage(starList[1].getStarPhotoUrl(),
 					artistImage2, homeImageOptions);
 			artistName2.setText(starList[1].getStarName());
-			imageLoader.a(starList[2].getStarPhotoUrl(),
+			imageLoader.displayImage(starList[2].getStarPhotoUrl(),
 					artistImage3, homeImageOptions);
 			artistName3.setText(starList[2].getStarName());
-			imageLoader.a(starList[3].getStarPhotoUrl(),
+			imageLoader.displayImage(starList[3].getStarPhotoUrl(),
 					artistImage4, homeImageOptions);
 			artistName4.setText(starList[3].getStarName());
 			break;
@@ -207,19 +207,19 @@ public class ArtistSubscriptionActivity extends BaseActivity implements
 			artistLayout3.setVisibility(View.VISIBLE);
 			artistLayout4.setVisibility(View.VISIBLE);
 			artistLayout5.setVisibility(View.VISIBLE);
-			imageLoader.a(starList[0].getStarPhotoUrl(),
+			imageLoader.displayImage(starList[0].getStarPhotoUrl(),
 					artistImage1, homeImageOptions);
 			artistName1.setText(starList[0].getStarName());
-			imageLoader.a(starList[1].getStarPhotoUrl(),
+			imageLoader.displayImage(starList[1].getStarPhotoUrl(),
 					artistImage2, homeImageOptions);
 			artistName2.setText(starList[1].getStarName());
-			imageLoader.a(starList[2].getStarPhotoUrl(),
+			imageLoader.displayImage(starList[2].getStarPhotoUrl(),
 					artistImage3, homeImageOptions);
 			artistName3.setText(starList[2].getStarName());
-			imageLoader.a(starList[3].getStarPhotoUrl(),
+			imageLoader.displayImage(starList[3].getStarPhotoUrl(),
 					artistImage4, homeImageOptions);
 			artistName4.setText(starList[3].getStarName());
-			imageLoader.a(starList[4].getStarPhotoUrl(),
+			imageLoader.displayImage(starList[4].getStarPhotoUrl(),
 					artistImage5, homeImageOptions);
 			artistName5.setText(starList[4].getStarName());
 			break;
@@ -230,12 +230,12 @@ public class ArtistSubscriptionActivity extends BaseActivity implements
 			String phoneNo) {
 		// The four checked form values are sent as they are, and the callback receives the same
 		// values.
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("starName", starName);
-		params.c("customerName", userName);
-		params.c("cityName", cityName);
-		params.c("mobileNo", phoneNo);
-		HttpHelper.postWithDialog(this,
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("starName", starName);
+		params.addBodyParameter("customerName", userName);
+		params.addBodyParameter("cityName", cityName);
+		params.addBodyParameter("mobileNo", phoneNo);
+		HttpManager.postWithDialog(this,
 				ApiUrls.starSubscribeUrl, params,
 				new SubscribeResultCallback(this, starName, userName, cityName, phoneNo));
 	}
@@ -284,7 +284,7 @@ public class ArtistSubscriptionActivity extends BaseActivity implements
 			if(enterCustomerName.equals("")){
 				ToastUtil.show(R.string.artist_subsription_myname_k);
 				return;
-			}else if(!ValidateUtils.isValidUserName(enterCustomerName)){
+			}else if(!ValidateUtils.isValidName(enterCustomerName)){
 				ToastUtil.show(R.string.artist_subsription_myname);
 				return;
 			}
@@ -298,7 +298,7 @@ public class ArtistSubscriptionActivity extends BaseActivity implements
 			if(enterMobileNo.equals("")){
 				ToastUtil.show(R.string.artist_subsription_myphone_k);
 				return;
-			}else if(!ValidateUtils.isValidMobile(enterMobileNo)){
+			}else if(!ValidateUtils.isMobileNumber(enterMobileNo)){
 				ToastUtil.show(R.string.artist_subsription_myphone);
 				return;
 			}
@@ -342,6 +342,6 @@ public class ArtistSubscriptionActivity extends BaseActivity implements
 		params.setEnterPhone(phoneNo);
 		params.setEnterStarName(starName);
 		params.setEnterUserName(customerName);
-		HttpHelper.postOrderInfo(params);
+		HttpManager.postOrderInfo(params);
 	}
 }

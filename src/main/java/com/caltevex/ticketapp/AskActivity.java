@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.adapter.AskAdapter;
 import com.caltevex.ticketapp.config.ApiUrls;
-import com.caltevex.ticketapp.http.HttpHelper;
+import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.model.BaseRequest;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -103,18 +103,18 @@ public class AskActivity extends BaseActivity implements View.OnClickListener {
 	}
 	
 	final void loadQuestions() {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.b("productId", (productId + ""));
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addQueryStringParameter("productId", (productId + ""));
 		// Page size is fixed at 10 per request.
-		params.b("page_size", "10");
-		params.b("page_no", (pageNo + ""));
-		HttpHelper.get(ApiUrls.askUrl, params, new AskListCallback(AskActivity.this));
+		params.addQueryStringParameter("page_size", "10");
+		params.addQueryStringParameter("page_no", (pageNo + ""));
+		HttpManager.get(ApiUrls.askUrl, params, new AskListCallback(AskActivity.this));
 	}
 	
 	final void submitQuestion() {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("productId", (productId + ""));
-		params.c("ask", inputText.getText().toString());
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("productId", (productId + ""));
+		params.addBodyParameter("ask", inputText.getText().toString());
 		HttpHelper.postWithDialog(this,
 				ApiUrls.askAddUrl,
 				params,

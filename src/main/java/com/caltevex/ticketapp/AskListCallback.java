@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.Ask;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -37,9 +37,9 @@ class AskListCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<PagedResult<List<Ask>>> questionListResponse = a_2
-				.a(response.a, new AskListTypeToken(this), new d_2[0]);
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<PagedResult<List<Ask>>> questionListResponse = JSON
+				.parseObject(response.result, new AskListTypeToken(this), new Feature[0]);
 
 		PagedResult<List<Ask>> questionList = questionListResponse.getData();
 
@@ -48,13 +48,13 @@ class AskListCallback implements HttpCallback {
 				// An empty first page clears the list and shows the no-data image. An empty later
 				// page keeps the items already loaded.
 				if (activity.pageNo == 1) {
-					activity.adapter.clearItems();
+					activity.adapter.clear();
 					activity.noOnlineDataImage.setVisibility(View.VISIBLE);
 				}
 			} else {
 				// Page 1 replaces the items; later pages are appended.
 				if (activity.pageNo == 1)
-					activity.adapter.clearItems();
+					activity.adapter.clear();
 				Ask[] askAry = questionList.getRecords().toArray(new Ask[0]);
 				activity.adapter.addItems(askAry, activity);
 			}

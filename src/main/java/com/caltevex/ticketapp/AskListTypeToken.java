@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.Ask;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PagedResult;
@@ -8,7 +8,7 @@ import com.caltevex.ticketapp.model.PagedResult;
 import java.util.List;
 
 class AskListTypeToken extends
-		g<ApiResponse<PagedResult<List<Ask>>>> {
+		TypeReference<ApiResponse<PagedResult<List<Ask>>>> {
 
 	final AskListCallback outer;
 

@@ -2,7 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.app.Activity;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -24,7 +24,7 @@ class AskSubmitCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> response) {
+	public void onSuccess(ResponseInfo<String> response) {
 		ToastUtil.showToast("\u60a8\u7684\u95ee\u9898\u5df2\u7ecf\u6210\u529f\u63d0\u4ea4\uff01");
 		activity.setResult(Activity.RESULT_OK);
 		activity.onBackPressed();

@@ -3,7 +3,7 @@ package com.caltevex.ticketapp;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 /**
  * Click handler for one banner page. position is the page index this listener was created for.

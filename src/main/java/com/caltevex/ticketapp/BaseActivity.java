@@ -6,12 +6,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.caltevex.ticketapp.config.UserSession;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.EggOverlay;
 import com.caltevex.ticketapp.util.LoginHelper;
 
@@ -21,9 +21,9 @@ import com.caltevex.ticketapp.util.LoginHelper;
  */
 public class BaseActivity extends Activity implements DialogInterface.OnClickListener {
 
-    public d_2 imageLoader = d_2.a();
-    protected c_2 homeImageOptions;
-    public c_2 productImageOptions;
+    public ImageLoader imageLoader = ImageLoader.getInstance();
+    protected DisplayImageOptions homeImageOptions;
+    public DisplayImageOptions productImageOptions;
     private boolean destroyed = false;
 	OnLoginChoiceListener choiceListener = null;
 
@@ -34,17 +34,17 @@ public class BaseActivity extends Activity implements DialogInterface.OnClickLis
 		ActivityStack.getInstance().addActivity(this);
 
         // Each screen builds its own option sets, each using a single default drawable.
-        homeImageOptions = new c_2.a_2()
-                .a(R.drawable.img_home_default_bg)
-                .b(R.drawable.img_home_default_bg)
-                .c(R.drawable.img_home_default_bg).a(true).b(true)
-                .a();
+        homeImageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.img_home_default_bg)
+                .showImageForEmptyUri(R.drawable.img_home_default_bg)
+                .showImageOnFail(R.drawable.img_home_default_bg).cacheInMemory(true).cacheOnDisk(true)
+                .build();
 
-        productImageOptions = new c_2.a_2()
-                .a(R.drawable.img_product_default_bg)
-                .b(R.drawable.img_product_default_bg)
-                .c(R.drawable.img_product_default_bg).a(true).b(true)
-                .a();
+        productImageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.img_product_default_bg)
+                .showImageForEmptyUri(R.drawable.img_product_default_bg)
+                .showImageOnFail(R.drawable.img_product_default_bg).cacheInMemory(true).cacheOnDisk(true)
+                .build();
 		
 		PushAgent mPushAgent = PushAgent.getInstance(this);
 		mPushAgent.onAppStart();
@@ -163,7 +163,7 @@ public class BaseActivity extends Activity implements DialogInterface.OnClickLis
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		
-		if (DialogUtils.checkDialog(this)) {
+		if (DialogUtils.isFastClick(this)) {
 			
 		}
 	}

@@ -14,7 +14,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		// Every instance joins ActivityStack on create and leaves it in onDestroy before super
 		// runs, which keeps add and remove paired.
-		ActivityStack.getInstance().add(this);
+		ActivityStack.getInstance().addActivity(this);
 	}
 
 	public void startActivity(Class<?> cls) {
@@ -50,7 +50,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 
 	@Override
 	protected void onDestroy() {
-		ActivityStack.getInstance().remove(this);
+		ActivityStack.getInstance().removeActivity(this);
 		super.onDestroy();
 	}
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.load.Transformation;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.CircularProduct;
@@ -22,7 +22,7 @@ import com.caltevex.ticketapp.model.OrderDetail;
 import com.caltevex.ticketapp.model.Product;
 import com.caltevex.ticketapp.model.ProductPlay;
 import com.caltevex.ticketapp.net.HttpManager;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ScreenShotUtil;
 import com.caltevex.ticketapp.util.ScreenUtil;
@@ -99,7 +99,7 @@ public class BaskSingleActivity extends BaseActivity implements View.OnClickList
 	        }
         	seatList = new ArrayList<OrderDetail>();
         	for(int i=0 ; i < seatCount ; i++){
-        		currentSeat = com.a.a.a_2.a(prefs.getString("bask_listseat"+i, null), OrderDetail.class);
+        		currentSeat = com.alibaba.fastjson.JSON.parseObject(prefs.getString("bask_listseat"+i, null), OrderDetail.class);
         		seatList.add(currentSeat);
         	}
         }
@@ -157,14 +157,14 @@ public class BaskSingleActivity extends BaseActivity implements View.OnClickList
 			if(!avatar.contains("http")){
 				avatar = ApiUrls.baseUrl + avatar;
 			}
-			com.g.a.b.c_2 options = new com.g.a.b.c_2.a_2()
-					.a(R.drawable.icon_touxiang)
-					.b(R.drawable.icon_touxiang)
-					.c(R.drawable.icon_touxiang)
-					.a(true)
-					.b(true)
-					.a();
-			imageLoader.a(avatar, avatarImage,options);
+			com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.icon_touxiang)
+					.showImageForEmptyUri(R.drawable.icon_touxiang)
+					.showImageOnFail(R.drawable.icon_touxiang)
+					.cacheInMemory(true)
+					.cacheOnDisk(true)
+					.build();
+			imageLoader.displayImage(avatar, avatarImage,options);
 		}
 		// mutate() gives this view its own drawable state, so the alpha change does not reach
 		// other views that share the same background resource.
@@ -203,24 +203,24 @@ public class BaskSingleActivity extends BaseActivity implements View.OnClickList
 		        	// image, the icon from the intent or from storage is used instead.
 		        	if(productPlay.getProduct().getImg() != null){
 		        		String img = productPlay.getProduct().getImg();
-		        		com.g.a.b.d_2.a().a(ApiUrls.cdnBaseUrl+productPlay.getProduct().getImg(),productImage);
-		        		com.bumptech.glide.g_2.a(BaskSingleActivity.this)
-		        		.a(ApiUrls.cdnBaseUrl+img)
-		        		.a()
-		        		.a(new g[]{new c.a.a.a.a_2(BaskSingleActivity.this)})
-		        	    .a(true)
-		        	    .a(R.drawable.product_remind_img_bg)
-		        	    .a(bgImage);
+		        		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ApiUrls.cdnBaseUrl+productPlay.getProduct().getImg(),productImage);
+		        		com.bumptech.glide.Glide.with(BaskSingleActivity.this)
+		        		.load(ApiUrls.cdnBaseUrl+img)
+		        		.centerCrop()
+		        		.bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(BaskSingleActivity.this)})
+		        	    .skipMemoryCache(true)
+		        	    .placeholder(R.drawable.product_remind_img_bg)
+		        	    .into(bgImage);
 		        		
 		        	}else{
-		        		com.g.a.b.d_2.a().a(ApiUrls.cdnBaseUrl+icon,productImage);
-		        		com.bumptech.glide.g_2.a(BaskSingleActivity.this)
-		        		.a(ApiUrls.cdnBaseUrl+icon)
-		        		.a()
-		        		.a(new g[]{new c.a.a.a.a_2(BaskSingleActivity.this)})
-		        	    .a(true)
-		        	    .a(R.drawable.product_remind_img_bg)
-		        	    .a(bgImage);
+		        		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ApiUrls.cdnBaseUrl+icon,productImage);
+		        		com.bumptech.glide.Glide.with(BaskSingleActivity.this)
+		        		.load(ApiUrls.cdnBaseUrl+icon)
+		        		.centerCrop()
+		        		.bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(BaskSingleActivity.this)})
+		        	    .skipMemoryCache(true)
+		        	    .placeholder(R.drawable.product_remind_img_bg)
+		        	    .into(bgImage);
 		        	}
 		        	bgImage.setVisibility(View.VISIBLE);
 		        	addPriceViews(seatList);

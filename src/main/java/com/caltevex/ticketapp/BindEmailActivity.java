@@ -61,14 +61,14 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
 			String email = emailInput.getText().toString().trim();
 			if (TextUtils.isEmpty(email)) {
 				ToastUtil.show("您还没有填写绑定的邮箱");
-			} else if(!ValidateUtils.isValidEmail(email)){
+			} else if(!ValidateUtils.isEmail(email)){
 				ToastUtil.show("您输入的邮箱格式有误");
 			}
 			else if (NetworkUtil.isNetworkConnected(this)) {
-				com.e.a.d.d_2 params = new com.e.a.d.d_2();
+				com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 				// The server receives the address under the key mail, and the callback is given
 				// the same address.
-				params.c("mail", email);
+				params.addBodyParameter("mail", email);
 				String url = ApiUrls.updateCustomerMessageUrl;
 				HttpManager.postWithDialog(this, url, params,new BindEmailCallback(this, email));
 			} else {

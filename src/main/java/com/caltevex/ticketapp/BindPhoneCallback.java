@@ -3,8 +3,8 @@ package com.caltevex.ticketapp;
 import com.caltevex.ticketapp.model.BindPhoneResult;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 
 /**
@@ -22,10 +22,10 @@ class BindPhoneCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
 
         // A null result shows nothing at all, neither the server message nor the retry prompt.
-        BindPhoneResult result = a_2.a(response.a, new BindPhoneRequestCallback(this)).getData();
+        BindPhoneResult result = JSON.parseObject(response.result, new BindPhoneRequestCallback(this)).getData();
 
         if (result != null) {
             if (result.getMessage() != null) {

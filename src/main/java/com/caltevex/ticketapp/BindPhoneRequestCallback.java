@@ -1,14 +1,14 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.BindPhoneResult;
 
 /**
- * BindPhoneCallback creates one per reply and passes it to a_2.a; owner is stored but not read
+ * BindPhoneCallback creates one per reply and passes it to JSON.parseObject; owner is stored but not read
  * here.
  */
-class BindPhoneRequestCallback extends g<ApiResponse<BindPhoneResult>> {
+class BindPhoneRequestCallback extends TypeReference<ApiResponse<BindPhoneResult>> {
 
     final BindPhoneCallback owner;
 

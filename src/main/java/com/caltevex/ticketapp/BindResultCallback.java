@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CommonResult;
@@ -21,7 +21,7 @@ class BindResultCallback implements HttpCallback {
    }
 
    @Override
-   public void onFailure(ApiError error, String message) {
+   public void onFailure2(ApiError error, String message) {
       ToastUtil.showMessage(error.getMessage());
    }
 
@@ -30,8 +30,8 @@ class BindResultCallback implements HttpCallback {
    }
 
    @Override
-   public void onSuccess(e_2<String> response) {
-      ApiResponse result = a_2.a(response.a, new BindResultToken(this), new d_2[0]);
+   public void onSuccess(ResponseInfo<String> response) {
+      ApiResponse result = JSON.parseObject(response.result, new BindResultToken(this), new Feature[0]);
       // A signingFlag of 1 means bind and is set by ConfirmBindClickListener. Any other value is
       // handled as unbind.
       if(this.activity.signingFlag == 1) {

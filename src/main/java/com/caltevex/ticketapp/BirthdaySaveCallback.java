@@ -3,8 +3,8 @@ package com.caltevex.ticketapp;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.config.UserSession;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.OperationResult;
@@ -24,9 +24,9 @@ class BirthdaySaveCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> s) {
+    public void onSuccess(ResponseInfo<String> s) {
         // A null result leaves the screen open with no message.
-        OperationResult data = a_2.a(s.a, new BirthdaySaveRequestCallback(this)).getData();
+        OperationResult data = JSON.parseObject(s.result, new BirthdaySaveRequestCallback(this)).getData();
         if (data != null) {
             // The message is shown before the success check, so failures show it too.
             ToastUtil.show(data.getMessage());

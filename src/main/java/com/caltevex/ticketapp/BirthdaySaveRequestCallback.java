@@ -1,14 +1,14 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OperationResult;
 
 /**
- * BirthdaySaveCallback creates one per reply and passes it to a_2.a; owner is stored but not read
+ * BirthdaySaveCallback creates one per reply and passes it to JSON.parseObject; owner is stored but not read
  * here.
  */
-class BirthdaySaveRequestCallback extends g<ApiResponse<OperationResult>> {
+class BirthdaySaveRequestCallback extends TypeReference<ApiResponse<OperationResult>> {
 
     final BirthdaySaveCallback owner;
 

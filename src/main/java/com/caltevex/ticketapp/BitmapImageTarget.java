@@ -2,14 +2,14 @@ package com.caltevex.ticketapp;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Receives the product image. A null bitmap leaves both views unchanged; otherwise the same bitmap
  * fills productImage and expandedImage.
  */
-class BitmapImageTarget extends g<Bitmap> {
+class BitmapImageTarget extends SimpleTarget<Bitmap> {
     final ProductActivityFormer former;
 
     BitmapImageTarget(ProductActivityFormer host) {
@@ -17,7 +17,7 @@ class BitmapImageTarget extends g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, c_2 animation) {
+    public void onResourceReady(Bitmap bitmap, GlideAnimation animation) {
         if (bitmap != null) {
             former.productBitmap = bitmap;
             former.productImage.setImageBitmap(former.productBitmap);

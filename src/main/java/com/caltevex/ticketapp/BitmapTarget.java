@@ -2,10 +2,10 @@ package com.caltevex.ticketapp;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-class BitmapTarget extends g<Bitmap>
+class BitmapTarget extends SimpleTarget<Bitmap>
 {
     final HeavyRecommendActivity activity;
 
@@ -16,7 +16,7 @@ class BitmapTarget extends g<Bitmap>
 	}
 
 	@Override
-	public void a(Bitmap bitmap, c_2<? super Bitmap> glideAnimation)
+	public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation)
 	{
 		// A null bitmap keeps the earlier defaultBitmap, so sharing still has an image.
 		if(bitmap != null)

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.adapter.ProductAdapter;
 import com.caltevex.ticketapp.calendar.FlexibleCalendarView;
@@ -131,7 +131,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 		calendarView = (FlexibleCalendarView) calendarHeader
 				.findViewById(R.id.calendar_view);
 		Calendar calendar=Calendar.getInstance();
-		calendar.set(calendarView.getSelectedDateItem().d(), calendarView.getSelectedDateItem().c(), 1);
+		calendar.set(calendarView.getSelectedDateItem().getYear(), calendarView.getSelectedDateItem().getMonth(), 1);
 		calendarView.setShowDatesOutsideMonth(true);
 		calendarView.setCalendarView(new CalendarCellFactory(this));
 		calendarView.setOnMonthChangeListener(new CalendarMonthScrollHandler(this));
@@ -149,7 +149,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 		wrapperAdapter.setListView(productListView);
 		productListView.setAdapter(wrapperAdapter);
 		productListView.setOnLoadMoreListener(new CalendarLoadMoreHandler(this));
-		loadingDialog = DialogUtils.createLoadingDialog(this);
+		loadingDialog = DialogUtils.createProgressDialog(this);
 		productListView.setOnItemClickListener(new CalendarItemClickListener(this));
 		scrollTitle.setText(CalendarCurrentDate.getCurrentMonth() + "月" + CalendarCurrentDate.getCurrentDay() +"日"+CalendarCurrentDate.getCurrentWeekday());
 		topTitleText.setText(CalendarCurrentDate.getCurrentMonth() + "月" + CalendarCurrentDate.getCurrentDay() +"日"+CalendarCurrentDate.getCurrentWeekday());
@@ -177,7 +177,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 		System.out.println(hasFocus+"hasFocus");
 		if(hasFocus&&firstFocus){
 			firstFocus=false;
-			calendarView.a();
+			calendarView.moveToNextMonth();
 		}
 	}
 
@@ -188,10 +188,10 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 			onBackPressed();
 			break;
 		case R.id.iv_rili_left:
-			calendarView.b();
+			calendarView.moveToPreviousMonth();
 			break;
 		case R.id.iv_rili_right:
-			calendarView.a();
+			calendarView.moveToNextMonth();
 			break;
 		// Tapping the shade hides it and slides the month panel out.
 		case R.id.product_bg:
@@ -263,13 +263,13 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	 * CalendarRequestCallback handles the reply.
 	 */
 	final void loadProductList() {
-		d_2 params = new d_2();
-		params.b("site_id", "" + app.getCachedInt("SiteID"));
-		params.b("day", selectedDay);
-		params.b("page_size", ""+pageParams.getPage_size());
-		params.b("page_no", ""+pageParams.getPage_no());
-		params.b("nc", "300");
-        HttpManager.request(ApiUrls.productsQueryByDayUrl,
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("site_id", "" + app.getCachedInt("SiteID"));
+		params.addQueryStringParameter("day", selectedDay);
+		params.addQueryStringParameter("page_size", ""+pageParams.getPage_size());
+		params.addQueryStringParameter("page_no", ""+pageParams.getPage_no());
+		params.addQueryStringParameter("nc", "300");
+        HttpManager.get(ApiUrls.productsQueryByDayUrl,
         		params,
 				new CalendarRequestCallback(this));
 	}

@@ -19,7 +19,7 @@ class CalendarDateSelectHandler implements FlexibleCalendarView.DateClickListene
         this.activity.selectedDay = year + "-" + (month + 1) + "-" + day;
         if (NetworkUtil.isNetworkConnected(this.activity)) {
             this.activity.loadingDialog.show();
-            this.activity.productAdapter.clearItems();
+            this.activity.productAdapter.clearProducts();
             this.activity.loadProductList();
             return;
         }

@@ -29,7 +29,7 @@ class CalendarMonthScrollHandler implements FlexibleCalendarView.MonthScrollList
         this.activity.selectedDay = year + "-" + (month + 1) + "-" + this.activity.selectedDayOfMonth;
         if (NetworkUtil.isNetworkConnected(this.activity)) {
             this.activity.loadingDialog.show();
-            this.activity.productAdapter.clearItems();
+            this.activity.productAdapter.clearProducts();
             this.activity.loadProductList();
             return;
         }

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.caltevex.ticketapp.adapter.ProductAdapter;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.ProductListRequest;
@@ -163,7 +163,7 @@ public class CalendarNewActivity extends Activity implements
 		wrapperAdapter.setListView(productListView);
 		productListView.setAdapter(wrapperAdapter);
 		productListView.setOnLoadMoreListener(new CalendarNewLoadMoreHandler(this));
-		loadingDialog = DialogUtils.createLoadingDialog(this);
+		loadingDialog = DialogUtils.createProgressDialog(this);
 		productListView.setOnItemClickListener(new CalendarNewItemClickListener(this));
 	}
 	
@@ -171,13 +171,13 @@ public class CalendarNewActivity extends Activity implements
 		// Always rebuilt from the three selected fields, which only updateSelectedDate sets. This
 		// replaces any value assigned to selectedDateText before the call.
 		selectedDateText = selectedYear+"-"+selectedMonth+"-"+selectedDay;
-		d_2 params = new d_2();
-		params.b("site_id", "" + app.getCachedInt("SiteID"));
-		params.b("day", selectedDateText);
-		params.b("page_size", ""+pageParams.getPage_size());
-		params.b("page_no", ""+pageParams.getPage_no());
-		params.b("nc", "300");
-        HttpManager.request(ApiUrls.productsQueryByDayUrl,
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("site_id", "" + app.getCachedInt("SiteID"));
+		params.addQueryStringParameter("day", selectedDateText);
+		params.addQueryStringParameter("page_size", ""+pageParams.getPage_size());
+		params.addQueryStringParameter("page_no", ""+pageParams.getPage_no());
+		params.addQueryStringParameter("nc", "300");
+        HttpManager.get(ApiUrls.productsQueryByDayUrl,
         		params,
 				new CalendarNewRequestCallback(this));
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.caltevex.ticketapp.model.ProductItem;
-import com.caltevex.ticketapp.util.ClickUtils;
+import com.caltevex.ticketapp.util.ClickGuard;
 
 // 票品列表项点击事件响应类
 class CalendarNewItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +17,7 @@ class CalendarNewItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (ClickUtils.isFastClick(this.activity)) {
+        if (ClickGuard.isFastDoubleClick()) {
             return;
         }
         ProductItem productItem = (ProductItem) this.activity.productListView.getItemAtPosition(position);

@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PagedResult;
@@ -22,8 +22,8 @@ class CalendarNewRequestCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response2) {
-        ApiResponse<PagedResult<List<ProductItem>>> result = (ApiResponse) a_2.a(response2.a, new CalendarNewResultType(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> response2) {
+        ApiResponse<PagedResult<List<ProductItem>>> result = (ApiResponse) JSON.parseObject(response2.result, new CalendarNewResultType(this), new Feature[0]);
         PagedResult<List<ProductItem>> data = result.getData();
         if (this.activity.pageParams.getPage_no() <= 1) {
             if (data == null || data.getRecords() == null || data.getRecords().size() <= 0) {
@@ -34,7 +34,7 @@ class CalendarNewRequestCallback implements HttpCallback {
             ToastUtil.show(R.string.no_more_products);
             return;
         }
-        this.activity.productAdapter.setItems((ProductItem[]) data.getRecords().toArray(new ProductItem[0]));
+        this.activity.productAdapter.addProducts((ProductItem[]) data.getRecords().toArray(new ProductItem[0]));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PagedResult;
 import com.caltevex.ticketapp.model.ProductItem;
 
 import java.util.List;
 
-class CalendarResultType extends g<ApiResponse<PagedResult<List<ProductItem>>>> {
+class CalendarResultType extends TypeReference<ApiResponse<PagedResult<List<ProductItem>>>> {
     final CalendarRequestCallback owner;
 
     CalendarResultType(CalendarRequestCallback owner) {

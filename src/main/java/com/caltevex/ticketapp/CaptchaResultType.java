@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CaptchaImage;
 
 /**
- * Fixes g's type argument to ApiResponse<CaptchaImage> for LoginCaptchaCallback.
+ * Fixes TypeReference's type argument to ApiResponse<CaptchaImage> for LoginCaptchaCallback.
  */
-class CaptchaResultType extends g<ApiResponse<CaptchaImage>>
+class CaptchaResultType extends TypeReference<ApiResponse<CaptchaImage>>
 {
 	final LoginCaptchaCallback owner;
 

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.e_2;
-import com.e.a.g.a.d_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.CardInfo;
 import com.caltevex.ticketapp.model.Passenger;
@@ -36,15 +36,15 @@ import java.util.Map;
  */
 public class CardIDListActivity extends BaseActivity implements View.OnClickListener,PullRefreshAndLoadMoreListView.LoadMoreListener,
 PullToRefreshListView.RefreshListener {
-	@d_2(a = R.id.titleLeft)
+	@ViewInject(R.id.titleLeft)
 	TextView titleLeft;
-	@d_2(a = R.id.tv_add_address)
+	@ViewInject(R.id.tv_add_address)
 	TextView tvAddAddress;
-	@d_2(a = R.id.titleText)
+	@ViewInject(R.id.titleText)
 	TextView titleText;
-	@d_2(a = R.id.tv_ok)
+	@ViewInject(R.id.tv_ok)
 	TextView tvOk;
-	@d_2(a = R.id.tv_add_cardid)
+	@ViewInject(R.id.tv_add_cardid)
 	TextView tvAddCardId;
 	
 	Context context;
@@ -84,7 +84,7 @@ PullToRefreshListView.RefreshListener {
 			addCardMode = getIntent().getBooleanExtra("AddCard", false);
 			needCardNum = getIntent().getIntExtra("needCardNum", 0);
 		}
-		e_2.a(this);
+		ViewUtils.inject(this);
 		app = (YongLeApplication) getApplication();
 		initViews();
 		setDialogListener(new CardIdListDialogListener(this));

@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ContactsWrapper;
@@ -20,7 +20,7 @@ class CardIdRequestCallback implements XUtilsCallback {
 
     @Override
     public void onSuccess(String responseText) {
-        ApiResponse<ContactsWrapper> responseData = (ApiResponse) a_2.a(responseText, new CardIdResultType(this), new d_2[0]);
+        ApiResponse<ContactsWrapper> responseData = (ApiResponse) JSON.parseObject(responseText, new CardIdResultType(this), new Feature[0]);
         ContactsWrapper contactsList = responseData.getData();
         if (contactsList != null && contactsList.getContactsIdCards() != null) {
             if (contactsList.getContactsIdCards().length > 0) {
@@ -28,24 +28,24 @@ class CardIdRequestCallback implements XUtilsCallback {
                 if (this.activity.refreshing) {
                     this.activity.refreshing = false;
                     if (this.activity.adapter != null) {
-                        this.activity.adapter.clearItems();
+                        this.activity.adapter.clearCards();
                     }
                 }
                 if (this.activity.adapter != null) {
                     if (!this.activity.loadingMore) {
-                        this.activity.adapter.clearItems();
+                        this.activity.adapter.clearCards();
                     }
-                    this.activity.adapter.setItems(contactsList.getContactsIdCards());
+                    this.activity.adapter.addCards(contactsList.getContactsIdCards());
                     return;
                 }
                 return;
             } else if (this.activity.loadingMore) {
                 this.activity.pageNo = this.activity.pageNo - 1;
                 this.activity.loadingMore = false;
-                this.activity.listView.finishLoading();
+                this.activity.listView.onLoadComplete();
                 return;
             } else {
-                this.activity.adapter.clearItems();
+                this.activity.adapter.clearCards();
                 this.activity.noDataView.setVisibility(View.VISIBLE);
                 this.activity.noDataView.setClickable(false);
                 this.activity.noDataView.setText("你还没有添加购票人哦");
@@ -66,6 +66,6 @@ class CardIdRequestCallback implements XUtilsCallback {
     @Override
     public void onFinish() {
         this.activity.loadingLayout.setVisibility(View.GONE);
-        this.activity.listView.finishRefresh();
+        this.activity.listView.onRefreshComplete();
     }
 }

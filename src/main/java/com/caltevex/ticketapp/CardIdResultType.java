@@ -1,10 +1,10 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ContactsWrapper;
 
-class CardIdResultType extends g<ApiResponse<ContactsWrapper>> {
+class CardIdResultType extends TypeReference<ApiResponse<ContactsWrapper>> {
     final CardIdRequestCallback owner;
 
     CardIdResultType(CardIdRequestCallback owner) {

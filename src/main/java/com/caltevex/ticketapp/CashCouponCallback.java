@@ -5,7 +5,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -24,10 +24,10 @@ class CashCouponCallback
 	}
 
 	@Override
-	public void onSuccess(e_2<String> respone) {
+	public void onSuccess(ResponseInfo<String> respone) {
 		
 		ApiResponse<CashCoupon> result = JSON.parseObject(
-				respone.a, new CashCouponTypeToken(
+				respone.result, new CashCouponTypeToken(
 						this));
 		
 		final CashCoupon cashCoupon = result.getData();

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
@@ -117,12 +117,12 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 			}
 			
 			if (NetworkUtil.isNetworkConnected(this)) {
-				d_2 params = new d_2();
-				params.c("password", oldPasswordStr);
-				params.c("newPassword", newPasswordStr);
+				RequestParams params = new RequestParams();
+				params.addBodyParameter("password", oldPasswordStr);
+				params.addBodyParameter("newPassword", newPasswordStr);
 				// newPasswordStr is sent for both new fields. It already equals the repeat entry
 				// at this point.
-				params.c("newPassword2", newPasswordStr);
+				params.addBodyParameter("newPassword2", newPasswordStr);
 				// The callback is given the new password string.
 				HttpManager.postWithDialog(this, ApiUrls.changePasswordUrl, params, new ChangePasswordCallback(this, newPasswordStr));
 			} else {

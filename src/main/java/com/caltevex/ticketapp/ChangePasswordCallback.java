@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -15,7 +15,7 @@ class ChangePasswordCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response2) {
+    public void onSuccess(ResponseInfo<String> response2) {
         this.activity.prefsEditor.putString("user_password", this.password);
         this.activity.prefsEditor.commit();
         ToastUtil.show("修改成功");

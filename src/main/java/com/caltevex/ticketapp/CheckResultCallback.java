@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.text.TextUtils;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.CheckResult;
 import com.caltevex.ticketapp.net.HttpCallback;
@@ -18,7 +18,7 @@ class CheckResultCallback implements HttpCallback {
    }
 
    @Override
-   public void onFailure(ApiError error, String message) {
+   public void onFailure2(ApiError error, String message) {
       // Code 20001 has its own handler. Other failures show the code failure view when a message
       // came back, else a generic toast.
       if(error.getCode() == 20001) {
@@ -36,8 +36,8 @@ class CheckResultCallback implements HttpCallback {
    }
 
    @Override
-   public void onSuccess(e_2<String> response) {
-      CheckResult result = a_2.a(response.a, new CheckResultToken(this), new d_2[0]).getData();
+   public void onSuccess(ResponseInfo<String> response) {
+      CheckResult result = JSON.parseObject(response.result, new CheckResultToken(this), new Feature[0]).getData();
       // A reply without data gets the same toast as a failure without a message.
       if(result != null) {
          this.activity.showResult(result);

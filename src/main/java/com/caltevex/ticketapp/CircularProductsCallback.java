@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.BaskSingleCity;
@@ -26,8 +26,8 @@ class CircularProductsCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<BaskSingleCity> apiResponse = a_2.a(response.a, new CircularProductsTypeToken(this), new d_2[0]);
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<BaskSingleCity> apiResponse = JSON.parseObject(response.result, new CircularProductsTypeToken(this), new Feature[0]);
 		BaskSingleCity baskSingleCity = apiResponse.getData();
 		// Only a non-empty product array is shown; otherwise, and on failure, the screen is left
 		// unchanged.

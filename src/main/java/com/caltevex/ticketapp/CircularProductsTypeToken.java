@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.BaskSingleCity;
 
@@ -9,7 +9,7 @@ import com.caltevex.ticketapp.model.BaskSingleCity;
  * ApiResponse<BaskSingleCity>.
  */
 class CircularProductsTypeToken extends
-		g<ApiResponse<BaskSingleCity>> {
+		TypeReference<ApiResponse<BaskSingleCity>> {
 
 	final CircularProductsCallback outer;
 

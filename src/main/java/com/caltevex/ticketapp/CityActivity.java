@@ -12,9 +12,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.e.a.e_2;
-import com.e.a.g.a.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.adapter.CityListAdapter;
 import com.caltevex.ticketapp.adapter.HotCityAdapter;
@@ -22,7 +22,7 @@ import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.CityInfo;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.NetworkUtil;
-import com.caltevex.ticketapp.util.PinyinUtils;
+import com.caltevex.ticketapp.util.PinyinConverter;
 import com.caltevex.ticketapp.util.SortLetterComparator;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.view.sortlist.SideBar;
@@ -38,14 +38,14 @@ import java.util.List;
 public class CityActivity extends BaseActivity implements View.OnClickListener {
 	 
 	Context context;
-	@d_2(a = R.id.nodata)
+	@ViewInject(R.id.nodata)
 	RelativeLayout noDataLayout;
-	@d_2(a = R.id.province_list)
+	@ViewInject(R.id.province_list)
 	ListView cityListView;
 	TextView gpsLocationView;
 	private SideBar sideBar;
 	private TextView sideBarHint; 
-	@d_2(a = R.id.rl_loading)
+	@ViewInject(R.id.rl_loading)
 	RelativeLayout loadingLayout;
 	YongLeApplication app;
 	int siteId;
@@ -53,7 +53,6 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 	GridView hotCityGrid;
 	HotCityAdapter hotCityAdapter;
 	CityListAdapter cityAdapter;
-	private PinyinUtils pinyinUtils;
 	private View headView;
 	private boolean hotCitiesCached = false;
 	private List<CityInfo> sortedCities = null;
@@ -66,7 +65,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 		setContentView(R.layout.activity_city);
 		// headView is inflated before both loaders. loadHotCities puts the grid inside it, and
 		// initViews then adds it as the list header.
-		e_2.a(this);
+		ViewUtils.inject(this);
 		app = (YongLeApplication) getApplication();
 		siteId = app.getHostInt("SiteID");
 		cityName = getIntent().getStringExtra("cityname");
@@ -89,7 +88,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 		String cachedHotCities = app.getCachedString("Hot_City_list");
 		if (!TextUtils.isEmpty(cachedHotCities)) {
 			hotCitiesCached = true;
-			CityInfo[] cities = a_2.a(cachedHotCities, CityInfo[].class);
+			CityInfo[] cities = JSON.parseObject(cachedHotCities, CityInfo[].class);
 			if (hotCityAdapter != null) {
 				hotCities = new ArrayList<CityInfo>(Arrays.asList(cities));
 				hotCityAdapter.setCities(hotCities);
@@ -105,8 +104,8 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 			if (!hotCitiesCached) {
 				loadingLayout.setVisibility(View.VISIBLE);
 			}
-			com.e.a.d.d_2 params = new com.e.a.d.d_2();
-			params.b("nc", "60");
+			com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+			params.addQueryStringParameter("nc", "60");
 			HttpManager.get(ApiUrls.sitesUrl, params, new CityTopCallback(this));
 		} else {
 			ToastUtil.show(R.string.checknetwork);
@@ -119,7 +118,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 		hotCityAdapter.setCities(hotCities);
 	}
 	private void setHotCityClickListener() {
-		hotCityGrid.setOnItemClickListener(new HotCityItemClickListener(this));
+		hotCityGrid.setOnItemClickListener(new CitySelectItemListener(this));
 	}
 	@Override
 	public void onResume() {
@@ -137,7 +136,6 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 		MobclickAgent.onPageEnd("com.caltevex.ticketapp.CityActivity");
 	}
 	private void initViews() { 
-		pinyinUtils = PinyinUtils.getInstance();
 		sideBar = (SideBar) findViewById(R.id.sidebar);
 		sideBarHint = (TextView) findViewById(R.id.tv_show_sidebar);
 		sideBar.setTextView(sideBarHint);
@@ -161,7 +159,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 		String cachedCities = app.getCachedString("City_list");
 		if (!TextUtils.isEmpty(cachedCities)) {
 			cityListCached = true;
-			CityInfo[] cities = a_2.a(cachedCities, CityInfo[].class);
+			CityInfo[] cities = JSON.parseObject(cachedCities, CityInfo[].class);
 			if (cityAdapter != null) {
 				cityList= new ArrayList<CityInfo>(Arrays.asList(cities));
 				List<CityInfo> sortedList = buildSortedList(cityList);
@@ -191,7 +189,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 			city.setProductCount(source.get(i).getProductCount());
 
 			String cityName = source.get(i).getCityName();
-			String pingyin = pinyinUtils.convertToPinyin(cityName);
+			String pingyin = PinyinConverter.toPinyin(cityName);
 			String firstLeter = pingyin.substring(0, 1).toUpperCase();
 			if (firstLeter.matches("[A-Z]")) {
 				// A pinyin starting with "zhongqing" is filed under C rather than Z.
@@ -218,8 +216,8 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 			if (!cityListCached) {
 				loadingLayout.setVisibility(View.VISIBLE);
 			}
-			com.e.a.d.d_2 params = new com.e.a.d.d_2();
-			params.b("nc", "60");
+			com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+			params.addQueryStringParameter("nc", "60");
 			HttpManager.get(ApiUrls.sitesUrl, params, new CityListCallback(this));
 		} else {
 			ToastUtil.show(R.string.checknetwork);

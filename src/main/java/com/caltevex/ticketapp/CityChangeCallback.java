@@ -1,10 +1,10 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
-import com.caltevex.ticketapp.model.CityInfo2;
+import com.caltevex.ticketapp.model.CityInfo;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.widget.DialogUtils;
@@ -18,8 +18,8 @@ class CityChangeCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> httpResponse2) {
-        CityInfo2 cityInfo = a_2.a(httpResponse2.a, new CityTypeToken(this), new d_2[0]).getData();
+    public void onSuccess(ResponseInfo<String> httpResponse2) {
+        CityInfo cityInfo = JSON.parseObject(httpResponse2.result, new CityTypeToken(this), new Feature[0]).getData();
         if (cityInfo != null) {
             // "全国" is treated as having no local shows: only a tip is shown, and nothing is cached
             // or reloaded.

@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CityInfo;
@@ -21,17 +21,17 @@ class CityListCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response2) {
-        ApiResponse<PagedResult<List<CityInfo>>> result = (ApiResponse) a_2.a(response2.a, new CityListResultType(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> response2) {
+        ApiResponse<PagedResult<List<CityInfo>>> result = (ApiResponse) JSON.parseObject(response2.result, new CityListResultType(this), new Feature[0]);
         if (result.getData().getRecords().size() > 0) {
-            String arrayString = a_2.a(result.getData().getRecords());
-            this.activity.app.saveCache("City_list", arrayString);
+            String arrayString = JSON.toJSONString(result.getData().getRecords());
+            this.activity.app.putCachedString("City_list", arrayString);
             if (this.activity.cityAdapter != null) {
                 CityInfo[] cities = (CityInfo[]) result.getData().getRecords().toArray(new CityInfo[0]);
                 this.activity.cityList = result.getData().getRecords();
                 List<CityInfo> dataList = this.activity.buildSortedList(this.activity.cityList);
                 Collections.sort(dataList, new SortLetterComparator());
-                this.activity.cityAdapter.setData(dataList, this.activity.siteId);
+                this.activity.cityAdapter.setCitiesAndSelection(dataList, this.activity.siteId);
                 this.activity.cityAdapter.notifyDataSetChanged();
             }
         }

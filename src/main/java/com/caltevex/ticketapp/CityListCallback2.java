@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.City;
 import com.caltevex.ticketapp.model.PagedResult;
@@ -22,17 +22,17 @@ class CityListCallback2 implements HttpCallback {
      * The loading dialog is cancelled here and in onFailure2, because onFinish2 does nothing.
      */
     @Override
-    public void onSuccess(e_2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         if (activity.loadingDialog != null) activity.loadingDialog.cancel();
-        PagedResult<List<City>> data = a_2.a(response.a, new CityListTypeToken(this)).getData();
+        PagedResult<List<City>> data = JSON.parseObject(response.result, new CityListTypeToken(this)).getData();
         if (data != null) {
             // The records are cached before sorting, so the cache keeps the received order. The
             // in-memory list is sorted with cityComparator.
-            String records = a_2.a(data.getRecords());
+            String records = JSON.toJSONString(data.getRecords());
             YongLeApplication.getInstance().putCachedString("Film_City_list", records);
             activity.cityList = data.getRecords();
             Collections.sort(activity.cityList, activity.cityComparator);
-            activity.cityAdapter.setData(activity.cityList, activity.currentCityId);
+            activity.cityAdapter.setCities(activity.cityList, activity.currentCityId);
             activity.setScrollListener();
         }
     }

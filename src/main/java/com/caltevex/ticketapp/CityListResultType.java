@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CityInfo;
 import com.caltevex.ticketapp.model.PagedResult;
 
 import java.util.List;
 
-class CityListResultType extends g<ApiResponse<PagedResult<List<CityInfo>>>> {
+class CityListResultType extends TypeReference<ApiResponse<PagedResult<List<CityInfo>>>> {
     final CityListCallback owner;
 
     CityListResultType(CityListCallback owner) {

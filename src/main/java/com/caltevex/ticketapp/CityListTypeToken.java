@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.City;
 import com.caltevex.ticketapp.model.PagedResult;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * As a subclass, this keeps the nested ApiResponse type argument readable despite erasure.
  */
-class CityListTypeToken extends g<ApiResponse<PagedResult<List<City>>>> {
+class CityListTypeToken extends TypeReference<ApiResponse<PagedResult<List<City>>>> {
 
     CityListTypeToken(CityListCallback2 owner) {
         super();

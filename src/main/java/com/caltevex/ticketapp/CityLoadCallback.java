@@ -1,11 +1,11 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
-import com.caltevex.ticketapp.model.CityInfo2;
+import com.caltevex.ticketapp.model.CityInfo;
 import com.caltevex.ticketapp.net.HttpCallback;
 
 /**
@@ -25,11 +25,11 @@ class CityLoadCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<CityInfo2> cityInfo2Response = a_2.a(response.a,
-				new CityLoadTypeToken(this), new d_2[0]);
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<CityInfo> cityInfo2Response = JSON.parseObject(response.result,
+				new CityLoadTypeToken(this), new Feature[0]);
 
-		CityInfo2 cityInfo2 = cityInfo2Response.getData();
+		CityInfo cityInfo2 = cityInfo2Response.getData();
 		if (cityInfo2 != null) {
 			String cityName = cityInfo2.getCityName();
 

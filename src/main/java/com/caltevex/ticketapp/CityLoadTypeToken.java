@@ -1,14 +1,14 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
-import com.caltevex.ticketapp.model.CityInfo2;
+import com.caltevex.ticketapp.model.CityInfo;
 
 /**
- * Created for each response in CityLoadCallback; its type argument is ApiResponse<CityInfo2>.
+ * Created for each response in CityLoadCallback; its type argument is ApiResponse<CityInfo>.
  */
 class CityLoadTypeToken extends
-		g<ApiResponse<CityInfo2>> {
+		TypeReference<ApiResponse<CityInfo>> {
 
 	final CityLoadCallback outer;
 

@@ -10,7 +10,7 @@ class CitySideBarListener2 implements SideBar.SideBarListener {
     }
 
     @Override
-    public void onSectionSelected(String section) {
+    public void onLetterChanged(String section) {
         // Only the first character is used, so section must be non-empty. A result of -1 leaves
         // the list where it is.
         int position = activity.cityAdapter.getPositionForSection(section.charAt(0));

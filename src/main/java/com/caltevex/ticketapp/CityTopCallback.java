@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CityInfo;
@@ -20,15 +20,15 @@ class CityTopCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response2) {
-        ApiResponse<PagedResult<List<CityInfo>>> result = (ApiResponse) a_2.a(response2.a, new CityTopResultType(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> response2) {
+        ApiResponse<PagedResult<List<CityInfo>>> result = (ApiResponse) JSON.parseObject(response2.result, new CityTopResultType(this), new Feature[0]);
         PagedResult<List<CityInfo>> data = result.getData();
         if (data != null) {
             if (data.getTopCity() == null) {
                 this.activity.hotCityGrid.setVisibility(8);
             } else if (data.getTopCity().size() > 0) {
-                String arrayString = a_2.a(data.getTopCity());
-                this.activity.app.saveCache("Hot_City_list", arrayString);
+                String arrayString = JSON.toJSONString(data.getTopCity());
+                this.activity.app.putCachedString("Hot_City_list", arrayString);
                 if (this.activity.hotCityAdapter != null) {
                     this.activity.hotCities = data.getTopCity();
                     this.activity.hotCityAdapter.setCities(this.activity.hotCities);

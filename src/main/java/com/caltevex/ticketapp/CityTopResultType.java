@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CityInfo;
 import com.caltevex.ticketapp.model.PagedResult;
 
 import java.util.List;
 
-class CityTopResultType extends g<ApiResponse<PagedResult<List<CityInfo>>>> {
+class CityTopResultType extends TypeReference<ApiResponse<PagedResult<List<CityInfo>>>> {
     final CityTopCallback owner;
 
     CityTopResultType(CityTopCallback owner) {

@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
-import com.caltevex.ticketapp.model.CityInfo2;
+import com.caltevex.ticketapp.model.CityInfo;
 
 /**
- * Carries ApiResponse<CityInfo2> as its type argument for the parse call in CityChangeCallback.
+ * Carries ApiResponse<CityInfo> as its type argument for the parse call in CityChangeCallback.
  */
-class CityTypeToken extends g<ApiResponse<CityInfo2>> {
+class CityTypeToken extends TypeReference<ApiResponse<CityInfo>> {
 
     final CityChangeCallback parent;
 

@@ -29,7 +29,7 @@ class CouponCallback implements XUtilsCallback {
         // payStarted is set before parsing and cleared only when the server blocks use and sends a
         // message. VerifyCodeCallback reads it to choose between payOrder and validateAndSubmit.
         activity.payStarted = true;
-        ApiResponse<OrderConfig> resp = com.a.a.a_2.a(result, new CouponTypeToken(this), new com.a.a.c.d_2[0]);
+        ApiResponse<OrderConfig> resp = com.alibaba.fastjson.JSON.parseObject(result, new CouponTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]);
         OrderConfig orderConfig = resp.getData();
         if (orderConfig != null) {
             // A null canUse counts as usable. If use is blocked but the message is empty, nothing

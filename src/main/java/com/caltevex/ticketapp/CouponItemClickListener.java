@@ -19,7 +19,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         PromoItem item = (PromoItem) activity.preferentialListView.getItemAtPosition(position);
-        activity.preferentialAdapter.select(position, item.isCanUse(), true);
+        activity.preferentialAdapter.setSelection(position, item.isCanUse(), true);
         activity.preferentialSelection = position;
     }
 }

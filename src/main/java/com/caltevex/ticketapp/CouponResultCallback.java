@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.UserInfo;
 import com.caltevex.ticketapp.net.XUtilsCallback;
@@ -27,7 +27,7 @@ class CouponResultCallback implements XUtilsCallback {
 
    @Override
    public void onSuccess(String json) {
-      UserInfo userInfo = a_2.a(json, new CouponResultToken(this), new d_2[0]).getData();
+      UserInfo userInfo = JSON.parseObject(json, new CouponResultToken(this), new Feature[0]).getData();
       // A missing payload is treated as no cash coupon rather than as an error.
       boolean cashcoupon = userInfo != null ? userInfo.getCashcoupon() : false;
 

@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OrderConfig;
 
 /**
  * Built for each response in CouponCallback.onSuccess. owner is not read in this class.
  */
-class CouponTypeToken extends g<ApiResponse<OrderConfig>> {
+class CouponTypeToken extends TypeReference<ApiResponse<OrderConfig>> {
     final CouponCallback owner;
 
     CouponTypeToken(CouponCallback owner) {

@@ -1,18 +1,18 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SignInResult;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.LoginHelper;
 
-class CreditDataCallback implements HttpCallback<String>{
+class CreditDataCallback implements HttpCallback{
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<SignInResult> r = a_2.a(response.a, new CreditRequestCallback(this));
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<SignInResult> r = JSON.parseObject(response.result, new CreditRequestCallback(this));
 		SignInResult data = r.getData();
 		if (data != null) {
 			// Points and URL are each taken only when present. A null keeps the old value.

@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ServerTimeData;
@@ -24,10 +24,10 @@ class CurrentDateCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> httpResponse) {
+    public void onSuccess(ResponseInfo<String> httpResponse) {
         // The loading layout is hidden only on success. Failure and finish do nothing.
         former.loadingLayout.setVisibility(View.GONE);
-        ApiResponse<ServerTimeData> apiResponse = a_2.a(httpResponse.a, new CurrentDateType(this));
+        ApiResponse<ServerTimeData> apiResponse = JSON.parseObject(httpResponse.result, new CurrentDateType(this));
         ServerTimeData serverTimeData = apiResponse.getData();
         // A null data part leaves the current date unchanged.
         if (serverTimeData != null) {

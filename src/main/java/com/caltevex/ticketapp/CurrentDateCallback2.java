@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CurrentDateResult;
@@ -20,8 +20,8 @@ class CurrentDateCallback2 implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> stringResponse) {
-        ApiResponse<CurrentDateResult> apiResponse = a_2.a(stringResponse.a, new CurrentDateTypeToken(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> stringResponse) {
+        ApiResponse<CurrentDateResult> apiResponse = JSON.parseObject(stringResponse.result, new CurrentDateTypeToken(this), new Feature[0]);
         CurrentDateResult dateResult = apiResponse.getData();
         // A usable date passes 1 onward; a null or empty date passes 2 and leaves endTimeText
         // unchanged.

@@ -19,8 +19,8 @@ class CustomerCallback implements HttpCallback {
         }
 
         @Override
-        public void onSuccess(com.e.a.d.e_2<String> response) {
-            ApiResponse<CustomerResult> reData = JSON.parseObject(response.a, new CustomerTypeToken(this), new Feature[0]);
+        public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+            ApiResponse<CustomerResult> reData = JSON.parseObject(response.result, new CustomerTypeToken(this), new Feature[0]);
             if (reData.getData() != null) {
                 // This assumes getResult() is non-null whenever data is present.
                 fragment.saveUserInfo(reData.getData().getCustomer(), reData.getResult().getTimestamp());

@@ -18,8 +18,8 @@ class CustomerDataCallback implements HttpCallback {
         }
 
         @Override
-        public void onSuccess(com.e.a.d.e_2<String> response) {
-            ApiResponse<CustomerResult> reData = JSON.parseObject(response.a, new CustomerDataTypeToken(this), new Feature[0]);
+        public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+            ApiResponse<CustomerResult> reData = JSON.parseObject(response.result, new CustomerDataTypeToken(this), new Feature[0]);
             CustomerResult customerResult = reData.getData();
             if (customerResult != null) {
                 // The timestamp comes from the result block, not from the customer data.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.Address;
 import com.caltevex.ticketapp.model.AddressWrapper;
@@ -27,10 +27,10 @@ class DefaultAddressCallback
 	}
 
 	@Override
-	public void onSuccess(e_2<String> respone) {
+	public void onSuccess(ResponseInfo<String> respone) {
 
 		ApiResponse<AddressWrapper> response = JSON
-				.parseObject(respone.a,
+				.parseObject(respone.result,
 						new DefaultAddressTypeToken(this));
 		// The loading view is hidden in both success and failure, so onFinish2 has nothing left to
 		// do.

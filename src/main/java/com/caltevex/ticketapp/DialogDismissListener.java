@@ -21,6 +21,6 @@ class DialogDismissListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        DialogUtils.dismiss(dialog);
+        DialogUtils.dismissDialog(dialog);
     }
 }

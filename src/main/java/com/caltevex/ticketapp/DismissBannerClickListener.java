@@ -10,10 +10,10 @@ class DismissBannerClickListener implements View.OnClickListener {
     }
 
     /**
-     * The banner is hidden, not removed, so it can be shown again.
+     * The description panel is hidden, not removed, so showDescWeb can show it again.
      */
     @Override
     public void onClick(View view) {
-        activity.bannerView.setVisibility(View.GONE);
+        activity.pufaDescLayout.setVisibility(View.GONE);
     }
 }

@@ -17,10 +17,10 @@ import com.caltevex.ticketapp.net.HttpCallback;
         }
 
         @Override
-        public void onSuccess(com.e.a.d.e_2<String> response) {
+        public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
             // The type token keeps the full generic type, so fastjson can bind the data field to
             // DynamicAppIcon.
-            ApiResponse<DynamicAppIcon> reData = JSON.parseObject(response.a, new DynamicSignTypeToken(this), new Feature[0]);
+            ApiResponse<DynamicAppIcon> reData = JSON.parseObject(response.result, new DynamicSignTypeToken(this), new Feature[0]);
             DynamicAppIcon dynamicAppIcon = reData.getData();
             AppIcon[] appIconList = dynamicAppIcon.getAppIconsIndex();
             // A null icon array leaves the entries untouched. An empty array is still passed on.

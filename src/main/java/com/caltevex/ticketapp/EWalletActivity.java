@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.caltevex.ticketapp.util.DensityUtil;
+import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.widget.PagerTabNestRadioGroup;
 
 /**
@@ -77,9 +77,9 @@ public class EWalletActivity extends BaseFragmentActivity implements
 		initPagerAdapter();
 		tabGroup = (PagerTabNestRadioGroup) findViewById(R.id.main_radio);
 		tabGroup.setOnPageChangeListener(this);
-		tabGroup.setLineHeight(DensityUtil.dipToPx(this, 2));
+		tabGroup.setLineHeight(ScreenUtil.dipToPx(this, 2));
 		tabGroup.setPaddingBottom(0);
-		tabGroup.setLineWidth(DensityUtil.dipToPx(this, 100));
+		tabGroup.setLineWidth(ScreenUtil.dipToPx(this, 100));
 		tabGroup.setViewPager(viewPager);
 
 		radioButton0 = (RadioButton) findViewById(R.id.radio_button0);

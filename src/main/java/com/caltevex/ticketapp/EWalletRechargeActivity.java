@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.http.client.request.RequestParams;
+import com.lidroid.xutils.http.RequestParams;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.PayManager;
@@ -112,8 +112,8 @@ public class EWalletRechargeActivity extends BaseActivity implements
 	 */
 	private void requestRecharge() {
 		RequestParams requestParams = new RequestParams();
-		requestParams.addParam("money", amount+"");
-		requestParams.addParam("pay_method", payMethod+"");
+		requestParams.addBodyParameter("money", amount+"");
+		requestParams.addBodyParameter("pay_method", payMethod+"");
 		HttpManager.getWithDialog(this, ApiUrls.walletRechargeUrl,
 				requestParams, new EWalletRechargeCallback(this));
 	}

@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OrderSignData;
@@ -9,11 +9,11 @@ import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.PayManager;
 import com.caltevex.ticketapp.util.ToastUtil;
 
-class EWalletRechargeCallback implements HttpCallback<String>{
+class EWalletRechargeCallback implements HttpCallback{
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<OrderSignData> r = a_2.a(response.a, new RechargeRequestCallback(this));
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<OrderSignData> r = JSON.parseObject(response.result, new RechargeRequestCallback(this));
 		OrderSignData data = r.getData();
 		// A missing order sign stops here with a payment-failed toast.
 		if (data == null || data.getOrder_sign() == null) {

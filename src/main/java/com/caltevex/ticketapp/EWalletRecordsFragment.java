@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.toolkit.core.http.RequestParams;
+import com.lidroid.xutils.http.RequestParams;
 import com.caltevex.ticketapp.adapter.EWalletRecordAdapter;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
@@ -80,9 +80,9 @@ public class EWalletRecordsFragment extends Fragment
 		RequestParams params = new RequestParams();
 		// currentNo is the 1-based page number: onRefresh sets it to 1 and onLoadMore raises it by
 		// one.
-		params.addParameter("currentNo", "" + currentPage);
-		params.addParameter("pageSize", "" + pageSize);
-		params.addParameter("nc", "60");
+		params.addBodyParameter("currentNo", "" + currentPage);
+		params.addBodyParameter("pageSize", "" + pageSize);
+		params.addBodyParameter("nc", "60");
 		HttpManager.post(ApiUrls.walletPaymentUrl, params, new RecordsCallback(this));
 	}
 

@@ -11,14 +11,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.toolkit.core.ViewInjector;
-import com.toolkit.core.view.annotation.ViewInject;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.util.ValidateUtils;
-import com.toolkit.core.http.RequestParams;
+import com.lidroid.xutils.http.RequestParams;
 
 /**
  * Step five of e-wallet setup: set and confirm the payment password, then submit it.
@@ -49,7 +49,7 @@ public class EWalletStepFiveActivity extends StepLineActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ewallet_stepfive);
-		ViewInjector.inject(this);
+		ViewUtils.inject(this);
 		
 		// 进度条
 		setStepLineWidth(lineImage, 5);
@@ -145,9 +145,9 @@ public class EWalletStepFiveActivity extends StepLineActivity {
 	//提交密码
 	private void requestSetPassword(String password1, String password2) {
 		RequestParams params = new RequestParams();
-		params.addParameter("password1", password1);
-		params.addParameter("password2", password2);
-		HttpManager.postWithContext(this, ApiUrls.walletSetPayPasswordUrl, params, new StepFiveCallback(this));
+		params.addBodyParameter("password1", password1);
+		params.addBodyParameter("password2", password2);
+		HttpManager.postWithDialog(this, ApiUrls.walletSetPayPasswordUrl, params, new StepFiveCallback(this));
 	}
 	
 }

@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.toolkit.core.http.RequestParams;
-import com.toolkit.core.ViewInjector;
-import com.toolkit.core.view.annotation.ViewInject;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.NetworkUtil;
@@ -52,7 +52,7 @@ public class EWalletStepFourActivity extends StepLineActivity implements Questio
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ewallet_stepfour);
-		ViewInjector.inject(this);
+		ViewUtils.inject(this);
 
 		// 进度条
 		setStepLineWidth(lineImage, 4);
@@ -187,11 +187,11 @@ public class EWalletStepFourActivity extends StepLineActivity implements Questio
 	 */
 	private void requestSetQuestions(String questionA, String answerA, String questionB, String answerB) {
 		RequestParams params = new RequestParams();
-		params.addParameter("questionA", questionA);
-		params.addParameter("answerA", answerA);
-		params.addParameter("questionB", questionB);
-		params.addParameter("answerB", answerB);
-		HttpManager.postWithContext(this, ApiUrls.walletSetSecurityUrl, params, new StepFourCallback(this));
+		params.addBodyParameter("questionA", questionA);
+		params.addBodyParameter("answerA", answerA);
+		params.addBodyParameter("questionB", questionB);
+		params.addBodyParameter("answerB", answerB);
+		HttpManager.postWithDialog(this, ApiUrls.walletSetSecurityUrl, params, new StepFourCallback(this));
 	}
 
 }

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.toolkit.core.ViewInjector;
-import com.toolkit.core.view.annotation.ViewInject;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 
 /**
  * First step: shows the service agreement and leads to step two once it is accepted.
@@ -34,7 +34,7 @@ public class EWalletStepOneActivity extends StepLineActivity implements android.
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ewallet_stepone);
-		ViewInjector.inject(this);
+		ViewUtils.inject(this);
 		
 		//进度条
 		setStepLineWidth(lineImage, 1);

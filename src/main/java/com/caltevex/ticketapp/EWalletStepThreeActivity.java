@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.toolkit.core.http.RequestParams;
-import com.toolkit.core.ViewInjector;
-import com.toolkit.core.view.annotation.ViewInject;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.NetworkUtil;
@@ -41,7 +41,7 @@ public class EWalletStepThreeActivity extends StepLineActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ewallet_stepthree);
-		ViewInjector.inject(this);
+		ViewUtils.inject(this);
 
 		// 进度条
 		setStepLineWidth(lineImage, 3);
@@ -106,28 +106,28 @@ public class EWalletStepThreeActivity extends StepLineActivity {
 			ToastUtil.show("请输入您的手机号码");
 		} else if (phoneNum.length() != 11) {
 			ToastUtil.show("手机号码长度为11位");
-		} else if (!ValidateUtils.isPhoneNumber(phoneNum)) {
+		} else if (!ValidateUtils.isValidPhone(phoneNum)) {
 			ToastUtil.show("手机号码格式不正确");
 		} else {
 			flag = true;
-			ScreenUtil.hideSoftInput(this, phoneEdit);
+			ScreenUtil.hideKeyboard(this, phoneEdit);
 		}
 		return flag;
 	}
 
 	private void requestSmsCode() {
 		RequestParams params = new RequestParams();
-		params.addParameter("mobileNo", phoneEdit.getText().toString());
-		HttpManager.postWithContext(this, ApiUrls.walletGainIdentifyCodeUrl, params, new StepThreeSendCallback(this));
+		params.addBodyParameter("mobileNo", phoneEdit.getText().toString());
+		HttpManager.postWithDialog(this, ApiUrls.walletGainIdentifyCodeUrl, params, new StepThreeSendCallback(this));
 	}
 
 	private void verifySmsCode() {
 		RequestParams params = new RequestParams();
 		// Sends the number now in the field, which can differ from the one the code went to if it
 		// was edited since.
-		params.addParameter("mobileNo", phoneEdit.getText().toString());
-		params.addParameter("smsValidateCode", codeEdit.getText().toString());
-		HttpManager.postWithContext(this, ApiUrls.walletValidateCodeUrl, params, new StepThreeCheckCallback(this));
+		params.addBodyParameter("mobileNo", phoneEdit.getText().toString());
+		params.addBodyParameter("smsValidateCode", codeEdit.getText().toString());
+		HttpManager.postWithDialog(this, ApiUrls.walletValidateCodeUrl, params, new StepThreeCheckCallback(this));
 	}
 
 	/**

@@ -7,9 +7,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.toolkit.core.http.RequestParams;
-import com.toolkit.core.ViewInjector;
-import com.toolkit.core.view.annotation.ViewInject;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.NetworkUtil;
@@ -32,7 +32,7 @@ public class EWalletStepTwoActivity extends StepLineActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_ewallet_steptwo);
-		ViewInjector.inject(this);
+		ViewUtils.inject(this);
 
 		// 进度条
 		setStepLineWidth(lineImage, 2);
@@ -56,7 +56,7 @@ public class EWalletStepTwoActivity extends StepLineActivity {
 			if (TextUtils.isEmpty(loginPassword)) {
 				ToastUtil.show("请输入您的登录密码以验证身份");
 			} else {
-				ScreenUtil.hideSoftInput(this, loginPasswordEdit);
+				ScreenUtil.hideKeyboard(this, loginPasswordEdit);
 				if (NetworkUtil.isNetworkConnected(getApplicationContext())) {
 					requestVerifyLoginPassword(loginPassword);
 				} else {
@@ -76,8 +76,8 @@ public class EWalletStepTwoActivity extends StepLineActivity {
 	 */
 	private void requestVerifyLoginPassword(String loginPassword) {
 		RequestParams params = new RequestParams();
-		params.addParameter("loginPassword", loginPassword);
-		HttpManager.postWithContext(this, ApiUrls.walletValidateIdUrl, params, new StepTwoCallback(this));
+		params.addBodyParameter("loginPassword", loginPassword);
+		HttpManager.postWithDialog(this, ApiUrls.walletValidateIdUrl, params, new StepTwoCallback(this));
 	}
 
 }

@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.EmailRegisterInfo;
@@ -21,8 +21,8 @@ class EmailRegisterCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<EmailRegisterInfo> apiResult = a_2.a(response.a, new EmailRegisterResultType(this));
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<EmailRegisterInfo> apiResult = JSON.parseObject(response.result, new EmailRegisterResultType(this));
         EmailRegisterInfo emailRegisterInfo = apiResult.getData();
 
         if (emailRegisterInfo != null) {

@@ -1,14 +1,14 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.EmailRegisterInfo;
 
 /**
- * Fixes g's type argument to ApiResponse<EmailRegisterInfo>; EmailRegisterCallback passes an
- * instance to a_2.a.
+ * Fixes TypeReference's type argument to ApiResponse<EmailRegisterInfo>; EmailRegisterCallback passes an
+ * instance to JSON.parseObject.
  */
-class EmailRegisterResultType extends g<ApiResponse<EmailRegisterInfo>> {
+class EmailRegisterResultType extends TypeReference<ApiResponse<EmailRegisterInfo>> {
     final EmailRegisterCallback owner;
 
     EmailRegisterResultType(EmailRegisterCallback owner) {

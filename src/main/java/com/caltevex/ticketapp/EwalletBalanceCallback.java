@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.EWalletPay;
 import com.caltevex.ticketapp.net.HttpCallback;
@@ -19,8 +19,8 @@ class EwalletBalanceCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        EWalletPay data = a_2.a(response.a, new EwalletBalanceRequestCallback(this)).getData();
+    public void onSuccess(ResponseInfo<String> response) {
+        EWalletPay data = JSON.parseObject(response.result, new EwalletBalanceRequestCallback(this)).getData();
 
         if (data != null) {
             if (data.getIsSuccess() && data.getSurplusMoney() == 0) {

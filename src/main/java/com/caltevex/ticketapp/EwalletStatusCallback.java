@@ -3,8 +3,8 @@ package com.caltevex.ticketapp;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.WalletRecords;
 import com.caltevex.ticketapp.net.HttpCallback;
@@ -23,12 +23,12 @@ class EwalletStatusCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
 
         // Hidden first, so the loading view goes away even when the reply is empty.
         activity.loadingLayout.setVisibility(View.GONE);
 
-        WalletRecords d = a_2.a(response.a, new EwalletStatusRequestCallback(this)).getData();
+        WalletRecords d = JSON.parseObject(response.result, new EwalletStatusRequestCallback(this)).getData();
         // Nothing further happens unless records are present.
         if (d != null && d.getRecords() != null) {
             // An isOpen value of 1 means show the surplus. Any other value starts

@@ -1,14 +1,14 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.WalletRecords;
 
 /**
- * EwalletStatusCallback creates one per reply and passes it to a_2.a; owner is stored but not read
+ * EwalletStatusCallback creates one per reply and passes it to JSON.parseObject; owner is stored but not read
  * here.
  */
-class EwalletStatusRequestCallback extends g<ApiResponse<WalletRecords>> {
+class EwalletStatusRequestCallback extends TypeReference<ApiResponse<WalletRecords>> {
 
     final EwalletStatusCallback owner;
 

@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 import com.alibaba.fastjson.JSON;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ExpressFee;
@@ -22,10 +22,10 @@ class ExpressMoneyCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> response) {
+	public void onSuccess(ResponseInfo<String> response) {
 		// 反序列化成ApiResponse Model
 		SelectCouponRequestType listener = new SelectCouponRequestType(this);
-		ApiResponse<ExpressFee> express = JSON.parseObject(response.a, listener);
+		ApiResponse<ExpressFee> express = JSON.parseObject(response.result, listener);
 		ExpressFee expressFee = express.getData();
 		if (expressFee != null) {
 			if (expressFee.getExpressMoney() == activity.yfPrice) {

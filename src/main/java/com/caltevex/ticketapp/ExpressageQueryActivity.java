@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.framework.core.ViewInjector;
-import com.framework.core.http.RequestParams;
-import com.framework.core.view.annotation.ViewInject;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.caltevex.ticketapp.adapter.ExpressageAdapter;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.config.LogUtils;
@@ -43,7 +43,7 @@ public class ExpressageQueryActivity extends BaseActivity implements View.OnClic
 		setContentView(R.layout.activity_expressage);
 		// The @ViewInject fields stay null until this runs, so it must come after setContentView
 		// and before initViews.
-		ViewInjector.inject(this);
+		ViewUtils.inject(this);
 		initViews();
 	}
 
@@ -78,7 +78,7 @@ public class ExpressageQueryActivity extends BaseActivity implements View.OnClic
 	private void loadExpressData(){
 		LogUtils.debug("ExpressageQueryActivity", "==> getExpressageData()");
 		RequestParams params = new RequestParams();
-		params.addParameter("order_id", orderId+"");
+		params.addBodyParameter("order_id", orderId+"");
 		HttpManager.getWithDialog(this, ApiUrls.expressInfoUrl, params, new ExpressageQueryCallback(this));
 	}
 	

@@ -1,18 +1,18 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ExpressWrapper;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
 
-class ExpressageQueryCallback implements HttpCallback<String>{
+class ExpressageQueryCallback implements HttpCallback{
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<ExpressWrapper> r = a_2.a(response.a,new ExpressageQueryRequestCallback(this));
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<ExpressWrapper> r = JSON.parseObject(response.result,new ExpressageQueryRequestCallback(this));
 		
 		ExpressWrapper result = r.getData();
 

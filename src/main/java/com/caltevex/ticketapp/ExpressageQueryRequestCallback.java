@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ExpressWrapper;
 
 /**
  * Holds the ExpressageQueryCallback that created it. One is made for each response.
  */
-class ExpressageQueryRequestCallback extends g<ApiResponse<ExpressWrapper>>{
+class ExpressageQueryRequestCallback extends TypeReference<ApiResponse<ExpressWrapper>>{
 
 	final ExpressageQueryCallback owner;
 

@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.FaqItem;
 import com.caltevex.ticketapp.model.FaqList;
@@ -19,15 +19,15 @@ class FaqCallback implements HttpCallback {
     FaqCallback(FAQActivity activity) { this.activity = activity; }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        FaqList data = a_2.a(response.a, new FaqTypeToken(this)).getData();
+    public void onSuccess(ResponseInfo<String> response) {
+        FaqList data = JSON.parseObject(response.result, new FaqTypeToken(this)).getData();
         FaqItem[] items = data != null ? data.getFaqList() : null;
         activity.loadingLayout.setVisibility(View.GONE);
         // With null data, a null list or zero items, the adapter and list view keep their previous
         // content and noDataText stays hidden.
         if (data != null && items != null && items.length > 0) {
             activity.loadingLayout.setVisibility(View.GONE);
-            activity.adapter.setItems(items);
+            activity.adapter.addItems(items);
             activity.listView.setAdapter(activity.adapter);
         }
     }

@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.FaqList;
@@ -20,8 +20,8 @@ class FaqCallback2 implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> httpResponse) {
-        ApiResponse<FaqList> apiResponse = a_2.a(httpResponse.a, new FaqType(this));
+    public void onSuccess(ResponseInfo<String> httpResponse) {
+        ApiResponse<FaqList> apiResponse = JSON.parseObject(httpResponse.result, new FaqType(this));
         FaqList faqListWrapper = apiResponse.getData();
         if (faqListWrapper != null) {
             // faqList is replaced only when data is present; otherwise the previous list stays.

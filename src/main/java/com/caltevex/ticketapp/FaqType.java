@@ -1,11 +1,11 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 
 /**
- * Handed to a_2.a with the response body to read ApiResponse<FaqList>.
+ * Handed to JSON.parseObject with the response body to read ApiResponse<FaqList>.
  */
-class FaqType extends g<com.caltevex.ticketapp.model.ApiResponse<com.caltevex.ticketapp.model.FaqList>> {
+class FaqType extends TypeReference<com.caltevex.ticketapp.model.ApiResponse<com.caltevex.ticketapp.model.FaqList>> {
     final FaqCallback2 owner;
 
     FaqType(FaqCallback2 host) {

@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.FaqList;
 
@@ -8,7 +8,7 @@ import com.caltevex.ticketapp.model.FaqList;
  * As a subclass, this keeps ApiResponse<FaqList> as a type argument that is readable despite
  * erasure.
  */
-class FaqTypeToken extends g<ApiResponse<FaqList>> {
+class FaqTypeToken extends TypeReference<ApiResponse<FaqList>> {
 
     FaqTypeToken(FaqCallback owner) {
         super();

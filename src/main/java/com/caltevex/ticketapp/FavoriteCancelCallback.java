@@ -2,7 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -18,7 +18,7 @@ class FavoriteCancelCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> httpResponse) {
+    public void onSuccess(ResponseInfo<String> httpResponse) {
         ToastUtil.show("已经取消收藏");
         former.collectedImage.setVisibility(View.GONE);
         former.collectImage.setVisibility(View.VISIBLE);

@@ -9,10 +9,10 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.json.core.JsonUtils;
-import com.framework.core.ViewInjector;
-import com.framework.core.http.RequestParams;
-import com.framework.core.view.annotation.ViewInject;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.adapter.FavoriteListAdapter;
 import com.caltevex.ticketapp.config.ApiUrls;
@@ -87,7 +87,7 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_favorite_list);
-		ViewInjector.inject(this);
+		ViewUtils.inject(this);
 		app = (YongLeApplication) this.getApplication();
 		initViews();
 		MobclickAgent.onEvent(this, "wodeshoucang_jinxingzhong");
@@ -152,7 +152,7 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
 
 		if (!TextUtils.isEmpty(myNowFavoritesCache)) {
 			hasCachedNow = true;
-			ProductItem[] favoriteRecords = JsonUtils.fromJson(
+			ProductItem[] favoriteRecords = JSON.parseObject(
 					myNowFavoritesCache, ProductItem[].class);
 			if (nowAdapter != null) {
 				nowAdapter.addItems(favoriteRecords);
@@ -160,7 +160,7 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		if (!TextUtils.isEmpty(myMissFavoritesCache)) {
-			ProductItem[] favoriteRecords = JsonUtils.fromJson(
+			ProductItem[] favoriteRecords = JSON.parseObject(
 					myMissFavoritesCache, ProductItem[].class);
 			if (missAdapter != null) {
 				missAdapter.addItems(favoriteRecords);
@@ -279,9 +279,9 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
 		// The empty text is hidden before each request.
 		nowEmptyText.setVisibility(View.GONE);
 		RequestParams params = new RequestParams();
-		params.addParameter("flag", flag + "");
-		params.addParameter("page_size", pageSize + "");
-		params.addParameter("page_no", page + "");
+		params.addBodyParameter("flag", flag + "");
+		params.addBodyParameter("page_size", pageSize + "");
+		params.addBodyParameter("page_no", page + "");
 		// For page 3 this sends flag "0", page_size "10", page_no "3".
 		HttpManager.get(ApiUrls.favoriteUrl, params,
 				new FavoriteRecordsCallback(this));
@@ -290,9 +290,9 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
 	private void requestMissList(int flag, int page) {
 		missEmptyText.setVisibility(View.GONE);
 		RequestParams params = new RequestParams();
-		params.addParameter("flag", flag + "");
-		params.addParameter("page_size", pageSize + "");
-		params.addParameter("page_no", page + "");
+		params.addBodyParameter("flag", flag + "");
+		params.addBodyParameter("page_size", pageSize + "");
+		params.addBodyParameter("page_no", page + "");
 		HttpManager.get(ApiUrls.favoriteUrl, params,
 				new MissedFavoriteCallback(this));
 	}

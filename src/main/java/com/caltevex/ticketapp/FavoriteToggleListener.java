@@ -2,7 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.network.http.response.HttpResponse2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -15,7 +15,7 @@ class FavoriteToggleListener implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         ToastUtil.show("已经取消收藏");
         activity.collectedButton.setVisibility(View.GONE);
         activity.collectButton.setVisibility(View.VISIBLE);

@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.framework.core.ViewInjector;
-import com.framework.core.view.annotation.ViewInject;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.Conversation;
@@ -57,7 +57,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_feedback);
-		ViewInjector.inject(this);
+		ViewUtils.inject(this);
 		
 		feedbackAgent = new FeedbackAgent(this);
 		conversation = new FeedbackAgent(this).getDefaultConversation();

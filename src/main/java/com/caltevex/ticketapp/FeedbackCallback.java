@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.FeedbackResult;
 import com.caltevex.ticketapp.net.XUtilsCallback;
@@ -17,7 +17,7 @@ class FeedbackCallback implements XUtilsCallback {
      */
     @Override
     public void onSuccess(String content) {
-        FeedbackResult data = a_2.a(content, new FeedbackTypeToken(this)).getData();
+        FeedbackResult data = JSON.parseObject(content, new FeedbackTypeToken(this)).getData();
         if (data != null) {
             // Only success 1 clears the fields and re-enables the button. Other values keep the
             // input and the button state.

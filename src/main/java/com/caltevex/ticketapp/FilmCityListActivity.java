@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.e.a.d.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.City;
@@ -101,7 +101,7 @@ public class FilmCityListActivity extends BaseActivity implements View.OnClickLi
 		String localCityList = YongLeApplication.getInstance().getCachedString("Film_City_list");
 		if (!TextUtils.isEmpty(localCityList)) {
 			hasCachedData = true;
-			City[] cities = a_2.a(localCityList, City[].class);
+			City[] cities = JSON.parseObject(localCityList, City[].class);
 			if (cityAdapter != null) {
 				// This replaces the cityList reference rather than filling the list the adapter
 				// was built with, so the adapter receives the sorted list through setCities.
@@ -241,7 +241,7 @@ public class FilmCityListActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void loadCities() {
-		d_2 params = new d_2();
+		RequestParams params = new RequestParams();
 
 		HttpManager.postWithDialog(this, ApiUrls.movieAllCitiesUrl, params, new CityListCallback2(this));
 	}

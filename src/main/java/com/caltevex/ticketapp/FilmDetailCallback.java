@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.FilmProfile;
@@ -19,12 +19,12 @@ class FilmDetailCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         // A null body, null data or null records all show noDataText. Failure only toasts.
-        if (response.a == null) {
+        if (response.result == null) {
             activity.noDataText.setVisibility(View.VISIBLE);
         } else {
-            ApiResponse<RecordWrapper> data = a_2.a(response.a,
+            ApiResponse<RecordWrapper> data = JSON.parseObject(response.result,
                     new FilmDetailTypeToken(this));
             if (data != null && data.getData() != null) {
                 FilmProfile temp = data.getData().getRecords();

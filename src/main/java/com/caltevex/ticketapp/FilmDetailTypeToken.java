@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.RecordWrapper;
 
@@ -8,7 +8,7 @@ import com.caltevex.ticketapp.model.RecordWrapper;
  * As a subclass, this keeps ApiResponse<RecordWrapper> as a type argument that is readable despite
  * erasure.
  */
-class FilmDetailTypeToken extends g<ApiResponse<RecordWrapper>> {
+class FilmDetailTypeToken extends TypeReference<ApiResponse<RecordWrapper>> {
 
     FilmDetailTypeToken(FilmDetailCallback owner) {
         super();

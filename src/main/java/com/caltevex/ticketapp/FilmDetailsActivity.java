@@ -25,14 +25,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.FilmPicture;
 import com.caltevex.ticketapp.model.FilmProfile;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.BitmapBlur;
-import com.caltevex.ticketapp.util.FilmTypeUtil;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -219,7 +219,7 @@ public class FilmDetailsActivity extends BaseActivity implements View.OnClickLis
 			noDataText.setVisibility(View.GONE);
 			film = body;
 
-			FilmTypeUtil.setTypeIcons(showType, typeIcon1, typeIcon2, typeIcon3, typeIcon4);
+			DialogUtils.showFilmTypeIcons(showType, typeIcon1, typeIcon2, typeIcon3, typeIcon4);
 			// Outside mode 0, the name spans the full width with no padding.
 			if (showMode != 0) {
 				RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -263,23 +263,23 @@ public class FilmDetailsActivity extends BaseActivity implements View.OnClickLis
 			}
 
 			if (body.getFrontImg() != null) {
-				imageLoader.a(body.getFrontImg(), productImage, productImageOptions);
+				imageLoader.displayImage(body.getFrontImg(), productImage, productImageOptions);
 			}
 			
 			// In mode 0 the enlarged image prefers the high-definition picture and falls back to
 			// the front image. Other modes always use the front image.
 			if (showMode == 0) {
 				if (body.getGaoqingPic() != null) {
-					imageLoader.a(body.getGaoqingPic(), expandedImage, productImageOptions);
+					imageLoader.displayImage(body.getGaoqingPic(), expandedImage, productImageOptions);
 				} else {
 					if (body.getFrontImg() != null) {
-						imageLoader.a(body.getFrontImg(), expandedImage, productImageOptions);
+						imageLoader.displayImage(body.getFrontImg(), expandedImage, productImageOptions);
 					}
 				}
 				
 			} else {
 				if (body.getFrontImg() != null) {
-					imageLoader.a(body.getFrontImg(), expandedImage, productImageOptions);
+					imageLoader.displayImage(body.getFrontImg(), expandedImage, productImageOptions);
 				}
 			}
 			
@@ -295,7 +295,7 @@ public class FilmDetailsActivity extends BaseActivity implements View.OnClickLis
 				}
 			}
 
-			imageLoader.a(body.getFrontImg(), productImageOptions, new FilmImageLoadListener(this));
+			imageLoader.loadImage(body.getFrontImg(), productImageOptions, new FilmImageLoadListener(this));
 		}
 	}
 
@@ -358,7 +358,7 @@ public class FilmDetailsActivity extends BaseActivity implements View.OnClickLis
 			holder.lastLayout.setLayoutParams(imagesLp2);
 
 			FilmPicture item = pictures[position];
-			imageLoader.a(item.getPictureUrl(), holder.posterImage, homeImageOptions);
+			imageLoader.displayImage(item.getPictureUrl(), holder.posterImage, homeImageOptions);
 			// The "更多" overlay shows only on the last visible cell. With 7 pictures that is
 			// position 3.
 			if (displayCount == position + 1) holder.lastLayout.setVisibility(View.VISIBLE);
@@ -373,9 +373,9 @@ public class FilmDetailsActivity extends BaseActivity implements View.OnClickLis
 	private void loadFilmDetail() {
 		// The loading layout is shown before the request starts.
 		loadingLayout.setVisibility(View.VISIBLE);
-		d_2 params = new d_2();
-		params.c("filmNo", filmNo);
-		params.c("isParater", "1");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("filmNo", filmNo);
+		params.addBodyParameter("isParater", "1");
 
 		HttpManager.get(ApiUrls.movieFilmDetailsUrl, params, new FilmDetailCallback(this));
 	}

@@ -3,10 +3,10 @@ package com.caltevex.ticketapp;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.g.a.b.a.a_2;
-import com.g.a.b.a.c_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class FilmImageLoadListener implements c_2 {
+class FilmImageLoadListener implements ImageLoadingListener {
     final FilmDetailsActivity activity;
 
     FilmImageLoadListener(FilmDetailsActivity activity) {
@@ -14,22 +14,22 @@ class FilmImageLoadListener implements c_2 {
     }
 
     @Override
-    public void a(String uri, View view) {}
+    public void onLoadingStarted(String uri, View view) {}
 
     @Override
-    public void a(String uri, View view, a_2 failReason) {}
+    public void onLoadingFailed(String uri, View view, FailReason failReason) {}
 
     /**
      * The bitmap is set before the pre-draw listener is registered, so the blur captured on the
      * next draw uses this image.
      */
     @Override
-    public void a(String uri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
         activity.backgroundImage.setImageBitmap(loadedImage);
 
         activity.registerPreDrawListener();
     }
 
     @Override
-    public void b(String uri, View view) {}
+    public void onLoadingCancelled(String uri, View view) {}
 }

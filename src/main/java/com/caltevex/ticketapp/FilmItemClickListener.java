@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.caltevex.ticketapp.model.FilmDetail;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 /**
  * Film item click listener
@@ -22,7 +22,7 @@ class FilmItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 		// Item clicks are ignored while a dialog is showing.
-		if (!DialogUtils.isDialogShowing(fragment.getActivity())) {
+		if (!DialogUtils.isFastClick(fragment.getActivity())) {
 			// A null item opens nothing.
 			FilmDetail film = (FilmDetail)fragment.listView.getItemAtPosition(position);
 			if (film != null) {

@@ -23,10 +23,10 @@ class FilmListCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(com.e.a.d.e_2<String> response) {
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
 
 		// Parse JSON string result to bean
-		ApiResponse<PagedResult<List<FilmDetail>>> apiResponse = com.a.a.a_2.a(response.a, new FilmListTypeToken(this));
+		ApiResponse<PagedResult<List<FilmDetail>>> apiResponse = com.alibaba.fastjson.JSON.parseObject(response.result, new FilmListTypeToken(this));
 		// A null wrapper matches neither branch below, so the list stays as it was.
 		PagedResult<List<FilmDetail>> wrapper = apiResponse.getData();
 
@@ -46,7 +46,7 @@ class FilmListCallback implements HttpCallback {
 					// Only page 1 is cached, keyed by film type. Setting hasCache makes a later
 					// failure keep the list instead of showing the empty view.
 					fragment.hasCache = true;
-					String cachePar = com.a.a.a_2.a(wrapper.getRecords());
+					String cachePar = com.alibaba.fastjson.JSON.toJSONString(wrapper.getRecords());
 					fragment.app.putCachedString("film_" + fragment.type , cachePar);
 				}
 
@@ -69,7 +69,7 @@ class FilmListCallback implements HttpCallback {
 				// Steps pageNo back, stops paging, and leaves one footer showing no more data.
 				fragment.pageNo--;
 				fragment.isLoadingMore = false;
-				fragment.listView.showNoMoreData();
+				fragment.listView.onNoMoreData();
 				fragment.listView.removeFooterView(fragment.footView);
 				fragment.listView.addFooterView(fragment.footView);
 				fragment.listView.setOnLoadMoreListener(null);

@@ -23,14 +23,14 @@ class FilmListCallback2 implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(com.e.a.d.e_2<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         ApiResponse<PagedResult<List<CinemaInfo>>> apiresponse;
         PagedResult<List<CinemaInfo>> serverResponse;
         // 8 is View.GONE. The no-data view is hidden and its text reset before every parse, so a
         // message left from an earlier response does not stay on screen.
         activity.noDataView.setVisibility(8);
         activity.noDataView.setText("\u7F51\u7EDC\u4E0D\u7ED9\u529B \u8BF7\u518D\u6B21\u91CD\u8BD5");
-        apiresponse = com.a.a.a_2.a(response.a, new FilmListResponseHandler(this), new com.a.a.c.d_2[0]);
+        apiresponse = com.alibaba.fastjson.JSON.parseObject(response.result, new FilmListResponseHandler(this), new com.alibaba.fastjson.parser.Feature[0]);
         serverResponse = apiresponse.getData();
         // The empty-state view appears only when page 1 comes back with no records. An empty later
         // page is treated as the end of paging instead.
@@ -41,7 +41,7 @@ class FilmListCallback2 implements HttpCallback {
             }
             activity.noDataView.setTextColor(activity.getResources().getColor(R.color.public_corlor_press));
             if (activity.cinemaAdapter != null) {
-                activity.cinemaAdapter.clearData();
+                activity.cinemaAdapter.clear();
             }
         }
         else if(serverResponse != null && serverResponse.getRecords() != null) {
@@ -49,21 +49,21 @@ class FilmListCallback2 implements HttpCallback {
                 if (activity.reloadRequested) {
                     activity.reloadRequested = false;
                     if (activity.cinemaAdapter != null) {
-                        activity.cinemaAdapter.clearData();
+                        activity.cinemaAdapter.clear();
                     }
                 }
                 if(activity.cinemaAdapter != null) {
                     // Only a load-more appends. Any other page with records replaces the list
                     // contents.
                     if (!activity.loadingMore)
-                        activity.cinemaAdapter.clearData();
-                    activity.cinemaAdapter.addData((CinemaInfo[])serverResponse.getRecords().toArray(new CinemaInfo[0]));
+                        activity.cinemaAdapter.clear();
+                    activity.cinemaAdapter.addCinemas((CinemaInfo[])serverResponse.getRecords().toArray(new CinemaInfo[0]));
                 }
             } else if (activity.loadingMore) {
                 // no more pages: step back and reset the footer
                 activity.pageNo = activity.pageNo - 1;
                 activity.loadingMore = false;
-                activity.cinemaList.setLoadMoreFinished();
+                activity.cinemaList.onNoMoreData();
                 // Removing the footer before adding it again keeps the same view from being
                 // attached twice.
                 activity.cinemaList.removeFooterView(activity.footerView);

@@ -1,9 +1,9 @@
 package com.caltevex.ticketapp;
 
 import android.view.View;
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CinemaDetail;
@@ -33,10 +33,10 @@ class FilmListResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<CinemaDetail> result = a_2.a(response.a,
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<CinemaDetail> result = JSON.parseObject(response.result,
                 new FilmListTypeToken2(this),
-                new d_2[0]
+                new Feature[0]
         );
         CinemaDetail cinemaDetail = result.getData();
         // A missing detail and a detail with no film list both show the no-data view.

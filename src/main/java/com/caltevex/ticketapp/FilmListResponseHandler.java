@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CinemaInfo;
 import com.caltevex.ticketapp.model.PagedResult;
@@ -11,7 +11,7 @@ import java.util.List;
  * Carries the generic type ApiResponse<PagedResult<List<CinemaInfo>>> into the parse call in
  * FilmListCallback2.
  */
-class FilmListResponseHandler extends g<ApiResponse<PagedResult<List<CinemaInfo>>>> {
+class FilmListResponseHandler extends TypeReference<ApiResponse<PagedResult<List<CinemaInfo>>>> {
     final FilmListCallback2 callback;
 
     FilmListResponseHandler(FilmListCallback2 filmlistcallback) {

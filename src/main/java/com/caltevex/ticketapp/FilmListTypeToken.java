@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.FilmDetail;
 import com.caltevex.ticketapp.model.PagedResult;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * TypeToken for film list
  */
-class FilmListTypeToken extends g<ApiResponse<PagedResult<List<FilmDetail>>>> {
+class FilmListTypeToken extends TypeReference<ApiResponse<PagedResult<List<FilmDetail>>>> {
 
 	/**
 	 * The generic argument must stay equal to the response type in FilmListCallback.onSuccess.

@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CinemaDetail;
 
 /**
  * Subclass of g fixed to ApiResponse<CinemaDetail>, created per response.
  */
-class FilmListTypeToken2 extends g<ApiResponse<CinemaDetail>> {
+class FilmListTypeToken2 extends TypeReference<ApiResponse<CinemaDetail>> {
     final FilmListResponseCallback outer;
 
     FilmListTypeToken2(FilmListResponseCallback outer) {

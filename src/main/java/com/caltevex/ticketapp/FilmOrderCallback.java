@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.TicketOrderInfo;
@@ -19,8 +19,8 @@ class FilmOrderCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> stringResponse) {
-        ApiResponse<TicketOrderInfo> apiResponse = a_2.a(stringResponse.a, new FilmOrderTypeToken(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> stringResponse) {
+        ApiResponse<TicketOrderInfo> apiResponse = JSON.parseObject(stringResponse.result, new FilmOrderTypeToken(this), new Feature[0]);
         if (apiResponse.getData() != null) {
             TicketOrderInfo orderInfo = apiResponse.getData();
             activity.noDataView.setVisibility(View.GONE);

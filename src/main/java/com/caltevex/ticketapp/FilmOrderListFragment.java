@@ -126,7 +126,7 @@ public class FilmOrderListFragment extends FragmentLoginBase implements PullRefr
         Map<String, Object> params = new HashMap<>();
         params.put("pageNo", pageNo);
         params.put("pageSize", pageSize);
-        HttpXUtilsManager.post(ApiUrls.MOVIE_SHOW_ORDER_LIST_URL, params, new OrderListCallback(this));
+        HttpXUtilsManager.post(ApiUrls.movieShowOrderListUrl, params, new OrderListCallback(this));
     }
 
     @Override

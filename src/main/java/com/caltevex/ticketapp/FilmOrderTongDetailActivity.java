@@ -14,9 +14,9 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
-import com.caltevex.ticketapp.model.TongDetail;
+import com.caltevex.ticketapp.model.CinemaTicketInfo;
 import com.caltevex.ticketapp.net.HttpManager;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 
@@ -63,10 +63,10 @@ public class FilmOrderTongDetailActivity extends BaseActivity implements View.On
     /**
      * Filled by ViewUtils.inject in onCreate, not by initViews.
      */
-    @ViewInject(a = R.id.rl_loading)
+    @ViewInject(R.id.rl_loading)
     RelativeLayout loadingLayout;
 
-    @ViewInject(a = R.id.nodata)
+    @ViewInject(R.id.nodata)
     TextView noDataView;
 
     LinearLayout bottomOperationLayout;
@@ -123,7 +123,7 @@ public class FilmOrderTongDetailActivity extends BaseActivity implements View.On
         setRefreshListener(new TongDetailRefreshListener(this));
     }
 
-    private void fillData(TongDetail detail) {
+    private void fillData(CinemaTicketInfo detail) {
         ticketNameText.setText(detail.getTicketName());
         cinemaNameText.setText(detail.getCinemaName());
         singlePriceText.setText(detail.getSalePrice() + "元");
@@ -189,12 +189,12 @@ public class FilmOrderTongDetailActivity extends BaseActivity implements View.On
     private void showCancelDialog() {
         TongPayClickListener listener = new TongPayClickListener(this);
         // dialog keeps only the most recently shown dialog, whether cancel or delete.
-        dialog = DialogUtils.showCancelDialog(this, getString(R.string.text_message_cancle_order), listener);
+        dialog = DialogUtils.showConfirmDialog(this, getString(R.string.text_message_cancle_order), listener);
     }
 
     private void showDeleteDialog() {
         TongCancelOrderClickListener listener = new TongCancelOrderClickListener(this);
-        dialog = DialogUtils.showDeleteDialog(this, getString(R.string.text_message_delete_order), listener);
+        dialog = DialogUtils.showConfirmDialog(this, getString(R.string.text_message_delete_order), listener);
     }
 
     @Override
@@ -219,23 +219,23 @@ public class FilmOrderTongDetailActivity extends BaseActivity implements View.On
             loadingLayout.setVisibility(View.VISIBLE);
             RequestParams params = new RequestParams();
             // String concatenation turns a null orderId into the text "null" instead of failing.
-            params.c("orderId", "" + orderId);
-            params.c("orderType", "" + orderType);
-            HttpManager.post(ApiUrls.MOVIE_ORDER_DETAIL_URL, params, new TongDetailCallback(this));
+            params.addBodyParameter("orderId", "" + orderId);
+            params.addBodyParameter("orderType", "" + orderType);
+            HttpManager.post(ApiUrls.movieOrderDetailUrl, params, new TongDetailCallback(this));
         }
     }
 
     final void deleteOrderRequest() {
         RequestParams params = new RequestParams();
-        params.c("orderId", orderId);
+        params.addBodyParameter("orderId", orderId);
         // postWithDialog receives this activity, unlike the plain post used for the detail.
-        HttpManager.postWithDialog(this, ApiUrls.MOVIE_DELETE_ORDER_URL, params, new TongRefundCallback(this));
+        HttpManager.postWithDialog(this, ApiUrls.movieDeleteOrderUrl, params, new TongRefundCallback(this));
     }
 
     final void cancelOrderRequest() {
         RequestParams params = new RequestParams();
-        params.c("orderId", orderId);
-        HttpManager.postWithDialog(this, ApiUrls.MOVIE_CANCEL_ORDER_URL, params, new TongOrderCancelCallback(this));
+        params.addBodyParameter("orderId", orderId);
+        HttpManager.postWithDialog(this, ApiUrls.movieCancelOrderUrl, params, new TongOrderCancelCallback(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.TicketOrderInfo;
 
@@ -8,7 +8,7 @@ import com.caltevex.ticketapp.model.TicketOrderInfo;
  * Keeps ApiResponse<TicketOrderInfo> in the generic superclass, which erasure would otherwise
  * drop.
  */
-class FilmOrderTypeToken extends g<ApiResponse<TicketOrderInfo>> {
+class FilmOrderTypeToken extends TypeReference<ApiResponse<TicketOrderInfo>> {
     final FilmOrderCallback callback;
 
     FilmOrderTypeToken(FilmOrderCallback callback) {

@@ -94,8 +94,8 @@ public class FilmPosterActivity extends BaseActivity implements View.OnClickList
     private void requestPosters() {
         loadingLayout.setVisibility(View.VISIBLE);
         RequestParams params = new RequestParams();
-        params.c("filmNo", filmNo);
-        HttpManager.post(ApiUrls.MOVIE_FILM_PICTURES_URL,params,
+        params.addBodyParameter("filmNo", filmNo);
+        HttpManager.post(ApiUrls.movieFilmPicturesUrl,params,
                 new PosterCallback(this));
     }
 

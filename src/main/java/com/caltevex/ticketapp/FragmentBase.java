@@ -32,8 +32,8 @@ public class FragmentBase extends Fragment {
 		super.onCreate(savedInstanceState);
 		// Built once per fragment creation, with the same default drawable passed to the first
 		// three setters.
-		options = new DisplayImageOptions.Builder().a(R.drawable.img_home_default_bg).b(R.drawable.img_home_default_bg)
-				.c(R.drawable.img_home_default_bg).a(true).b(true).a();
+		options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_home_default_bg).showImageForEmptyUri(R.drawable.img_home_default_bg)
+				.showImageOnFail(R.drawable.img_home_default_bg).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	@Override

@@ -145,18 +145,18 @@ public class FragmentFilm extends FragmentProductBase implements PullRefreshAndL
             loadingLayout.setVisibility(View.VISIBLE);
         }
         RequestParams params = new RequestParams();
-        params.c("pageSize",""+pageSize);
-        params.c("pageNo",""+pageNo);
+        params.addBodyParameter("pageSize",""+pageSize);
+        params.addBodyParameter("pageNo",""+pageNo);
         // Sends an empty cityId when none is cached.
-        params.c("cityId",""+app.getCachedStringOrEmpty("cityId"));
+        params.addBodyParameter("cityId",""+app.getCachedStringOrEmpty("cityId"));
         // Type 0 sends "0". Every other value, for example 1, sends "2".
         if(type == 0) {
-            params.c("type","0");
+            params.addBodyParameter("type","0");
         }else{
-            params.c("type","2");
+            params.addBodyParameter("type","2");
         }
         
-        HttpManager.post(ApiUrls.MOVIE_CHANNEL_HOME_URL, params,
+        HttpManager.post(ApiUrls.movieChannelHomeUrl, params,
                 new FilmListCallback(this));
     }
 

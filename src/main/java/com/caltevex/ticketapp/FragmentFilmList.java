@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.caltevex.ticketapp.util.DensityUtil;
+import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.widget.PagerTabNestRadioGroup;
 
 import java.lang.reflect.Field;
@@ -79,7 +79,7 @@ public class FragmentFilmList extends FragmentBase implements
         rightTitleView.setText("影院");
         rightTitleView.setVisibility(View.VISIBLE);
         // Shows the city stored in the application, which onActivityResult keeps up to date.
-        final String city = app.getValue("cityName");
+        final String city = app.getCachedString("cityName");
         leftTitleView.setText(city);
 
         viewPager = (ViewPager) view.findViewById(R.id.pager);
@@ -88,9 +88,9 @@ public class FragmentFilmList extends FragmentBase implements
                 .findViewById(R.id.main_radio);
         tabRadioGroup.setOnPageChangeListener(this);
         // Sizes are in dp and converted to pixels for the current screen density.
-        tabRadioGroup.setLineHeight(DensityUtil.dip2px(getActivity(), 2));
+        tabRadioGroup.setLineHeight(ScreenUtil.dip2px(getActivity(), 2));
         tabRadioGroup.setPaddingBottom(0);
-        tabRadioGroup.setLineWidth(DensityUtil.dip2px(getActivity(), 100));
+        tabRadioGroup.setLineWidth(ScreenUtil.dip2px(getActivity(), 100));
         // The pager adapter must be set before the pager is attached to the tab group, which is
         // why setupViewPager runs first.
         tabRadioGroup.setViewPager(viewPager);
@@ -139,8 +139,8 @@ public class FragmentFilmList extends FragmentBase implements
                     cityId = data.getIntExtra("cityId", -1);
                     cityName = data.getStringExtra("cityName");
                     // Stored as a string, so an id of 12 is saved as "12".
-                    app.putValue("cityId", cityId + "");
-                    app.putValue("cityName", cityName);
+                    app.putCachedString("cityId", cityId + "");
+                    app.putCachedString("cityName", cityName);
                     leftTitleView.setText(cityName);
                     if (mObservable != null) {
                         // Passes 1 to observers so they know the city changed. Nothing is sent if

@@ -18,7 +18,7 @@ import java.util.List;
 
 @SuppressLint("ValidFragment")
 public class FragmentHome extends FragmentBase implements View.OnClickListener,
-		PullToRefreshListView.OnRefreshListener {
+		PullToRefreshListView.RefreshListener {
 	public static final String HOME_CACHE = "home_Cache_value";
 
 	private MainActivity activity;

@@ -26,9 +26,9 @@ import android.widget.TextView;
 
 import cn.hugo.android.scanner.CaptureActivity;
 
-import com.a.a.a_2;
-import com.bumptech.glide.g_2;
-import com.e.a.d.d_2;
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.adapter.ProductAdapter;
 import com.caltevex.ticketapp.config.ApiUrls;
@@ -47,7 +47,7 @@ import com.caltevex.ticketapp.model.SearchKeyWords;
 import com.caltevex.ticketapp.model.Subject;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.DateUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -233,7 +233,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		String cachedValue = app.getCachedString(HOME_CACHE);
 		if (!TextUtils.isEmpty(cachedValue)) {
 			try {
-				HomeData homeData = a_2.a(cachedValue,
+				HomeData homeData = JSON.parseObject(cachedValue,
 						HomeData.class);
 				productAdapter.addProducts(homeData.getProducts());
 				bannerAdapter.setBanners(homeData.getAd());
@@ -276,7 +276,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 	            }
 		 }
 	}
-	 Runnable bannerRunnable = new CityTipRunnable(this);
+	 Runnable bannerRunnable = new ReloadRunnable(this);
 		
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -333,10 +333,10 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 	 * 动图标带图
 	 */
 	private void loadBanners() {
-		d_2 params = new d_2();
-		params.b("type", "2");
-		params.b("nc", "60");
-		HttpManager.get(ApiUrls.DYNAMIC_SIGN,params,new DynamicSignCallback(this));
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("type", "2");
+		params.addQueryStringParameter("nc", "60");
+		HttpManager.get(ApiUrls.iconAppIconsUrl,params,new DynamicSignCallback(this));
 	}
 
 
@@ -362,43 +362,43 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 						// class, so the server order must match the slot order.
 						switch(i){
 						case 0:
-							g_2.a(this).a(ApiUrls.BASE_URL + result_jx[i].getIconHttpUrl())
-							.h().a(new HomeFirstIconTarget(this));
+							Glide.with(this).load(ApiUrls.cdnBaseUrl + result_jx[i].getIconHttpUrl())
+							.asBitmap().into(new HomeFirstIconTarget(this));
 							calendarText.setText(result_jx[i].getIconTitle().toString());
 							break;
 						case 1:
-							g_2.a(this).a(ApiUrls.BASE_URL + result_jx[i].getIconHttpUrl())
-							.h().a(new HomeSecondIconTarget(this));
+							Glide.with(this).load(ApiUrls.cdnBaseUrl + result_jx[i].getIconHttpUrl())
+							.asBitmap().into(new HomeSecondIconTarget(this));
 							rankingText.setText(result_jx[i].getIconTitle().toString());
 							break;
 						case 2:
-							g_2.a(this).a(ApiUrls.BASE_URL + result_jx[i].getIconHttpUrl())
-							.h().a(new HomeThirdIconTarget(this));
+							Glide.with(this).load(ApiUrls.cdnBaseUrl + result_jx[i].getIconHttpUrl())
+							.asBitmap().into(new HomeThirdIconTarget(this));
 							nearbyText.setText(result_jx[i].getIconTitle().toString());
 							break;
 						case 3:
-							g_2.a(this).a(ApiUrls.BASE_URL + result_jx[i].getIconHttpUrl())
-							.h().a(new HomeFourthIconTarget(this));
+							Glide.with(this).load(ApiUrls.cdnBaseUrl + result_jx[i].getIconHttpUrl())
+							.asBitmap().into(new HomeFourthIconTarget(this));
 							checkingText.setText(result_jx[i].getIconTitle().toString());
 							break;
 						case 4:
-							g_2.a(this).a(ApiUrls.BASE_URL + result_jx[i].getIconHttpUrl())
-							.h().a(new HomeTwoLeftIconTarget(this));
+							Glide.with(this).load(ApiUrls.cdnBaseUrl + result_jx[i].getIconHttpUrl())
+							.asBitmap().into(new HomeTwoLeftIconTarget(this));
 								yangchanghuiText.setText(result_jx[i].getIconTitle().toString());
 								break;
 						case 5:
-							g_2.a(this).a(ApiUrls.BASE_URL + result_jx[i].getIconHttpUrl())
-							.h().a(new HomeTwoRightIconTarget(this));
+							Glide.with(this).load(ApiUrls.cdnBaseUrl + result_jx[i].getIconHttpUrl())
+							.asBitmap().into(new HomeTwoRightIconTarget(this));
 								huajuText.setText(result_jx[i].getIconTitle().toString());
 								break;
 						case 6:
-							g_2.a(this).a(ApiUrls.BASE_URL + result_jx[i].getIconHttpUrl())
-							.h().a(new HomeTwoBottomIconTarget(this));
+							Glide.with(this).load(ApiUrls.cdnBaseUrl + result_jx[i].getIconHttpUrl())
+							.asBitmap().into(new HomeTwoBottomIconTarget(this));
 								tiyuText.setText(result_jx[i].getIconTitle().toString());
 								break;
 						case 7:
-							g_2.a(this).a(ApiUrls.BASE_URL + result_jx[i].getIconHttpUrl())
-							.h().a(new ProductIconTarget(this));
+							Glide.with(this).load(ApiUrls.cdnBaseUrl + result_jx[i].getIconHttpUrl())
+							.asBitmap().into(new ProductIconTarget(this));
 								gugongText.setText(result_jx[i].getIconTitle().toString());
 								break;
 					}
@@ -436,12 +436,12 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 			// getCount reports Integer.MAX_VALUE, so the pager position is folded back into the
 			// list. With 3 banners, position 7 shows banner 1.
 			final int realPosition = position % bannerList.size();
-			g_2.a(getActivity()).a(ApiUrls.BASE_URL + bannerList.get(realPosition).getPicurl())
-			.a(com.bumptech.glide.d.b.b_2.ALL)
-			.a()
-			.a(R.drawable.img_home_default_bg)
-			.c()
-			.a(pageView);
+			Glide.with(getActivity()).load(ApiUrls.cdnBaseUrl + bannerList.get(realPosition).getPicurl())
+			.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+			.centerCrop()
+			.placeholder(R.drawable.img_home_default_bg)
+			.crossFade()
+			.into(pageView);
 			pageView.setOnClickListener(new BannerClickListener(this, realPosition));
 			return pageView;
 		}
@@ -578,7 +578,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		super.onResume();
 		String cachedRecommend = app.getCachedString("search_recommend");
 		if (!TextUtils.isEmpty(cachedRecommend)) {
-			SearchKeyWords searchRecommend = a_2.a(cachedRecommend,SearchKeyWords.class);
+			SearchKeyWords searchRecommend = JSON.parseObject(cachedRecommend,SearchKeyWords.class);
 			searchContentText.setText(searchRecommend.getDefaultKeyWord());   //搜索默认内容
 		}
 		startAutoScroll();
@@ -593,31 +593,31 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		stopAutoScroll();
 	}
 	private void loadHomeAds(int city) {
-		d_2 params = new d_2();
-		params.b("site_id", "" + city);
-		params.b("nc", "60");
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("site_id", "" + city);
+		params.addQueryStringParameter("nc", "60");
 	
-		HttpManager.get(ApiUrls.HOME_ADS,params,new HomeDataCallback(this));
+		HttpManager.get(ApiUrls.indexUrl,params,new HomeDataCallback(this));
 	}
  
 	final void  loadPalaceInfo() {
-		HttpManager.post(ApiUrls.PALACE, null, new  PalaceCheckCallback(this));
+		HttpManager.post(ApiUrls.imperialPalaceGgGetIntoUrl, null, new  PalaceCheckCallback(this));
 	}
  
 	final void loadNotice(int city) {
-		d_2 requestParams = new d_2();
-		requestParams.b("site_id", "" + city);
-		HttpManager.post(ApiUrls.HOME_NOTICE, requestParams, new HeavyRecommendCallback(this));
+		RequestParams requestParams = new RequestParams();
+		requestParams.addQueryStringParameter("site_id", "" + city);
+		HttpManager.post(ApiUrls.heavyRecommendUrl, requestParams, new HeavyRecommendCallback(this));
 	}
 
 	private void loadRecommendList(int city) {
-		d_2 params = new d_2();
-		params.b("site_id", "" + city);
-		params.b("pageNum", "" + pageNum);
-		params.b("pageSize", "" + pageSize);
-		params.b("nc", "30");
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("site_id", "" + city);
+		params.addQueryStringParameter("pageNum", "" + pageNum);
+		params.addQueryStringParameter("pageSize", "" + pageSize);
+		params.addQueryStringParameter("nc", "30");
 		
-		HttpManager.get(ApiUrls.RECOMMEND_PRODUCTS,params,new ProductListCallback(this));
+		HttpManager.get(ApiUrls.homeRecommendUrl,params,new ProductListCallback(this));
 	
 	}
 
@@ -631,12 +631,12 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		}
 		// Without an image URL, the recommendation layout and timer views are left as they were.
 		if (activityBanner.getImg_url() != null) {
-			g_2.a(getActivity()).a(ApiUrls.BASE_URL + activityBanner.getImg_url())
-			.a(com.bumptech.glide.d.b.b_2.ALL)
-			.a()
-			.a(R.drawable.img_home_default_bg)
-			.c()
-			.a(recommenImage);
+			Glide.with(getActivity()).load(ApiUrls.cdnBaseUrl + activityBanner.getImg_url())
+			.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+			.centerCrop()
+			.placeholder(R.drawable.img_home_default_bg)
+			.crossFade()
+			.into(recommenImage);
 			if (activityBanner.getIsdisplaytime() == 1) {
 				// The countdown length is the begin date minus the parsed current time. For
 				// example, a begin 90,000 ms after currentTime gives a 90-second countdown that
@@ -680,7 +680,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		} else {
 			announcementText.setText(notice2.getName());
 			announcementLayout.setVisibility(0);
-			String string = a_2.a(notice2);
+			String string = JSON.toJSONString(notice2);
 			app.putCachedString("notice_Cache_value", string);
 		}
 
@@ -717,36 +717,36 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 					// rownum 1 to 4 picks the image slot; any other rownum is skipped.
 					switch (subjectList[i].getRownum()) {
 					case 1:
-						g_2.a(getActivity()).a(ApiUrls.BASE_URL + subjectList[i].getImg())
-						.a(com.bumptech.glide.d.b.b_2.ALL)
-						.a()
-						.a(R.drawable.img_product_default_bg)
-						.c()
-						.a(suggestImages[0]);
+						Glide.with(getActivity()).load(ApiUrls.cdnBaseUrl + subjectList[i].getImg())
+						.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+						.centerCrop()
+						.placeholder(R.drawable.img_product_default_bg)
+						.crossFade()
+						.into(suggestImages[0]);
 						break;
 					case 2:
-						g_2.a(getActivity()).a(ApiUrls.BASE_URL + subjectList[i].getImg())
-						.a(com.bumptech.glide.d.b.b_2.ALL)
-						.a()
-						.a(R.drawable.img_product_default_bg)
-						.c()
-						.a(suggestImages[1]);
+						Glide.with(getActivity()).load(ApiUrls.cdnBaseUrl + subjectList[i].getImg())
+						.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+						.centerCrop()
+						.placeholder(R.drawable.img_product_default_bg)
+						.crossFade()
+						.into(suggestImages[1]);
 						break;
 					case 3:
-						g_2.a(getActivity()).a(ApiUrls.BASE_URL + subjectList[i].getImg())
-						.a(com.bumptech.glide.d.b.b_2.ALL)
-						.a()
-						.a(R.drawable.img_product_default_bg)
-						.c()
-						.a(suggestImages[2]);
+						Glide.with(getActivity()).load(ApiUrls.cdnBaseUrl + subjectList[i].getImg())
+						.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+						.centerCrop()
+						.placeholder(R.drawable.img_product_default_bg)
+						.crossFade()
+						.into(suggestImages[2]);
 						break;
 					case 4:
-						g_2.a(getActivity()).a(ApiUrls.BASE_URL + subjectList[i].getImg())
-						.a(com.bumptech.glide.d.b.b_2.ALL)
-						.a()
-						.a(R.drawable.img_product_default_bg)
-						.c()
-						.a(suggestImages[3]);
+						Glide.with(getActivity()).load(ApiUrls.cdnBaseUrl + subjectList[i].getImg())
+						.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+						.centerCrop()
+						.placeholder(R.drawable.img_product_default_bg)
+						.crossFade()
+						.into(suggestImages[3]);
 						break;
 					default:
 						break;
@@ -836,7 +836,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 			// The display flag and name are set here only when the file already exists. Otherwise
 			// the image is downloaded first.
 			if(!DialogUtils.fileExists(YongLeApplication.cacheDir + imageName)){
-				downloadDisplayImage(ApiUrls.BASE_URL + imgUrl);
+				downloadDisplayImage(ApiUrls.cdnBaseUrl + imgUrl);
 			} else {
 				app.putCachedBoolean("cache_is_display", true);
 				app.putCachedString("cache_display_name", imageName);
@@ -852,7 +852,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 	@Override
 	public void onClick(View view) {
 	   // A second click that comes too soon is dropped before any branch runs.
-	   if (DialogUtils.isFastDoubleClick(getActivity())) {
+	   if (DialogUtils.isFastClick(getActivity())) {
 	           return;
 	    }
 			switch (view.getId()) {
@@ -977,7 +977,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		} 
 		if (activityId != 0) {
 			mainActivity.showLoading();
-			HttpManager.get(ApiUrls.HOME_ADS + "/" + activityId,null, new  LinkInfoCallback(this));
+			HttpManager.get(ApiUrls.indexUrl + "/" + activityId,null, new  LinkInfoCallback(this));
 		}
 	}
 	
@@ -988,7 +988,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		} 
 		if(linkId != 0){
 			mainActivity.showLoading();
-			HttpManager.get(ApiUrls.PRODUCT_DETAIL + "/" + linkId,null, new OpenTypeCallback(this));
+			HttpManager.get(ApiUrls.productsUrl + "/" + linkId,null, new OpenTypeCallback(this));
 		}
 	}
 
@@ -996,7 +996,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		String cachedHeavy = app.getCachedString(HOME_CACHE_HEAVY);
 		if (!TextUtils.isEmpty(cachedHeavy)) {
 			try {
-				heavyRecommend = a_2.a(cachedHeavy, RecommendData.class).getHeavyRecommend();
+				heavyRecommend = JSON.parseObject(cachedHeavy, RecommendData.class).getHeavyRecommend();
 				if (heavyRecommend != null) {
 					// Forcing the display-time flag to 0 keeps showHeavyRecommend from parsing the
 					// empty currentTime passed below, so a cached banner never starts a countdown.
@@ -1012,11 +1012,11 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 	private void setAdvertisements(View view, RecommendInfo[] recommendInfos) {
 		// Scrolling is stopped before new data is set and restarted after, with text size 14 and a
 		// timer value of 2500.
-		advertisementView.stopScroll();
+		advertisementView.stopTimer();
 		advertisementView.setData(recommendInfos);
 		advertisementView.setTextSize(14);
 		advertisementView.setTimer(2500);
-		advertisementView.startScroll();
+		advertisementView.startTimer();
 	}
 	 
 	// This counts down to the activity start. It writes the remaining time on every tick and
@@ -1027,7 +1027,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		}
 		@Override
 		public void onTick(long millisUntilFinished) {
-			String remainTime = DateUtil.formatRemainTime(millisUntilFinished);
+			String remainTime = DateUtil.formatTime(millisUntilFinished);
 		  activeTimeText.setText(remainTime);
 		}
 		@Override
@@ -1039,12 +1039,12 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
     AlertDialog deleteDialog;
 	
 	 private void loadDistrictInfo (String city,String area) {
-			d_2 params = new d_2();
-			params.c("cityName", city);
-			params.c("districtName", area);
-			params.c("nc", "60");
+			RequestParams params = new RequestParams();
+			params.addBodyParameter("cityName", city);
+			params.addBodyParameter("districtName", area);
+			params.addBodyParameter("nc", "60");
 				
-			HttpManager.post(ApiUrls.CITY_DISTRICT,  params,new  CityChangeCallback(this));
+			HttpManager.post(ApiUrls.cityInfoByNameUrl,  params,new  CityChangeCallback(this));
 		}
 	
 		@Override
@@ -1100,7 +1100,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 
 		}
 		private Handler cityDelayHandler = new Handler();
-		Runnable cityDelayRunnable = new CityDelayRunnable(this);
+		Runnable cityDelayRunnable = new HideViewRunnable(this);
 		// This reloads from the cached city and site id rather than from arguments, so those
 		// caches must be updated first.
 		public void changeCity() {
@@ -1162,7 +1162,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		/**********弹出切换城市***********/
 		private boolean cityChanged = false;
 		Handler cityHandler = new Handler();
-		Runnable cityRunnable = new CityRunnable(this);
+		Runnable cityRunnable = new DismissLoadingRunnable(this);
 		// This shows a non-cancelable dialog offering to switch to the city from app.getCity().
 		final void showCityChangeDialog() {
 			  deleteDialog = new AlertDialog.Builder(
@@ -1174,11 +1174,11 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 			// layout when it is first shown, which would replace a view set earlier.
 			deleteDialog.setContentView(R.layout.delete_dialog);
 			
-			deleteDialog.findViewById (R.id.iv_close_dialog).setOnClickListener(new DialogCloseListener(this));
+			deleteDialog.findViewById (R.id.iv_close_dialog).setOnClickListener(new CityPickerCloseListener(this));
 
 			((MyFontTextView)deleteDialog.findViewById(R.id.tv_title)).setText(Html.fromHtml("定位到您当前城市发生变化<br> 是否切换至 <font color='#ee4e5c'>"+ app.getCity() + "</font>"));
 			((TextView)deleteDialog.findViewById(R.id.tv_dialog_ok)).setText("切换");
 			deleteDialog.findViewById(R.id.tv_dialog_ok).setOnClickListener(new  RefreshClickListener(this));
-			deleteDialog.findViewById(R.id.tv_dialog_cancle).setOnClickListener(new DialogCancelListener(this));
+			deleteDialog.findViewById(R.id.tv_dialog_cancle).setOnClickListener(new CityPickerDismissListener(this));
 		}
 }

@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import com.caltevex.ticketapp.util.LoginHelper;
 
 public class FragmentLoginBase extends Fragment {
-    protected com.g.a.b.d_2 imageLoader = com.g.a.b.d_2.a();
+    protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
     public void setLoginTimeOutListener(LoginTimeOutListener loginTimeOutListener) {
         this.loginTimeOutListener = loginTimeOutListener;

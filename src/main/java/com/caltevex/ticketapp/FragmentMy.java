@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.g;
-import com.e.a.d.d_2;
+import com.bumptech.glide.load.Transformation;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.fragment.MainActivity;
@@ -26,7 +26,7 @@ import com.caltevex.ticketapp.model.AppPopularizeList;
 import com.caltevex.ticketapp.model.UserInfo;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.palace.PalaceActivity;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.StringUtils;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -50,7 +50,7 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
     private int defaultHeadRes = 8;
     private int maxIndex = defaultHeadRes - 1;
 
-    private com.e.a.a_2 bitmapLoader;
+    private com.lidroid.xutils.BitmapUtils bitmapLoader;
     /**乐惠图缓存键*/
     public static final String LETIAN_CACHE = "wonderful_activities_letian";
 
@@ -140,7 +140,7 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
 
         backgroundImage = (ImageView) view.findViewById(R.id.ivs_bg1);
         backgroundText = (TextView) view.findViewById(R.id.tvs_bg1);
-        bitmapLoader = new com.e.a.a_2(getActivity());
+        bitmapLoader = new com.lidroid.xutils.BitmapUtils(getActivity());
         loadPopularize();
     }
 
@@ -154,7 +154,7 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
         } else {
             String json = app.getCachedString(LETIAN_CACHE);
             if (!TextUtils.isEmpty(json)) {
-                AppPopularizeList list = com.a.a.a_2.a(json, AppPopularizeList.class);
+                AppPopularizeList list = com.alibaba.fastjson.JSON.parseObject(json, AppPopularizeList.class);
                 showLeitian(list);
             }
         }
@@ -164,8 +164,8 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
      * 异步获取乐惠图
      */
     private void requestPopularize() {
-        d_2 params = new d_2();
-        params.b("nc", "60");
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("nc", "60");
         HttpManager.get(ApiUrls.iconAdvertisementUrl, params, new LeitianCallback(this));
     }
 
@@ -205,7 +205,7 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
                     case 0:
                         if (!StringUtils.isEmpty(popularizeItems[i]
                                 .getIconHttpUrl())) {
-                            imageLoader.a(ApiUrls.cdnBaseUrl
+                            imageLoader.displayImage(ApiUrls.cdnBaseUrl
                                     + popularizeItems[i].getIconHttpUrl(), signPic1);
                         }
                         if (!StringUtils.isEmpty(popularizeItems[i]
@@ -218,7 +218,7 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
                     case 1:
                         if (!StringUtils.isEmpty(popularizeItems[i]
                                 .getIconHttpUrl())) {
-                            imageLoader.a(ApiUrls.cdnBaseUrl
+                            imageLoader.displayImage(ApiUrls.cdnBaseUrl
                                     + popularizeItems[i].getIconHttpUrl(), signPic2);
                         }
                         if (!StringUtils.isEmpty(popularizeItems[i]
@@ -231,7 +231,7 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
                     case 2:
                         if (!StringUtils.isEmpty(popularizeItems[i]
                                 .getIconHttpUrl())) {
-                            imageLoader.a(ApiUrls.cdnBaseUrl
+                            imageLoader.displayImage(ApiUrls.cdnBaseUrl
                                     + popularizeItems[i].getIconHttpUrl(), signPic3);
                         }
                         if (!StringUtils.isEmpty(popularizeItems[i]
@@ -293,7 +293,7 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (DialogUtils.shouldBlockClick(getActivity())) {
+        if (DialogUtils.isFastClick(getActivity())) {
             return;
         }
         switch (v.getId()) {
@@ -471,9 +471,9 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
      * @param url
      */
     private void requestUrlAction(String url) {
-        d_2 params = new d_2();
-        params.b("url", url);
-        params.b("nc", "60");
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("url", url);
+        params.addQueryStringParameter("nc", "60");
         HttpManager.get(ApiUrls.iconThemeUrl, params, new HeavyRecommendCallback2(this));
     }
 
@@ -603,19 +603,19 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
         }
 
         // 设置加载
-        com.g.a.b.c_2 options = new com.g.a.b.c_2.a_2()
-                .a(R.drawable.icon_touxiang)
-                .b(R.drawable.icon_touxiang)
-                .c(R.drawable.icon_touxiang)
-                .a(true).b(true)
-                .a();
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.icon_touxiang)
+                .showImageForEmptyUri(R.drawable.icon_touxiang)
+                .showImageOnFail(R.drawable.icon_touxiang)
+                .cacheInMemory(true).cacheOnDisk(true)
+                .build();
 
-        imageLoader.a(imgUrl,
+        imageLoader.displayImage(imgUrl,
                 userIcon, options);
-        com.bumptech.glide.g_2.a(getActivity()).a(imgUrl)
-                .a(new g[]{new c.a.a.a.a_2(getActivity(),30)})
-                .a(R.drawable.bg_banner_header)
-                .a(backgroundImage);
+        com.bumptech.glide.Glide.with(getActivity()).load(imgUrl)
+                .bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(getActivity(),30)})
+                .placeholder(R.drawable.bg_banner_header)
+                .into(backgroundImage);
 
     }
 
@@ -630,20 +630,20 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
             if (!userEmail.equals("") && !userPWD.equals("") && NetworkUtil.isNetworkConnected(getActivity())) {
                 int type = userPrefs.getInt("login_Type", 0);
                 if (type == 0) {
-                    d_2 params = new d_2();
-                    params.c("username", userPrefs.getString(
+                    RequestParams params = new RequestParams();
+                    params.addBodyParameter("username", userPrefs.getString(
                             "user_name", ""));
-                    params.c("password", userPrefs.getString(
+                    params.addBodyParameter("password", userPrefs.getString(
                             "user_password", ""));
                     HttpManager.post(ApiUrls.reLoginUrl, params, new CustomerCallback(this));
                 } else if(type > 0) {
                     String unionId = userPrefs.getString("user_unionId", "");
                     String deviceToken = userPrefs.getString("device_token","");
                     if(!unionId.equals("")) {
-                        d_2 params = new d_2();
-                        params.c("unionId", unionId);
-                        params.c("type", "" + type);
-                        params.c("deviceToken",deviceToken);
+                        RequestParams params = new RequestParams();
+                        params.addBodyParameter("unionId", unionId);
+                        params.addBodyParameter("type", "" + type);
+                        params.addBodyParameter("deviceToken",deviceToken);
                         HttpManager.post(ApiUrls.autoThirdLoginUrl, params, new CustomerDataCallback(this));
                     }
                 }

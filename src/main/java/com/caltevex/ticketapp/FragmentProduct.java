@@ -9,14 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.RelativeLayout.LayoutParams;
 import android.widget.TextView;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.caltevex.ticketapp.adapter.ProductAdapter;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.ProductFilter;
 import com.caltevex.ticketapp.model.ProductItem;
 import com.caltevex.ticketapp.model.ProductListRequest;
 import com.caltevex.ticketapp.net.HttpManager;
-import com.caltevex.ticketapp.util.DensityUtils;
+import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.widget.PullRefreshAndLoadMoreListView;
@@ -84,8 +84,8 @@ public class FragmentProduct extends FragmentProductBase implements
 				+ categoryId);
 		if (!TextUtils.isEmpty(json)) {
 			hasCachedData = true;
-			ProductItem[] items = com.a.a.a_2.a(json, ProductItem[].class);
-			productAdapter.setItems(items);
+			ProductItem[] items = com.alibaba.fastjson.JSON.parseObject(json, ProductItem[].class);
+			productAdapter.addProducts(items);
 		}
 		isRefreshing = true;
 		pageNo = 1;
@@ -95,7 +95,7 @@ public class FragmentProduct extends FragmentProductBase implements
 	private void addBottomMargin() {
 		LayoutParams params = new LayoutParams(
 				LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
-		params.setMargins(0, 0, 0, DensityUtils.dpToPx(42, getActivity()));
+		params.setMargins(0, 0, 0, ScreenUtil.dip2px(getActivity(), 42));
 		listView.setLayoutParams(params);
 	}
 
@@ -162,24 +162,24 @@ public class FragmentProduct extends FragmentProductBase implements
 			loadingLayout.setVisibility(View.VISIBLE);
 		}
 
-		d_2 params = new d_2();
-		params.b("site_id", (request.getSite_id() == -1 ? ""
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("site_id", (request.getSite_id() == -1 ? ""
 				: request.getSite_id())
 				+ "");
-		params.b("product_category_id", (request
+		params.addQueryStringParameter("product_category_id", (request
 				.getProduct_category_id() == 0 ? ""
 				: request.getProduct_category_id())
 				+ "");
-		params.b("time_range", (request.getTime_range() == 0 ? ""
+		params.addQueryStringParameter("time_range", (request.getTime_range() == 0 ? ""
 				: request.getTime_range())
 				+ "");
-		params.b("sort_type",
+		params.addQueryStringParameter("sort_type",
 				(request.getSort_type() == 0 ? ""
 						: request.getSort_type())
 						+ "");
-		params.b("page_size", request.getPage_size() + "");
-		params.b("page_no", request.getPage_no() + "");
-		params.b("nc", "300");
+		params.addQueryStringParameter("page_size", request.getPage_size() + "");
+		params.addQueryStringParameter("page_no", request.getPage_no() + "");
+		params.addQueryStringParameter("nc", "300");
 
 		HttpManager.get(ApiUrls.productsQueryUrl,
                 params, new ProductListCallback2(this, request));

@@ -16,7 +16,7 @@ import java.util.Observer;
  * override it to react.
  */
 public class FragmentProductBase extends Fragment implements Observer {
-	protected com.g.a.b.c_2 options;
+	protected com.nostra13.universalimageloader.core.DisplayImageOptions options;
 	public void update(Observable observable, Object data) {
 	}
 	@Override
@@ -70,7 +70,7 @@ public class FragmentProductBase extends Fragment implements Observer {
 		super.onCreate(savedInstanceState);
 		// The same default drawable goes to three builder setters. The options are rebuilt on
 		// every onCreate.
-		options = new com.g.a.b.c_2.a_2().a(R.drawable.img_product_default_bg).b(R.drawable.img_product_default_bg).c(R.drawable.img_product_default_bg).a(true).b(true).a();
+		options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_product_default_bg).showImageForEmptyUri(R.drawable.img_product_default_bg).showImageOnFail(R.drawable.img_product_default_bg).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 	
 	/**

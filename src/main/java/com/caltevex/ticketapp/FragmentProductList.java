@@ -26,7 +26,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.fragment.MainActivity;
 import com.caltevex.ticketapp.model.CityInfo;
 import com.caltevex.ticketapp.model.ProductFilter;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.widget.MyRadioButton;
@@ -298,7 +298,7 @@ public class FragmentProductList extends FragmentBase implements
 	@Override
 	public void onClick(View v) {
 		// Clicks are ignored while a dialog is showing.
-		if (DialogUtils.isDialogShowing(getActivity()))
+		if (DialogUtils.isFastClick(getActivity()))
 			return;
 		switch (v.getId()) {
 		case R.id.titleLeft:

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.e.a.d.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.RequestParams;
 import com.caltevex.ticketapp.adapter.WonderfulAdapter;
 import com.caltevex.ticketapp.wrapper.HeaderWrapperAdapter;
 import com.caltevex.ticketapp.config.ApiUrls;
@@ -65,9 +65,9 @@ public class FragmentWonderful extends FragmentBase
 		noDataLayout = (RelativeLayout) view.findViewById(R.id.won_nodata);
 		noDataLayout.setOnClickListener(new WonderfulCloseClickListener(this));
 		title.setText("活动专区");
-		adapter = new WonderfulAdapter(getActivity(), app.activityImageOptions);
+		adapter = new WonderfulAdapter(getActivity(), app.homeImageOptions);
 		HeaderWrapperAdapter hero = new HeaderWrapperAdapter(adapter);
-		hero.attachListView(listView);
+		hero.setListView(listView);
 		listView.setAdapter(hero);
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadMoreListener(this);
@@ -76,7 +76,7 @@ public class FragmentWonderful extends FragmentBase
 		// A null or empty cache skips parsing and leaves the list empty until the request returns.
 		if(!TextUtils.isEmpty(cache)){
 			fromCache = true;
-			Highlight[] highlights = a_2.a(cache, Highlight[].class);
+			Highlight[] highlights = JSON.parseObject(cache, Highlight[].class);
 			adapter.addItems(highlights);
 		}
 		// The first load counts as a refresh of page 1.
@@ -106,9 +106,9 @@ public class FragmentWonderful extends FragmentBase
 		if(!fromCache){
 			loadingLayout.setVisibility(View.VISIBLE);
 		}
-		d_2 rp = new d_2();
-		rp.b("page_no", "" + page.getPageNo());
-		rp.b("nc", "300");
+		RequestParams rp = new RequestParams();
+		rp.addQueryStringParameter("page_no", "" + page.getPageNo());
+		rp.addQueryStringParameter("nc", "300");
 		HttpManager.get(ApiUrls.promotionLinkUrl, rp, new WonderfulListCallback(this));
 	}
 	@Override

@@ -15,13 +15,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.e_2;
-import com.e.a.g.a.d_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.config.UserSession;
 import com.caltevex.ticketapp.model.UserInfo;
 import com.caltevex.ticketapp.net.HttpManager;
-import com.caltevex.ticketapp.util.AppVersionUtil;
+import com.caltevex.ticketapp.util.ChannelUtil;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.StringUtils;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -40,19 +40,19 @@ import java.util.List;
 public class GATAddressActivity extends Activity implements View.OnClickListener
 		,AddressDialog.OnAddressSelectedListener{
 
-	@d_2(a = R.id.titleText) TextView titleView;	
-	@d_2(a = R.id.titleLeft) TextView backView;	
-	@d_2(a = R.id.gat_user_name) EditText nameInput;	
-	@d_2(a = R.id.gat_user_phone) EditText phoneInput;	
-	@d_2(a = R.id.gat_user_email)TextView emailView;	
-	@d_2(a = R.id.gat_user_address)TextView addressView;	
-	@d_2(a = R.id.gat_user_detailed_address)EditText detailAddressInput;	
-	@d_2(a = R.id.tv_gat_registered)TextView registeredView;	
-	@d_2(a = R.id.gat_address_services)LinearLayout servicesLayout;
-	@d_2(a = R.id.img_gat_address_services)ImageView servicesImage;	
-	@d_2(a = R.id.gat_address_webview)LinearLayout webviewLayout;	
-	@d_2(a = R.id.wv)WebView webView;	
-	@d_2(a = R.id.gat_address_webview_cancle) TextView webviewCancelView;	
+	@ViewInject(R.id.titleText) TextView titleView;	
+	@ViewInject(R.id.titleLeft) TextView backView;	
+	@ViewInject(R.id.gat_user_name) EditText nameInput;	
+	@ViewInject(R.id.gat_user_phone) EditText phoneInput;	
+	@ViewInject(R.id.gat_user_email)TextView emailView;	
+	@ViewInject(R.id.gat_user_address)TextView addressView;	
+	@ViewInject(R.id.gat_user_detailed_address)EditText detailAddressInput;	
+	@ViewInject(R.id.tv_gat_registered)TextView registeredView;	
+	@ViewInject(R.id.gat_address_services)LinearLayout servicesLayout;
+	@ViewInject(R.id.img_gat_address_services)ImageView servicesImage;	
+	@ViewInject(R.id.gat_address_webview)LinearLayout webviewLayout;	
+	@ViewInject(R.id.wv)WebView webView;	
+	@ViewInject(R.id.gat_address_webview_cancle) TextView webviewCancelView;	
 	
 	PushAgent pushAgent ;
 	String registrationId ;	
@@ -78,7 +78,7 @@ public class GATAddressActivity extends Activity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gat_address);
-		e_2.a(this);
+		ViewUtils.inject(this);
 		initView();	
 		pushAgent = PushAgent.getInstance(this);
 		pushAgent.enable();	
@@ -108,7 +108,7 @@ public class GATAddressActivity extends Activity implements View.OnClickListener
 	
 		deviceInfo.add(android.os.Build.MODEL);
 		deviceInfo.add("Android" + android.os.Build.VERSION.RELEASE);
-		deviceInfo.add(AppVersionUtil.getVersionName(this));
+		deviceInfo.add(HttpManager.getVersionName(this));
 		deviceInfo.add(AnalyticsConfig.getChannel(this));		
 
 	}
@@ -136,7 +136,7 @@ public class GATAddressActivity extends Activity implements View.OnClickListener
 				ToastUtil.show(R.string.message_no_name);
 				break;
 			}
-			if (!StringUtils.isValidName(userName)) {
+			if (!StringUtils.hasNoSymbols(userName)) {
 				ToastUtil.show(R.string.message_illegal_name);
 				break;
 			}
@@ -216,7 +216,7 @@ public class GATAddressActivity extends Activity implements View.OnClickListener
 		}
 		pickerDialog.setOnAddressSelectedListener(this);
 		if (pickerDialog != null) {
-			pickerDialog.showAt(Gravity.BOTTOM);
+			pickerDialog.setGravityAndShow(Gravity.BOTTOM);
 		}
 
 	}
@@ -233,24 +233,24 @@ public class GATAddressActivity extends Activity implements View.OnClickListener
 
 	// 提交注册数据
 	private void requestRegister() {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("mail", email);
-		params.c("phone",phone);
-		params.c("password", userPassword);
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("mail", email);
+		params.addBodyParameter("phone",phone);
+		params.addBodyParameter("password", userPassword);
 		// Indices 0 to 4 must exist here. Index 4 exists only because the register tap appends it
 		// before submitRegister is called.
-		params.c("phone_model", deviceInfo.get(0));
-		params.c("phone_version", deviceInfo.get(1));
-		params.c("client_version", deviceInfo.get(2));
-		params.c("channel_id", deviceInfo.get(3));
-		params.c("channel_id2", deviceInfo.get(4));
-		params.c("username", userName);
-		params.c("province_id",provinceId+"");
-		params.c("city_id",cityId+"");
-		params.c("area_id",areaId+"");
-		params.c("code_id",codeId+"");
-		params.c("name",detailAddress);
-		params.c("deviceToken",registrationId);
+		params.addBodyParameter("phone_model", deviceInfo.get(0));
+		params.addBodyParameter("phone_version", deviceInfo.get(1));
+		params.addBodyParameter("client_version", deviceInfo.get(2));
+		params.addBodyParameter("channel_id", deviceInfo.get(3));
+		params.addBodyParameter("channel_id2", deviceInfo.get(4));
+		params.addBodyParameter("username", userName);
+		params.addBodyParameter("province_id",provinceId+"");
+		params.addBodyParameter("city_id",cityId+"");
+		params.addBodyParameter("area_id",areaId+"");
+		params.addBodyParameter("code_id",codeId+"");
+		params.addBodyParameter("name",detailAddress);
+		params.addBodyParameter("deviceToken",registrationId);
 		HttpManager.postWithDialog(GATAddressActivity.this,ApiUrls.registerFromForeignUrl, params,new RegisterCallback(this));
 
 	}	

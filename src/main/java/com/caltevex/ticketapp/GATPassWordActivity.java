@@ -16,9 +16,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.e_2;
-import com.e.a.g.a.d_2;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.StringUtils;
 import com.caltevex.ticketapp.util.ToastUtil;
 
@@ -31,17 +31,17 @@ public class GATPassWordActivity extends Activity implements View.OnClickListene
 	//当前实例
 	private static GATPassWordActivity instance ;	
 	
-	@d_2(a = R.id.titleText) TextView titleView;	
-	@d_2(a = R.id.titleLeft)TextView backView;	
-	@d_2(a = R.id.edit_gat_pwd)EditText passwordInput;	
-	@d_2(a = R.id.img_gat_show_pwd)ImageView showPwdImage;	
-	@d_2(a = R.id.laout_gat_show)LinearLayout showLayout;	
-	@d_2(a = R.id.tv_gat_pwd_next)TextView nextView;	
-	@d_2(a = R.id.laout_gat_pwd_services)LinearLayout servicesLayout;	
-	@d_2(a = R.id.img_gat_pwd_services) ImageView servicesImage;	
-	@d_2(a = R.id.gat_pwd_webview) LinearLayout webviewLayout;
-	@d_2(a = R.id.wv)WebView webView;	
-	@d_2(a = R.id.gat_pwd_webview_cancle)TextView webviewCancelView;	
+	@ViewInject(R.id.titleText) TextView titleView;	
+	@ViewInject(R.id.titleLeft)TextView backView;	
+	@ViewInject(R.id.edit_gat_pwd)EditText passwordInput;	
+	@ViewInject(R.id.img_gat_show_pwd)ImageView showPwdImage;	
+	@ViewInject(R.id.laout_gat_show)LinearLayout showLayout;	
+	@ViewInject(R.id.tv_gat_pwd_next)TextView nextView;	
+	@ViewInject(R.id.laout_gat_pwd_services)LinearLayout servicesLayout;	
+	@ViewInject(R.id.img_gat_pwd_services) ImageView servicesImage;	
+	@ViewInject(R.id.gat_pwd_webview) LinearLayout webviewLayout;
+	@ViewInject(R.id.wv)WebView webView;	
+	@ViewInject(R.id.gat_pwd_webview_cancle)TextView webviewCancelView;	
 
 	/**
 	 * True while the password is masked. The first tap on showLayout reveals the text and sets
@@ -60,7 +60,7 @@ public class GATPassWordActivity extends Activity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gat_pwd);
-		e_2.a(this);	
+		ViewUtils.inject(this);	
 		instance=this;
 		initView();	
 	}

@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.e_2;
-import com.e.a.g.a.d_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.util.ValidateUtils;
@@ -31,17 +31,17 @@ public class GATRegistActivity extends Activity implements View.OnClickListener 
 	// 当前实例
 	private static GATRegistActivity instance;
 	
-	@d_2(a = R.id.titleText) TextView titleView;	
-	@d_2(a = R.id.titleLeft) TextView backView;	
-	@d_2(a = R.id.edit_gat_email) EditText emailInput;	
-	@d_2(a = R.id.edit_gat_code) EditText codeInput;	
-	@d_2(a = R.id.tv_gat_code) TextView codeView;	
-	@d_2(a = R.id.tv_gat_email_next) TextView nextView;	
-	@d_2(a = R.id.laout_gat_services) LinearLayout servicesLayout;	
-	@d_2(a = R.id.img_gat_services) ImageView servicesImage;	
-	@d_2(a = R.id.gat_email_webview) LinearLayout webviewLayout;
-	@d_2(a = R.id.wv) WebView webView;	
-	@d_2(a = R.id.gat_email_webview_cancle) TextView webviewCancelView;	
+	@ViewInject(R.id.titleText) TextView titleView;	
+	@ViewInject(R.id.titleLeft) TextView backView;	
+	@ViewInject(R.id.edit_gat_email) EditText emailInput;	
+	@ViewInject(R.id.edit_gat_code) EditText codeInput;	
+	@ViewInject(R.id.tv_gat_code) TextView codeView;	
+	@ViewInject(R.id.tv_gat_email_next) TextView nextView;	
+	@ViewInject(R.id.laout_gat_services) LinearLayout servicesLayout;	
+	@ViewInject(R.id.img_gat_services) ImageView servicesImage;	
+	@ViewInject(R.id.gat_email_webview) LinearLayout webviewLayout;
+	@ViewInject(R.id.wv) WebView webView;	
+	@ViewInject(R.id.gat_email_webview_cancle) TextView webviewCancelView;	
 	
 	
 	private boolean agreed = true;//是否同意协议
@@ -55,7 +55,7 @@ public class GATRegistActivity extends Activity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_gatregist);
-		e_2.a(this);
+		ViewUtils.inject(this);
 		instance = this;
 		initView();
 	}
@@ -162,11 +162,11 @@ public class GATRegistActivity extends Activity implements View.OnClickListener 
 	private void requestEmailCode() {
 		// The email is read from the field at send time, not kept from the validation step.
 		String email = emailInput.getText().toString();	
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("email", email);
-		params.c("phone", phone);
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("email", email);
+		params.addBodyParameter("phone", phone);
 
-		HttpManager.postWithDialog(GATRegistActivity.this,ApiUrls.emailRegisterUrl, params,new EmailRegisterCallback(this));
+		HttpManager.postWithDialog(GATRegistActivity.this,ApiUrls.registerFromForeignUrl, params,new EmailRegisterCallback(this));
 		
 	}
 

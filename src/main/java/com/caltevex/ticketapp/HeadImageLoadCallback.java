@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * Receives the reloaded head image for HeadUploadHandler.
  */
-class HeadImageLoadCallback extends com.e.a.a.a.a_2<ImageView> {
+class HeadImageLoadCallback extends com.lidroid.xutils.bitmap.callback.BitmapLoadCallBack<ImageView> {
 
     final HeadUploadHandler owner;
 
@@ -19,11 +19,11 @@ class HeadImageLoadCallback extends com.e.a.a.a.a_2<ImageView> {
      * The Drawable variant is ignored.
      */
     @Override
-    public void a(ImageView view, String imageUri, Drawable drawable) {
+    public void onLoadFailed(ImageView view, String imageUri, Drawable drawable) {
     }
 
     @Override
-    public void a(ImageView view, String imageUri, Bitmap loadedImage, com.e.a.a.c_2 config, com.e.a.a.a.b_2 from) {
+    public void onLoadCompleted(ImageView view, String imageUri, Bitmap loadedImage, com.lidroid.xutils.bitmap.BitmapDisplayConfig config, com.lidroid.xutils.bitmap.callback.BitmapLoadFrom from) {
         // Keeping the bitmap in headBitmap means a later HeadUploadThread uploads this image.
         owner.activity.headBitmap = loadedImage;
         owner.activity.headPhotoImage.setImageBitmap(loadedImage);

@@ -43,7 +43,7 @@ final UserCenterActivity activity;
                     SharedPreferences.Editor editor = activity.app.loginPrefs.edit();
                     editor.putString("user_headimg_url", resultData.getHeatImg());
                     editor.commit();
-                    (new com.e.a.a_2(activity)).a(new ImageView(activity), ApiUrls.baseUrl + resultData.getHeatImg(), new HeadImageLoadCallback(this));
+                    (new com.lidroid.xutils.BitmapUtils(activity)).display(new ImageView(activity), ApiUrls.baseUrl + resultData.getHeatImg(), new HeadImageLoadCallback(this));
                 }
 
                 // The server message is shown on both success and failure.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.DataResponse;
 import com.caltevex.ticketapp.model.ResultData;
@@ -38,7 +38,7 @@ class HeadUploadThread extends Thread {
 
         try {
             String uploadResult = RequestUtil.postMultipart(ApiUrls.uploadHeadImgUrl, params, files);
-            DataResponse dataResponse = a_2.a(uploadResult, DataResponse.class);
+            DataResponse dataResponse = JSON.parseObject(uploadResult, DataResponse.class);
             ResultData resultData = dataResponse.getData();
             // 20001 is checked before data. That way a login expiry wins even when data is
             // present.

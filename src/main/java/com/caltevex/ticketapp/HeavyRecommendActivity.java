@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.d.b.b_2;
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.i.h;
-import com.e.a.e_2;
-import com.e.a.g.a.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.util.Util;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.adapter.ProductAdapter;
 import com.caltevex.ticketapp.config.ApiUrls;
@@ -31,13 +31,13 @@ import com.caltevex.ticketapp.widget.PullToZoomListView;
 import com.caltevex.ticketapp.widget.ShareDialog2;
 
 public class HeavyRecommendActivity extends BaseActivity implements AbsListView.OnScrollListener {
-	@d_2(a = R.id.pull_to_zoom_listview)
+	@ViewInject(R.id.pull_to_zoom_listview)
 	PullToZoomListView listView;
 
-	@d_2(a = R.id.img_back)
+	@ViewInject(R.id.img_back)
 	private ImageView backButton;
 
-	@d_2(a = R.id.heavy_share)
+	@ViewInject(R.id.heavy_share)
 	private ImageView shareButton;
 
 	private ImageView headerImage;
@@ -73,13 +73,13 @@ public class HeavyRecommendActivity extends BaseActivity implements AbsListView.
 	String shareUrl = "http://www.xinghe.example/";
 
 	boolean isLoaded = false;
-	private g glideListener = new BitmapTarget(this);
+	private SimpleTarget glideListener = new BitmapTarget(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subject_model_event);
-		e_2.a(this);
+		ViewUtils.inject(this);
 		app = (YongLeApplication) getApplication();
 		defaultBitmap = BitmapFactory.decodeResource(this.getResources(), R.drawable.ic_launcher);
 		subjectEvent = (LinkInfo) getIntent().getSerializableExtra("subjectEvent");
@@ -97,8 +97,8 @@ public class HeavyRecommendActivity extends BaseActivity implements AbsListView.
 		if (defaultBitmap != null) {
 			defaultBitmap.recycle();
 		}
-		if (h.b()) {
-			Glide.b(getApplicationContext()).h();
+		if (Util.isOnMainThread()) {
+			Glide.get(getApplicationContext()).clearMemory();
 		}
 	}
 
@@ -128,18 +128,18 @@ public class HeavyRecommendActivity extends BaseActivity implements AbsListView.
 		// or these calls throw. Any other value leaves the adapter without products.
 		if (subjectType.equals("subject")) {
 			MobclickAgent.onEvent(this, "wonderful_activities");
-			adapter.setProducts(subjectEvent.getProducts());
+			adapter.addProducts(com.alibaba.fastjson.JSON.parseObject(subjectEvent.getProducts(), com.caltevex.ticketapp.model.ProductItem[].class));
 			subjectName.setText(subjectEvent.getName());
 			subjectNames.setText(subjectEvent.getName());
 			String url = ApiUrls.cdnBaseUrl + subjectEvent.getImgaltinfo();
 
-			Glide.c(getApplicationContext()).a(ApiUrls.cdnBaseUrl + subjectEvent.getImgaltinfo())
-					.a(b_2.ALL).a().a(R.drawable.img_home_default_bg).c()
-					.a(headerImage);
+			Glide.with(getApplicationContext()).load(ApiUrls.cdnBaseUrl + subjectEvent.getImgaltinfo())
+					.diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.img_home_default_bg).crossFade()
+					.into(headerImage);
 			subjectIntroduction.setText(subjectEvent.getText());
 		} else if (subjectType.equals("recommend")) {
 			MobclickAgent.onEvent(this, "recommend");
-			adapter.setProducts(heavyRecommend.getProducts());
+			adapter.addProducts(com.alibaba.fastjson.JSON.parseObject(heavyRecommend.getProducts(), com.caltevex.ticketapp.model.ProductItem[].class));
 			// The header title prefers remark over name.
 			if (heavyRecommend.getRemark() != null) {
 				subjectName.setText(heavyRecommend.getRemark());
@@ -150,29 +150,29 @@ public class HeavyRecommendActivity extends BaseActivity implements AbsListView.
 			}
 			// img_url wins over imgaltinfo. With neither, no header image is requested.
 			if (heavyRecommend.getImg_url() != null) {
-				Glide.c(getApplicationContext()).a(ApiUrls.cdnBaseUrl + heavyRecommend.getImg_url())
-						.a(b_2.ALL).a()
-						.a(R.drawable.img_home_default_bg)
-						.c()
-						.a(headerImage);
+				Glide.with(getApplicationContext()).load(ApiUrls.cdnBaseUrl + heavyRecommend.getImg_url())
+						.diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+						.placeholder(R.drawable.img_home_default_bg)
+						.crossFade()
+						.into(headerImage);
 			} else if (heavyRecommend.getImgaltinfo() != null) {
-				Glide.c(getApplicationContext()).a(ApiUrls.cdnBaseUrl + heavyRecommend.getImgaltinfo())
-						.a(b_2.ALL).a()
-						.a(R.drawable.img_home_default_bg)
-						.c()
-						.a(headerImage);
+				Glide.with(getApplicationContext()).load(ApiUrls.cdnBaseUrl + heavyRecommend.getImgaltinfo())
+						.diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+						.placeholder(R.drawable.img_home_default_bg)
+						.crossFade()
+						.into(headerImage);
 			}
 			subjectIntroduction.setText(heavyRecommend.getText());
 		}
 		if (subjectType.equals("linkList")) {
-			adapter.setProducts(linkList.getProducts());
+			adapter.addProducts(com.alibaba.fastjson.JSON.parseObject(linkList.getProducts(), com.caltevex.ticketapp.model.ProductItem[].class));
 			subjectName.setText(linkList.getRemark());
 			subjectNames.setText(linkList.getRemark());
-			Glide.c(getApplicationContext()).a(ApiUrls.cdnBaseUrl + linkList.getImgaltinfo())
-					.a(b_2.ALL).a()
-					.a(R.drawable.img_home_default_bg)
-					.c()
-					.a(headerImage);
+			Glide.with(getApplicationContext()).load(ApiUrls.cdnBaseUrl + linkList.getImgaltinfo())
+					.diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+					.placeholder(R.drawable.img_home_default_bg)
+					.crossFade()
+					.into(headerImage);
 			subjectIntroduction.setText(linkList.getText());
 		}
 		listView.setAdapter(adapter);
@@ -221,10 +221,10 @@ public class HeavyRecommendActivity extends BaseActivity implements AbsListView.
 		// The share picture is fetched into glideListener only when an item supplied a non-empty
 		// URL.
 		if (!TextUtils.isEmpty(url)) {
-			Glide.c(getApplicationContext()).a(ApiUrls.cdnBaseUrl + url).h().a(glideListener);
+			Glide.with(getApplicationContext()).load(ApiUrls.cdnBaseUrl + url).asBitmap().into(glideListener);
 		}
 
-		shareButton.setOnClickListener(new HeavyRecommendShareListener(this));
+		shareButton.setOnClickListener(new ShareClickListener(this));
 	}
 
 	@Override

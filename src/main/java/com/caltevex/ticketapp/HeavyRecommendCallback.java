@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.RecommendData;
@@ -17,12 +17,12 @@ class HeavyRecommendCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> httpResponse2) {
-        ApiResponse<RecommendData> apiResponse = a_2.a(httpResponse2.a, new HeavyRecommendTypeToken(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> httpResponse2) {
+        ApiResponse<RecommendData> apiResponse = JSON.parseObject(httpResponse2.result, new HeavyRecommendTypeToken(this), new Feature[0]);
         RecommendData data = apiResponse.getData();
         // Null data leaves both the cache and the views untouched.
         if (data != null) {
-            String jsonObject = a_2.a(data);
+            String jsonObject = JSON.toJSONString(data);
             fragment.app.putCachedString("home_Cache_value_Heavy", jsonObject);// 用来缓存首页重磅推荐数据
             // The response timestamp is passed along with the recommendations.
             String timestamp = apiResponse.getResult().getTimestamp();

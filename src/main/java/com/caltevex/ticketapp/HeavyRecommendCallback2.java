@@ -20,8 +20,8 @@ class HeavyRecommendCallback2 implements HttpCallback {
         }
 
         @Override
-        public void onSuccess(com.e.a.d.e_2<String> response) {
-            ApiResponse<LinkInfo> re = JSON.parseObject(response.a, new HeavyRecommendTypeToken2(this), new Feature[0]);
+        public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+            ApiResponse<LinkInfo> re = JSON.parseObject(response.result, new HeavyRecommendTypeToken2(this), new Feature[0]);
             LinkInfo linkInfo = re.getData();
 
             if (linkInfo != null) {

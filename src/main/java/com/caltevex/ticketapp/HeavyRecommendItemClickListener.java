@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.caltevex.ticketapp.model.ProductItem;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 class HeavyRecommendItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -20,7 +20,7 @@ class HeavyRecommendItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// isLoaded is true when the touch listener saw a vertical drag over 50 px, so a scroll
 		// ending on a row opens nothing.
-		if(!activity.isLoaded && !DialogUtils.isClickBlocked(activity))
+		if(!activity.isLoaded && !DialogUtils.isFastClick(activity))
 		{
 			ProductItem item = (ProductItem)activity.listView.getItemAtPosition(position);
 			// Rows that map to no ProductItem are ignored.

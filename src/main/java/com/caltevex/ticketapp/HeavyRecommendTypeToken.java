@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.RecommendData;
 
@@ -8,7 +8,7 @@ import com.caltevex.ticketapp.model.RecommendData;
  * Carries ApiResponse<RecommendData> as its type argument for the parse call in
  * HeavyRecommendCallback.
  */
-class HeavyRecommendTypeToken extends g<ApiResponse<RecommendData>> {
+class HeavyRecommendTypeToken extends TypeReference<ApiResponse<RecommendData>> {
 
     final HeavyRecommendCallback parent;
 

@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.HomeData;
 import com.caltevex.ticketapp.net.HttpCallback;
@@ -22,14 +22,14 @@ class HomeDataCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> httpResponse2) {
-        HomeData data = a_2.a(httpResponse2.a, new HomeDataTypeToken(this), new d_2[0]).getData();
-        String jsonObject = a_2.a(data);
+    public void onSuccess(ResponseInfo<String> httpResponse2) {
+        HomeData data = JSON.parseObject(httpResponse2.result, new HomeDataTypeToken(this), new Feature[0]).getData();
+        String jsonObject = JSON.toJSONString(data);
         // The cached copy is written before any view is touched.
         fragment.app.putCachedString("home_Cache_value", jsonObject);// 用来缓存首页数据
-        fragment.productAdapter.clear();
-        fragment.productAdapter.addItems(data.getProducts());
-        fragment.bannerAdapter.setAds(data.getAd());
+        fragment.productAdapter.clearProducts();
+        fragment.productAdapter.addProducts(data.getProducts());
+        fragment.bannerAdapter.setBanners(data.getAd());
         // 刷新Banner指示器
         fragment.showIndicators();
         // A null or empty recommend array hides the recommend header.

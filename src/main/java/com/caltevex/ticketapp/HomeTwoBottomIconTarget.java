@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.caltevex.ticketapp.util.ScreenUtil;
 
-class HomeTwoBottomIconTarget extends g<Bitmap> {
+class HomeTwoBottomIconTarget extends SimpleTarget<Bitmap> {
 
     private final FragmentHomeTwo fragment;
 
@@ -16,7 +16,7 @@ class HomeTwoBottomIconTarget extends g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.g.a.c_2 transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation transition) {
         if (bitmap != null) {
             Drawable drawable = new BitmapDrawable(bitmap);
             // Fixed 30dp bounds match the other two icons. A null bitmap leaves tiyuText

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.caltevex.ticketapp.util.ScreenUtil;
 
 /**
  * Target to process yangchanghui cover
  */
-class HomeTwoLeftIconTarget extends g<Bitmap> {
+class HomeTwoLeftIconTarget extends SimpleTarget<Bitmap> {
 
     private final FragmentHomeTwo fragment;
 
@@ -19,7 +19,7 @@ class HomeTwoLeftIconTarget extends g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.g.a.c_2 transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation transition) {
 
         if (bitmap != null) {
             Drawable drawable = new BitmapDrawable(bitmap);

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.caltevex.ticketapp.util.ScreenUtil;
 
-class HomeTwoRightIconTarget extends g<Bitmap> {
+class HomeTwoRightIconTarget extends SimpleTarget<Bitmap> {
 
     private final FragmentHomeTwo fragment;
 
@@ -16,7 +16,7 @@ class HomeTwoRightIconTarget extends g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.bumptech.glide.g.a.c_2 transition) {
+    public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation transition) {
         if (bitmap != null) {
             Drawable drawable = new BitmapDrawable(bitmap);
             // Fixed bounds are needed for setCompoundDrawables. The icon is drawn 30dp square

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.caltevex.ticketapp.adapter.CertTypeAdapter;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.config.ApiVersion;
@@ -122,15 +122,15 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 	private void requestIdCardInfo() {
 		loadingLayout.setVisibility(View.VISIBLE);
 		// 获取初始化数据
-		d_2 params = new d_2();
-		params.c("product_id", productId + "");
-		params.c("product_play_id", productPlayId + "");
-		params.c("num", orderNums + "");
-		params.c("address_id", "0");
-		params.c("results", onlineSeatResults);
-		params.c("buyButtonType", buyType + "");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("product_id", productId + "");
+		params.addBodyParameter("product_play_id", productPlayId + "");
+		params.addBodyParameter("num", orderNums + "");
+		params.addBodyParameter("address_id", "0");
+		params.addBodyParameter("results", onlineSeatResults);
+		params.addBodyParameter("buyButtonType", buyType + "");
 		// The enum_version extra is required, since a null version throws here.
-		params.c("version", version.getCode() + "");
+		params.addBodyParameter("version", version.getCode() + "");
 		HttpManager.post(ApiUrls.calculateOrderUrl, params, new IdCardCallback(this));
 	}
 
@@ -156,9 +156,9 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 	int defaultCount = 1;
 
 	private void verifyCard(String cardNo, int index, List<CardInfo> idCards) {
-		d_2 params = new d_2();
-		params.c("productId", productId + "");
-		params.c("idCards", cardNo);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("productId", productId + "");
+		params.addBodyParameter("idCards", cardNo);
 		HttpManager.post(ApiUrls.validateIdCardUrl, params, new SequentialSubmitCallback(this, idCards, index));
 
 	}
@@ -314,7 +314,7 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 						ToastUtil.showToast("您输入的第" + (i + 1) + "个身份证为空");
 						return;
 					}
-					if (!ValidateUtils.isValidIdCard(cardNoFor)) {
+					if (!ValidateUtils.isIdCard(cardNoFor)) {
 						ToastUtil.showToast("您输入的第" + (i + 1) + "个身份证格式输入错误");
 						return;
 					}

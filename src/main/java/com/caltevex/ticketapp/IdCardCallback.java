@@ -3,8 +3,8 @@ package com.caltevex.ticketapp;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OrderConfig;
@@ -21,9 +21,9 @@ class IdCardCallback implements HttpCallback
     }
 
     @Override
-    public void onSuccess(e_2<String> response2)
+    public void onSuccess(ResponseInfo<String> response2)
     {
-        ApiResponse<OrderConfig> apiResult = a_2.a(response2.a, new IdCardResultType(this));
+        ApiResponse<OrderConfig> apiResult = JSON.parseObject(response2.result, new IdCardResultType(this));
         activity.idCardInfo = apiResult.getData();
         activity.showIdCardInfo(activity.idCardInfo);
     }

@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OrderConfig;
 
 /**
- * Fixes g's type argument to ApiResponse<OrderConfig> for IdCardCallback's call to a_2.a.
+ * Fixes TypeReference's type argument to ApiResponse<OrderConfig> for IdCardCallback's call to JSON.parseObject.
  */
-class IdCardResultType extends g<ApiResponse<OrderConfig>>
+class IdCardResultType extends TypeReference<ApiResponse<OrderConfig>>
 {
 	final IdCardCallback owner;
 

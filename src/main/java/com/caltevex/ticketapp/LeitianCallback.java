@@ -17,9 +17,9 @@ class LeitianCallback implements HttpCallback {
         }
 
         @Override
-        public void onSuccess(com.e.a.d.e_2<String> response) {
+        public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
             // The type token keeps the generic type, so the data field binds to AppPopularizeList.
-            ApiResponse<AppPopularizeList> reData = JSON.parseObject(response.a, new LeitianTypeToken(this), new Feature[0]);
+            ApiResponse<AppPopularizeList> reData = JSON.parseObject(response.result, new LeitianTypeToken(this), new Feature[0]);
             AppPopularizeList data = reData.getData();
             if (data != null) {
                 // The data is shown first and then cached as JSON. A null payload changes neither

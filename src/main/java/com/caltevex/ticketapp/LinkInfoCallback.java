@@ -3,9 +3,9 @@ package com.caltevex.ticketapp;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.film.BDFilmDetailsActivity;
 import com.caltevex.ticketapp.model.ApiError;
@@ -30,12 +30,12 @@ class LinkInfoCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> httpResponse2) {
+    public void onSuccess(ResponseInfo<String> httpResponse2) {
         // The flag is cleared first, so only the first response while it is set is handled; later
         // ones are dropped without scheduling cityRunnable.
         if (fragment.mainActivity.isShowLoading) {
             fragment.mainActivity.isShowLoading = false;
-            LinkInfoWrapper2 data = a_2.a(httpResponse2.a, new LinkInfoTypeToken(this), new d_2[0]).getData();
+            LinkInfoWrapper2 data = JSON.parseObject(httpResponse2.result, new LinkInfoTypeToken(this), new Feature[0]).getData();
             if (data != null) {
                 LinkInfo linkinfo = data.getLinkinfo();
                 // The analytics event fires only for a non-empty link name, with value 0.

@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.LinkInfoWrapper2;
 
@@ -8,7 +8,7 @@ import com.caltevex.ticketapp.model.LinkInfoWrapper2;
  * Carries ApiResponse<LinkInfoWrapper2> as its type argument for the parse call in
  * LinkInfoCallback.
  */
-class LinkInfoTypeToken extends g<ApiResponse<LinkInfoWrapper2>> {
+class LinkInfoTypeToken extends TypeReference<ApiResponse<LinkInfoWrapper2>> {
 
     final LinkInfoCallback parent;
 

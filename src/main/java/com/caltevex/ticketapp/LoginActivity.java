@@ -59,14 +59,14 @@ import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.net.HttpXUtilsManager;
 import com.caltevex.ticketapp.net.XUtilsCallback;
 import com.caltevex.ticketapp.net.XUtilsCallbackAdapter;
-import com.caltevex.ticketapp.util.AppVersionUtil;
+import com.caltevex.ticketapp.util.ChannelUtil;
 import com.caltevex.ticketapp.util.ChannelUtil;
 import com.caltevex.ticketapp.util.DesEncryptor;
 import com.caltevex.ticketapp.util.GetImage;
 import com.caltevex.ticketapp.util.Md5Util;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
-import com.caltevex.ticketapp.util.ValidateUtil;
+import com.caltevex.ticketapp.util.StringUtils;
 import com.caltevex.ticketapp.util.WeiboLoginHelper;
 
 import java.util.ArrayList;
@@ -257,7 +257,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 
 		phoneInfo.add(android.os.Build.MODEL);
 		phoneInfo.add("Android" + android.os.Build.VERSION.RELEASE);
-		phoneInfo.add(AppVersionUtil.getVersionName(this));
+		phoneInfo.add(HttpManager.getVersionName(this));
 		phoneInfo.add(ChannelUtil.getChannel(this, "yongle"));
 
 		passwordEdit.addTextChangedListener(new TextWatcher() {
@@ -553,7 +553,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 
 			isOtherLogin = true;
 
-			Map<String, String> params = new HashMap<String, String>();
+			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("user-agent", "Android");
 			params.put("code", code);
 			params.put("phone_model", phoneInfo.get(0));
@@ -564,7 +564,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 				params.put("channel_id2", phoneInfo.get(4));
 			}
 			params.put("deviceToken", deviceToken);
-			HttpXUtilsManager.post(this, ApiUrls.weixinLoginUrl, params, this);
+			HttpXUtilsManager.postWithDialog(this, ApiUrls.weixinLoginUrl, params, this);
 		} else {
 			ToastUtil.show("授权失败");
 		}
@@ -574,10 +574,10 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 		if (TextUtils.isEmpty(name) || TextUtils.isEmpty(pwd)) {
 			ToastUtil.show("用户名或者密码不能为空");
 			return false;
-		} else if (!ValidateUtil.hasNoSymbols(mobileNoEdit.getText().toString())) {
+		} else if (!StringUtils.hasNoSymbols(mobileNoEdit.getText().toString())) {
 			ToastUtil.show("用户名有非法字符");
 			return false;
-		} else if (!ValidateUtil.containsWordChar(passwordEdit.getText().toString())) {
+		} else if (!StringUtils.containsWordChar(passwordEdit.getText().toString())) {
 			ToastUtil.show("密码有非法字符");
 			return false;
 		} else if (passwordEdit.getText().length() < getResources().getInteger(
@@ -825,7 +825,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 			phoneInfo.add("33");
 			isOtherLogin = false;
 			// 准备请求的参数
-			Map<String, String> params = new HashMap<String, String>();
+			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("username", id);
 			params.put("password", Md5Util.md5(pwd));
 			params.put("key", encrypted);

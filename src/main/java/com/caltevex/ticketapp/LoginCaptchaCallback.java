@@ -3,8 +3,8 @@ package com.caltevex.ticketapp;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.a.a.a_2;
-import com.h.a.a.a.b_2;
+import com.alibaba.fastjson.JSON;
+import android.util.Base64;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CaptchaImage;
@@ -23,12 +23,12 @@ class LoginCaptchaCallback implements XUtilsCallback
     @Override
     public void onSuccess(String result)
     {
-        ApiResponse<CaptchaImage> apiResult = a_2.a(result, new CaptchaResultType(this));
+        ApiResponse<CaptchaImage> apiResult = JSON.parseObject(result, new CaptchaResultType(this));
         CaptchaImage captchaImage = apiResult.getData();
         // Null data leaves the previous captcha image in place.
         if (captchaImage != null)
         {
-            byte[] byteArray = b_2.a(captchaImage.getImgB64(), 0);
+            byte[] byteArray = Base64.decode(captchaImage.getImgB64(), 0);
             // If the bytes are not a decodable image, decodeByteArray returns null and
             // setImageBitmap clears the view.
             Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);

@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CustomerResult;
 
 /**
- * Fixes g's type argument to ApiResponse<CustomerResult>, holding the LoginActivity.
+ * Fixes TypeReference's type argument to ApiResponse<CustomerResult>, holding the LoginActivity.
  */
-class LoginResultType extends g<ApiResponse<CustomerResult>>
+class LoginResultType extends TypeReference<ApiResponse<CustomerResult>>
 {
 	final LoginActivity owner;
 

@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CustomerResult;
 
 /**
  * Same type argument as LoginResultType: ApiResponse<CustomerResult>, bound to LoginActivity.
  */
-class LoginResultType2 extends g<ApiResponse<CustomerResult>>
+class LoginResultType2 extends TypeReference<ApiResponse<CustomerResult>>
 {
 	final LoginActivity owner;
 

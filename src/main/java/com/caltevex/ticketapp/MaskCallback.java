@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.MaskResult;
@@ -21,8 +21,8 @@ class MaskCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> httpResponse) {
-        ApiResponse<MaskResult> apiResponse = a_2.a(httpResponse.a, new MaskType(this));
+    public void onSuccess(ResponseInfo<String> httpResponse) {
+        ApiResponse<MaskResult> apiResponse = JSON.parseObject(httpResponse.result, new MaskType(this));
         MaskResult maskResult = apiResponse.getData();
         if (maskResult != null) {
             // maskPasswordId and maskId are stored even when the check fails.

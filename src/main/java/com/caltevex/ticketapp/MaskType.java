@@ -1,11 +1,11 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 
 /**
- * Handed to a_2.a with the response body to read ApiResponse<MaskResult>.
+ * Handed to JSON.parseObject with the response body to read ApiResponse<MaskResult>.
  */
-class MaskType extends g<com.caltevex.ticketapp.model.ApiResponse<com.caltevex.ticketapp.model.MaskResult>> {
+class MaskType extends TypeReference<com.caltevex.ticketapp.model.ApiResponse<com.caltevex.ticketapp.model.MaskResult>> {
     final MaskCallback owner;
 
     MaskType(MaskCallback host) {

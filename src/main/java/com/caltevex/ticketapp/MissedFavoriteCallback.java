@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.PagedResult;
 import com.caltevex.ticketapp.model.ProductItem;
@@ -22,11 +22,11 @@ class MissedFavoriteCallback implements HttpCallback {
      * and later pages append.
      */
     @Override
-    public void onSuccess(e_2<String> response) {
-        PagedResult<List<ProductItem>> data = a_2.a(response.a, new MissedFavoriteTypeToken(this)).getData();
+    public void onSuccess(ResponseInfo<String> response) {
+        PagedResult<List<ProductItem>> data = JSON.parseObject(response.result, new MissedFavoriteTypeToken(this)).getData();
         if (data != null && data.getRecords() != null) {
             if (data.getRecords().size() > 0) {
-                String records = a_2.a(data.getRecords());
+                String records = JSON.toJSONString(data.getRecords());
                 activity.app.putCachedString("my_favorite_miss", records);
                 if (activity.missPage == 1) activity.missAdapter.clear();
                 activity.missAdapter.addItems(data.getRecords().toArray(new ProductItem[0]));

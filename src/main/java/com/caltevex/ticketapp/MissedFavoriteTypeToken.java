@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PagedResult;
 import com.caltevex.ticketapp.model.ProductItem;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * As a subclass, this keeps the nested ApiResponse type argument readable despite erasure.
  */
-class MissedFavoriteTypeToken extends g<ApiResponse<PagedResult<List<ProductItem>>>> {
+class MissedFavoriteTypeToken extends TypeReference<ApiResponse<PagedResult<List<ProductItem>>>> {
 
     MissedFavoriteTypeToken(MissedFavoriteCallback owner) {
         super();

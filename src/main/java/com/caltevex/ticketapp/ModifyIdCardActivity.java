@@ -32,10 +32,10 @@ import java.util.Map;
 
 public class ModifyIdCardActivity extends BaseActivity implements View.OnClickListener, HttpCallback, XUtilsCallback {
 
-    @com.e.a.g.a.d_2(a = R.id.et_name)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.et_name)
     EditText nameEdit;
 
-    @com.e.a.g.a.d_2(a = R.id.et_phone)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.et_phone)
     EditText phoneEdit;
 
     private Passenger contact;
@@ -46,7 +46,7 @@ public class ModifyIdCardActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_idcard);
-        com.e.a.e_2.a(this);
+        com.lidroid.xutils.ViewUtils.inject(this);
         app = (YongLeApplication) getApplicationContext();
         Intent intent = getIntent();
         // The "ContactsIdCard" extra is required: contact is used right away below and again on
@@ -132,8 +132,7 @@ public class ModifyIdCardActivity extends BaseActivity implements View.OnClickLi
                 }
             }
 
-            boolean idCard = ValidateUtils
-                    .isValidIdCard(newIdCard);
+            boolean idCard = ValidateUtils.isIdCard(newIdCard);
             if (idCard == false) {
                 ToastUtil.show("身份证号有问题");
             }
@@ -208,7 +207,7 @@ public class ModifyIdCardActivity extends BaseActivity implements View.OnClickLi
      * screen, so the caller sees the change.
      */
     @Override
-    public void onSuccess(com.e.a.d.e_2<String> result) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> result) {
         ToastUtil.show("修改成功");
         setResult(Activity.RESULT_OK);
         onBackPressed();

@@ -32,15 +32,15 @@ import java.util.Map;
  */
 public class ModifyaddressActivity extends BaseActivity implements View.OnClickListener, AddressDialog.OnAddressSelectedListener {
 	Address address;
-	@com.e.a.g.a.d_2(a = R.id.et_name) EditText nameEdit;
-	@com.e.a.g.a.d_2(a = R.id.et_phone) EditText phoneEdit;
-	@com.e.a.g.a.d_2(a = R.id.area) TextView areaText;
-	@com.e.a.g.a.d_2(a = R.id.et_street) EditText streetEdit;
-	@com.e.a.g.a.d_2(a = R.id.et_postalcode) EditText postalEdit;
-	@com.e.a.g.a.d_2(a = R.id.tv_save_address) TextView saveButton;
-	@com.e.a.g.a.d_2(a = R.id.layout_email) RelativeLayout emailLayout;
-	@com.e.a.g.a.d_2(a = R.id.edit_gat_email) EditText emailEdit;
-	@com.e.a.g.a.d_2(a = R.id.laout_gat_email_clear) LinearLayout emailClearLayout;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.et_name) EditText nameEdit;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.et_phone) EditText phoneEdit;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.area) TextView areaText;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.et_street) EditText streetEdit;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.et_postalcode) EditText postalEdit;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_save_address) TextView saveButton;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.layout_email) RelativeLayout emailLayout;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.edit_gat_email) EditText emailEdit;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.laout_gat_email_clear) LinearLayout emailClearLayout;
 	
 	// 选择省市区信息的对话框
 	private AddressDialog areaPicker;
@@ -58,7 +58,7 @@ public class ModifyaddressActivity extends BaseActivity implements View.OnClickL
 	{
 		super.onCreate(savedInstanceStsdfate);
 		setContentView(R.layout.activity_modify_address);
-		com.e.a.e_2.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			address = (Address) bundle.getSerializable("Address");//获取Activity传递数据
@@ -272,7 +272,7 @@ public class ModifyaddressActivity extends BaseActivity implements View.OnClickL
 			emailLayout.setVisibility(View.GONE);
 		}
 		// Format is checked only for isGatPhone numbers; other numbers skip it.
-		if (ValidateUtils.isGatPhone(phone) && !ValidateUtils.isValidEmail(emailEdit.getText().toString())){	
+		if (ValidateUtils.isGatPhone(phone) && !ValidateUtils.isEmail(emailEdit.getText().toString())){	
 			ToastUtil.show("邮箱格式不正确，请核对");		
 			return;
 		}

@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.Ask;
 import com.caltevex.ticketapp.model.PagedResult;
@@ -8,10 +8,10 @@ import com.caltevex.ticketapp.model.PagedResult;
 import java.util.List;
 
 /**
- * Passed to a_2.a by MyAskListResponseListener; typed to match the parsed response.
+ * Passed to JSON.parseObject by MyAskListResponseListener; typed to match the parsed response.
  */
 class MyAskListResponseHandler extends
-        g<ApiResponse<PagedResult<List<Ask>>>> {
+        TypeReference<ApiResponse<PagedResult<List<Ask>>>> {
 final MyAskListResponseListener listener;
 
 MyAskListResponseHandler(MyAskListResponseListener listener){

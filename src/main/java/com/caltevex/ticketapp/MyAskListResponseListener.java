@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -26,9 +26,9 @@ class MyAskListResponseListener implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> responseInfo) {
-        ApiResponse<PagedResult<List<Ask>>> r = a_2.a(
-                responseInfo.a, new MyAskListResponseHandler(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        ApiResponse<PagedResult<List<Ask>>> r = JSON.parseObject(
+                responseInfo.result, new MyAskListResponseHandler(this), new Feature[0]);
         PagedResult<List<Ask>> data=r.getData();
         // A null page or null records leaves the list and the empty view as they were.
         if(data!=null&&data.getRecords()!=null) {
@@ -47,8 +47,8 @@ class MyAskListResponseListener implements HttpCallback {
                 }
 
                 // Only first-page records are cached, so appended pages never reach the cache.
-                String value = a_2.a(data.getRecords());
-                activity.app.put("My_AskList", value);
+                String value = JSON.toJSONString(data.getRecords());
+                activity.app.putCachedString("My_AskList", value);
             }
         }
     }

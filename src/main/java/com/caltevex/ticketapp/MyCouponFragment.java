@@ -24,7 +24,7 @@ import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.model.Coupon;
 import com.caltevex.ticketapp.util.BitmapUtil;
 import com.caltevex.ticketapp.util.DateUtil;
-import com.caltevex.ticketapp.util.LoginTimeOutUtil;
+import com.caltevex.ticketapp.util.LoginHelper;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -39,7 +39,7 @@ import java.util.List;
  *
  */
 public class MyCouponFragment extends Fragment implements View.OnClickListener,
-		LoginTimeOutUtil.LoginTimeOutListener {
+		LoginHelper.LoginTimeOutListener {
 
 	/**
 	 * Message codes, each a distinct power of two.

@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -27,9 +27,9 @@ class MyCouponResponseListener implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> responseInfo) {
-        ApiResponse<CouponResult> r = a_2.a(
-                responseInfo.a, new MyCouponResponseHandler(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        ApiResponse<CouponResult> r = JSON.parseObject(
+                responseInfo.result, new MyCouponResponseHandler(this), new Feature[0]);
         CouponResult result = r.getData();
         Coupon[] couponItems = result.getRecords();
         if (couponItems != null && couponItems.length > 0) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 /** 我的item点击事件监听 */
     class MyItemClickListener implements AdapterView.OnItemClickListener {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.caltevex.ticketapp.adapter.RegistrationAdapter;
+import com.caltevex.ticketapp.adapter.MyRegistrationAdapter;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.model.ActivityListItem;
@@ -27,7 +27,7 @@ public class MyRegistrationActivity extends BaseActivity implements
 		View.OnClickListener, PullRefreshAndLoadMoreListView.LoadMoreListener,
 		PullToRefreshListView.RefreshListener {
 
-	RegistrationAdapter adapter;
+	MyRegistrationAdapter adapter;
 	View footView;
     private YongLeApplication app;
 	@ViewInject(R.id.registListView)
@@ -74,7 +74,7 @@ public class MyRegistrationActivity extends BaseActivity implements
 		titleView.setText("我的报名");
 		noDataLayout.setOnClickListener(this);
 		backView.setOnClickListener(this);
-		adapter = new RegistrationAdapter(this, homeImageOptions);
+		adapter = new MyRegistrationAdapter(this, homeImageOptions);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadMoreListener(this);

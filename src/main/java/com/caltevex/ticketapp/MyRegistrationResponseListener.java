@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -24,9 +24,9 @@ class MyRegistrationResponseListener implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> responseInfo) {
-        ApiResponse<RegistrationList> r = a_2.a(
-                responseInfo.a, new MyRegistrationResponseHandler(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        ApiResponse<RegistrationList> r = JSON.parseObject(
+                responseInfo.result, new MyRegistrationResponseHandler(this), new Feature[0]);
         RegistrationList result = r.getData();
         if (result.getResultList() != null && result.getResultList().length > 0) {
             // This listener never clears hasLoaded, so later empty pages keep the list instead of

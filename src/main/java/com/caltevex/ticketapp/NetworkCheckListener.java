@@ -3,7 +3,7 @@ package com.caltevex.ticketapp;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 
-class NetworkCheckListener implements LoginChoiceDialog.OnLoginChoiceListener {
+class NetworkCheckListener implements BaseActivity.OnLoginChoiceListener {
    final ResultCodeActivity activity;
    final String query;
 

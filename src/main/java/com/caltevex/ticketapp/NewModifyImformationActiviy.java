@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.lib.core.http.RequestParams;
+import com.lidroid.xutils.http.RequestParams;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.StringUtils;
@@ -169,7 +169,7 @@ public class NewModifyImformationActiviy extends BaseActivity implements View.On
                 if (TextUtils.isEmpty(content)) {
                     ToastUtil.showToast("昵称不能为空！");
                     return;
-                }else if (!ValidateUtils.isValidNickname(content)) {
+                }else if (!ValidateUtils.containsNoSpecialChars(content)) {
                     ToastUtil.showToast("昵称不能包含特殊字符！");
                     return;
                 } else {
@@ -185,7 +185,7 @@ public class NewModifyImformationActiviy extends BaseActivity implements View.On
                     ToastUtil.showToast("姓名不能为空");
                     return;
                 }else if (!TextUtils.isEmpty(trueName)) {
-                    if (!ValidateUtils.isValidName(trueName, 1)) {
+                    if (!ValidateUtils.isValidName(trueName)) {
                         ToastUtil.showToast("姓名只能填写中文或英文！");
                         return;
                     }
@@ -201,7 +201,7 @@ public class NewModifyImformationActiviy extends BaseActivity implements View.On
                     ToastUtil.showToast("身份证证号不能为空");
                     return;
                 }else if (!TextUtils.isEmpty(trueCode)) {
-                    if (!ValidateUtils.isValidIdCard(trueCode)) {
+                    if (!ValidateUtils.isIdCard(trueCode)) {
                         ToastUtil.showToast("身份证号不合法");
                         return;
                     }

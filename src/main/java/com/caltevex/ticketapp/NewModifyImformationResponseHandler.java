@@ -1,15 +1,15 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OperationResult;
 
 /**
- * Passed to a_2.a by NewModifyImformationResponseListener; typed to match the parsed operation
+ * Passed to JSON.parseObject by NewModifyImformationResponseListener; typed to match the parsed operation
  * result.
  */
 class NewModifyImformationResponseHandler extends
-        g<ApiResponse<OperationResult>> {
+        TypeReference<ApiResponse<OperationResult>> {
 
 final NewModifyImformationResponseListener listener;
 

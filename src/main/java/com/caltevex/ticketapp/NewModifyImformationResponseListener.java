@@ -3,9 +3,9 @@ package com.caltevex.ticketapp;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -27,9 +27,9 @@ class NewModifyImformationResponseListener implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> responseInfo) {
-        ApiResponse<OperationResult> r = a_2.a(
-                responseInfo.a, new NewModifyImformationResponseHandler(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        ApiResponse<OperationResult> r = JSON.parseObject(
+                responseInfo.result, new NewModifyImformationResponseHandler(this), new Feature[0]);
         OperationResult result = r.getData();
         if (result != null) {
             // The server message shows whether or not the change succeeded; only success closes

@@ -10,9 +10,9 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lib.core.ViewInjector;
-import com.lib.core.http.RequestParams;
-import com.lib.core.view.annotation.ViewInject;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.config.UserSession;
@@ -20,7 +20,7 @@ import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.model.ShortProduct;
 import com.caltevex.ticketapp.model.UserInfo;
 import com.caltevex.ticketapp.util.BitmapUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -32,28 +32,28 @@ import com.caltevex.ticketapp.util.ValidateUtils;
  */
 public class NewShortProductRegisteActivity extends BaseActivity implements View.OnClickListener {
 
-	@ViewInject(id = R.id.titleLeft)
+	@ViewInject(R.id.titleLeft)
 	private TextView backView;
-	@ViewInject(id = R.id.titleText)
+	@ViewInject(R.id.titleText)
 	private TextView titleView;
 
-	@ViewInject(id = R.id.tv_product_name)
+	@ViewInject(R.id.tv_product_name)
 	private TextView productNameView;
-	@ViewInject(id = R.id.tv_product_session)
+	@ViewInject(R.id.tv_product_session)
 	private TextView productSessionView;
-	@ViewInject(id = R.id.tv_product_price)
+	@ViewInject(R.id.tv_product_price)
 	private TextView productPriceView;
-	@ViewInject(id = R.id.tv_count)
+	@ViewInject(R.id.tv_count)
 	private TextView countView;
-	@ViewInject(id = R.id.et_phone)
+	@ViewInject(R.id.et_phone)
 	EditText phoneInput;
-	@ViewInject(id = R.id.et_postscript)
+	@ViewInject(R.id.et_postscript)
 	EditText postscriptInput;
-	@ViewInject(id = R.id.tv_edit)
+	@ViewInject(R.id.tv_edit)
 	TextView editButton;
-	@ViewInject(id = R.id.tv_delete)
+	@ViewInject(R.id.tv_delete)
 	private TextView deleteButton;
-	@ViewInject(id = R.id.view_bottom)
+	@ViewInject(R.id.view_bottom)
 	private ImageView bottomImage;
 
 	private int recordId;
@@ -84,7 +84,7 @@ public class NewShortProductRegisteActivity extends BaseActivity implements View
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_shortproduct_registe);
 		// The @ViewInject fields stay null until this runs, so it must come before initViews.
-		ViewInjector.inject(this);
+		ViewUtils.inject(this);
 		initViews();
 	}
 
@@ -97,7 +97,7 @@ public class NewShortProductRegisteActivity extends BaseActivity implements View
 		editButton.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
 
-		bottomImage.setImageBitmap(BitmapUtil.scaleBitmapToWidth(ScreenUtil.getScreenWidth(this),
+		bottomImage.setImageBitmap(BitmapUtil.scaleBitmap(ScreenUtil.getScreenWidth(this),
 				BitmapFactory.decodeResource(getResources(), R.drawable.product_item_small_icon)));
 		// Phone and postscript start read-only. Only the tv_edit button unlocks them.
 		setEditDisabled(phoneInput);
@@ -271,7 +271,7 @@ public class NewShortProductRegisteActivity extends BaseActivity implements View
 	}
 
 	final void showRegisterSuccessDialog() {
-		successDialog = DialogUtils.showConfirmDialog(this, getString(R.string.text_message_regist_success),
+		successDialog = DialogUtils.showAlertDialog(this, getString(R.string.text_message_regist_success),
 				getString(R.string.text_button_know), 0, this);
 	}
 

@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -18,9 +18,9 @@ class NewShortProductResponseListener implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> responseInfo) {
-        ApiResponse<BoolResult> r = a_2.a(
-                responseInfo.a, new NewShortProductResponseHandler(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        ApiResponse<BoolResult> r = JSON.parseObject(
+                responseInfo.result, new NewShortProductResponseHandler(this), new Feature[0]);
         BoolResult result = r.getData();
         // Only a non-null result with a true flag counts as success; a null result or false shows
         // the generic registration-failed text.

@@ -9,24 +9,24 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.lib.core.ViewInjector;
-import com.lib.core.view.annotation.ViewInject;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 
 public class NoticeActivity extends BaseActivity implements View.OnClickListener {
 
-	@ViewInject(id = R.id.titleLeft)
+	@ViewInject(R.id.titleLeft)
 	private TextView backView;
-	@ViewInject(id = R.id.titleText)
+	@ViewInject(R.id.titleText)
 	private TextView titleView;
-	@ViewInject(id = R.id.wv_notice_message)
+	@ViewInject(R.id.wv_notice_message)
 	private WebView noticeWebView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_notice);
-		ViewInjector.inject(this);
+		ViewUtils.inject(this);
 		initViews();
 	}
 

@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-class NumSelectDialogListener implements LoginChoiceDialog.onLoginChoiceListener {
+class NumSelectDialogListener implements BaseActivity.OnLoginChoiceListener {
 
 	final ProductNumSelectActivity activity;
 

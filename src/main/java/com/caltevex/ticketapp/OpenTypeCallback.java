@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.film.BDFilmDetailsActivity;
 import com.caltevex.ticketapp.model.ApiError;
@@ -26,10 +26,10 @@ class OpenTypeCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> httpResponse2) {
+    public void onSuccess(ResponseInfo<String> httpResponse2) {
         // The response is parsed before the loading flag is checked, and the flag is read but
         // never cleared here.
-        ApiResponse<OpenLink> response = a_2.a(httpResponse2.a, new OpenTypeTypeToken(this), new d_2[0]);
+        ApiResponse<OpenLink> response = JSON.parseObject(httpResponse2.result, new OpenTypeTypeToken(this), new Feature[0]);
         if (fragment.mainActivity.isShowLoading) {
             OpenLink data = response.getData();
             // A null or non-positive open type opens nothing but still posts cityRunnable.

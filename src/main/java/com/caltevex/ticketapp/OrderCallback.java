@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.CinemaTicketInfo;
 import com.caltevex.ticketapp.net.HttpCallback;
@@ -23,10 +23,10 @@ class OrderCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         // Statistics run before the Intent is built. A null order id reaches them as the text
         // "null", because null + "" gives that string.
-        CinemaTicketInfo info = a_2.a(response.a, new OrderRequestCallback(this)).getData();
+        CinemaTicketInfo info = JSON.parseObject(response.result, new OrderRequestCallback(this)).getData();
 
         // 统计下单
         new PassParameter(this.activity).appAddorder(info.getOrderId() + "", activity.totalPriceText.getText().toString(), "", "", activity.count + "", activity.phone + "", "");

@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 import com.alibaba.fastjson.JSON;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CancelResult;
@@ -17,8 +17,8 @@ class OrderCancelCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<CancelResult> apiResponse = JSON.parseObject(response.a, new OrderCancelRequest(this));
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<CancelResult> apiResponse = JSON.parseObject(response.result, new OrderCancelRequest(this));
         CancelResult data = apiResponse.getData();
         // Success returns result code 2 and closes the screen; otherwise the server's own message
         // is shown.

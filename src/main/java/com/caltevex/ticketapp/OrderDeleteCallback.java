@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 import com.alibaba.fastjson.JSON;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.BoolResult;
@@ -17,8 +17,8 @@ class OrderDeleteCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<BoolResult> apiResponse = JSON.parseObject(response.a, new OrderDeleteRequest(this));
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<BoolResult> apiResponse = JSON.parseObject(response.result, new OrderDeleteRequest(this));
         BoolResult data = apiResponse.getData();
         // A null result or a false flag keeps the screen open with a failure toast. Success
         // returns result code 2.

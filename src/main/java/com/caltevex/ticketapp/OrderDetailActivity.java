@@ -55,8 +55,8 @@ import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
-import com.e.a.e_2;
-import com.e.a.g.a.d_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.caltevex.ticketapp.adapter.PassengerAdapter;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.Address;
@@ -79,12 +79,11 @@ import com.caltevex.ticketapp.model.Venue;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.net.HttpXUtilsManager;
 import com.caltevex.ticketapp.util.BitmapUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.util.StringUtils;
 import com.caltevex.ticketapp.util.TicketHelper;
-import com.caltevex.ticketapp.util.TimeUtils;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.util.ValidateUtils;
 import com.caltevex.ticketapp.widget.AlwaysMarqueeTextView;
@@ -124,12 +123,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private String productName;
 	private String productIntroduction;
 
-	@d_2(a = R.id.rl_loading)
+	@ViewInject(R.id.rl_loading)
 	RelativeLayout loadingLayout;
-	@d_2(a = R.id.rl_nodata)
+	@ViewInject(R.id.rl_nodata)
 	RelativeLayout noDataLayout;
 
-	@d_2(a = R.id.ll_ziqu)
+	@ViewInject(R.id.ll_ziqu)
 	LinearLayout ziquLayout;
 
 	// 导航需要添加
@@ -227,255 +226,255 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	// 地图选择
 	int geoMode = 1;
 
-	@d_2(a = R.id.ll_webview)
+	@ViewInject(R.id.ll_webview)
 	private LinearLayout webviewLayout;
-	@d_2(a = R.id.iv_user_services)
+	@ViewInject(R.id.iv_user_services)
 	private ImageView userServicesIcon;
-	@d_2(a = R.id.rb_pay_wx)
+	@ViewInject(R.id.rb_pay_wx)
 	private RadioButton payWxRadio;
-	@d_2(a = R.id.rl_invoice_promot)
+	@ViewInject(R.id.rl_invoice_promot)
 	private LinearLayout invoicePromotLayout;
-	@d_2(a = R.id.tv_invoice_mode)
+	@ViewInject(R.id.tv_invoice_mode)
 	private MyFontTextView invoiceModeText;
 
 	/**
 	 * 商品相关信息
 	 */
-	@d_2(a = R.id.imgProduct)
+	@ViewInject(R.id.imgProduct)
 	ImageView productImage;
-	@d_2(a = R.id.txtProductName)
+	@ViewInject(R.id.txtProductName)
 	private TextView productNameText;
-	@d_2(a = R.id.txtShowTime)
+	@ViewInject(R.id.txtShowTime)
 	private AlwaysMarqueeTextView showTimeText;
-	@d_2(a = R.id.txtVenue)
+	@ViewInject(R.id.txtVenue)
 	private TextView venueText;
 
-	@d_2(a = R.id.txtTotalPrice)
+	@ViewInject(R.id.txtTotalPrice)
 	private TextView totalPriceText;
-	@d_2(a = R.id.txtNum)
+	@ViewInject(R.id.txtNum)
 	private TextView numText;
 
-	@d_2(a = R.id.order_nums_tips)
+	@ViewInject(R.id.order_nums_tips)
 	private TextView orderNumsTips;
-	@d_2(a = R.id.deliverytypedesc)
+	@ViewInject(R.id.deliverytypedesc)
 	TextView deliveryTypeDesc;// 提示语 只有选择公司发票时才显示
 
-	@d_2(a = R.id.txtPSXX)
+	@ViewInject(R.id.txtPSXX)
 	private TextView deliveryTypeText;
 	/**
 	 * 物流快递/上门自取地址
 	 */
-	@d_2(a = R.id.txtAddress)
+	@ViewInject(R.id.txtAddress)
 	private TextView addressText;
 
 	/**
 	 * 收件人相关信息
 	 */
-	@d_2(a = R.id.txtReceiveAddress)
+	@ViewInject(R.id.txtReceiveAddress)
 	private TextView receiveAddressText;
-	@d_2(a = R.id.explain_self_out_ticket_ll)
+	@ViewInject(R.id.explain_self_out_ticket_ll)
 	// 自带纸质票票面说明
 	LinearLayout selfOutTicketLayout;
 	// 实名制信息
-	@d_2(a = R.id.ll_shiming)
+	@ViewInject(R.id.ll_shiming)
 	private LinearLayout shimingLayout;
-	@d_2(a = R.id.lvshimingList)
+	@ViewInject(R.id.lvshimingList)
 	private ListViewForScrollView shimingList;
-	@d_2(a = R.id.name_piao)//取票人姓名
+	@ViewInject(R.id.name_piao)//取票人姓名
 	MyFontTextView piaoNameText;
-	@d_2(a = R.id.tell_piao)//取票人电话
+	@ViewInject(R.id.tell_piao)//取票人电话
 	MyFontTextView piaoTelText;
-	@d_2(a = R.id.address_piao)//取票人地址
+	@ViewInject(R.id.address_piao)//取票人地址
 	MyFontTextView piaoAddressText;
 
-	@d_2(a = R.id.rl_more_shiming_info)
+	@ViewInject(R.id.rl_more_shiming_info)
 	private RelativeLayout moreShimingInfoLayout;
 	/**
 	 * 邮箱地址 邮箱布局
 	 */
-	@d_2(a = R.id.ll_order_detail_email)
+	@ViewInject(R.id.ll_order_detail_email)
 	private LinearLayout emailLayout;
 	/**
 	 * 座位信息标题
 	 */
-	@d_2(a = R.id.txt_seatlist_title)
+	@ViewInject(R.id.txt_seatlist_title)
 	private TextView seatListTitleText;
-	@d_2(a = R.id.tv_order_detail_consignee_email_id)
+	@ViewInject(R.id.tv_order_detail_consignee_email_id)
 	private TextView consigneeEmailText;
 	/**
 	 * 快递信息
 	 */
-	@d_2(a = R.id.ll_expressage_query)
+	@ViewInject(R.id.ll_expressage_query)
 	private LinearLayout expressageQueryLayout;
-	@d_2(a = R.id.text_expressage_query_button)
+	@ViewInject(R.id.text_expressage_query_button)
 	private TextView expressageQueryButton;
 
-	@d_2(a = R.id.img_product_navigation)
+	@ViewInject(R.id.img_product_navigation)
 	private ImageView navigationIcon;
 
-	@d_2(a = R.id.txtNamePhone)
+	@ViewInject(R.id.txtNamePhone)
 	private TextView namePhoneText;
 
-	@d_2(a = R.id.img_product_kuaidi)
+	@ViewInject(R.id.img_product_kuaidi)
 	private ImageView kuaidiIcon;
-	@d_2(a = R.id.ll_ticket_code)
+	@ViewInject(R.id.ll_ticket_code)
 	private LinearLayout ticketCodeLayout; // 取票码
-	@d_2(a = R.id.ticket_code)
+	@ViewInject(R.id.ticket_code)
 	private TextView ticketCodeText;
-	@d_2(a = R.id.id_card)
+	@ViewInject(R.id.id_card)
 	private TextView idCardText;
 	/*
 	 * 座位信息分隔线
 	 */
-	@d_2(a = R.id.ll_line2)
+	@ViewInject(R.id.ll_line2)
 	private View line2View;
 
 	/**
 	 * 发票信息
 	 */
-	@d_2(a = R.id.fapiao_ll)
+	@ViewInject(R.id.fapiao_ll)
 	private LinearLayout invoiceLayout;//发票面板
-	@d_2(a = R.id.ll_no_fapiao)
+	@ViewInject(R.id.ll_no_fapiao)
 	private TextView noInvoiceText;//不开发票提示
-	@d_2(a = R.id.ll_no_fapiao_all)
+	@ViewInject(R.id.ll_no_fapiao_all)
 	private LinearLayout noInvoiceLayout;
 	/**
 	 * 有发票时显示的布局
 	 */
-	@d_2(a = R.id.ll_youfapiao)
+	@ViewInject(R.id.ll_youfapiao)
 	private LinearLayout hasInvoiceLayout;
 	/**
 	 * 发票获取方式
 	 */
-	@d_2(a = R.id.way_of_fapiao)
+	@ViewInject(R.id.way_of_fapiao)
 	private TextView invoiceWayText;
 	/**
 	 * 咨询电话
 	 */
-	@d_2(a = R.id.tel_fapiao)
+	@ViewInject(R.id.tel_fapiao)
 	private TextView invoiceTelText;
 	/**
 	 * 公司发票地址布局
 	 */
-	@d_2(a = R.id.rl_input_commpany_invoice)
+	@ViewInject(R.id.rl_input_commpany_invoice)
 	private LinearLayout companyInvoiceLayout;
 	/**
 	 * 发票地址
 	 **/
-	@d_2(a = R.id.address_fapiao)
+	@ViewInject(R.id.address_fapiao)
 	private TextView invoiceAddressText;
 	/**
 	 * 备注信息
 	 */
-	@d_2(a = R.id.txtMemo)
+	@ViewInject(R.id.txtMemo)
 	private TextView memoText;
 
 	/**
 	 * 下单订单信息
 	 */
-	@d_2(a = R.id.txtOrderSid)
+	@ViewInject(R.id.txtOrderSid)
 	private TextView orderSidText;
 
 	/**
 	 * 优惠券
 	 */
-	@d_2(a = R.id.ll_coupon)
+	@ViewInject(R.id.ll_coupon)
 	private LinearLayout couponLayout;
-	@d_2(a = R.id.txtcoupon)
+	@ViewInject(R.id.txtcoupon)
 	private TextView couponText;
-	@d_2(a = R.id.image_coupon)
+	@ViewInject(R.id.image_coupon)
 	private Button couponButton;
 
-	@d_2(a = R.id.txtCreateTime)
+	@ViewInject(R.id.txtCreateTime)
 	private TextView createTimeText;
 
-	@d_2(a = R.id.lvMoneyList)
+	@ViewInject(R.id.lvMoneyList)
 	private ListView moneyList;
 	/**
 	 * 可积分布局显示
 	 */
-	@d_2(a = R.id.txtIntegral)
+	@ViewInject(R.id.txtIntegral)
 	private TextView integralText;
 
-	@d_2(a = R.id.ll_delete_order)
+	@ViewInject(R.id.ll_delete_order)
 	private LinearLayout deleteOrderLayout;
-	@d_2(a = R.id.tv_delete_order)
+	@ViewInject(R.id.tv_delete_order)
 	private TextView deleteOrderText;
-	@d_2(a = R.id.tv_order_total)
+	@ViewInject(R.id.tv_order_total)
 	private MyFontTextView orderTotalText;
 
-	@d_2(a = R.id.my_scrollview)
+	@ViewInject(R.id.my_scrollview)
 	private MyScrollView scrollView;
-	@d_2(a = R.id.ll_bottom_operation)
+	@ViewInject(R.id.ll_bottom_operation)
 	private LinearLayout bottomOperationLayout;
-	@d_2(a = R.id.ll_line)
+	@ViewInject(R.id.ll_line)
 	private View lineView;
-	@d_2(a = R.id.ll_user_service)
+	@ViewInject(R.id.ll_user_service)
 	private LinearLayout userServiceLayout;
 
-	@d_2(a = R.id.ll_order_detail_consignee_message)
+	@ViewInject(R.id.ll_order_detail_consignee_message)
 	private RelativeLayout consigneeMessageLayout;
-	@d_2(a = R.id.ll_order_detail_e_ticket)
+	@ViewInject(R.id.ll_order_detail_e_ticket)
 	private LinearLayout eTicketLayout;
 
 	/**
 	 * 取票码 and 电话
 	 */
-	@d_2(a = R.id.tvIdInfo)
+	@ViewInject(R.id.tvIdInfo)
 	private TextView idInfoText;//电子票信息标头
-	@d_2(a = R.id.ll_order_detail_consignee_Id)
+	@ViewInject(R.id.ll_order_detail_consignee_Id)
 	private LinearLayout consigneeIdLayout;//取票码布局
-	@d_2(a = R.id.ll_order_detail_id)
+	@ViewInject(R.id.ll_order_detail_id)
 	private RelativeLayout orderIdLayout;//电话布局
 	/**
 	 * 收件人信息
 	 */
-	@d_2(a = R.id.tv_order_detail_consignee_name)
+	@ViewInject(R.id.tv_order_detail_consignee_name)
 	private TextView consigneeNameText;
-	@d_2(a = R.id.tv_order_detail_consignee_phone)
+	@ViewInject(R.id.tv_order_detail_consignee_phone)
 	private TextView consigneePhoneText;
-	@d_2(a = R.id.tv_order_detail_consignee_id)
+	@ViewInject(R.id.tv_order_detail_consignee_id)
 	private TextView consigneeIdText;
 
 	/**
 	 * 座位信息列表
 	 */
-	@d_2(a = R.id.ll_seat_list)
+	@ViewInject(R.id.ll_seat_list)
 	private LinearLayout seatListLayout;
-	@d_2(a = R.id.explain_self_out_ticket_image)
+	@ViewInject(R.id.explain_self_out_ticket_image)
 	// 自带纸质票布局
 	ImageView selfOutTicketImage;
 
-	@d_2(a = R.id.ll_frist_pay_layout)
+	@ViewInject(R.id.ll_frist_pay_layout)
 	private LinearLayout firstPayLayout;// 座位区域
 
-	@d_2(a = R.id.ll_seat_numeral_layout)
+	@ViewInject(R.id.ll_seat_numeral_layout)
 	private LinearLayout seatNumeralLayout;
-	@d_2(a = R.id.tv_seat_numeral)
+	@ViewInject(R.id.tv_seat_numeral)
 	private TextView seatNumeralText;
-	@d_2(a = R.id.tv_wait_grouping)
+	@ViewInject(R.id.tv_wait_grouping)
 	private TextView waitGroupingText;
-	@d_2(a = R.id.btn_seat_numeral_grouping)
+	@ViewInject(R.id.btn_seat_numeral_grouping)
 	private LinearLayout seatGroupingButton;
-	@d_2(a = R.id.tv_number_group)
+	@ViewInject(R.id.tv_number_group)
 	private TextView numberGroupText;
-	@d_2(a = R.id.btn_seat_time)
+	@ViewInject(R.id.btn_seat_time)
 	private LinearLayout seatTimeLayout;
-	@d_2(a = R.id.tv_seat_time)
+	@ViewInject(R.id.tv_seat_time)
 	private TextView seatTimeText;
-	@d_2(a = R.id.btn_seat_countdown_layout)
+	@ViewInject(R.id.btn_seat_countdown_layout)
 	private LinearLayout seatCountdownLayout;
-	@d_2(a = R.id.tv_seat_djs)
+	@ViewInject(R.id.tv_seat_djs)
 	private TextView seatCountdownText;
-	@d_2(a = R.id.btn_immediately_seat)
+	@ViewInject(R.id.btn_immediately_seat)
 	private TextView seatNowButton;
-	@d_2(a = R.id.tv_seat_successful_layout)
+	@ViewInject(R.id.tv_seat_successful_layout)
 	private TextView seatSuccessText;
-	@d_2(a = R.id.tv_seat_miss_layout)
+	@ViewInject(R.id.tv_seat_miss_layout)
 	private TextView seatMissText;
 
 	// 操作自带纸质票
-	@d_2(a = R.id.explain_self_out_ticket)
+	@ViewInject(R.id.explain_self_out_ticket)
 	TextView selfOutTicketText;
 	private ShareDialog2 shareDialog;
 	// 红包
@@ -505,89 +504,89 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private TextView dialogPayTypeText;
 
 	// 实名制 自取身份信息
-	@d_2(a = R.id.id_card_self)
+	@ViewInject(R.id.id_card_self)
 	TextView idCardSelfText;
-	@d_2(a = R.id.ll_id_card_self)
+	@ViewInject(R.id.ll_id_card_self)
 	LinearLayout idCardSelfLayout;
-	@d_2(a = R.id.id_card_name_self)
+	@ViewInject(R.id.id_card_name_self)
 	TextView idCardNameSelfText;
 
 	// 支付方式
-	@d_2(a = R.id.ll_order_pay_way)
+	@ViewInject(R.id.ll_order_pay_way)
 	LinearLayout payWayLayout;
-	@d_2(a = R.id.rg_pay)
+	@ViewInject(R.id.rg_pay)
 	RadioGroup payRadioGroup;
-	@d_2(a = R.id.rb_pay_native)
+	@ViewInject(R.id.rb_pay_native)
 	RadioButton payNativeRadio;
-	@d_2(a = R.id.rb_zhaoshang_native)
+	@ViewInject(R.id.rb_zhaoshang_native)
 	RadioButton zhaoshangRadio;
-	@d_2(a = R.id.rb_pufa_native)
+	@ViewInject(R.id.rb_pufa_native)
 	RadioButton pufaRadio;
-	@d_2(a = R.id.lines_zhifubao)
+	@ViewInject(R.id.lines_zhifubao)
 	HorizontalLineView zhifubaoLine;
-	@d_2(a = R.id.lines_pufa)
+	@ViewInject(R.id.lines_pufa)
 	HorizontalLineView pufaLine;
-	@d_2(a = R.id.lines_zhaoshang)
+	@ViewInject(R.id.lines_zhaoshang)
 	HorizontalLineView zhaoshangLine;
 
-	@d_2(a = R.id.invoice_name)
+	@ViewInject(R.id.invoice_name)
 	TextView invoiceNameText;
-	@d_2(a = R.id.repeat_line)
+	@ViewInject(R.id.repeat_line)
 	ImageView repeatLineImage;
-	@d_2(a = R.id.address_pick_up)
+	@ViewInject(R.id.address_pick_up)
 	MyFontTextView addressPickUpText;
-	@d_2(a = R.id.invoice_is_invoice)
+	@ViewInject(R.id.invoice_is_invoice)
 	TextView invoiceIsInvoiceText;
-	@d_2(a = R.id.ll_fapiao_taitou)
+	@ViewInject(R.id.ll_fapiao_taitou)
 	LinearLayout invoiceHeaderLayout;
 
-	@d_2(a = R.id.fapiao_include)
+	@ViewInject(R.id.fapiao_include)
 	private View invoiceInclude;
-	@d_2(a = R.id.iv_invoice_status)
+	@ViewInject(R.id.iv_invoice_status)
 	private ImageView invoiceStatusIcon;
-	@d_2(a = R.id.invoice_person)
+	@ViewInject(R.id.invoice_person)
 	private MyFontTextView personInvoiceText;
-	@d_2(a = R.id.invoice_commpany)
+	@ViewInject(R.id.invoice_commpany)
 	private MyFontTextView companyInvoiceText;
 	private TextView selectedInvoiceText;
-	@d_2(a = R.id.invoice_person)
+	@ViewInject(R.id.invoice_person)
 	private MyFontTextView personInvoiceAlt;
-	@d_2(a = R.id.ll_nanniu)
+	@ViewInject(R.id.ll_nanniu)
 	private LinearLayout nanniuLayout;
-	@d_2(a = R.id.ll_fapiao_tiao)
+	@ViewInject(R.id.ll_fapiao_tiao)
 	private LinearLayout invoiceTitleLayout;
 
 	/** 发票类型选择 */
-	@d_2(a = R.id.ll_select_invoice_type)
+	@ViewInject(R.id.ll_select_invoice_type)
 	private LinearLayout invoiceTypeLayout;
 	/** 上门自取地址复制 */
-	@d_2(a = R.id.copyAddress)
+	@ViewInject(R.id.copyAddress)
 	private TextView copyAddressText;
-	@d_2(a = R.id.info_fapiao)
+	@ViewInject(R.id.info_fapiao)
 	private TextView invoiceInfoText;
-	@d_2(a = R.id.invoice)
+	@ViewInject(R.id.invoice)
 	private TextView invoiceText;
 	/** 备注信息 */
-	@d_2(a = R.id.ll_remark)
+	@ViewInject(R.id.ll_remark)
 	RelativeLayout remarkLayout;
-	@d_2(a = R.id.order_detail_address_message)
+	@ViewInject(R.id.order_detail_address_message)
 	private RelativeLayout addressMessageLayout;
 	AlertDialog confirmDialog;
 
-	@d_2(a = R.id.info_seat)
+	@ViewInject(R.id.info_seat)
 	private TextView seatInfoText;
 	/** 浦发说明布局 */
-	@d_2(a = R.id.rl_pufaDesc)
+	@ViewInject(R.id.rl_pufaDesc)
 	RelativeLayout pufaDescLayout;
 	/** Web控件 */
-	@d_2(a = R.id.pufaWv)
+	@ViewInject(R.id.pufaWv)
 	private WebView pufaWebView;
 
-	@d_2(a = R.id.wv_close)
+	@ViewInject(R.id.wv_close)
 	private TextView wvCloseText;
 
 	/** 发票上门自取地址复制 */
-	@d_2(a = R.id.copyFaPiaoAddress)
+	@ViewInject(R.id.copyFaPiaoAddress)
 	private TextView copyInvoiceAddressText;
 
 	IWXAPI wxApi;
@@ -596,7 +595,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_detail);
-		e_2.a(this);
+		ViewUtils.inject(this);
 		activityRef = this;
 		initViews();
 		// 通过WXAPIFactory工厂，获取IWXAPI的实例
@@ -685,7 +684,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		redEnvelopeAmountText = (TextView) findViewById(R.id.text_envelope_showamount);
 		
 		
-		repeatLineImage.setImageBitmap(BitmapUtil.createRepeater(ScreenUtil.getScreenWidth(this),
+		repeatLineImage.setImageBitmap(BitmapUtil.scaleBitmap(ScreenUtil.getScreenWidth(this),
 				BitmapFactory.decodeResource(getResources(), R.drawable.product_item_small_icon)));// 重复虚线图标
 		
 		payRadioGroup.setOnCheckedChangeListener(new PaymentTypeCheckedListener(this));
@@ -694,9 +693,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 * 向服务器确认红包信息
 	 */
 	final void loadRedEnvelopeInfo() {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.b("ordersId", "" + orderId);
-		HttpManager.post(ApiUrls.redPaperMessageUrl, params, new RedEnvelopeInfoCallback(this));
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addQueryStringParameter("ordersId", "" + orderId);
+		HttpManager.post(ApiUrls.redPaperMessageUrl, params, new RedEnvelopeShareCallback(this));
 	}
 	final void showRedEnvelopeIcon() {
 		redEnvelopeIconButton.setVisibility(View.VISIBLE);
@@ -906,11 +905,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 					// array.
 					if (trueNameBuyMessages.length > 2) {
 						moreShimingInfoLayout.setVisibility(View.VISIBLE);
-						adapter.setData(new PaperworkInfo[] { trueNameBuyMessages[0], trueNameBuyMessages[1] });
+						adapter.addPassengers(new PaperworkInfo[] { trueNameBuyMessages[0], trueNameBuyMessages[1] });
 
 					} else {
 						moreShimingInfoLayout.setVisibility(View.GONE);
-						adapter.setData(trueNameBuyMessages);
+						adapter.addPassengers(trueNameBuyMessages);
 					}
 				}
 			}
@@ -1153,7 +1152,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 					productPlayId = orderInfo.getOrderDetails()[0].getProductPlay().getProductPlayId();
 				// The email row's visibility is finally decided by whether the phone is valid,
 				// which overrides the email check at the top of this method.
-				if (ValidateUtils.isPhoneNumber(phone))
+				if (ValidateUtils.isValidPhone(phone))
 					emailLayout.setVisibility(View.VISIBLE);
 				else {
 					lineView.setVisibility(View.GONE);
@@ -1317,9 +1316,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void loadOrderStatus() {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("orderId", orderId + "");
-		HttpManager.postWithProgress(this, ApiUrls.ordersUrl, params, new OrderStatusCallback(this));
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("orderId", orderId + "");
+		HttpManager.postWithDialog(this, ApiUrls.ordersUrl, params, new OrderDetailHideLoadingCallback(this));
 	}
 
 	/**
@@ -1331,7 +1330,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		bottomOperationLayout.setVisibility(View.GONE);
 		loadingLayout.setVisibility(View.VISIBLE);
 		Map<String, Object> params = new HashMap<String, Object>();
-		HttpXUtilsManager.get(ApiUrls.orderDetailUrl + orderId, null, new OrderDetailCallback(this));
+		HttpXUtilsManager.get(ApiUrls.ordersUrl + orderId, null, new OrderDetailCallback(this));
 	}
 
 	/**
@@ -1504,7 +1503,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		case R.id.tv_cancle_order:
 			MobclickAgent.onEvent(this, "cancle_order");
 			CancelPayClickListener listener = new CancelPayClickListener(this);
-			confirmDialog = DialogUtils.showCancelDialog(this, getString(R.string.text_message_cancle_order), listener);
+			confirmDialog = DialogUtils.showConfirmDialog(this, getString(R.string.text_message_cancle_order), listener);
 			break;
 		case R.id.tv_delete_order:
 			MobclickAgent.onEvent(this, "yanchudingdan_shanchudingdan");
@@ -1546,10 +1545,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				}
 				if (shareDialog != null) {
 					wxShared = false;
-					shareDialog.setShareContent(productId + "",
+					shareDialog.setWebPageData(productId + "",
 							productName, shareBitmap,
 							productIntroduction, 2);
-					shareDialog.showAtGravity(Gravity.BOTTOM);
+					shareDialog.showWithGravity(Gravity.BOTTOM);
 				}
 			}
 			break;
@@ -1584,7 +1583,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 						trueNameBuyMessages);
 			}
 			if (trueNameDialog != null) {
-				trueNameDialog.showAtGravity(Gravity.CENTER);
+				trueNameDialog.showWithGravity(Gravity.CENTER);
 			}
 
 			break;
@@ -1928,7 +1927,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		// Each order detail is serialized under its own key, "bask_listseat0" up to size minus
 		// one, and "bask_listseatsize" holds the count for reading them back.
 		for (int k = 0; k < size; k++) {
-			String per = com.a.a.a_2.a(orderDetailList.get(k));
+			String per = com.alibaba.fastjson.JSON.toJSONString(orderDetailList.get(k));
 			msharedPreferences.putString("bask_listseat" + k, per);
 		}
 		int mOrdersId = orderInfo.getOrderId();
@@ -1961,7 +1960,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			localWXMediaMessage.title = shareTitle; // 分享标题
 			localWXMediaMessage.description = shareDescription; // 分享内容
 			Bitmap bitmap = pngBitmap;
-			localWXMediaMessage.thumbData = DialogUtils.bmpToByteArray(bitmap, true);
+			localWXMediaMessage.thumbData = DialogUtils.bitmapToBytes(bitmap, true);
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
 			req.transaction = buildTransactionId("webpage");
 			req.message = localWXMediaMessage;
@@ -1985,9 +1984,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private void reportRedEnvelope() {
 		// State "1" marks the red envelope as shared; cancelRedEnvelopeShare sends "0" for the
 		// same id.
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.b("redEnveLopeId", redEnvelopeId + "");
-		params.b("state", "1");
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addQueryStringParameter("redEnveLopeId", redEnvelopeId + "");
+		params.addQueryStringParameter("state", "1");
 		HttpManager.post(ApiUrls.shareSuccessUrl, 
 				params, new RedEnvelopeShareCallback(this));
 		
@@ -2035,8 +2034,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		dialogTimeText = (TextView) dialog.findViewById(R.id.dialog_time);
 		dialogPayTypeText = (TextView) dialog.findViewById(R.id.dialog_payType);
 
-		tv1.setOnClickListener(new BaiduAppNaviClickListener(this));
-		tv2.setOnClickListener(new BaiduWebNaviClickListener(this));
+		tv1.setOnClickListener(new OrderDetailGeocodeFromListener(this));
+		tv2.setOnClickListener(new OrderDetailGeocodeToListener(this));
 
 		dialog.findViewById(R.id.tv_dialog_user_center_cancel)
 				.setOnClickListener(new DialogDismissListener(this, dialog));
@@ -2049,9 +2048,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 * 请求删除订单
 	 */
 	private void requestDeleteOrder() {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("orderId", orderId + "");
-		HttpManager.postWithProgress(this, ApiUrls.deleteOrderUrl, params, new OrderDeleteCallback(this));
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("orderId", orderId + "");
+		HttpManager.postWithDialog(this, ApiUrls.deleteOrderUrl, params, new OrderDeleteCallback(this));
 	}
 
 
@@ -2135,10 +2134,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 */
 	public void cancelRedEnvelopeShare() {
 		if (wxShared) {
-			com.e.a.d.d_2 params = new com.e.a.d.d_2();
-			params.b("redEnveLopeId", redEnvelopeId + "");
-			params.b("state", "0");
-			HttpManager.post(ApiUrls.shareSuccessUrl, params, new RedEnvelopeCancelCallback(this));
+			com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+			params.addQueryStringParameter("redEnveLopeId", redEnvelopeId + "");
+			params.addQueryStringParameter("state", "0");
+			HttpManager.post(ApiUrls.shareSuccessUrl, params, new OrderDetailShowLoadingCallback(this));
 		}
 	}
 
@@ -2178,12 +2177,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				// 排组倒计时
 				if (grabOrder.getSystime() != null
 						&& grabOrder.getStarttime() != null
-						&& TimeUtils.isBefore(grabOrder.getSystime(), grabOrder.getStarttime())) {
+						&& TicketHelper.parseDateTime(grabOrder.getSystime()) < TicketHelper.parseDateTime(grabOrder.getStarttime())) {
 					// The countdown is the start time minus the server's own time, not the device
 					// clock. Example: system time 10:00:00 and start 10:05:00 give 300,000 ms. A
 					// zero or negative gap shows the grab-now button at once.
-					long systemTime = TimeUtils.parseTime(grabOrder.getSystime());
-					seatCountdownMillis = TimeUtils.parseTime(grabOrder.getStarttime()) - systemTime;
+					long systemTime = TicketHelper.parseDateTime(grabOrder.getSystime());
+					seatCountdownMillis = TicketHelper.parseDateTime(grabOrder.getStarttime()) - systemTime;
 					if (seatCountdownMillis > 0L) {
 						seatCountdownLayout.setVisibility(View.VISIBLE);
 						seatTimeLayout.setVisibility(View.GONE);
@@ -2325,12 +2324,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 * 请求支付宝支付参数
 	 */
 	private void requestNativePay() {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("orderId", orderInfo.getOrderId() + "");
-		params.c("payMethod", payMethod + "");
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("orderId", orderInfo.getOrderId() + "");
+		params.addBodyParameter("payMethod", payMethod + "");
 		if(detailOrderInfo.getUse_cashcoupon_message() != null)
-			params.c("cashcouponinfo_id", cashCouponInfo.getCashcouponinfoid()+"");
-		HttpManager.postWithProgress(this, ApiUrls.payParamsUrl,params, new OrderPaymentCallback(this));
+			params.addBodyParameter("cashcouponinfo_id", cashCouponInfo.getCashcouponinfoid()+"");
+		HttpManager.postWithDialog(this, ApiUrls.paymentPayUrl,params, new OrderPaymentCallback(this));
 	}
 
 	/**
@@ -2388,7 +2387,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			params.put("cashcouponinfo_id", cashCouponInfo.getCashcouponinfoid());
 		params.put("pay_method", payMethod);
 		params.put("version", payVersion);
-		HttpXUtilsManager.post(OrderDetailActivity.this,
+		HttpXUtilsManager.postWithDialog(OrderDetailActivity.this,
 				ApiUrls.paymentPayUrl, params, new OrderSignCallback(this));
 	}
 
@@ -2402,7 +2401,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			params.put("cashcouponinfo_id", cashCouponInfo.getCashcouponinfoid());
 		params.put("pay_method", payMethod);
 		params.put("version", payVersion);
-		HttpXUtilsManager.post(OrderDetailActivity.this,
+		HttpXUtilsManager.postWithDialog(OrderDetailActivity.this,
 				ApiUrls.paymentPayUrl, params,  new WeChatPayOrderCallback(this));
 	}
 
@@ -2410,13 +2409,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 * 请求微信支付参数
 	 */
 	private void requestWxPayParams() {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("orderId", orderInfo.getOrderId() + "");
-		params.c("payMethod", payMethod + "");
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("orderId", orderInfo.getOrderId() + "");
+		params.addBodyParameter("payMethod", payMethod + "");
 		if(detailOrderInfo.getUse_cashcoupon_message() != null)
-			params.c("cashcouponinfo_id", cashCouponInfo.getCashcouponinfoid()+"");
+			params.addBodyParameter("cashcouponinfo_id", cashCouponInfo.getCashcouponinfoid()+"");
 		
-		HttpManager.postWithProgress(this, ApiUrls.payParamsUrl, params, new WeChatPayResultCallback(this));
+		HttpManager.postWithDialog(this, ApiUrls.paymentPayUrl, params, new WeChatPayResultCallback(this));
 		}
 
 	/**
@@ -2431,7 +2430,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		params.put("pay_method", payMethod);
 		params.put("version", payVersion);
 		params.put("verifycode", verifyCode);
-		HttpXUtilsManager.send(OrderDetailActivity.this,
+		HttpXUtilsManager.postWithDialog(OrderDetailActivity.this,
 				ApiUrls.paymentPayUrl, params,  new ZhaoShangPayCallback(this));
 	}
 
@@ -2486,7 +2485,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 		@Override
 		public void onTick(long millisUntilFinished) {
-			TimeUtils.showCountdown(millisUntilFinished, seatCountdownText);
+			TicketHelper.showCountdown(millisUntilFinished, seatCountdownText);
 		}
 
 		@Override

@@ -17,8 +17,8 @@ class OrderDetailGeocodeFromListener implements View.OnClickListener {
     public void onClick(View view) {
         // Type 1 is set before the request is sent. The To listener sends the same query with type
         // 2.
-        activity.geocodeType = 1;
+        activity.geoMode = 1;
         ToastUtil.showLong("正在加载地图,请稍等...");
-        activity.geoCoder.geocode(new GeoCodeOption().city(activity.city).address(activity.address));
+        activity.geoCoder.geocode(new GeoCodeOption().city(activity.cityName).address(activity.address));
     }
 }

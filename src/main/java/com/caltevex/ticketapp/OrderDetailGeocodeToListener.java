@@ -15,10 +15,10 @@ class OrderDetailGeocodeToListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The query is the same as in the From listener; only geocodeType 2 tells the two requests
+        // The query is the same as in the From listener; only geoMode 2 tells the two requests
         // apart.
-        activity.geocodeType = 2;
+        activity.geoMode = 2;
         ToastUtil.showLong("正在加载地图,请稍等...");
-        activity.geoCoder.geocode(new GeoCodeOption().city(activity.city).address(activity.address));
+        activity.geoCoder.geocode(new GeoCodeOption().city(activity.cityName).address(activity.address));
     }
 }

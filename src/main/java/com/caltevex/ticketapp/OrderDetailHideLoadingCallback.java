@@ -5,7 +5,7 @@ import android.view.View;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 
 class OrderDetailHideLoadingCallback implements HttpCallback {
 
@@ -20,7 +20,7 @@ class OrderDetailHideLoadingCallback implements HttpCallback {
      * only the message is shown.
      */
     @Override
-    public void onSuccess(e_2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         activity.loadingLayout.setVisibility(View.GONE);
         activity.loadingView.setVisibility(View.GONE);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.fragment.MainActivity;
-import com.caltevex.ticketapp.util.DensityUtil;
+import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.widget.PagerTabNestRadioGroup;
 
 import java.util.ArrayList;
@@ -85,9 +85,9 @@ public class OrderListActivity extends FragmentActivity implements ViewPager.OnP
 		filmOrderRadio.setOnClickListener(this);
 		palaceOrderRadio.setOnClickListener(this);
 
-		tabGroup.setLineHeight(DensityUtil.dip2px(this, 2));
+		tabGroup.setLineHeight(ScreenUtil.dip2px(this, 2));
 		tabGroup.setPaddingBottom(0);
-		tabGroup.setLineWidth(DensityUtil.dip2px(this, 100));
+		tabGroup.setLineWidth(ScreenUtil.dip2px(this, 100));
 		tabGroup.setViewPager(pager);
 		tabGroup.setOnPageChangeListener(this);
 		// Sets the indicator position directly and redraws it, so it starts under tabIndex.

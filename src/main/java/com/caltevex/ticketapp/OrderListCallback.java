@@ -26,7 +26,7 @@ class OrderListCallback implements XUtilsCallback {
 	public void onSuccess(String result) {
 
 		// Parse JSON string result to bean
-		ApiResponse<PagedResult<List<FilmOrderSummary>>> apiResponse = com.a.a.a_2.a(result, new OrderListTypeToken(this));
+		ApiResponse<PagedResult<List<FilmOrderSummary>>> apiResponse = com.alibaba.fastjson.JSON.parseObject(result, new OrderListTypeToken(this));
 		PagedResult<List<FilmOrderSummary>> wrapper = apiResponse.getData();
 
 		// With no records, page 1 shows the empty view and clears both the list and its cached
@@ -44,7 +44,7 @@ class OrderListCallback implements XUtilsCallback {
 				// load-more.
 				fragment.pageNo--;
 				fragment.isLoadingMore = false;
-				fragment.listView.showNoMoreData();
+				fragment.listView.onNoMoreData();
 				fragment.listView.removeFooterView(fragment.footView);
 				// Removed and then added again so one footer remains, showing no more data.
 				fragment.listView.addFooterView(fragment.footView);
@@ -54,11 +54,11 @@ class OrderListCallback implements XUtilsCallback {
 
 			if (fragment.pageNo == 1) {
 				// Only page 1 is cached under film_order_list. Later pages are only appended.
-				String cachePar = com.a.a.a_2.a(wrapper.getRecords());
+				String cachePar = com.alibaba.fastjson.JSON.toJSONString(wrapper.getRecords());
 				YongLeApplication.getInstance().putCachedString("film_order_list", cachePar);
 				fragment.adapter.clear();
 			}
-			fragment.adapter.addItems(wrapper.getRecords().toArray(new FilmOrderSummary[0]));
+			fragment.adapter.addOrders(wrapper.getRecords().toArray(new FilmOrderSummary[0]));
 			fragment.noOrderLayout.setVisibility(View.GONE);
 		}
 		if (fragment.adapter.getCount() > 0) {

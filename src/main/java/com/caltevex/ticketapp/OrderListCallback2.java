@@ -44,8 +44,8 @@ class OrderListCallback2 implements XUtilsCallback {
                     fragment.noOrderView.setVisibility(View.VISIBLE);
                     // The cached list and timestamp are blanked so a stale list is not shown
                     // later.
-                    fragment.app.put("order_list", "");
-                    fragment.app.put("timestamp", "");
+                    fragment.app.putCachedString("order_list", "");
+                    fragment.app.putCachedString("timestamp", "");
                     fragment.adapter.clearItems();
 
                 } else {
@@ -56,7 +56,7 @@ class OrderListCallback2 implements XUtilsCallback {
                         // stays at the last page that had rows.
                         fragment.pageNo--;
 
-                        fragment.listView.finishLoadMore();
+                        fragment.listView.onNoMoreData();
                         // The footer is removed and added again so it ends up last, and the
                         // load-more listener is cleared so no further pages are requested.
                         fragment.listView.removeFooterView(fragment.footerView);
@@ -73,8 +73,8 @@ class OrderListCallback2 implements XUtilsCallback {
                     // Only the first page is cached, together with its server timestamp.
                     String orderListJson = JSON
                             .toJSONString(pagedResult.getRecords());
-                    fragment.app.put("order_list", orderListJson);
-                    fragment.app.put("timestamp", timestamp);
+                    fragment.app.putCachedString("order_list", orderListJson);
+                    fragment.app.putCachedString("timestamp", timestamp);
                     // The server timestamp is passed with the items, as it was for the cache.
                     fragment.adapter.setItems(
                                               pagedResult

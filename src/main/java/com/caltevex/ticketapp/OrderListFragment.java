@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.e.a.d.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.RequestParams;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -27,7 +27,7 @@ import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.OrderSummary;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.net.HttpXUtilsManager;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.widget.PullRefreshAndLoadMoreListView;
@@ -123,7 +123,7 @@ public class OrderListFragment extends FragmentLoginBase implements View.OnClick
          String timestamp = app.getCachedString("timestamp");
          if (!TextUtils.isEmpty(result)) {
              hasCachedOrders = true;
-             OrderSummary[] orders =  a_2.a(result, OrderSummary[].class);
+             OrderSummary[] orders =  JSON.parseObject(result, OrderSummary[].class);
              adapter.setItems(orders, timestamp);
          }
 
@@ -173,8 +173,8 @@ public class OrderListFragment extends FragmentLoginBase implements View.OnClick
     }
 
     private void loadOrderDetail() {
-        d_2 params = new d_2();
-        params.b("ordersId", "" + orderId);
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("ordersId", "" + orderId);
         HttpManager.get(ApiUrls.redPaperMessageUrl, params, new RedEnvelopeCallback(this));
     }
 
@@ -184,8 +184,8 @@ public class OrderListFragment extends FragmentLoginBase implements View.OnClick
     }
 
     private void loadOrderInfo() {
-        d_2 params = new d_2();
-        params.c("orderId", "" + orderId);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("orderId", "" + orderId);
         HttpManager.post(ApiUrls.returnCashcouponUrl, params, new CashCouponCallback(this));
     }
 
@@ -317,9 +317,9 @@ public class OrderListFragment extends FragmentLoginBase implements View.OnClick
      * 标记已分享
      */
     private void markEnvelopeShared() {
-        d_2 params = new d_2();
-        params.b("redEnveLopeId", "" + redEnvelopeId);
-        params.b("state", "1");
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("redEnveLopeId", "" + redEnvelopeId);
+        params.addQueryStringParameter("state", "1");
         HttpManager.get(ApiUrls.shareSuccessUrl, params, new OrderListToastCallback(this));
     }
 
@@ -329,9 +329,9 @@ public class OrderListFragment extends FragmentLoginBase implements View.OnClick
     public void isFailure(){
         // Does nothing unless shareToWeChat has reached sendReq at least once.
         if (shareSent) {
-            d_2 params = new d_2();
-            params.b("redEnveLopeId", "" + redEnvelopeId);
-            params.b("state", "0");
+            RequestParams params = new RequestParams();
+            params.addQueryStringParameter("redEnveLopeId", "" + redEnvelopeId);
+            params.addQueryStringParameter("state", "0");
             HttpManager.get(ApiUrls.shareSuccessUrl, params, new OrderListMessageCallback(this));
         }
     }

@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -19,7 +19,7 @@ class OrderListMessageCallback
 	}
 
 	@Override
-	public void onSuccess(e_2<String> respone) {
+	public void onSuccess(ResponseInfo<String> respone) {
 
 	}
 

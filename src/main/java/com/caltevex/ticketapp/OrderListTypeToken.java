@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.FilmOrderSummary;
 import com.caltevex.ticketapp.model.PagedResult;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * TypeToken for load order list
  */
-class OrderListTypeToken extends g<ApiResponse<PagedResult<List<FilmOrderSummary>>>> {
+class OrderListTypeToken extends TypeReference<ApiResponse<PagedResult<List<FilmOrderSummary>>>> {
 
 	/**
 	 * Keep the generic argument in step with the response type declared in

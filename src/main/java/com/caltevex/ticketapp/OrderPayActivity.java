@@ -20,14 +20,14 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.g.a.d_2;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.film.BDFilmCouponActivity;
 import com.caltevex.ticketapp.net.HttpManager;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.StringUtils;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -35,23 +35,23 @@ import com.caltevex.ticketapp.widget.HorizontalLineView;
 
 public class OrderPayActivity extends BaseActivity implements View.OnClickListener {
     private int actionType;
-    @d_2(a = R.id.rg_pay)
+    @ViewInject(R.id.rg_pay)
     RadioGroup payGroup;
-    @d_2(a = R.id.rb_pay_native)
+    @ViewInject(R.id.rb_pay_native)
     RadioButton nativePayRadio;
-    @d_2(a = R.id.tv_order_price)
+    @ViewInject(R.id.tv_order_price)
     TextView orderPriceText;
-    @d_2(a = R.id.rb_e_wallet_pay)
+    @ViewInject(R.id.rb_e_wallet_pay)
     RadioButton eWalletRadio;
-    @d_2(a = R.id.tv_e_wallet_account_money)
+    @ViewInject(R.id.tv_e_wallet_account_money)
     TextView eWalletAccountMoneyText;
-    @d_2(a = R.id.tv_e_wallet_pay_money)
+    @ViewInject(R.id.tv_e_wallet_pay_money)
     TextView eWalletPayMoneyText;
-    @d_2(a = R.id.et_e_wallet_pay_pwd)
+    @ViewInject(R.id.et_e_wallet_pay_pwd)
     private EditText eWalletPwdEdit;
-    @d_2(a = R.id.tv_e_wallet_ok)
+    @ViewInject(R.id.tv_e_wallet_ok)
     private TextView eWalletOkButton;
-    @d_2(a = R.id.ll_order_pay_way)
+    @ViewInject(R.id.ll_order_pay_way)
     private LinearLayout payWayLayout;
 
     private int orderNums;
@@ -65,22 +65,22 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
     int payMethod = 1;
     int payVersion = 1;
     private boolean agreedToTerms = true;
-    @d_2(a = R.id.iv_user_services)
+    @ViewInject(R.id.iv_user_services)
     private ImageView userServicesIcon;
     private String cashCouponId = "";//传给服务器的cashCouponno
     public int orderId;
     private boolean eWalletSelected = false;
-    @d_2(a = R.id.rb_pay_wx)
+    @ViewInject(R.id.rb_pay_wx)
     private RadioButton wxPayRadio;
     //优惠券总个数
     int cashCouponCount = 0;
     private int couponPosition;
-    @d_2(a = R.id.iv_right)
+    @ViewInject(R.id.iv_right)
     private ImageView rightArrowIcon;
     private AlertDialog dialog;
-    @d_2(a = R.id.ll_webview)
+    @ViewInject(R.id.ll_webview)
     private LinearLayout webviewLayout;
-    @d_2(a = R.id.ll_order_pay)
+    @ViewInject(R.id.ll_order_pay)
     private LinearLayout orderPayLayout;
     //优惠券面值
     int couponFaceValue = 0;
@@ -90,24 +90,24 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 	IWXAPI wxApi;
 
     Handler payHandler = new AliPayHandler(this);
-    @d_2(a = R.id.rb_zhaoshang_native)
+    @ViewInject(R.id.rb_zhaoshang_native)
     RadioButton zhaoshangRadio;
-    @d_2(a = R.id.rb_pufa_native)
+    @ViewInject(R.id.rb_pufa_native)
     RadioButton pufaRadio;
-    @d_2(a = R.id.lines_pufa)
+    @ViewInject(R.id.lines_pufa)
     HorizontalLineView pufaLine;
-    @d_2(a = R.id.lines_zhaoshang)
+    @ViewInject(R.id.lines_zhaoshang)
     HorizontalLineView zhaoshangLine;
-    @d_2(a = R.id.lines_zhifubao)
+    @ViewInject(R.id.lines_zhifubao)
     HorizontalLineView alipayLine;
-    @d_2(a = R.id.tv_num_coupon)
+    @ViewInject(R.id.tv_num_coupon)
     private TextView couponNumText;
-    @d_2(a = R.id.rl_no_coupon)
+    @ViewInject(R.id.rl_no_coupon)
     RelativeLayout noCouponLayout;
-    @d_2(a = R.id.ll_used_coupon)
+    @ViewInject(R.id.ll_used_coupon)
     LinearLayout usedCouponLayout;
     private boolean hasSelectedCoupon = false;
-    @d_2(a = R.id.tv_coupon_price)
+    @ViewInject(R.id.tv_coupon_price)
     TextView couponPriceText;
     private Handler resultHandler = new OrderPayHandler(this);
     private String couponName;
@@ -133,7 +133,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_order_pay);
         // The steps below read view fields, so they run after the layout is set and after this
         // call.
-        com.e.a.e_2.a(this);
+        com.lidroid.xutils.ViewUtils.inject(this);
         hideEWalletViews();
         initWebView();
         loadIntentData();
@@ -290,7 +290,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         // While DialogUtils.checkDialog returns true, every click on this page is dropped.
-        if (DialogUtils.checkDialog(this)) return;
+        if (DialogUtils.isFastClick(this)) return;
         switch (v.getId()) {
             case R.id.titleLeft:
                 if (actionType == 1) {
@@ -482,12 +482,12 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
     //招商银行支付
     public void submitZhaoshangPay() {
-        com.e.a.d.d_2 params = new com.e.a.d.d_2();
-        params.c("order_id", orderId + "");
-        params.c("cashcouponinfo_id", cashCouponId);
-        params.c("pay_method", payMethod + "");
-        params.c("version", payVersion + "");
-        params.c("verifycode", verifyCode + "");
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("order_id", orderId + "");
+        params.addBodyParameter("cashcouponinfo_id", cashCouponId);
+        params.addBodyParameter("pay_method", payMethod + "");
+        params.addBodyParameter("version", payVersion + "");
+        params.addBodyParameter("verifycode", verifyCode + "");
         HttpManager.postWithDialog(this, ApiUrls.paymentPayUrl, params, new OrderPayZhaoShangCallback(this));
     }
 
@@ -525,11 +525,11 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void submitNativePay() {
-        com.e.a.d.d_2 params = new com.e.a.d.d_2();
-        params.c("order_id", orderId + "");
-        params.c("cashcouponinfo_id", cashCouponId);
-        params.c("pay_method", payMethod + "");
-        params.c("version", payVersion + "");
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("order_id", orderId + "");
+        params.addBodyParameter("cashcouponinfo_id", cashCouponId);
+        params.addBodyParameter("pay_method", payMethod + "");
+        params.addBodyParameter("version", payVersion + "");
         HttpManager.postWithDialog(this, ApiUrls.paymentPayUrl, params, new OrderSignListener(this));
     }
 
@@ -538,19 +538,19 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
      * order_id/pay_method requests sent to paymentPayUrl.
      */
     private void submitFilmNativePay() {
-        com.e.a.d.d_2 params = new com.e.a.d.d_2();
-        params.c("orderId", orderId + "");
-        params.c("payMethod", payMethod + "");
-        params.c("cashcouponinfo_id", cashCouponId + "");
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("orderId", orderId + "");
+        params.addBodyParameter("payMethod", payMethod + "");
+        params.addBodyParameter("cashcouponinfo_id", cashCouponId + "");
         HttpManager.postWithDialog(this, ApiUrls.moviePayUrl, params, new OrderSignSimpleListener(this));
     }
 
     private void submitWxPay() {
-        com.e.a.d.d_2 params = new com.e.a.d.d_2();
-        params.c("order_id", orderId + "");
-        params.c("cashcouponinfo_id", cashCouponId);
-        params.c("pay_method", payMethod + "");
-        params.c("version", payVersion + "");
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("order_id", orderId + "");
+        params.addBodyParameter("cashcouponinfo_id", cashCouponId);
+        params.addBodyParameter("pay_method", payMethod + "");
+        params.addBodyParameter("version", payVersion + "");
         HttpManager.postWithDialog(this, ApiUrls.paymentPayUrl, params, new WxPayListener(this));
     }
 
@@ -558,10 +558,10 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
      * 电影微信支付
      */
     private void submitFilmWxPay() {
-        com.e.a.d.d_2 params = new com.e.a.d.d_2();
-        params.c("orderId", orderId + "");
-        params.c("payMethod", payMethod + "");
-        params.c("cashcouponinfo_id", cashCouponId + "");
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("orderId", orderId + "");
+        params.addBodyParameter("payMethod", payMethod + "");
+        params.addBodyParameter("cashcouponinfo_id", cashCouponId + "");
         HttpManager.postWithDialog(this, ApiUrls.moviePayUrl, params, new WxPaySimpleListener(this));
     }
 
@@ -649,17 +649,17 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadEWalletAccount() {
-        com.e.a.d.d_2 params = new com.e.a.d.d_2();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         // Requests only the first page with one entry.
-        params.b("currentNo", "1");
-        params.b("pageSize", "1");
+        params.addQueryStringParameter("currentNo", "1");
+        params.addQueryStringParameter("pageSize", "1");
         HttpManager.getWithDialog(this, ApiUrls.walletPaymentUrl, params, new OrderPayWalletCallback(this));
     }
 
     private void payByEWallet(String pwd) {
-        com.e.a.d.d_2 params = new com.e.a.d.d_2();
-        params.c("ewalletPassword", pwd);
-        params.c("orderId", orderId + "");
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("ewalletPassword", pwd);
+        params.addBodyParameter("orderId", orderId + "");
         HttpManager.postWithDialog(this, ApiUrls.ewalletPayUrl, params, new OrderPayBalanceCallback(this));
     }
 

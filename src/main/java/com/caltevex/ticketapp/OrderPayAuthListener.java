@@ -3,7 +3,7 @@ package com.caltevex.ticketapp;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 
-class OrderPayAuthListener implements LoginChoiceDialog.OnLoginChoiceListener {
+class OrderPayAuthListener implements BaseActivity.OnLoginChoiceListener {
 
     final OrderPayActivity activity;
 

@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 import com.alibaba.fastjson.JSON;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -22,10 +22,10 @@ class OrderPayBalanceCallback
 
 	@Override
 	public void onSuccess(
-			e_2<String> respone) {
+			ResponseInfo<String> respone) {
 
 		ApiResponse<EWalletPay> response = JSON
-				.parseObject(respone.a,
+				.parseObject(respone.result,
 						new BalanceTypeToken(
 								this));
 

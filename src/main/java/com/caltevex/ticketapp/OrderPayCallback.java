@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CinemaTicketInfo;
@@ -21,8 +21,8 @@ class OrderPayCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> stringResponse) {
-        ApiResponse<CinemaTicketInfo> apiResponse = a_2.a(stringResponse.a, new OrderPayTypeToken(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> stringResponse) {
+        ApiResponse<CinemaTicketInfo> apiResponse = JSON.parseObject(stringResponse.result, new OrderPayTypeToken(this), new Feature[0]);
         if (apiResponse.getData() != null) {
             CinemaTicketInfo ticketInfo = apiResponse.getData();
             // The price is read from priceView text, so it carries the 元 suffix, e.g. "80元".

@@ -26,7 +26,7 @@ class OrderPayCallback2 implements XUtilsCallback {
     @Override
     public void onSuccess(String result) {
 
-        ApiResponse<PayResult> resp = com.a.a.a_2.a(result, new OrderPayTypeToken2(this), new com.a.a.c.d_2[0]);
+        ApiResponse<PayResult> resp = com.alibaba.fastjson.JSON.parseObject(result, new OrderPayTypeToken2(this), new com.alibaba.fastjson.parser.Feature[0]);
         if (!resp.getData().isResult()) {
             Intent intent = new Intent(activity, ZhaoShangPayActivity.class);
             intent.putExtra("doPayUrl", resp.getData().getDoPayUrl());

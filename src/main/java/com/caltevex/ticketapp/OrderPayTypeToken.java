@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CinemaTicketInfo;
 
@@ -8,7 +8,7 @@ import com.caltevex.ticketapp.model.CinemaTicketInfo;
  * Keeps ApiResponse<CinemaTicketInfo> in the generic superclass, which erasure would otherwise
  * drop.
  */
-class OrderPayTypeToken extends g<ApiResponse<CinemaTicketInfo>> {
+class OrderPayTypeToken extends TypeReference<ApiResponse<CinemaTicketInfo>> {
     final OrderPayCallback callback;
 
     OrderPayTypeToken(OrderPayCallback callback) {

@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 import com.alibaba.fastjson.JSON;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -21,10 +21,10 @@ class OrderPayWalletCallback
 	}
 
 	@Override
-	public void onSuccess(e_2<String> respone) {
+	public void onSuccess(ResponseInfo<String> respone) {
 
 		ApiResponse<WalletRecords> response = JSON
-				.parseObject(respone.a, new WalletTypeToken(
+				.parseObject(respone.result, new WalletTypeToken(
 						this));
 		WalletRecords record = response.getData();
 

@@ -3,7 +3,7 @@ package com.caltevex.ticketapp;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -24,10 +24,10 @@ class OrderPayZhaoShangCallback
 
 	@Override
 	public void onSuccess(
-			e_2<String> respone) {
+			ResponseInfo<String> respone) {
 
 		ApiResponse<PayResult> response = JSON
-				.parseObject(respone.a,
+				.parseObject(respone.result,
 						new ZhaoShangTypeToken(
 								this));
 		// A false result means payment still has to be done on the card page, opened with

@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 import com.alibaba.fastjson.JSON;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OrderSignData;
@@ -17,8 +17,8 @@ class OrderPaymentCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<OrderSignData> apiResponse = JSON.parseObject(response.a, new OrderPaymentRequest(this));
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<OrderSignData> apiResponse = JSON.parseObject(response.result, new OrderPaymentRequest(this));
         OrderSignData orderSignData = apiResponse.getData();
         // Without an order sign nothing is started, and a payment-failed toast is shown.
         if (orderSignData != null && orderSignData.getOrder_sign() != null) {

@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CinemaTicketInfo;
 
 /**
- * OrderCallback creates one per reply and passes it to a_2.a; owner is stored but not read here.
+ * OrderCallback creates one per reply and passes it to JSON.parseObject; owner is stored but not read here.
  */
-class OrderRequestCallback extends g<ApiResponse<CinemaTicketInfo>> {
+class OrderRequestCallback extends TypeReference<ApiResponse<CinemaTicketInfo>> {
 
     final OrderCallback owner;
 

@@ -24,7 +24,7 @@ class OrderSignCallback2 implements XUtilsCallback {
     @Override
     public void onSuccess(String result) {
 
-        ApiResponse<OrderSignData> resp = com.a.a.a_2.a(result, new OrderSignTypeToken(this), new com.a.a.c.d_2[0]);
+        ApiResponse<OrderSignData> resp = com.alibaba.fastjson.JSON.parseObject(result, new OrderSignTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]);
         OrderSignData orderSign = resp.getData();
 
         // A missing body or a null sign stops here with a toast, and no payment starts.

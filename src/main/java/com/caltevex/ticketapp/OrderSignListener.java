@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 import com.alibaba.fastjson.JSON;
-import com.network.http.response.HttpResponse2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OrderSignData;
@@ -20,7 +20,7 @@ class OrderSignListener implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         // The TypeReference subclass keeps the full generic type, so fastjson builds
         // ApiResponse<OrderSignData> instead of plain maps.
         ApiResponse<OrderSignData> apiResponse = JSON.parseObject(response.result, new OrderSignRequest2(this));

@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 import com.alibaba.fastjson.JSON;
-import com.network.http.response.HttpResponse2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OrderSignData;
@@ -20,7 +20,7 @@ class OrderSignSimpleListener implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         ApiResponse<OrderSignData> apiResponse = JSON.parseObject(response.result, new OrderSignSimpleRequest(this));
         OrderSignData signData = apiResponse.getData();
         // A missing data object and a null order_sign both count as a failed payment.

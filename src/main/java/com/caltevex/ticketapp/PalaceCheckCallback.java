@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.PalaceStatus;
 import com.caltevex.ticketapp.net.HttpCallback;
@@ -19,8 +19,8 @@ class PalaceCheckCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> httpResponse2) {
-        PalaceStatus data = a_2.a(httpResponse2.a, new PalaceCheckTypeToken(this), new d_2[0]).getData();
+    public void onSuccess(ResponseInfo<String> httpResponse2) {
+        PalaceStatus data = JSON.parseObject(httpResponse2.result, new PalaceCheckTypeToken(this), new Feature[0]).getData();
         // Null data does nothing.
         if (data != null) {
             // A true status opens PalaceActivity; otherwise a dialog appears only for a non-empty

@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PalaceStatus;
 
@@ -8,7 +8,7 @@ import com.caltevex.ticketapp.model.PalaceStatus;
  * Carries ApiResponse<PalaceStatus> as its type argument for the parse call in
  * PalaceCheckCallback.
  */
-class PalaceCheckTypeToken extends g<ApiResponse<PalaceStatus>> {
+class PalaceCheckTypeToken extends TypeReference<ApiResponse<PalaceStatus>> {
 
     final PalaceCheckCallback parent;
 

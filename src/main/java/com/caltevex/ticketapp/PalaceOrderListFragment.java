@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.e.a.d.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.adapter.OrderListAdapter2;
 import com.caltevex.ticketapp.config.ApiUrls;
@@ -119,10 +119,10 @@ public class PalaceOrderListFragment extends FragmentLoginBase implements View.O
     }
 
     private void loadCache() {
-        String string = app.getCache(PALACE_CACHE);
+        String string = app.getCachedString(PALACE_CACHE);
         if (!TextUtils.isEmpty(string)) {
             hasCache = true;
-            OrderListItem[] ols = a_2.a(string, OrderListItem[].class);
+            OrderListItem[] ols = JSON.parseObject(string, OrderListItem[].class);
 
             for (int i = 0; i < ols.length; i++) {
                 orders.add(ols[i]);
@@ -149,9 +149,9 @@ public class PalaceOrderListFragment extends FragmentLoginBase implements View.O
         noOrderLayout.setVisibility(View.GONE);
         orderListView.onLoadComplete();
 
-        d_2 params = new d_2();
-        params.b("page_no", pageNo + "");
-        params.b("page_size", pageSize + "");
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("page_no", pageNo + "");
+        params.addQueryStringParameter("page_size", pageSize + "");
         HttpManager.get(ApiUrls.imperialPalaceUserOrdersListUrl, params, new PalaceOrderListListener(this, flag));
     }
 

@@ -3,7 +3,7 @@ package com.caltevex.ticketapp;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.network.http.response.HttpResponse2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PagedResult;
@@ -26,7 +26,7 @@ class PalaceOrderListListener implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         ApiResponse<PagedResult<List<OrderListItem>>> apiResult = JSON.parseObject(response.result, new PalaceOrderListRequest(this));
         PagedResult<List<OrderListItem>> result = apiResult.getData();
         if (result != null && result.getOrdersList() != null) {
@@ -38,7 +38,7 @@ class PalaceOrderListListener implements HttpCallback {
                     // The first page is cached as JSON under a fixed key, and an empty first page
                     // clears it.
                     String cache = JSON.toJSONString(result.getOrdersList());
-                    fragment.app.putCache("palace_activities_Cache_value", cache);
+                    fragment.app.putCachedString("palace_activities_Cache_value", cache);
                     fragment.noDataLayout.setVisibility(View.GONE);
                     fragment.noDataLayout.setVisibility(View.GONE);
                     if (fragment.orderAdapter != null) {
@@ -48,7 +48,7 @@ class PalaceOrderListListener implements HttpCallback {
                 } else {
                     fragment.noOrderLayout.setVisibility(View.VISIBLE);
                     fragment.orderListView.setVisibility(View.GONE);
-                    fragment.app.putCache("palace_activities_Cache_value", null);
+                    fragment.app.putCachedString("palace_activities_Cache_value", null);
                     fragment.hasCache = false;
                 }
             } else {
@@ -62,7 +62,7 @@ class PalaceOrderListListener implements HttpCallback {
                     // An empty later page undoes the page increment, so the page number stays at
                     // the last page that had data. It also turns off load-more.
                     fragment.pageNo--;
-                    fragment.orderListView.onAllLoaded();
+                    fragment.orderListView.onNoMoreData();
                     // The footer is removed before it is added, so it appears only once.
                     fragment.orderListView.removeFooterView(fragment.footView);
                     fragment.orderListView.addFooterView(fragment.footView);
@@ -71,7 +71,7 @@ class PalaceOrderListListener implements HttpCallback {
             }
         } else {
             // A missing result or a missing list clears the cache and shows the no-data layout.
-            fragment.app.putCache("palace_activities_Cache_value", null);
+            fragment.app.putCachedString("palace_activities_Cache_value", null);
             fragment.hasCache = false;
             fragment.noOrderLayout.setVisibility(View.GONE);
             fragment.noDataLayout.setVisibility(View.VISIBLE);

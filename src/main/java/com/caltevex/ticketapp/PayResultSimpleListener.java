@@ -3,7 +3,7 @@ package com.caltevex.ticketapp;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.network.http.response.HttpResponse2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PayResultData;
@@ -18,7 +18,7 @@ class PayResultSimpleListener implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         ApiResponse<PayResultData> apiResult = JSON.parseObject(response.result, new PayResultSimpleRequest(this));
         PayResultData resultData = apiResult.getData();
         // The success flag and server message decide what the result screen shows.

@@ -2,7 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.caltevex.ticketapp.adapter.PosterBannerAdapter;
+import com.caltevex.ticketapp.wrapper.HeaderWrapperAdapter;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -21,9 +21,9 @@ class PosterCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(com.e.a.d.e_2<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
 
-        ApiResponse<FilmPictureWrapper> apiResponse = com.a.a.a_2.a(response.a, new PosterTypeToken(this));
+        ApiResponse<FilmPictureWrapper> apiResponse = com.alibaba.fastjson.JSON.parseObject(response.result, new PosterTypeToken(this));
         FilmPictureWrapper wrapper = apiResponse.getData();
         // Missing data or zero records show the no-data view and leave the grid untouched.
         // getRecords() is read without a null check.
@@ -34,8 +34,8 @@ class PosterCallback implements HttpCallback {
             // the wrapping banner adapter.
             activity.pictures = wrapper.getRecords();
             FilmPosterActivity.PosterAdapter posterAdapter = activity.new PosterAdapter(wrapper.getRecords());
-            PosterBannerAdapter adapter = new PosterBannerAdapter(posterAdapter);
-            adapter.attachTo(activity.gridView);
+            HeaderWrapperAdapter adapter = new HeaderWrapperAdapter(posterAdapter);
+            adapter.setListView(activity.gridView);
             activity.gridView.setAdapter(adapter);
         }
     }

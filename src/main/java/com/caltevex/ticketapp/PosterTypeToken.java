@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.FilmPictureWrapper;
 
 /**
  * TypeToken for poster list
  */
-class PosterTypeToken extends g<ApiResponse<FilmPictureWrapper>> {
+class PosterTypeToken extends TypeReference<ApiResponse<FilmPictureWrapper>> {
 
     /**
      * The generic argument must match the response type in PosterCallback.

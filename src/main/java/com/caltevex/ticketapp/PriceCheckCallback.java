@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.text.TextUtils;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PayResult;
@@ -37,7 +37,7 @@ class PriceCheckCallback implements XUtilsCallback {
 
    @Override
    public void onSuccess(String json) {
-      ApiResponse result = a_2.a(json, new PriceCheckToken(this), new d_2[0]);
+      ApiResponse result = JSON.parseObject(json, new PriceCheckToken(this), new Feature[0]);
       PayResult payResult = (PayResult)result.getData();
       // A null payload is ignored and the user stays on this screen.
       if(payResult != null) {

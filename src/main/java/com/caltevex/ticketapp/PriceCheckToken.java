@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PayResult;
 
 /**
  * Fixes ApiResponse<PayResult> as the generic argument for the parse in PriceCheckCallback.
  */
-class PriceCheckToken extends g<ApiResponse<PayResult>> {
+class PriceCheckToken extends TypeReference<ApiResponse<PayResult>> {
    final PriceCheckCallback outer;
 
    PriceCheckToken(PriceCheckCallback callback) {

@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.adapter.AddressAdapter;
 import com.caltevex.ticketapp.adapter.AskAdapter;
@@ -43,8 +43,7 @@ import com.caltevex.ticketapp.model.TicketProduct;
 import com.caltevex.ticketapp.model.Venue;
 import com.caltevex.ticketapp.util.BitmapUtil;
 import com.caltevex.ticketapp.util.DateUtil;
-import com.caltevex.ticketapp.util.DensityUtils;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.ImageZoomUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.RushPoller;
@@ -55,7 +54,7 @@ import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.util.XiaoNengHelper;
 import com.caltevex.ticketapp.widget.CheckOverSizeTextView;
 import com.caltevex.ticketapp.widget.ListViewForScrollView;
-import com.caltevex.ticketapp.widget.LoadingDialogHelper;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.widget.MyScrollView;
 import com.caltevex.ticketapp.widget.ProductCtiysHorizontalScrollview;
 import com.caltevex.ticketapp.widget.SeatSelectDialog;
@@ -72,26 +71,26 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	public static ProductActivity instance;
 	Context appContext;
 
-	@com.e.a.g.a.d_2(a = R.id.img_product_status)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_product_status)
 	private ImageView statusImage;
-	@com.e.a.g.a.d_2(a = R.id.img_product_insure_status)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_product_insure_status)
 	private ImageView insureStatusImage;
-	@com.e.a.g.a.d_2(a = R.id.img_product_seat_status)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_product_seat_status)
 	private ImageView seatStatusImage;
-	@com.e.a.g.a.d_2(a = R.id.img_mark)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_mark)
 	private ImageView markImage;
 
-	@com.e.a.g.a.d_2(a = R.id.ll_no_product)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_no_product)
 	private LinearLayout noProductLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_product_paper_ticket_buy01)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_product_paper_ticket_buy01)
 	LinearLayout paperTicketBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_now_buy01)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_now_buy01)
 	LinearLayout nowBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.tv_count_downs)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_count_downs)
 	TextView countDownText;
-	@com.e.a.g.a.d_2(a = R.id.linear_city_list)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.linear_city_list)
 	private LinearLayout cityListLayout;
-	@com.e.a.g.a.d_2(a = R.id.icon_ll2)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.icon_ll2)
 	LinearLayout iconLayout;
 	RelativeLayout noDataLayout;
 	String productId;
@@ -117,53 +116,53 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	private String shadeBeginDate;
 	private String shadeEndDate;
 	private String maskPassword;
-	@com.e.a.g.a.d_2(a = R.id.linear_auota_policy)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.linear_auota_policy)
 	private LinearLayout autoPolicyLayout;
-	@com.e.a.g.a.d_2(a = R.id.tv_auota_policy)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_auota_policy)
 	private TextView autoPolicyText;
-	@com.e.a.g.a.d_2(a = R.id.tv_xfxq_name)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_xfxq_name)
 	private TextView xfxqNameText;
-	@com.e.a.g.a.d_2(a = R.id.ll_onlinefaq)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_onlinefaq)
 	LinearLayout onlineFaqLayout;
-	@com.e.a.g.a.d_2(a = R.id.view_line)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.view_line)
 	View lineView;
-	@com.e.a.g.a.d_2(a = R.id.linear_online)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.linear_online)
 	LinearLayout onlineLayout;
-	@com.e.a.g.a.d_2(a = R.id.tv_online)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_online)
 	private TextView onlineText;
-	@com.e.a.g.a.d_2(a = R.id.linear_FAQ)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.linear_FAQ)
 	LinearLayout faqLayout;
-	@com.e.a.g.a.d_2(a = R.id.tv_FAQ)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_FAQ)
 	TextView faqText;
-	@com.e.a.g.a.d_2(a = R.id.v)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.v)
 	View dividerView;
-	@com.e.a.g.a.d_2(a = R.id.txtzhuyi)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtzhuyi)
 	private TextView attentionText;
-	@com.e.a.g.a.d_2(a = R.id.layoutzhuyi)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.layoutzhuyi)
 	private LinearLayout attentionLayout;
-	@com.e.a.g.a.d_2(a = R.id.RlTicketTips)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.RlTicketTips)
 	private LinearLayout ticketTipsLayout;
-	@com.e.a.g.a.d_2(a = R.id.tvTips)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tvTips)
 	private TextView ticketTipsText;
-	@com.e.a.g.a.d_2(a = R.id.ll_the_start)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_the_start)
 	private LinearLayout startLayout;
 	private int screenWidth;
 	private RelativeLayout moreAskLayout;
 	RushCountDownTimer rushTimer;
 	private int rushType;
 	RelativeLayout loadingView;
-	@com.e.a.g.a.d_2(a = R.id.img_anto_out_ticket1)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_anto_out_ticket1)
 	ImageView autoOutTicketIcon;
 
-	@com.e.a.g.a.d_2(a = R.id.img_add_remind)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_add_remind)
 	private ImageView addRemindImage;
-	@com.e.a.g.a.d_2(a = R.id.ll_first_pay_layout)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_first_pay_layout)
 	LinearLayout firstPayLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_qz_status)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_qz_status)
 	LinearLayout qzStatusLayout;
-	@com.e.a.g.a.d_2(a = R.id.img_product_xfxq_status)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_product_xfxq_status)
 	ImageView xfxqStatusImage;
-	@com.e.a.g.a.d_2(a = R.id.tv_kefu)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_kefu)
 	TextView kefuText;
 	private YongLeApplication app;
 	TouchImageView expandedImageView;
@@ -190,83 +189,83 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
 	private boolean isSpecialCollapsed = true;
 
-	@com.e.a.g.a.d_2(a = R.id.tv_etc_first_pay)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_etc_first_pay)
 	private TextView etcFirstPayText;
-	@com.e.a.g.a.d_2(a = R.id.tv_etc_first_pay_date)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_etc_first_pay_date)
 	private TextView etcFirstPayDateText;
-	@com.e.a.g.a.d_2(a = R.id.rl_etc_first_pay_date)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.rl_etc_first_pay_date)
 	RelativeLayout etcFirstPayDateLayout;
-	@com.e.a.g.a.d_2(a = R.id.first_pay_round1)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.first_pay_round1)
 	private TextView firstPayRound1Text;
-	@com.e.a.g.a.d_2(a = R.id.first_pay_round2)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.first_pay_round2)
 	private TextView firstPayRound2Text;
-	@com.e.a.g.a.d_2(a = R.id.first_pay_round3)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.first_pay_round3)
 	private TextView firstPayRound3Text;
-	@com.e.a.g.a.d_2(a = R.id.first_pay_round4)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.first_pay_round4)
 	private TextView firstPayRound4Text;
-	@com.e.a.g.a.d_2(a = R.id.first_pay_line2)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.first_pay_line2)
 	private ImageView firstPayLine2;
-	@com.e.a.g.a.d_2(a = R.id.first_pay_line3)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.first_pay_line3)
 	private ImageView firstPayLine3;
-	@com.e.a.g.a.d_2(a = R.id.rl_etc_first_buy)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.rl_etc_first_buy)
 	private RelativeLayout etcFirstBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_immediately_first_buy)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_immediately_first_buy)
 	private LinearLayout immediateFirstBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_immediately_set_buy)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_immediately_set_buy)
 	private LinearLayout immediateSetBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_first_grouping_buy)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_first_grouping_buy)
 	private LinearLayout firstGroupingBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_my_set_buy)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_my_set_buy)
 	private LinearLayout mySetBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_xfxq_must_go_seat)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_xfxq_must_go_seat)
 	private LinearLayout mustGoSeatLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_xfxq_must_go_seat_noclick)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_xfxq_must_go_seat_noclick)
 	private LinearLayout mustGoSeatNoClickLayout;
-	@com.e.a.g.a.d_2(a = R.id.img_bg)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_bg)
 	ImageView backgroundImage;
-	@com.e.a.g.a.d_2(a = R.id.imgProduct)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.imgProduct)
 	ImageView productImage;
-	@com.e.a.g.a.d_2(a = R.id.txtProductName)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtProductName)
 	TextView productNameText;
-	@com.e.a.g.a.d_2(a = R.id.txtPlayDate)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtPlayDate)
 	TextView playDateText;
-	@com.e.a.g.a.d_2(a = R.id.txtVenue)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtVenue)
 	TextView venueText;
-	@com.e.a.g.a.d_2(a = R.id.RlVenue)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.RlVenue)
 	RelativeLayout venueLayout;
-	@com.e.a.g.a.d_2(a = R.id.txtPlayPrice)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtPlayPrice)
 	TextView priceText;
-	@com.e.a.g.a.d_2(a = R.id.txtSpecial)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtSpecial)
 	CheckOverSizeTextView specialText;
-	@com.e.a.g.a.d_2(a = R.id.imgSpecial)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.imgSpecial)
 	ImageView specialArrowImage;
 
-	@com.e.a.g.a.d_2(a = R.id.tv_limit_count)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_limit_count)
 	TextView limitCountText;
-	@com.e.a.g.a.d_2(a = R.id.tv_limit_count_layout)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_limit_count_layout)
 	LinearLayout limitCountLayout;
 
-	@com.e.a.g.a.d_2(a = R.id.txtIntro)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtIntro)
 	TextView introText;
-	@com.e.a.g.a.d_2(a = R.id.lvAskList2)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.lvAskList2)
 	ListViewForScrollView askListView;
-	@com.e.a.g.a.d_2(a = R.id.svProductWrapper)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.svProductWrapper)
 	MyScrollView productScrollView;
-	@com.e.a.g.a.d_2(a = R.id.pnlSpecial)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.pnlSpecial)
 	LinearLayout specialPanel;
-	@com.e.a.g.a.d_2(a = R.id.pnlSpeciallayout)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.pnlSpeciallayout)
 	LinearLayout specialPanelLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_paly_address)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_paly_address)
 	LinearLayout playAddressLayout;
-	@com.e.a.g.a.d_2(a = R.id.view_bottom)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.view_bottom)
 	ImageView bottomView;
 
-	@com.e.a.g.a.d_2(a = R.id.mloading)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.mloading)
 	RelativeLayout loadingMask;
 
-	@com.e.a.g.a.d_2(a = R.id.ll_choose_seat_buy01)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_choose_seat_buy01)
 	LinearLayout chooseSeatBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_product_e_ticket_buy01)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_product_e_ticket_buy01)
 	LinearLayout eTicketBuyLayout;
 
 	com.caltevex.ticketapp.model.Product productDetail;
@@ -274,7 +273,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
 	AskAdapter askAdapter = null;
 	FaqAdapter faqAdapter = null;
-	com.e.a.d.c_2<String> pendingRequest;
+	com.lidroid.xutils.http.HttpHandler<String> pendingRequest;
 	boolean dataLoaded = false;
 	int loadState = 0;
 	ProductCountDownTimer productCountDown = null;
@@ -301,7 +300,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	Runnable refreshRunnable = new ProductRefreshRunnable(this);
 	String priceRangeText = "暂无票价信息";
 	private boolean isFirstLoad = true;
-	private g imageTarget = new ProductImageTarget(this);
+	private SimpleTarget imageTarget = new ProductImageTarget(this);
 	private int pageMode = 1;
 	boolean isOrdering = false;
 
@@ -312,7 +311,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_product_new);
-		com.e.a.e_2.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 		instance = this;
 		app = (YongLeApplication) getApplicationContext();
 		Intent intent = getIntent();
@@ -320,9 +319,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		screenWidth = ScreenUtil.getScreenWidth(this);
 		initViews();
 		// Created before loadProduct because loadProductInfo shows this dialog on reloads.
-		progressDialog = LoadingDialogHelper.createProgressDialog(this);
+		progressDialog = DialogUtils.createProgressDialog(this);
 		loadProduct();
-		setNetworkChangeListener(new ProductNetworkListener(this));
+		setNetworkChangeListener(new ProductTabListener(this));
 	}
 
 	/**
@@ -348,9 +347,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	 * first put in a known state so each case below only has to switch on its own views. rushType
 	 * is later read by the rush countdown text and by the pre-pay banner click.
 	 */
-	private void updateRushView(String currentTime) {
+	void updateRushView(String currentTime) {
 		rushPoller = new RushPoller(ProductActivity.this);
-		rushPoller.setPollCallback(new ProductRushPollCallback(this));
+		rushPoller.setListener(new ScreenStateListener(this));
 		statusImage.setVisibility(View.GONE);
 		xfxqStatusImage.setVisibility(View.VISIBLE);
 		countDownText.setVisibility(View.GONE);
@@ -397,13 +396,13 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 				etcFirstPayDateLayout.setVisibility(View.VISIBLE);
 				addRemindImage.setVisibility(View.VISIBLE);
 				if (productSaleInfo.getRobseatdata().getRushSeatMap().getYsbdate() != null) {
-					String ysbdate = DateUtil.toParseableDate(productSaleInfo.getRobseatdata().getRushSeatMap()
+					String ysbdate = DateUtil.normalizeDate(productSaleInfo.getRobseatdata().getRushSeatMap()
 							.getYsbdate());
 					Long ysbdateMillis = TicketHelper.parseDateTime(ysbdate);
 					Long currentMillis = TicketHelper.parseDateTime(currentTime);
 					if (ysbdateMillis > currentMillis) { // 先付尚未开始
 						etcFirstPayDateText.setText("先付开始时间: "
-								+ DateUtil.toDisplayDate(productSaleInfo.getRobseatdata().getRushSeatMap()
+								+ DateUtil.formatDate(productSaleInfo.getRobseatdata().getRushSeatMap()
 										.getYsbdate()));
 					} else {
 						startCountDown(currentTime, productSaleInfo.getRobseatdata()
@@ -614,7 +613,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		venueLayout.setOnClickListener(this);
 		cityScrollView = (ProductCtiysHorizontalScrollview) findViewById(R.id.cityscrollviews);
 		expandedImageView = (TouchImageView) findViewById(R.id.expanded_images);
-		cityScrollView.setOnTouchListener(new CityScrollTouchListener(this));
+		cityScrollView.setOnTouchListener(new TouchInterceptListener(this));
 
 		noProductLayout.setOnClickListener(this);
 		playDateText.setOnClickListener(this);
@@ -677,8 +676,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 			}
 			cityAdapter = new AddressAdapter(cityProducts);
 			cityScrollView.setAdapter(this, cityAdapter);
-			cityScrollView.postDelayed(new CityScrollRunnable(this), 300);
-			cityAdapter.setItemClickListener(new CityItemClickListener(this));
+			cityScrollView.postDelayed(new ScrollToPositionRunnable(this), 300);
+			cityAdapter.setItemClickListener(new ProductItemClickListener2(this));
 		} else {
 			playAddressLayout.setVisibility(View.GONE);
 			citysText.setVisibility(View.GONE);
@@ -715,9 +714,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	 * "" + productId turns a null id into the text "null" rather than throwing.
 	 */
 	final void collectProduct(String productId) {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("productId", "" + productId);
-		HttpManager.sendContextRequest(this, ApiUrls.favoriteAddUrl, params, new CollectProductCallback(this));
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("productId", "" + productId);
+		HttpManager.postWithDialog(this, ApiUrls.favoriteAddUrl, params, new FavoriteAddCallback(this));
 	}
 
 	private void loadProductInfo() {
@@ -731,7 +730,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		}
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("res_type", 2);
-		HttpXUtilsManager.request(ApiUrls.secureProductsUrl + productId, map, new ProductInfoCallback(this));
+		HttpXUtilsManager.get(ApiUrls.secureProductsUrl + productId, map, new ProductInfoCallback(this));
 	}
 	
 	/**
@@ -752,7 +751,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		productLoaded = false;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("productid", productId);
-		HttpXUtilsManager.requestWithParams(ApiUrls.productInfoUrl, params, new BuyLimitCallback(this));
+		HttpXUtilsManager.get(ApiUrls.productInfoUrl, params, new RobTicketCallback(this));
 	}
 
 	/**
@@ -760,19 +759,19 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	 * setMaskPasswordInfo.
 	 */
 	private void loadMaskedProduct() {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("productId", "" + productId);
-		params.c("maskPassword", maskPassword);
-		params.c("outherInfo", maskPasswordInfo);
-		HttpManager.sendContextRequest(this, ApiUrls.validateMaskPasswordUrl, params, new MaskPasswordCallback(this));
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("productId", "" + productId);
+		params.addBodyParameter("maskPassword", maskPassword);
+		params.addBodyParameter("outherInfo", maskPasswordInfo);
+		HttpManager.postWithDialog(this, ApiUrls.validateMaskPasswordUrl, params, new MaskCallback(this));
 	}
 
 	final void loadRobInfo() {
-		HttpManager.sendPlainRequest(ApiUrls.productsCurrentDateUrl, null, new RobTimeCallback(this));
+		HttpManager.get(ApiUrls.productsCurrentDateUrl, null, new RobTimeListener(this));
 	}
 
 	final void loadRobInfoAgain() {
-		HttpManager.sendPlainRequest(ApiUrls.productsCurrentDateUrl, null, new RobTimeAgainCallback(this));
+		HttpManager.get(ApiUrls.productsCurrentDateUrl, null, new ProductDateListener(this));
 	}
 
 	/**
@@ -895,7 +894,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		} else {
 			specialPanel.setVisibility(View.VISIBLE);
 			specialText.setText(Html.fromHtml(productDetail.getSpecial()));
-			specialText.setOnOverLineChangedListener(new SpecialOverLineListener(this));
+			specialText.setOnOverLineChangedListener(new ProductDescExpandListener(this));
 		}
 		Integer integer = productDetail.getLimitCount();
 		if (productDetail.getBuyLimitShowText() == null || "".equals(productDetail.getBuyLimitShowText())) {
@@ -911,8 +910,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		if (productDetail.getSpecial() == null && integer == 0 && productDetail.getBuy_auota_policy() == null) {
 			specialPanelLayout.setVisibility(View.GONE);
 		}
-		if (com.bumptech.glide.i.h.b()) {
-			com.bumptech.glide.g_2.c(getApplicationContext()).a(ApiUrls.cdnBaseUrl + productDetail.getImg()).h().a(imageTarget);
+		if (com.bumptech.glide.util.Util.isOnMainThread()) {
+			com.bumptech.glide.Glide.with(getApplicationContext()).load(ApiUrls.cdnBaseUrl + productDetail.getImg()).asBitmap().into(imageTarget);
 		}
 
 		DialogUtils.showProductMark(productDetail.getPublishchannel(), productDetail.getIsrobseat(), productDetail.getOnlineSeatPath(), productDetail.getIsRobTicket(), productDetail.getOnlineseat(), productDetail.getStatus(), markImage, productDetail.getProductMarkings());
@@ -1087,7 +1086,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		// Places the back-to-top button by absolute margins: top at screen height minus 130 dp, 30
 		// dp from the right edge. On a 1920 px display where 130 dp is 390 px, the top margin is
 		// 1530 px.
-		margin.setMargins(0, height - DensityUtils.dip2px(130.0f, this), DensityUtils.dip2px(30.0f, this), 0);
+		margin.setMargins(0, height - ScreenUtil.dip2px(this, 130.0f), ScreenUtil.dip2px(this, 30.0f), 0);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(margin);
 
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -1108,16 +1107,16 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	 * 取消商品收藏
 	 */
 	final void uncollectProduct(String productId) {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("productId", "" + productId);
-		HttpManager.sendRequest(ApiUrls.favoriteRemoveUrl, params, new UncollectProductCallback(this));
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("productId", "" + productId);
+		HttpManager.post(ApiUrls.favoriteRemoveUrl, params, new FavoriteToggleListener(this));
 	}
 
 	@Override
 	public void onClick(View view) {
 		// Clicks arriving too close together are dropped, so no click handler runs twice from a
 		// double tap.
-		if (DialogUtils.isFastDoubleClick(this)) {
+		if (DialogUtils.isFastClick(this)) {
 			return;
 		}
 		switch (view.getId()) {
@@ -1380,7 +1379,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 				break;
 			case R.id.ll_my_set_buy:
 				setBuyDialog = TicketHelper.showUserOrderDialog(appContext, productTickets);
-				setBuyDialog.setCountdownListener(new SetBuyCountdownListener(this));
+				setBuyDialog.setCountdownListener(new ProductDialogCancelListener(this));
 				break;
 			case R.id.ll_xfxq_must_go_seat:
 				// Seat picking from the rush panel needs the user's own group data (noRushMap).
@@ -1605,7 +1604,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back is handled in priority order. A zoomed image closes first. Next the loading mask is
-		// dismissed and the pending buy request's a() is called. Only after that is the shade
+		// dismissed and the pending buy request's cancel() is called. Only after that is the shade
 		// product left or the screen closed.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (expandedImageView.getVisibility() == View.VISIBLE) {
@@ -1613,7 +1612,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 				return true;
 			} else if (loadingMask.getVisibility() == View.VISIBLE) {
 				loadingMask.setVisibility(View.GONE);
-				pendingRequest.a();
+				pendingRequest.cancel();
 				isOrdering = false;
 				return true;
 			} else if (pageMode == 2) {
@@ -1633,14 +1632,14 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
 	private void requestBuyOrder() {
 		loadingMask.setVisibility(View.VISIBLE);
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		// Buy button type codes: 0 buy now, 1 seat selection, 2 paper ticket, 3 e-ticket.
-		params.c("buyButtonType", "" + buyType); // 0.立即购买
+		params.addBodyParameter("buyButtonType", "" + buyType); // 0.立即购买
 													// 1.选座购买
 													// 2.纸票购买
 													// 3.e票购买
-		params.c("productId", productId);
-		pendingRequest = HttpManager.sendRequest(ApiUrls.buyButtonUrl, params, new BuyOrderCallback(this));
+		params.addBodyParameter("productId", productId);
+		pendingRequest = HttpManager.post(ApiUrls.productLimitUrl, params, new ProductRefreshCallback(this));
 	}
 
 	public void setTranslateAmIn(View view) {

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.adapter.AddressAdapter;
 import com.caltevex.ticketapp.adapter.AskAdapter;
@@ -41,7 +41,7 @@ import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.util.StringUtils;
 import com.caltevex.ticketapp.util.TicketHelper;
 import com.caltevex.ticketapp.util.ToastUtil;
-import com.caltevex.ticketapp.util.ViewHelper;
+import com.caltevex.ticketapp.util.ClickGuard;
 import com.caltevex.ticketapp.util.XiaoNengHelper;
 import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.widget.ListViewForScrollView;
@@ -67,67 +67,67 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	/**
 	 * 类型
 	 */
-	@com.e.a.g.a.d_2(a = R.id.img_product_status)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_product_status)
 	private ImageView	productStatusImage;
 	/**
 	 * 保险类型
 	 */
-	@com.e.a.g.a.d_2(a = R.id.img_product_insure_status)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_product_insure_status)
 	private ImageView	insureStatusImage;
 	/**
 	 * 座位固定类型
 	 */
-	@com.e.a.g.a.d_2(a = R.id.img_product_seat_status)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_product_seat_status)
 	private ImageView	seatStatusImage;
 	/**
 	 * 角标
 	 */
-	@com.e.a.g.a.d_2(a = R.id.img_mark)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_mark)
 	private ImageView	markImage;
 	/**
 	 * 无
 	 */
-	@com.e.a.g.a.d_2(a = R.id.ll_no_product)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_no_product)
 	private LinearLayout	noProductLayout;
 	/**
 	 * 城市列表
 	 */
-	@com.e.a.g.a.d_2(a = R.id.linear_city_list)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.linear_city_list)
 	private LinearLayout	cityListLayout;
 	/**
 	 * 购买政策
 	 */
-	@com.e.a.g.a.d_2(a = R.id.linear_auota_policy)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.linear_auota_policy)
 	private LinearLayout	auotaPolicyLayout;
 	/**
 	 * 购买政策文字
 	 */
-	@com.e.a.g.a.d_2(a = R.id.tv_auota_policy)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_auota_policy)
 	private TextView		auotaPolicyText;
 	/**
 	 * 在线咨询
 	 */
-	@com.e.a.g.a.d_2(a = R.id.relative_online)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.relative_online)
 	RelativeLayout onlineRelativeLayout;
 	/**
 	 * 在线咨询
 	 */
-	@com.e.a.g.a.d_2(a = R.id.linear_online)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.linear_online)
 	private LinearLayout	onlineLayout;
 	/**
 	 * 在线咨询文字
 	 */
-	@com.e.a.g.a.d_2(a = R.id.tv_online)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_online)
 	private TextView		onlineText;
 	/**
 	 * 常见问题
 	 */
-	@com.e.a.g.a.d_2(a = R.id.linear_FAQ)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.linear_FAQ)
 	LinearLayout			faqLayout;
 	/**
 	 * 常见问题文字
 	 */
-	@com.e.a.g.a.d_2(a = R.id.tv_FAQ)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_FAQ)
 	private TextView		faqText;
 	private int				screenWidth;
 	private RelativeLayout	askMoreLayout;
@@ -136,7 +136,7 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	/**
 	 * 门票图标
 	 */
-	@com.e.a.g.a.d_2(a = R.id.imgProduct)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.imgProduct)
 	ImageView				productImage;
 	private String			productName;
 	private boolean			speciateEticket;
@@ -149,34 +149,35 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	private String			maskPasswordId;
 	private String			maskId;
 	String					extraText;
-	@com.e.a.g.a.d_2(a = R.id.tv_etc_first_pay)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_etc_first_pay)
 	private TextView		firstPayTitle;
 	/**
 	 * 时间
 	 */
-	@com.e.a.g.a.d_2(a = R.id.tv_etc_first_pay_date)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_etc_first_pay_date)
 	private TextView		firstPayDateText;
-	@com.e.a.g.a.d_2(a = R.id.first_pay_round1)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.first_pay_round1)
 	private TextView		firstPayRound1;
-	@com.e.a.g.a.d_2(a = R.id.first_pay_round2)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.first_pay_round2)
 	private TextView		firstPayRound2;
-	@com.e.a.g.a.d_2(a = R.id.first_pay_round3)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.first_pay_round3)
 	private TextView		firstPayRound3;
-	@com.e.a.g.a.d_2(a = R.id.first_pay_round4)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.first_pay_round4)
 	private TextView		firstPayRound4;
-	@com.e.a.g.a.d_2(a = R.id.first_pay_line2)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.first_pay_line2)
 	private ImageView		firstPayLine2;
-	@com.e.a.g.a.d_2(a = R.id.first_pay_line3)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.first_pay_line3)
 	private ImageView		firstPayLine3;
-	@com.e.a.g.a.d_2(a = R.id.rl_etc_first_buy)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.rl_etc_first_buy)
 	private RelativeLayout	etcFirstBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_immediately_first_buy)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_immediately_first_buy)
 	private LinearLayout	immediatelyFirstBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_immediately_set_buy)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_immediately_set_buy)
 	private LinearLayout	immediatelySetBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_first_grouping_buy)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_first_grouping_buy)
 	private LinearLayout	firstGroupingBuyLayout;
 	RushCountDownTimer		firstPayCountDown;
+	ProductCountDownTimer countDown;
 	private int				rushType;
 	RelativeLayout			loadingLayout;
 	TextView				noDataText;
@@ -197,23 +198,23 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	private ShadeDialog		shadeDialog;
 	private int				productIdNum;
 	private int				insured;
-	@com.e.a.g.a.d_2(a = R.id.txtProductName)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtProductName)
 	MyFontTextView			productNameText;
-	@com.e.a.g.a.d_2(a = R.id.ll_my_set_buy)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_my_set_buy)
 	private LinearLayout	mySetBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_xfxq_must_go_seat)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_xfxq_must_go_seat)
 	private LinearLayout	mustGoSeatLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_xfxq_must_go_seat_noclick)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_xfxq_must_go_seat_noclick)
 	private LinearLayout	mustGoSeatNoClickLayout;
-	@com.e.a.g.a.d_2(a = R.id.img_add_remind)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_add_remind)
 	private ImageView		addRemindImage;
-	@com.e.a.g.a.d_2(a = R.id.ll_first_pay_layout)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_first_pay_layout)
 	LinearLayout			firstPayLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_qz_status)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_qz_status)
 	LinearLayout			qzStatusLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_xfxq_djs_top)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_xfxq_djs_top)
 	LinearLayout			xfxqCountDownTopLayout;
-	@com.e.a.g.a.d_2(a = R.id.img_product_xfxq_status)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_product_xfxq_status)
 	ImageView				xfxqStatusImage;
 	TouchImageView			expandedImage;
 	private RelativeLayout	containerLayout;
@@ -222,55 +223,55 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	/**
 	 * 时间
 	 */
-	@com.e.a.g.a.d_2(a = R.id.txtPlayDate)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtPlayDate)
 	MyFontTextView			playDateText;
 	/**
 	 * 地址
 	 */
-	@com.e.a.g.a.d_2(a = R.id.txtVenue)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtVenue)
 	MyFontTextView			venueText;
 	/**
 	 * 价格
 	 */
-	@com.e.a.g.a.d_2(a = R.id.txtPlayPrice)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtPlayPrice)
 	MyFontTextView			playPriceText;
 	/**
 	 * 特色
 	 */
-	@com.e.a.g.a.d_2(a = R.id.txtSpecial)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtSpecial)
 	MyFontTextView			specialText;
 	/**
 	 * 条数
 	 */
-	@com.e.a.g.a.d_2(a = R.id.tv_limit_count)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_limit_count)
 	MyFontTextView			limitCountText;
 	/**
 	 * 介绍
 	 */
-	@com.e.a.g.a.d_2(a = R.id.txtIntro)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtIntro)
 	MyFontTextView			introText;
 
-	@com.e.a.g.a.d_2(a = R.id.lvAskList2)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.lvAskList2)
 	ListViewForScrollView	askListView;
-	@com.e.a.g.a.d_2(a = R.id.svProductWrapper)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.svProductWrapper)
 	MyScrollView			scrollView;
 
-	@com.e.a.g.a.d_2(a = R.id.pnlSpecial)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.pnlSpecial)
 	LinearLayout			specialLayout;
 
-	@com.e.a.g.a.d_2(a = R.id.ll_paly_address)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_paly_address)
 	LinearLayout			playAddressLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_product_buy)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_product_buy)
 	LinearLayout			productBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_choose_seat_buy01)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_choose_seat_buy01)
 	LinearLayout			chooseSeatBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_product_e_ticket_buy01)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_product_e_ticket_buy01)
 	LinearLayout			eTicketBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_product_paper_ticket_buy01)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_product_paper_ticket_buy01)
 	LinearLayout			paperTicketBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.ll_now_buy01)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_now_buy01)
 	LinearLayout			nowBuyLayout;
-	@com.e.a.g.a.d_2(a = R.id.tv_count_downs)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_count_downs)
 	MyFontTextView			countDownsText;
 
 	ProductDetail			productDetail;
@@ -312,7 +313,7 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	long						countDownTime	= 0;
 	/** 价格 */
 	String						priceText		= "暂无票价信息";
-	private g					glideTarget		= new BitmapImageTarget(this);
+	private SimpleTarget					glideTarget		= new BitmapImageTarget(this);
 
 	/**
 	 * 1 = normal page, 2 = showing pendingProductId after a shade product.
@@ -325,7 +326,7 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 		// before loadProductData because the request can show it.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_product);
-		com.e.a.e_2.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 		instance = this;
 		productId = getIntent().getStringExtra("product_id");
 
@@ -656,7 +657,7 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 		}
 
 		if (countDownHelper != null) {
-			countDownHelper.release();
+			countDownHelper.stop();
 		}
 	}
 
@@ -711,8 +712,8 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	 * @param productId 商品id
 	 */
 	final void favoriteProduct(String productId) {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("productId", productId + "");
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("productId", productId + "");
 		HttpManager.postWithDialog(this, ApiUrls.favoriteAddUrl, params, new FavoriteAddCallback2(this));
 	}
 
@@ -726,8 +727,8 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 		} else {
 			loadingLayout.setVisibility(View.VISIBLE);
 		}
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.b("res_type", "2");
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addQueryStringParameter("res_type", "2");
 		HttpManager.get(ApiUrls.secureProductsUrl + productId, params, new ProductDetailCallback(this));
 	}
 
@@ -938,11 +939,11 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 			limitCountText.setText("此商品为ID限购商品，具体限购政策请见下方商品详情");
 		}
 
-		if (com.bumptech.glide.i.h.b()) {
-			com.bumptech.glide.g_2.c(getApplicationContext()).a(ApiUrls.cdnBaseUrl + productInfo.getImg()).h().a(glideTarget);
+		if (com.bumptech.glide.util.Util.isOnMainThread()) {
+			com.bumptech.glide.Glide.with(getApplicationContext()).load(ApiUrls.cdnBaseUrl + productInfo.getImg()).asBitmap().into(glideTarget);
 		}
 
-		ViewHelper.showProductMark(productInfo.getPublishchannel(), productInfo.getIsrobseat(), productInfo.getOnlineSeatPath(), productInfo.getIsRobTicket(), productInfo.getOnlineseat(),
+		DialogUtils.showProductMark(productInfo.getPublishchannel(), productInfo.getIsrobseat(), productInfo.getOnlineSeatPath(), productInfo.getIsRobTicket(), productInfo.getOnlineseat(),
 		productInfo.getStatus(), markImage, productInfo.getProductMarkings());
 	}
 
@@ -981,8 +982,8 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	}
 
 	final void unfavoriteProduct(String productId) {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("productId", productId + "");
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("productId", productId + "");
 		HttpManager.post(ApiUrls.favoriteRemoveUrl, params, new FavoriteCancelCallback(this));
 	}
 
@@ -990,7 +991,7 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	@Override
 	public void onClick(View v) {
 		// The fast double-click guard applies to every click on this page.
-		if (ViewHelper.isFastDoubleClick(this)) {
+		if (ClickGuard.isFastDoubleClick()) {
 			return;
 		}
 
@@ -1021,7 +1022,7 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 			// Zooming waits until productBitmap has been set, so taps made before the image has
 			// loaded are ignored.
 			if (productImage != null && productInfo.getImg() != null && productBitmap != null) {
-				ImageZoomUtils.zoomIn(containerLayout, expandedImage, productImage, ApiUrls.cdnBaseUrl + productInfo.getImg(), this);
+				ImageZoomUtils.zoomImageFromThumb(containerLayout, expandedImage, productImage, ApiUrls.cdnBaseUrl + productInfo.getImg(), this);
 			}
 			break;
 		case R.id.txtVenue:
@@ -1427,7 +1428,7 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 					onBackPressed();
 				}
 			} else {
-				ImageZoomUtils.zoomOut(expandedImage, this);
+				ImageZoomUtils.closeZoomedImage(expandedImage, this);
 				return true;
 			}
 

@@ -3,7 +3,7 @@ package com.caltevex.ticketapp;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.network.http.response.HttpResponse2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ServerTimeData;
@@ -17,7 +17,7 @@ class ProductDateListener implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         // Hidden before parsing, so the loading view goes away even when data is null.
         activity.loadingView.setVisibility(View.GONE);
         ApiResponse<ServerTimeData> apiResponse = JSON.parseObject(response.result, new ProductDateRequest(this));

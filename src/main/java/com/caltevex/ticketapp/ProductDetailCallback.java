@@ -2,7 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 import com.alibaba.fastjson.JSON;
-import com.http.client.response.HttpResponse2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ProductDetail;
@@ -23,7 +23,7 @@ class ProductDetailCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(HttpResponse2<String> response) {
+	public void onSuccess(ResponseInfo<String> response) {
 		// The TypeReference subclass carries the full generic type, so fastjson builds data as a
 		// ProductDetail.
 		ApiResponse<ProductDetail> respResult = JSON.parseObject(response.result,
@@ -51,7 +51,7 @@ class ProductDetailCallback implements HttpCallback {
 				if (data.getAsks() != null && data.getAsks().length > 0) {
 					activity.adapter.clear();
 					activity.onlineSeats = data.getAsks();
-					activity.adapter.setData(data.getAsks(), activity);
+					activity.adapter.addItems(data.getAsks(), activity);
 					activity.askListView.setVisibility(View.VISIBLE);
 				} else {
 					activity.askListView.setVisibility(View.VISIBLE);

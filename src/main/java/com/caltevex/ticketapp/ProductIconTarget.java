@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.caltevex.ticketapp.util.ScreenUtil;
 
 /**
  * Puts a loaded bitmap above gugongText as its top compound drawable.
  */
-class ProductIconTarget extends g<Bitmap> {
+class ProductIconTarget extends SimpleTarget<Bitmap> {
 
     final FragmentHomeTwo fragment;
 
@@ -20,7 +20,7 @@ class ProductIconTarget extends g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, c_2 glideAnimation) {
+    public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
         // A null bitmap leaves the current drawable in place.
         if (resource != null) {
             Drawable blueDrawable = new BitmapDrawable(resource);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
-import com.caltevex.ticketapp.util.BlurUtil;
+import com.caltevex.ticketapp.util.BitmapBlur;
 
 class ProductImageTarget extends SimpleTarget<Bitmap> {
     final ProductActivity activity;
@@ -21,7 +21,7 @@ class ProductImageTarget extends SimpleTarget<Bitmap> {
             activity.productImage.setImageBitmap(activity.productBitmap);
             activity.expandedImageView.setImageBitmap(activity.productBitmap);
             // The background gets BlurUtil's blurred version rather than the plain bitmap.
-            activity.backgroundImage.setImageBitmap(BlurUtil.blur(bitmap, 25, false));
+            activity.backgroundImage.setImageBitmap(BitmapBlur.stackBlur(bitmap, 25, false));
         }
     }
 }

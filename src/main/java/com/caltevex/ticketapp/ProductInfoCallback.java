@@ -2,7 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.umeng.analytics.MobclickAgent;
 
 import com.caltevex.ticketapp.model.ApiError;
@@ -28,7 +28,7 @@ class ProductInfoCallback implements XUtilsCallback {
 
     @Override
     public void onSuccess(String result) {
-        ApiResponse<ProductDetail> apiResponse = a_2.a(result, new ProductInfoType(this));
+        ApiResponse<ProductDetail> apiResponse = JSON.parseObject(result, new ProductInfoType(this));
         ProductDetail productTickets = apiResponse.getData();
         if (productTickets != null) {
             activity.productTickets = apiResponse.getData();
@@ -50,7 +50,7 @@ class ProductInfoCallback implements XUtilsCallback {
                     // previous product do not remain.
                     activity.askAdapter.clear();
                     activity.onlineQuestions = productTickets.getAsks();
-                    activity.askAdapter.setAsks(productTickets.getAsks(), activity);
+                    activity.askAdapter.addItems(productTickets.getAsks(), activity);
                     activity.askListView.setVisibility(View.VISIBLE);
                 } else {
                     activity.askListView.setVisibility(View.VISIBLE);

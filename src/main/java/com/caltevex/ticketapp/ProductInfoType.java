@@ -1,11 +1,11 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 
 /**
- * Handed to a_2.a with the result string to read ApiResponse<ProductDetail>.
+ * Handed to JSON.parseObject with the result string to read ApiResponse<ProductDetail>.
  */
-class ProductInfoType extends g<com.caltevex.ticketapp.model.ApiResponse<com.caltevex.ticketapp.model.ProductDetail>> {
+class ProductInfoType extends TypeReference<com.caltevex.ticketapp.model.ApiResponse<com.caltevex.ticketapp.model.ProductDetail>> {
     final ProductInfoCallback owner;
 
     ProductInfoType(ProductInfoCallback host) {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import com.alibaba.fastjson.JSON;
-import com.http.client.response.HttpResponse2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.net.HttpCallback;
@@ -25,7 +25,7 @@ class ProductIntroCallback implements HttpCallback {
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
 	public void onSuccess(
-			HttpResponse2<String> response) {
+			ResponseInfo<String> response) {
 		ApiResponse<String> result = JSON.parseObject(
 				response.result, new ProductIntroRequest(
 						this));

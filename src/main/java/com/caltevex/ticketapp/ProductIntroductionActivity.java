@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.inject.core.ViewInjector;
-import com.inject.core.http.RequestParams;
-import com.inject.core.view.annotation.ViewInject;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
@@ -22,19 +22,19 @@ import com.caltevex.ticketapp.util.ToastUtil;
 public class ProductIntroductionActivity extends BaseActivity implements View.OnClickListener{
 	
 	private static ProductIntroductionActivity instance;
-	@ViewInject(value = R.id.wvIntroduction)
+	@ViewInject(R.id.wvIntroduction)
 	WebView webView;
 	
-	@ViewInject(value = R.id.ll_choose_seat_buy02)
+	@ViewInject(R.id.ll_choose_seat_buy02)
 	LinearLayout chooseSeatBuyLayout;
-	@ViewInject(value = R.id.ll_now_buy02)
+	@ViewInject(R.id.ll_now_buy02)
 	LinearLayout nowBuyLayout;
-	@ViewInject(value = R.id.ll_product_e_ticket_buy)
+	@ViewInject(R.id.ll_product_e_ticket_buy)
 	LinearLayout eTicketBuyLayout;
-	@ViewInject(value = R.id.ll_product_paper_ticket_buy)
+	@ViewInject(R.id.ll_product_paper_ticket_buy)
 	LinearLayout paperTicketBuyLayout;
 
-	@ViewInject(value = R.id.ll_bottom)
+	@ViewInject(R.id.ll_bottom)
 	LinearLayout bottomLayout;
 	
 	//加载数据状态
@@ -58,7 +58,7 @@ public class ProductIntroductionActivity extends BaseActivity implements View.On
 		setContentView(R.layout.activity_product_introduction);
 		// Injection runs after setContentView so the annotated fields resolve against this layout;
 		// initView then relies on them being non-null.
-		ViewInjector.inject(this);
+		ViewUtils.inject(this);
 		instance = this;
 		//产品ID
 		Intent intent = getIntent();
@@ -134,10 +134,10 @@ public class ProductIntroductionActivity extends BaseActivity implements View.On
 	private void requestProductInfo(){
 		loadingLayout.setVisibility(View.VISIBLE);
 		RequestParams params = new RequestParams();
-		params.addParameter("res_type", "3");
-		params.addParameter("nc", "300"); 
+		params.addBodyParameter("res_type", "3");
+		params.addBodyParameter("nc", "300"); 
 		// The id is appended to the URL, e.g. id 123 gives secureProductsUrl + "123".
-		HttpManager.getWithDialog(ProductIntroductionActivity.this, ApiUrls.secureProductsUrl+productId, params, new ProductInfoCallback(this));
+		HttpManager.getWithDialog(ProductIntroductionActivity.this, ApiUrls.secureProductsUrl+productId, params, new ProductIntroCallback(this));
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.HomeData;
 import com.caltevex.ticketapp.net.HttpCallback;
@@ -19,12 +19,12 @@ class ProductListCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> httpResponse2) {
-        HomeData data = a_2.a(httpResponse2.a, new ProductListTypeToken(this), new d_2[0]).getData();
+    public void onSuccess(ResponseInfo<String> httpResponse2) {
+        HomeData data = JSON.parseObject(httpResponse2.result, new ProductListTypeToken(this), new Feature[0]).getData();
         if (data != null) {
             if (data.getProducts() != null && data.getProducts().length > 0) {
                 if (fragment.productAdapter != null) {
-                    fragment.productAdapter.addItems(data.getProducts());
+                    fragment.productAdapter.addProducts(data.getProducts());
                 }
             } else {
                 // An empty page rolls pageNum back by one (3 becomes 2), only while footerShown is

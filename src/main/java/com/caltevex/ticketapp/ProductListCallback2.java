@@ -27,8 +27,8 @@ class ProductListCallback2 implements HttpCallback {
         }
 
         @Override
-        public void onSuccess(com.e.a.d.e_2<String> response) {
-            ApiResponse<PagedResult<List<ProductItem>>> reData = JSON.parseObject(response.a, new ProductListTypeToken2(this), new Feature[0]);
+        public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+            ApiResponse<PagedResult<List<ProductItem>>> reData = JSON.parseObject(response.result, new ProductListTypeToken2(this), new Feature[0]);
             // The empty layout is hidden on every successful parse. Only an empty first-page
             // refresh shows it again, further below.
             fragment.noDataLayout.setVisibility(View.GONE);
@@ -49,16 +49,16 @@ class ProductListCallback2 implements HttpCallback {
                     if (fragment.isRefreshing) {
                         fragment.isRefreshing = false;
                         if (fragment.productAdapter != null) {
-                            fragment.productAdapter.clear();
+                            fragment.productAdapter.clearProducts();
                         }
                     }
                     if (fragment.productAdapter != null) {
                         // Any response that is not a load-more replaces the list. A load-more
                         // appends to it.
                         if (!fragment.isLoadingMore) {
-                            fragment.productAdapter.clear();
+                            fragment.productAdapter.clearProducts();
                         }
-                        fragment.productAdapter.addItems(pagedResult.getRecords().toArray(new ProductItem[0]));
+                        fragment.productAdapter.addProducts(pagedResult.getRecords().toArray(new ProductItem[0]));
                     }
                 } else {
                     // An empty load-more page ends paging. pageNo is rolled back to the last page
@@ -66,7 +66,7 @@ class ProductListCallback2 implements HttpCallback {
                     if (fragment.isLoadingMore) {
                         fragment.pageNo--;
                         fragment.isLoadingMore = false;
-                        fragment.listView.disablePullLoad();
+                        fragment.listView.onNoMoreData();
                         // Removing the footer before adding it keeps exactly one footer, placed at
                         // the end.
                         fragment.listView.removeFooterView(fragment.footerView);
@@ -74,7 +74,7 @@ class ProductListCallback2 implements HttpCallback {
                     } else if (fragment.isRefreshing) {
                         fragment.isRefreshing = false;
                         if (fragment.productAdapter != null) {
-                            fragment.productAdapter.clear();
+                            fragment.productAdapter.clearProducts();
                         }
                         if (fragment.pageNo == 1) {
                             fragment.app.putCachedString("Ranking_" + category.getProduct_category_id(), "");

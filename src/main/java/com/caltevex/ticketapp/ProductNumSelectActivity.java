@@ -14,9 +14,9 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lib.core.ViewInjector;
-import com.lib.core.http.RequestParams;
-import com.lib.core.view.annotation.ViewInject;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.config.ApiVersion;
@@ -26,7 +26,7 @@ import com.caltevex.ticketapp.model.ProductDetail;
 import com.caltevex.ticketapp.model.TicketBuyStatus;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.DateUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.StringUtils;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -149,7 +149,7 @@ public class ProductNumSelectActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_product_num_select_two2);
-        ViewInjector.inject(this);
+        ViewUtils.inject(this);
         instance = this;
         Intent i = getIntent();
         productId = i.getIntExtra("ProductId", 0);
@@ -342,8 +342,8 @@ public class ProductNumSelectActivity extends BaseActivity implements View.OnCli
     
     private void requestProductDetail() {
         RequestParams rp = new RequestParams();
-        rp.addParam( "product_id", productId+"");//演出ID
-        rp.addParam("nc","5");
+        rp.addBodyParameter( "product_id", productId+"");//演出ID
+        rp.addBodyParameter("nc","5");
         HttpManager.get(ApiUrls.productPlaysByProductUrl, rp, new ProductNumSelectLoadCallback(this));
     }
 
@@ -407,7 +407,7 @@ public class ProductNumSelectActivity extends BaseActivity implements View.OnCli
             }
             break;
         case R.id.tvNext:
-            if (DialogUtils.needLogin(ProductNumSelectActivity.this)) {
+            if (DialogUtils.isFastClick(ProductNumSelectActivity.this)) {
                 return;
             }
             // Needs a login first. Status 5 is refused before the label decides the path.
@@ -529,7 +529,7 @@ public class ProductNumSelectActivity extends BaseActivity implements View.OnCli
             if (timeDiff >= 0) {//未到取票时间
                 price.setIsOpenTicket(1);
                 String timeString = DateUtil.formatTime(timeDiff);
-                DialogUtils.showDialog(ProductNumSelectActivity.this, 
+                DialogUtils.showAlertDialog(ProductNumSelectActivity.this, 
                         String.format(getString(R.string.text_distance_openticket), timeString), 
                         getString(R.string.text_know_message));
                 return;

@@ -2,7 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 import com.alibaba.fastjson.JSON;
-import com.http.client.response.HttpResponse2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PerformanceInfo;
@@ -27,7 +27,7 @@ class ProductNumSelectLoadCallback implements HttpCallback {
 	
 	
 	@Override
-	public void onSuccess(HttpResponse2<String> response) {
+	public void onSuccess(ResponseInfo<String> response) {
 		ApiResponse<List<PerformanceInfo>> respResult = JSON
 				.parseObject(response.result,
 						new ProductNumSelectLoadRequest(this));

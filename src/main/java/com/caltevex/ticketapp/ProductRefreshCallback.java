@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ActionResult;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -22,9 +22,9 @@ class ProductRefreshCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> httpResponse) {
+    public void onSuccess(ResponseInfo<String> httpResponse) {
         activity.isOrdering = false;
-        ApiResponse<ActionResult> apiResponse = a_2.a(httpResponse.a, new ProductRefreshType(this));
+        ApiResponse<ActionResult> apiResponse = JSON.parseObject(httpResponse.result, new ProductRefreshType(this));
         ActionResult actionResult = apiResponse.getData();
         if (actionResult != null) {
             if (actionResult.isCode()) {

@@ -1,11 +1,11 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 
 /**
- * Handed to a_2.a with the response body to read ApiResponse<ActionResult>.
+ * Handed to JSON.parseObject with the response body to read ApiResponse<ActionResult>.
  */
-class ProductRefreshType extends g<com.caltevex.ticketapp.model.ApiResponse<com.caltevex.ticketapp.model.ActionResult>> {
+class ProductRefreshType extends TypeReference<com.caltevex.ticketapp.model.ApiResponse<com.caltevex.ticketapp.model.ActionResult>> {
     final ProductRefreshCallback owner;
 
     ProductRefreshType(ProductRefreshCallback host) {

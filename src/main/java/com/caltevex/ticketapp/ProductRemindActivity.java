@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.d.g;
+import com.bumptech.glide.load.Transformation;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.model.ProductDetail;
@@ -35,36 +35,36 @@ public class ProductRemindActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	/**
-	 * Fields annotated with d_2 are bound to their view ids by com.e.a.e_2.a(this) in onCreate, so
+	 * Fields annotated with ViewInject are bound to their view ids by ViewUtils.inject(this) in onCreate, so
 	 * they stay null until that call.
 	 */
-	@com.e.a.g.a.d_2(a = R.id.product_remind_add)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.product_remind_add)
 	private TextView addButton;
 
-	@com.e.a.g.a.d_2(a = R.id.product_remind_clean)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.product_remind_clean)
 	private ImageView cleanButton;
 
 	com.caltevex.ticketapp.model.TicketProduct productInfo;
 
-	@com.e.a.g.a.d_2(a = R.id.product_remind_name)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.product_remind_name)
 	private TextView productName;
 
-	@com.e.a.g.a.d_2(a = R.id.product_remind_img)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.product_remind_img)
 	private ImageView productImage;
 
-	@com.e.a.g.a.d_2(a = R.id.product_remind_date)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.product_remind_date)
 	private TextView dateText;
 
-	@com.e.a.g.a.d_2(a = R.id.edit_remind_phone)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.edit_remind_phone)
 	private EditText phoneInput;
 
-	@com.e.a.g.a.d_2(a = R.id.product_remind_SMS)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.product_remind_SMS)
 	private TextView smsButton;
 
-	@com.e.a.g.a.d_2(a = R.id.product_remind_list)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.product_remind_list)
 	private ListView remindList;
 
-	@com.e.a.g.a.d_2(a = R.id.img_bg)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_bg)
 	private ImageView backgroundImage;
 	
 	private String remindName;
@@ -72,8 +72,8 @@ public class ProductRemindActivity extends BaseActivity implements
 	private String remindVenue;
 	private String imageUrl;
 	
-	protected com.g.a.b.d_2 imageLoader2 = com.g.a.b.d_2.a();
-	protected com.g.a.b.c_2 displayOptions;
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader2 = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	protected com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
 	private ProductRemindAdapter adapter = null;
 	private ProductDetail product = null;
@@ -96,7 +96,7 @@ public class ProductRemindActivity extends BaseActivity implements
 		setContentView(R.layout.activity_product_remind);
 		// Must run after setContentView and before the listeners below are set, because it fills
 		// the annotated view fields.
-		com.e.a.e_2.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -116,9 +116,9 @@ public class ProductRemindActivity extends BaseActivity implements
 		cleanButton.setOnClickListener(this);
 		addButton.setOnClickListener(this);
 		smsButton.setOnClickListener(this);
-		displayOptions = new com.g.a.b.c_2.a_2()
-				.a(R.drawable.img_home_default_bg).b(R.drawable.img_home_default_bg)
-				.c(R.drawable.img_home_default_bg).a(true).b(true).a();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.img_home_default_bg).showImageForEmptyUri(R.drawable.img_home_default_bg)
+				.showImageOnFail(R.drawable.img_home_default_bg).cacheInMemory(true).cacheOnDisk(true).build();
 
 		loadProductInfo();
 
@@ -139,7 +139,7 @@ public class ProductRemindActivity extends BaseActivity implements
 	public void loadProductInfo() {
 		if (product.getProduct() != null) {
 			if (product.getProduct().getImg() != null) {
-				this.imageLoader2.a(ApiUrls.cdnBaseUrl
+				this.imageLoader2.displayImage(ApiUrls.cdnBaseUrl
 						+ product.getProduct().getImg(), this.productImage);
 			}
 			if (product.getProduct().getName() != null) {
@@ -149,11 +149,11 @@ public class ProductRemindActivity extends BaseActivity implements
 		
 		if (product.getProduct() != null && product.getProduct().getImg() != null) {
 			String image = ApiUrls.cdnBaseUrl + product.getProduct().getImg();
-			com.bumptech.glide.g_2.a(this)
-			.a(image)
-			.a(new g[]{new c.a.a.a.a_2(this, 30)})
-			.a(R.drawable.product_remind_img_bg)
-			.a(this.backgroundImage);
+			com.bumptech.glide.Glide.with(this)
+			.load(image)
+			.bitmapTransform(new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(this, 30)})
+			.placeholder(R.drawable.product_remind_img_bg)
+			.into(this.backgroundImage);
 		}
 	}
 
@@ -203,17 +203,17 @@ public class ProductRemindActivity extends BaseActivity implements
 	}
 
 	private void submitRemind(String phone, String productid) {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		
-		params.c("phone", phone);
-		params.c("productid", productid);
+		params.addBodyParameter("phone", phone);
+		params.addBodyParameter("productid", productid);
 		// RemindSmsCallback handles the response and receives this activity.
 		HttpManager.post(ApiUrls.subscriptionUrl, params, new RemindSmsCallback(this));
 	}
 	
 	public void addRemind(int id) {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("id", "" + id);
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("id", "" + id);
 	}
 
 	/**

@@ -28,7 +28,7 @@ class PromoCallback implements XUtilsCallback {
 
     @Override
     public void onSuccess(String result) {
-        ApiResponse<PromoCheckResult> resp = com.a.a.a_2.a(result, new PromoTypeToken(this), new com.a.a.c.d_2[0]);
+        ApiResponse<PromoCheckResult> resp = com.alibaba.fastjson.JSON.parseObject(result, new PromoTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]);
         PromoCheckResult promoCheck = resp.getData();
 
         // resp.getData() must be non-null here.

@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PromoCheckResult;
 
 /**
  * Built for each response in PromoCallback.onSuccess. owner is not read in this class.
  */
-class PromoTypeToken extends g<ApiResponse<PromoCheckResult>> {
+class PromoTypeToken extends TypeReference<ApiResponse<PromoCheckResult>> {
     final PromoCallback owner;
 
     PromoTypeToken(PromoCallback owner) {

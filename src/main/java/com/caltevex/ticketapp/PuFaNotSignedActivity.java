@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.CertType;
 import com.caltevex.ticketapp.model.OrderDetail;
@@ -215,13 +215,13 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
      * arrives in ProductInfoCallback2.
      */
     private void requestProductInfo() {
-        d_2 params = new d_2();
-        params.c("productid", "" + productId);
-        params.c("orderid", "" + orderId);
-        HttpManager.request(ApiUrls.pufaQueryUrl, params, new ProductInfoCallback2(this));
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("productid", "" + productId);
+        params.addBodyParameter("orderid", "" + orderId);
+        HttpManager.post(ApiUrls.pufaQueryUrl, params, new PuFaSignCallback(this));
     }
 
-    private void bindDetail(PaymentAgreement data) {
+    void bindDetail(PaymentAgreement data) {
 
         if (data != null) {
 
@@ -537,20 +537,20 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
 
         // Each value is joined to "", so a field that is still null is sent as the text "null".
         // signId starts as null.
-        d_2 params = new d_2();
-        params.c("productid", "" + productId);
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("productid", "" + productId);
         // The title-bar unbind button sets this to 2, and the sign button sets it to 1, before
         // reaching here.
-        params.c("signingFlag", "" + signingFlag); // 1:签约, 2:解约
-        params.c("cvv2", "" + cvv2);
-        params.c("cardName", "" + cardName);
-        params.c("validityCard", "" + validityCard);
-        params.c("certType", "" + certType); // 证件类型(01身份证)
-        params.c("certNo", "" + certNo); // 证件号码
-        params.c("teleNo", "" + phoneNo); // 手机号码
-        params.c("verifyCode", "" + verifyCode); // 短信验证码
-        params.c("signId", "" + signId); // 签约标识
-        params.c("bankCardno", "" + bankCardNo);
+        params.addBodyParameter("signingFlag", "" + signingFlag); // 1:签约, 2:解约
+        params.addBodyParameter("cvv2", "" + cvv2);
+        params.addBodyParameter("cardName", "" + cardName);
+        params.addBodyParameter("validityCard", "" + validityCard);
+        params.addBodyParameter("certType", "" + certType); // 证件类型(01身份证)
+        params.addBodyParameter("certNo", "" + certNo); // 证件号码
+        params.addBodyParameter("teleNo", "" + phoneNo); // 手机号码
+        params.addBodyParameter("verifyCode", "" + verifyCode); // 短信验证码
+        params.addBodyParameter("signId", "" + signId); // 签约标识
+        params.addBodyParameter("bankCardno", "" + bankCardNo);
 
         if (NetworkUtil.isNetworkConnected(PuFaNotSignedActivity.this)) {
             sendSignRequest(params);
@@ -559,8 +559,8 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    private void sendSignRequest(d_2 params) {
-        HttpManager.requestWithDialog(PuFaNotSignedActivity.this, ApiUrls.pufaSignFastPayUrl, params, new SignCallback(this));
+    private void sendSignRequest(RequestParams params) {
+        HttpManager.postWithDialog(PuFaNotSignedActivity.this, ApiUrls.pufaSignFastPayUrl, params, new BindResultCallback(this));
     }
 
     /**
@@ -588,9 +588,9 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
         TextView titleView = (TextView) window.findViewById(R.id.tv_title);
         titleView.setText("是否解绑当前浦发信用卡号");
 
-        window.findViewById(R.id.tv_dialog_cancle).setOnClickListener(new UnbindCancelListener(this));
-        window.findViewById(R.id.tv_dialog_ok).setOnClickListener(new UnbindOkListener(this));
-        window.findViewById(R.id.iv_close_dialog).setOnClickListener(new UnbindCloseListener(this));
+        window.findViewById(R.id.tv_dialog_cancle).setOnClickListener(new ConfirmBindClickListener(this));
+        window.findViewById(R.id.tv_dialog_ok).setOnClickListener(new HideAndDismissClickListener(this));
+        window.findViewById(R.id.iv_close_dialog).setOnClickListener(new DismissClickListener4(this));
     }
 
     final void submitVerifyCode() {
@@ -608,7 +608,7 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
         // Sent as the text "true" or "false".
         params.put("orgTotalPay", orgTotalPayFlag + "");
 
-        HttpXUtilsManager.postWithDialog(PuFaNotSignedActivity.this, ApiUrls.paymentPayUrl, params, new VerifyCodeSubmitCallback(this));
+        HttpXUtilsManager.postWithDialog(PuFaNotSignedActivity.this, ApiUrls.paymentPayUrl, params, new PriceCheckCallback(this));
     }
 
     public static PuFaNotSignedActivity getInstance() {
@@ -715,7 +715,7 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
     private void initCardNumberWatcher() {
         bankCardInput.setFocusable(true);
         bankCardInput.setFocusableInTouchMode(true);
-        bankCardInput.addTextChangedListener(new CardNumberWatcher(this));
+        bankCardInput.addTextChangedListener(new CardNumberTextWatcher(this));
     }
 
     private void requestVerifyCode(String cardNo, int flag) {
@@ -724,16 +724,16 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
         if (!agreed) {
             ToastUtil.showToast("请勾选下方同意服务协议");
         } else {
-            d_2 params = new d_2();
-            params.c("productid", "" + productId);
+            RequestParams params = new RequestParams();
+            params.addBodyParameter("productid", "" + productId);
             // Only an unsigned card sends its number and CVV2, which validateCardInfo has just
             // filled.
             if (flag == 0) {
-                params.c("cardno", "" + cardNo);
-                params.c("cvv2", "" + cvv2);
+                params.addBodyParameter("cardno", "" + cardNo);
+                params.addBodyParameter("cvv2", "" + cvv2);
             }
 
-            HttpManager.requestWithDialog(PuFaNotSignedActivity.this, ApiUrls.pufaSmsCodeUrl, params, new VerifyCodeCallback(this));
+            HttpManager.postWithDialog(PuFaNotSignedActivity.this, ApiUrls.pufaSmsCodeUrl, params, new SmsCodeCallback(this));
         }
     }
 
@@ -777,9 +777,9 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
         dialogTimer = new DialogCountDownTimer(future, 1000);
         dialogTimer.start();
 
-        cwindow.findViewById(R.id.tv_dialog_cancle).setOnClickListener(new CountdownCancelListener(this, cdialog));
+        cwindow.findViewById(R.id.tv_dialog_cancle).setOnClickListener(new SignCancelClickListener(this, cdialog));
 
-        cwindow.findViewById(R.id.tv_dialog_ok).setOnClickListener(new CountdownOkListener(this, cdialog));
+        cwindow.findViewById(R.id.tv_dialog_ok).setOnClickListener(new SignOrderClickListener(this, cdialog));
     }
 
     class DialogCountDownTimer extends CountDownTimer {
@@ -813,6 +813,8 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
     }
 
     class CardSelectDialog extends Dialog {
+
+        final PuFaNotSignedActivity outer = PuFaNotSignedActivity.this;
 
         private Context context;
         private ListView cardList;
@@ -848,13 +850,13 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
             CardListAdapter adapter = new CardListAdapter(context);
 
             cardList.setAdapter(adapter);
-            cardList.setOnItemClickListener(new CardItemClickListener(this, adapter));
+            cardList.setOnItemClickListener(new DialogItemClickListener(this, adapter));
 
             cancelView = (TextView) findViewById(R.id.tv_dialog_user_center_cancel);
-            cancelView.setOnClickListener(new CardDialogCancelListener(this));
+            cancelView.setOnClickListener(new DialogDismissClickListener2(this));
 
             confirmView = (TextView) findViewById(R.id.tv_dialog_user_center_commit);
-            confirmView.setOnClickListener(new CardDialogCommitListener(this));
+            confirmView.setOnClickListener(new DialogConfirmClickListener(this));
             // Runs after setContentView so that the width applies to the inflated window.
             setFullWidth();
         }

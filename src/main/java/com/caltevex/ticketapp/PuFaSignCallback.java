@@ -2,7 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 import com.alibaba.fastjson.JSON;
-import com.http.client.response.HttpResponse2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PaymentAgreement;
@@ -22,7 +22,7 @@ class PuFaSignCallback implements HttpCallback {
 	}
 	
 	@Override
-	public void onSuccess(HttpResponse2<String> response) {
+	public void onSuccess(ResponseInfo<String> response) {
 		ApiResponse<PaymentAgreement> resp = JSON
 				.parseObject(response.result, new PuFaSignRequest(this));
 		if (resp.getData() != null) {

@@ -151,8 +151,8 @@ public class RankingActivity extends BaseFragmentActivity implements
 		String res = app.getCachedString("Ranking_Top10");
 		if (!TextUtils.isEmpty(res)) {
 			hasCache = true;
-			RankingResult result = com.a.a.a_2
-					.a(res, RankingResult.class);
+			RankingResult result = com.alibaba.fastjson.JSON
+					.parseObject(res, RankingResult.class);
 			catalog = result.getCatalog();
 			rankingLists = result.getRanking_list();
 			pagerAdapter.notifyDataSetChanged();
@@ -175,8 +175,8 @@ public class RankingActivity extends BaseFragmentActivity implements
 		if (!hasCache) {
 			loadingLayout.setVisibility(View.VISIBLE);
 		}
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.b("nc", "30");
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addQueryStringParameter("nc", "30");
 		HttpManager.get(ApiUrls.topRankingUrl, params,
 				new RankingCallback(this));
 	}

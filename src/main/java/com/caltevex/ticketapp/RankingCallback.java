@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.RankingResult;
 import com.caltevex.ticketapp.net.HttpCallback;
@@ -16,7 +16,7 @@ class RankingCallback implements HttpCallback {
    }
 
    @Override
-   public void onFailure(ApiError error, String message) {
+   public void onFailure2(ApiError error, String message) {
       ToastUtil.show(message);
       // Without cached rankings, the tab title is made visible even on failure.
       if(!this.activity.hasCache) {
@@ -32,15 +32,15 @@ class RankingCallback implements HttpCallback {
    }
 
    @Override
-   public void onSuccess(e_2<String> response) {
-      RankingResult result = a_2.a(response.a, new RankingToken(this), new d_2[0]).getData();
+   public void onSuccess(ResponseInfo<String> response) {
+      RankingResult result = JSON.parseObject(response.result, new RankingToken(this), new Feature[0]).getData();
       // A missing or empty list, or an empty first list, leaves both the data and the cache
       // untouched.
       if(result != null && result.getRanking_list() != null && result.getRanking_list().length > 0 && result.getRanking_list()[0].length > 0) {
          // The result is re-serialised and stored under "Ranking_Top10" before the screen is
          // updated.
-         String json = a_2.a(result);
-         this.activity.app.saveCache("Ranking_Top10", json);
+         String json = JSON.toJSONString(result);
+         this.activity.app.putCachedString("Ranking_Top10", json);
          this.activity.catalog = result.getCatalog();
          this.activity.rankingLists = result.getRanking_list();
          this.activity.pagerAdapter.notifyDataSetChanged();

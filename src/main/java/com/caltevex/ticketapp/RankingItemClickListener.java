@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.caltevex.ticketapp.model.ProductItem;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 /** 排行榜商品点击事件监听 */
     class RankingItemClickListener implements AdapterView.OnItemClickListener {

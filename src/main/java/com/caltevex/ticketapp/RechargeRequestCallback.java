@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OrderSignData;
 
 /**
  * Holds the EWalletRechargeCallback that created it. One is made for each response.
  */
-class RechargeRequestCallback extends g<ApiResponse<OrderSignData>>{
+class RechargeRequestCallback extends TypeReference<ApiResponse<OrderSignData>>{
 
 	final EWalletRechargeCallback owner;
 

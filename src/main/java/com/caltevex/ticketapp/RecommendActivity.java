@@ -8,8 +8,8 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.widget.TextView;
 
-import com.e.a.e_2;
-import com.e.a.g.a.d_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.widget.ProgressWebView;
 
@@ -24,11 +24,11 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private static final Pattern TICKET_ID_PATTERN = Pattern.compile("ticket-(\\d+).", Pattern.CASE_INSENSITIVE);
 	
-	@d_2(a = R.id.wv_recommend)
+	@ViewInject(R.id.wv_recommend)
 	ProgressWebView webView;
-	@d_2(a = R.id.titleText)
+	@ViewInject(R.id.titleText)
 	private TextView titleView;
-	@d_2(a = R.id.titleLeft)
+	@ViewInject(R.id.titleLeft)
 	private TextView leftButton;
 	
 	private String url;
@@ -40,7 +40,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recommend);
-		e_2.a(this);
+		ViewUtils.inject(this);
 		url = getIntent().getStringExtra("url");
 		initViews();
 	}

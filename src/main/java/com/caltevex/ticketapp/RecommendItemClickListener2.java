@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.model.ProductItem;
-import com.caltevex.ticketapp.util.AppUtils;
+import com.caltevex.ticketapp.util.ClickGuard;
 
 class RecommendItemClickListener2 implements AdapterView.OnItemClickListener {
 
@@ -19,7 +19,7 @@ class RecommendItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Rapid repeat clicks are ignored.
-        if (!AppUtils.isFastClick(fragment.getActivity())) {
+        if (!ClickGuard.isFastDoubleClick()) {
             // The event suffix is position minus one, e.g. position 3 logs 2.
             MobclickAgent.onEvent(fragment.getActivity(), "shouye_rementuijian_jiaodiantu" + (position - 1));
 

@@ -14,7 +14,7 @@ class RecommendWebViewClient extends WebViewClient {
 
    @Override
    public void onPageFinished(WebView view, String url) {
-      this.activity.webView.onPageLoaded();
+      this.activity.webView.hideProgress();
       super.onPageFinished(view, url);
    }
 

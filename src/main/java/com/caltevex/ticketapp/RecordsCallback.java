@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.content.Intent;
 import android.view.View;
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.WalletRecords;
@@ -11,11 +11,11 @@ import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.LoginHelper;
 import com.caltevex.ticketapp.util.ToastUtil;
 
-class RecordsCallback implements HttpCallback<String>{
+class RecordsCallback implements HttpCallback{
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<WalletRecords> r = a_2.a(response.a, new RecordsRequestCallback(this));
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<WalletRecords> r = JSON.parseObject(response.result, new RecordsRequestCallback(this));
 		
         WalletRecords result = r.getData();
         // A null result or record array skips every update, including the status view.
@@ -30,14 +30,14 @@ class RecordsCallback implements HttpCallback<String>{
         			if (activity.isRefreshing) {
         				activity.isRefreshing = false;
         			}
-        			activity.recordsAdapter.addItems(result.getRecords(), activity.currentPage == 1);
+        			activity.recordsAdapter.setItems(result.getRecords(), activity.currentPage == 1);
         		} else {
         			// An empty page while loading more marks the end. The page number is rolled
         			// back, load-more is switched off and the footer is re-added last.
         			if (activity.isLoadingMore) {
         				activity.currentPage = activity.currentPage - 1;
         				activity.isLoadingMore = false;
-        				activity.recordsListView.resetLoadMore();
+        				activity.recordsListView.onNoMoreData();
         				activity.recordsListView.removeFooterView(activity.footerView);
         				activity.recordsListView.addFooterView(activity.footerView);
         				activity.recordsListView.setOnLoadMoreListener(null);

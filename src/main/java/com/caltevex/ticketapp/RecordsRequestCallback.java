@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.WalletRecords;
 
@@ -8,7 +8,7 @@ import com.caltevex.ticketapp.model.WalletRecords;
  * Holds the RecordsCallback that created it. One is made for each response.
  */
 class RecordsRequestCallback extends
-			g<ApiResponse<WalletRecords>> {
+			TypeReference<ApiResponse<WalletRecords>> {
 
 		final RecordsCallback owner;
 

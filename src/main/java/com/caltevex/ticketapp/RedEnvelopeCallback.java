@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 import com.alibaba.fastjson.JSON;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -20,9 +20,9 @@ class RedEnvelopeCallback
 	}
 
 	@Override
-	public void onSuccess(e_2<String> respone) {
+	public void onSuccess(ResponseInfo<String> respone) {
 
-		ApiResponse<RedEnvelopeResult> result = JSON.parseObject(respone.a,
+		ApiResponse<RedEnvelopeResult> result = JSON.parseObject(respone.result,
 				new RedEnvelopeTypeToken(this));
 		RedEnvelope para = result.getData().getData();
 		// The share fields are set only when the server flags the envelope as shown, and they are

@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 import com.alibaba.fastjson.JSON;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.RedEnvelope;
@@ -18,8 +18,8 @@ class RedEnvelopeShareCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<RedEnvelopeResult> obj = JSON.parseObject(response.a, new RedEnvelopeShareRequest(this));
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<RedEnvelopeResult> obj = JSON.parseObject(response.result, new RedEnvelopeShareRequest(this));
         // The payload is nested twice: first the reply's data, then the result's own data.
         RedEnvelope redEnvelope = obj.getData().getData();
         if (redEnvelope != null) {

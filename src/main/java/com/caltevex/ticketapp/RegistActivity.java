@@ -20,17 +20,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.e_2;
-import com.e.a.g.a.d_2;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.UsableState;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.net.HttpXUtilsManager;
-import com.caltevex.ticketapp.util.AppVersionUtil;
 import com.caltevex.ticketapp.util.ChannelUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.util.ChannelUtil;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.util.StringUtils;
@@ -51,29 +51,29 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	int action;
 	
 	// 手机号码
-	@d_2(a = R.id.txtMobileNo)
+	@ViewInject(R.id.txtMobileNo)
 	EditText mobileEdit;
 
 	// 短信验证码
-	@d_2(a = R.id.ll_phone_after)
+	@ViewInject(R.id.ll_phone_after)
 	private LinearLayout phoneAfterLayout;
-	@d_2(a = R.id.tv_get_verify_num)
+	@ViewInject(R.id.tv_get_verify_num)
 	private TextView getVerifyButton;
-	@d_2(a = R.id.tv_input_verify_num)
+	@ViewInject(R.id.tv_input_verify_num)
 	private TextView verifyCodeView;
 
 	TextView timeButton;
 	
 	// 设置密码
-	@d_2(a = R.id.tv_setting_password)
+	@ViewInject(R.id.tv_setting_password)
 	EditText passwordEdit;
 	private ImageView showPasswordIcon;
 	private ImageView hidePasswordIcon;
 
-	@d_2(a = R.id.tv_action)
+	@ViewInject(R.id.tv_action)
 	TextView actionButton;
 	
-	@d_2(a = R.id.regist_login)
+	@ViewInject(R.id.regist_login)
 	TextView loginLink;
 	
 	// 用户服务协议布局
@@ -107,7 +107,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_regist);
-		e_2.a(this);
+		ViewUtils.inject(this);
 
 		Intent intent = getIntent();
 		// With no Action extra the screen opens in registration mode.
@@ -197,13 +197,13 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 				MobclickAgent.onEvent(RegistActivity.this, "zhaohuimima_huoquyanzhengma");
 				// Reset mode is detected by the title text, which only switchToResetMode sets.
 				// Special numbers cannot reset here.
-				if(titleView.getText().toString().contains("找回密码") && ValidateUtils.isSpecialNumber(mobileEdit.getText().toString())){
+				if(titleView.getText().toString().contains("找回密码") && ValidateUtils.isGatPhone(mobileEdit.getText().toString())){
 					ToastUtil.show("对不起，我们无法为您重置密码，请致电客服 4001234567");
 					return;
 				}
 				// In registration mode a special number moves to GATRegistActivity with the phone,
 				// and this screen closes.
-				if (ValidateUtils.isSpecialNumber(mobileEdit.getText().toString())) {
+				if (ValidateUtils.isGatPhone(mobileEdit.getText().toString())) {
 					Intent intent = new Intent(this, GATRegistActivity.class);
 					intent.putExtra("phone", mobileEdit.getText().toString());
 					startActivity(intent);
@@ -235,7 +235,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 				ToastUtil.show("手机号码不足11位");
 				return;
 			}
-			if(!ValidateUtils.isValidMobile(mobileEdit.getText().toString())){
+			if(!ValidateUtils.isMobileNumber(mobileEdit.getText().toString())){
 				ToastUtil.show("手机号码格式不正确");
 				return;
 			}
@@ -263,7 +263,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			requestParms.put("smsValidateCode", verifyCodeView.getText().toString());
 			requestParms.put("phone_model", android.os.Build.MODEL); // 手机型号
 			requestParms.put("phone_version","Android" + android.os.Build.VERSION.RELEASE); // 手机版本
-			requestParms.put("client_version", AppVersionUtil.getVersionName(this)); // 应用版本
+			requestParms.put("client_version", HttpManager.getVersionName(this)); // 应用版本
 			requestParms.put("channel_id", ChannelUtil.getChannel(this,"yongle")); // 渠道
 			requestParms.put("channel_id2", "33"); // 渠道
 			requestParms.put("deviceToken", deviceToken);
@@ -375,7 +375,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 			ToastUtil.show("请输入你的手机号");
 		} else if (phone.length() != 11) {
 			ToastUtil.show("手机号码长度为11位");
-		} else if (!ValidateUtils.isValidMobile(phone)) {
+		} else if (!ValidateUtils.isMobileNumber(phone)) {
 			ToastUtil.show("手机号码格式不正确");
 		} else {
 			check = true;
@@ -431,8 +431,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	 * 重置密码发送验证码
 	 */
 	private void sendResetCode() {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("mobileNo", mobileEdit.getText().toString());
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("mobileNo", mobileEdit.getText().toString());
 		HttpManager.postWithDialog(this, ApiUrls.requestSmsValidateUrl,
 				params, new RegistCallback(this));
 	}
@@ -441,8 +441,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	 * 注册发送验证码
 	 */
 	private void sendRegisterCode(){
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("mobileNo", mobileEdit.getText().toString());
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("mobileNo", mobileEdit.getText().toString());
 		HttpManager.postWithDialog(this, ApiUrls.preRegisterUrl,
 				params, new RegistResultCallback(this));
 	}

@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -13,7 +13,7 @@ class RegistCallback implements HttpCallback {
    }
 
    @Override
-   public void onFailure(ApiError error, String message) {
+   public void onFailure2(ApiError error, String message) {
       ToastUtil.show(message);
       // Puts the timer button back to the white background after a failed request.
       this.activity.timeButton.setBackgroundResource(R.drawable.white_rectangle);
@@ -24,7 +24,7 @@ class RegistCallback implements HttpCallback {
    }
 
    @Override
-   public void onSuccess(e_2<String> response) {
+   public void onSuccess(ResponseInfo<String> response) {
       // The countdown starts only once the request has succeeded.
       this.activity.startCountDown();
    }

@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.UsableState;
@@ -17,7 +17,7 @@ class RegistResultCallback implements HttpCallback {
    }
 
    @Override
-   public void onFailure(ApiError error, String message) {
+   public void onFailure2(ApiError error, String message) {
       ToastUtil.show(message);
       this.activity.timeButton.setBackgroundResource(R.drawable.white_rectangle);
    }
@@ -27,8 +27,8 @@ class RegistResultCallback implements HttpCallback {
    }
 
    @Override
-   public void onSuccess(e_2<String> response) {
-      ApiResponse result = a_2.a(response.a, new RegistResultToken(this), new d_2[0]);
+   public void onSuccess(ResponseInfo<String> response) {
+      ApiResponse result = JSON.parseObject(response.result, new RegistResultToken(this), new Feature[0]);
       // A reply without data counts as a failure. It gets the same button reset as onFailure, plus
       // a generic message.
       if(result.getData() != null) {

@@ -9,7 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.caltevex.ticketapp.util.DensityUtil;
+import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.widget.PagerTabNestRadioGroup;
 
 import java.util.ArrayList;
@@ -82,8 +82,8 @@ public class RegisteListActivity extends FragmentActivity implements ViewPager.O
 		
 		// The tab underline is 2 dp tall and 100 dp wide, converted to pixels for this screen's
 		// density.
-		tabGroup.setLineHeight(DensityUtil.dip2px(this, 2.0F));
-		tabGroup.setLineWidth(DensityUtil.dip2px(this, 100.0F));
+		tabGroup.setLineHeight(ScreenUtil.dip2px(this, 2.0F));
+		tabGroup.setLineWidth(ScreenUtil.dip2px(this, 100.0F));
 		tabGroup.setPaddingBottom(0);
 		// Linking the group to the pager keeps tab selection and the current page together. Page
 		// changes are reported through the group to this activity.

@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.BoolResult;
 
 /**
  * Subclass of g fixed to ApiResponse<BoolResult>, created per response.
  */
-class RegisteResponseTypeToken extends g<ApiResponse<BoolResult>> {
+class RegisteResponseTypeToken extends TypeReference<ApiResponse<BoolResult>> {
     final RegisteResponseCallback outer;
 
     RegisteResponseTypeToken(RegisteResponseCallback outer) {

@@ -1,9 +1,9 @@
 package com.caltevex.ticketapp;
 
 import android.app.Activity;
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.BoolResult;
@@ -36,10 +36,10 @@ class RegisteSubmitCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<BoolResult> result = a_2.a(response.a,
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<BoolResult> result = JSON.parseObject(response.result,
                 new RegisteSubmitTypeToken(this),
-                new d_2[0]
+                new Feature[0]
         );
         BoolResult boolResult = result.getData();
         // Missing data and false data both show the failure message and keep the screen open.

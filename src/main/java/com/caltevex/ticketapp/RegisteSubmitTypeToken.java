@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.BoolResult;
 
 /**
  * Subclass of g fixed to ApiResponse<BoolResult>, created per submit response.
  */
-class RegisteSubmitTypeToken extends g<ApiResponse<BoolResult>> {
+class RegisteSubmitTypeToken extends TypeReference<ApiResponse<BoolResult>> {
     final RegisteSubmitCallback outer;
 
     RegisteSubmitTypeToken(RegisteSubmitCallback outer) {

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.UserInfo;
@@ -27,9 +27,9 @@ class RegisterCallback implements HttpCallback
 	}
 
 	@Override
-	public void onSuccess(e_2<String> response2)
+	public void onSuccess(ResponseInfo<String> response2)
 	{
-		ApiResponse<UserInfo> apiResult = a_2.a(response2.a, new RegisterResultType(this));
+		ApiResponse<UserInfo> apiResult = JSON.parseObject(response2.result, new RegisterResultType(this));
 		UserInfo userInfo = apiResult.getData();
 		if(userInfo != null && userInfo.getCashcoupon())
 		{

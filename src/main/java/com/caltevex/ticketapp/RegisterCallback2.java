@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.OperationResult;
 import com.caltevex.ticketapp.net.HttpCallback;
@@ -19,8 +19,8 @@ class RegisterCallback2 implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        OperationResult result = a_2.a(response.a, new RegisterRequestCallback(this)).getData();
+    public void onSuccess(ResponseInfo<String> response) {
+        OperationResult result = JSON.parseObject(response.result, new RegisterRequestCallback(this)).getData();
 
         // Success and failure both go through dialogMessage and showDialog; a null result shows
         // nothing.

@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.UserInfo;
 
 /**
- * Fixes g's type argument to ApiResponse<UserInfo>; RegisterCallback passes an instance to a_2.a.
+ * Fixes TypeReference's type argument to ApiResponse<UserInfo>; RegisterCallback passes an instance to JSON.parseObject.
  */
-class RegisterResultType extends g<ApiResponse<UserInfo>>
+class RegisterResultType extends TypeReference<ApiResponse<UserInfo>>
 {
 	final RegisterCallback owner;
 

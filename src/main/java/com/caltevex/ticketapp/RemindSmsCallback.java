@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 import com.alibaba.fastjson.JSON;
-import com.http.client.response.HttpResponse2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PayResult;
@@ -20,7 +20,7 @@ class RemindSmsCallback implements HttpCallback {
 	}
 	
 	@Override
-	public void onSuccess(HttpResponse2<String> response) {
+	public void onSuccess(ResponseInfo<String> response) {
 		ApiResponse<PayResult> respResult = JSON
 				.parseObject(response.result, new RemindSmsRequest(this));
 		PayResult payResult = respResult.getData();

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import cn.hugo.android.scanner.CaptureActivity;
 
-import com.framework.core.InjectUtils;
-import com.framework.core.http.RequestParams;
-import com.framework.core.view.annotation.ViewInject;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.CheckResult;
@@ -37,7 +37,7 @@ public class ResultCodeActivity extends BaseActivity implements View.OnClickList
     private LinearLayout normalLayout;
     private LinearLayout dangerousLayout;
     private TextView ticketMessageText;
-    @ViewInject(id = R.id.ll_code_view)
+    @ViewInject(R.id.ll_code_view)
     private LinearLayout codeView;
 
     private TextView codeSuccessText;
@@ -60,7 +60,7 @@ public class ResultCodeActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_result_code);
         // codeView is filled only by injection, not by initViews, so this must run before codeView
         // is used below.
-        InjectUtils.inject(this);
+        ViewUtils.inject(this);
         initViews();
 
 
@@ -300,8 +300,8 @@ public class ResultCodeActivity extends BaseActivity implements View.OnClickList
 
     private void verifyCode(String code) {
         RequestParams requestParams = new RequestParams();
-        requestParams.addParameter("code", code);
-        requestParams.addParameter("flag", flag);
+        requestParams.addBodyParameter("code", code);
+        requestParams.addBodyParameter("flag", flag);
         // The callback holds this activity and hands the parsed result back through
         // dispatchResult.
         HttpManager.postWithDialog(this, ApiUrls.ticketCheckUrl, requestParams, new CheckResultCallback(this));

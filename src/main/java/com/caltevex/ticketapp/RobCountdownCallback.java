@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ServerTimeData;
@@ -24,10 +24,10 @@ class RobCountdownCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> httpResponse) {
+    public void onSuccess(ResponseInfo<String> httpResponse) {
         // The loading layout is hidden only on success; failure does nothing.
         former.loadingLayout.setVisibility(View.GONE);
-        ApiResponse<ServerTimeData> apiResponse = a_2.a(httpResponse.a, new RobCountdownType(this));
+        ApiResponse<ServerTimeData> apiResponse = JSON.parseObject(httpResponse.result, new RobCountdownType(this));
         ServerTimeData serverTimeData = apiResponse.getData();
         if (serverTimeData != null) {
             former.extraText = serverTimeData.getCurrentDate();
@@ -38,7 +38,7 @@ class RobCountdownCallback implements HttpCallback {
             // Zero or a negative value means the time has passed, so no timer starts and the text
             // is hidden.
             if (former.countDownTime > 0) {
-                former.countDown = former.new RushCountDown(former.countDownTime, 1000);
+                former.countDown = former.new ProductCountDownTimer(former.countDownTime, 1000);
                 former.countDown.start();
                 former.countDownsText.setVisibility(View.VISIBLE);
             } else {

@@ -1,11 +1,11 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 
 /**
- * Handed to a_2.a with the response body to read ApiResponse<ServerTimeData>.
+ * Handed to JSON.parseObject with the response body to read ApiResponse<ServerTimeData>.
  */
-class RobCountdownType extends g<com.caltevex.ticketapp.model.ApiResponse<com.caltevex.ticketapp.model.ServerTimeData>> {
+class RobCountdownType extends TypeReference<com.caltevex.ticketapp.model.ApiResponse<com.caltevex.ticketapp.model.ServerTimeData>> {
     final RobCountdownCallback owner;
 
     RobCountdownType(RobCountdownCallback host) {

@@ -2,7 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.TicketProduct;
@@ -21,7 +21,7 @@ class RobTicketCallback implements XUtilsCallback {
 
     @Override
     public void onSuccess(String result) {
-        ApiResponse<TicketProduct> apiResponse = a_2.a(result, new RobTicketType(this));
+        ApiResponse<TicketProduct> apiResponse = JSON.parseObject(result, new RobTicketType(this));
         if (apiResponse.getData() != null) {
             activity.productSaleInfo = apiResponse.getData();
             activity.refreshStatusViews();

@@ -1,11 +1,11 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 
 /**
- * Handed to a_2.a with the result string to read ApiResponse<TicketProduct>.
+ * Handed to JSON.parseObject with the result string to read ApiResponse<TicketProduct>.
  */
-class RobTicketType extends g<com.caltevex.ticketapp.model.ApiResponse<com.caltevex.ticketapp.model.TicketProduct>> {
+class RobTicketType extends TypeReference<com.caltevex.ticketapp.model.ApiResponse<com.caltevex.ticketapp.model.TicketProduct>> {
     final RobTicketCallback owner;
 
     RobTicketType(RobTicketCallback host) {

@@ -3,7 +3,7 @@ package com.caltevex.ticketapp;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.network.http.response.HttpResponse2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ServerTimeData;
@@ -18,7 +18,7 @@ class RobTimeListener implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         activity.loadingView.setVisibility(View.GONE);
         ApiResponse<ServerTimeData> apiResponse = JSON.parseObject(response.result, new RobTimeRequest(this));
         ServerTimeData signData = apiResponse.getData();
@@ -32,7 +32,7 @@ class RobTimeListener implements HttpCallback {
             // ticking every 1000 ms.
             activity.countDownMillis = robTicketTime - startTimeInMillis;
             if (activity.countDownMillis > 0) {
-                activity.productCountDown = activity.new ProductCountDown(activity.countDownMillis, 1000);
+                activity.productCountDown = activity.new ProductCountDownTimer(activity.countDownMillis, 1000);
                 activity.productCountDown.start();
                 activity.countDownText.setVisibility(View.VISIBLE);
             } else {

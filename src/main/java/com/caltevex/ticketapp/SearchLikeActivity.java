@@ -18,9 +18,9 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.e.a.e_2;
-import com.e.a.g.a.d_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.adapter.HistorySearchAdapter;
 import com.caltevex.ticketapp.adapter.ProductAdapter;
@@ -52,36 +52,36 @@ import java.util.Map;
 import java.util.Timer;
 
 public class SearchLikeActivity extends BaseActivity implements View.OnClickListener, LoadMoreListView.OnLoadMoreListener {
-	@d_2(a = R.id.et_search_content)
+	@ViewInject(R.id.et_search_content)
 	public EditText searchEdit;
-	@d_2(a = R.id.ll_history_title)
+	@ViewInject(R.id.ll_history_title)
 	LinearLayout  historyTitleLayout;
-	@d_2(a = R.id.ll_tab)
+	@ViewInject(R.id.ll_tab)
 	RadioGroup tabGroup;
-	@d_2(a = R.id.radio_button1)
+	@ViewInject(R.id.radio_button1)
 	private RadioButton radioButton1;
-	@d_2(a = R.id.radio_button2)
+	@ViewInject(R.id.radio_button2)
 	private RadioButton radioButton2;
-	@d_2(a = R.id.my_search_key)
+	@ViewInject(R.id.my_search_key)
 	MySearchView searchView;
 	View footView;
-	@d_2(a = R.id.tv_search)
+	@ViewInject(R.id.tv_search)
 	TextView searchButton;
-	@d_2(a = R.id.delete_search_content)
+	@ViewInject(R.id.delete_search_content)
 	ImageView clearButton;
-	@d_2(a = R.id.lv_historys)
+	@ViewInject(R.id.lv_historys)
 	ListViewForScrollView historyListView;
-	@d_2(a = R.id.rl_loading)
+	@ViewInject(R.id.rl_loading)
 	RelativeLayout loadingLayout;
-	@d_2(a = R.id.nodata)
+	@ViewInject(R.id.nodata)
 	private TextView noDataView;
-	@d_2(a = R.id.iv_delete_history)
+	@ViewInject(R.id.iv_delete_history)
 	private ImageView deleteHistoryButton;
-	@d_2(a = R.id.no_search)
+	@ViewInject(R.id.no_search)
 	TextView noSearchView;
-	@d_2(a = R.id.search_lv)
+	@ViewInject(R.id.search_lv)
 	LoadMoreListView searchListView;
-	@d_2(a = R.id.search_nodata)
+	@ViewInject(R.id.search_nodata)
 	TextView searchNoDataView;
 
 	static int maxCount = 5;
@@ -103,7 +103,7 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 	PicShareDialog eggsDialog;
 	ShareDialog loadingDialog;
 	private Thread loadThread;
-	View.OnClickListener keywordClickListener = new KeywordClickListener(this);
+	View.OnClickListener keywordClickListener = new TagClickListener(this);
 	Bitmap icon = null;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -112,7 +112,7 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 		// ADJUST_RESIZE shrinks the window when the keyboard opens, so the lists stay above the
 		// keyboard instead of under it.
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-		e_2.a(this);
+		ViewUtils.inject(this);
 		footView = View.inflate(this, R.layout.list_foot_view, null);
 		initData();
 		setListeners();
@@ -149,7 +149,7 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 		String data = app.getCachedString("search_recommend");
 		if (!TextUtils.isEmpty(data)) {
 			hasRecommend = true;
-			SearchKeyWords msg = a_2.a(data, SearchKeyWords.class);
+			SearchKeyWords msg = JSON.parseObject(data, SearchKeyWords.class);
 			searchEdit.setHint(msg.getDefaultKeyWord());
 			searchView.setWords(this, msg.getKeyWordList(), keywordClickListener);
 		}
@@ -279,10 +279,10 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 		// The analytics event fires on every request, including each next page.
 		MobclickAgent.onEventValue(this, "JS_Search", mapValue, 0);
 		loadingLayout.setVisibility(View.VISIBLE);
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.b("site_id", app.getCachedInt("SiteID") + "");
-		params.b("page_size", pageSize + "");
-		params.b("page_no", pageNo + "");
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addQueryStringParameter("site_id", app.getCachedInt("SiteID") + "");
+		params.addQueryStringParameter("page_size", pageSize + "");
+		params.addQueryStringParameter("page_no", pageNo + "");
 		// The encoded keyword goes in the URL path; site, page size and page number go as POST
 		// parameters.
 		HttpManager.post(ApiUrls.searchUrl + keyword, params,
@@ -302,11 +302,11 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 		tabGroup.setVisibility(View.GONE);
 		historyListView.setVisibility(View.GONE);
 		historyTitleLayout.setVisibility(View.GONE);
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.b("site_id", app.getCachedInt("SiteID") + "");
-		params.b("page_size", pageSize + "");
-		params.b("page_no", pageNo + "");
-		HttpManager.get(ApiUrls.searchKeywordUrl.replace("{keyword}", keyword), params, new KeywordSearchCallback(this));
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addQueryStringParameter("site_id", app.getCachedInt("SiteID") + "");
+		params.addQueryStringParameter("page_size", pageSize + "");
+		params.addQueryStringParameter("page_no", pageNo + "");
+		HttpManager.get(ApiUrls.searchKeywordUrl.replace("{keyword}", keyword), params, new SearchLikeRequestCallback(this));
 
 	}
 
@@ -315,7 +315,7 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 		if (!hasRecommend){
 			loadingLayout.setVisibility(View.VISIBLE);
 		}
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		HttpManager.post(ApiUrls.searchBaseUrl, params,
 				new SearchRecommendCallback(this));
 	}
@@ -575,7 +575,7 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 			loadThread = null;
 		}
 		loadingDialog = new ShareDialog(this);
-		loadingDialog.setCancelClickListener(new RefreshClickListenerPlaceholder(this));
+		loadingDialog.setCancelClickListener(new ShowPanelClickListener(this));
 		String url = ApiUrls.cdnBaseUrl + eggsValue;
 		// the image is fetched off the UI thread
 		loadThread = new Thread( new LoadBitmapTask(this,url, activityConfigData));
@@ -599,7 +599,7 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 	private void showLoginDialog(String noLoginMessage) {
 		CommonDialog loginDialog = new CommonDialog(this);
 		loginDialog.setContent(noLoginMessage);
-		loginDialog.setLeftButton(new DialogHideClickListener2(this,
+		loginDialog.setLeftButton(new DialogDismissListener3(this,
 				loginDialog), "取消", 0);
 		loginDialog
 				.setRightButton(new LoginCheckClickListener(this, loginDialog), "去登录", 0);

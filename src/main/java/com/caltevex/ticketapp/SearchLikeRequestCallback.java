@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.HomeActivityConfig;
@@ -18,8 +18,8 @@ class SearchLikeRequestCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> responseInfo) {
-		ApiResponse<HomeActivityConfig> apiResponse = a_2.a(responseInfo.a,
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		ApiResponse<HomeActivityConfig> apiResponse = JSON.parseObject(responseInfo.result,
 				new SearchLikeRequestType(this));
 		// The loading view is hidden here and again in onFailure2, because onFinish2 does nothing.
 		activity.loadingLayout.setVisibility(View.GONE);

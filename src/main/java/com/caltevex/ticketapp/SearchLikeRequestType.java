@@ -1,14 +1,14 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.HomeActivityConfig;
 
 /**
- * Carries the ApiResponse<HomeActivityConfig> type argument passed to a_2.a; a new one is made for
+ * Carries the ApiResponse<HomeActivityConfig> type argument passed to JSON.parseObject; a new one is made for
  * each response.
  */
-class SearchLikeRequestType extends g<ApiResponse<HomeActivityConfig>> {
+class SearchLikeRequestType extends TypeReference<ApiResponse<HomeActivityConfig>> {
 
 	final SearchLikeRequestCallback parent;
 

@@ -3,7 +3,7 @@ package com.caltevex.ticketapp;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SearchKeyWords;
@@ -22,11 +22,11 @@ class SearchRecommendCallback implements HttpCallback {
 	}
 	
 	@Override
-	public void onSuccess(e_2<String> response) {
+	public void onSuccess(ResponseInfo<String> response) {
     	SearchRecommendListener listener = new SearchRecommendListener(this);
     	// The TypeReference subclass keeps the generic type ApiResponse<SearchKeyWords>, so
     	// fastjson can build the nested data object.
-    	ApiResponse<SearchKeyWords> searchKeyWords = JSON.parseObject(response.a, listener);
+    	ApiResponse<SearchKeyWords> searchKeyWords = JSON.parseObject(response.result, listener);
     	SearchKeyWords model = searchKeyWords.getData();
     	//获取关键字
     	if (model != null) {
@@ -37,7 +37,7 @@ class SearchRecommendCallback implements HttpCallback {
         		activity.preferences.putString("search_recommend", json);
         		activity.searchEdit.setHint(model.getDefaultKeyWord());
         		activity.preferences.putString("Search_Key", model.getDefaultKeyWord());
-        		activity.searchView.setKeyWords(activity, model.getKeyWordList(), activity.keywordClickListener);
+        		activity.searchView.setWords(activity, model.getKeyWordList(), activity.keywordClickListener);
         		activity.recommendProducts = model.getKeyWordList();
         		// Puts the cursor at the end of the current text. With 4 characters it goes to
         		// index 4.

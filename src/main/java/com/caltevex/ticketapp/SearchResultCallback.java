@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.inputmethod.InputMethodManager;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.PagedResult;
 import com.caltevex.ticketapp.model.ProductItem;
@@ -24,7 +24,7 @@ class SearchResultCallback implements HttpCallback {
    }
 
    @Override
-   public void onFailure(ApiError error, String message) {
+   public void onFailure2(ApiError error, String message) {
       ToastUtil.show(message);
    }
 
@@ -39,13 +39,13 @@ class SearchResultCallback implements HttpCallback {
    }
 
    @Override
-   public void onSuccess(e_2<String> response) {
-      PagedResult result = a_2.a(response.a, new SearchResultToken(this), new d_2[0]).getData();
+   public void onSuccess(ResponseInfo<String> response) {
+      PagedResult result = JSON.parseObject(response.result, new SearchResultToken(this), new Feature[0]).getData();
       // On later pages, an empty result adds the footer view instead of items.
       if(this.activity.pageNo != 1) {
          this.activity.searchListView.setVisibility(0);
          if(((List)result.getRecords()).size() > 0) {
-            this.activity.searchAdapter.addItems((ProductItem[])((List)result.getRecords()).toArray(new ProductItem[0]));
+            this.activity.searchAdapter.addProducts((ProductItem[])((List)result.getRecords()).toArray(new ProductItem[0]));
          } else {
             this.activity.searchListView.addFooterView(this.activity.footView);
          }
@@ -63,8 +63,8 @@ class SearchResultCallback implements HttpCallback {
          } else {
             this.activity.searchListView.setVisibility(0);
             // The list is cleared first so a new search does not mix with earlier results.
-            this.activity.searchAdapter.clear();
-            this.activity.searchAdapter.addItems((ProductItem[])((List)result.getRecords()).toArray(new ProductItem[0]));
+            this.activity.searchAdapter.clearProducts();
+            this.activity.searchAdapter.addProducts((ProductItem[])((List)result.getRecords()).toArray(new ProductItem[0]));
          }
       }
 

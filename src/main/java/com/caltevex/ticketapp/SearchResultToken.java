@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PagedResult;
 import com.caltevex.ticketapp.model.ProductItem;
@@ -11,7 +11,7 @@ import java.util.List;
  * Fixes ApiResponse<PagedResult<List<ProductItem>>> as the generic argument for the parse in
  * SearchResultCallback.
  */
-class SearchResultToken extends g<ApiResponse<PagedResult<List<ProductItem>>>> {
+class SearchResultToken extends TypeReference<ApiResponse<PagedResult<List<ProductItem>>>> {
    final SearchResultCallback outer;
 
    SearchResultToken(SearchResultCallback callback) {

@@ -36,7 +36,7 @@ class SearchTextWatcher implements TextWatcher {
 				// Emptying the field resets the result area only while the no-data view is
 				// showing. A visible result list is kept.
 				if (activity.searchNoDataView.getVisibility() == View.VISIBLE) {
-					activity.searchAdapter.clearData();
+					activity.searchAdapter.clearProducts();
 					activity.searchNoDataView.setVisibility(View.GONE);
 					activity.searchListView.setVisibility(View.GONE);
 					activity.loadingLayout.setVisibility(View.GONE);

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.e_2;
-import com.e.a.g.a.d_2;
-import com.caltevex.ticketapp.view.photo.PhotoView;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.caltevex.ticketapp.view.photoview.PhotoView;
 
 public class SeatMapActivity extends BaseActivity implements View.OnClickListener {
-	@d_2(a = R.id.imgSeatMap)
+	@ViewInject(R.id.imgSeatMap)
 	ImageView seatMapView;
 	
 	int displayType = 0;
@@ -20,7 +20,7 @@ public class SeatMapActivity extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_seat_map);
-		e_2.a(this);
+		ViewUtils.inject(this);
 		
 		findViewById(R.id.titleLeft).setOnClickListener(this);
 		
@@ -34,15 +34,15 @@ public class SeatMapActivity extends BaseActivity implements View.OnClickListene
 		// Only type 1 changes the exit animation on back; a missing extra reads as 0.
 		displayType = getIntent().getIntExtra("type", 0);
 		
-		homeImageOptions = new com.g.a.b.c_2.a_2()
-		.a(R.drawable.img_home_default_bg)
-		.b(R.drawable.img_home_default_bg)
-		.c(R.drawable.img_home_default_bg)
-		.a(true)
-		.b(true)
-		.a();
+		homeImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.img_home_default_bg)
+		.showImageForEmptyUri(R.drawable.img_home_default_bg)
+		.showImageOnFail(R.drawable.img_home_default_bg)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.build();
 
-		com.g.a.b.d_2.a().a(seatUrl, seatMapView, homeImageOptions);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(seatUrl, seatMapView, homeImageOptions);
 		
 		// Tapping the zoomable image is handled by SeatMapSwipeBackListener.
 		new PhotoView(seatMapView).setOnViewTapListener(new SeatMapSwipeBackListener(this));

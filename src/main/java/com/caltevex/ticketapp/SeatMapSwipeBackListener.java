@@ -13,7 +13,7 @@ class SeatMapSwipeBackListener implements PhotoView.OnViewTapListener {
 	}
 
 	@Override
-	public void onSwipeBack(View v, float x, float y) {
+	public void onPhotoTap(View v, float x, float y) {
 		// displayType 1 closes with its own exit animation; every other value uses normal back
 		// handling.
 		if (activity.displayType == 1) {

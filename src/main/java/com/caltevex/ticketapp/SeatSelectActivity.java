@@ -15,13 +15,13 @@ import com.umeng.analytics.MobclickAgent;
 
 public class SeatSelectActivity extends Activity implements View.OnClickListener {
 
-    @com.e.a.g.a.d_2(a = R.id.webview)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.webview)
     private WebView webView;
 
-    @com.e.a.g.a.d_2(a = R.id.titleText)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.titleText)
     private TextView titleTextView;
 
-    @com.e.a.g.a.d_2(a = R.id.titleLeft)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.titleLeft)
     private TextView titleLeftView;
 
     private String seqNo;
@@ -34,7 +34,7 @@ public class SeatSelectActivity extends Activity implements View.OnClickListener
 
         // Stays between setContentView and setupWebView. The annotated view fields are not
         // assigned anywhere else in this class.
-        com.e.a.e_2.a(this);
+        com.lidroid.xutils.ViewUtils.inject(this);
 
         seqNo = getIntent().getStringExtra("seqNo");
         // The extra key is spelled cineamaName, and the sender must use that exact spelling.

@@ -32,31 +32,31 @@ import java.util.HashMap;
 public class SecondskillActivity extends Activity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 
-	@com.e.a.g.a.d_2(a = R.id.img_back)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_back)
 	private ImageView backButton;
 
-	@com.e.a.g.a.d_2(a = R.id.titleText)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleText)
 	private ImageView titleView;
 
-	@com.e.a.g.a.d_2(a = R.id.titleShare)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleShare)
 	private ImageView shareButton;
 
-	@com.e.a.g.a.d_2(a = R.id.mHorDateLv)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.mHorDateLv)
 	HorizontalListView dateList;
 
-	@com.e.a.g.a.d_2(a = R.id.lv)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.lv)
 	ListView productList;
 
-	@com.e.a.g.a.d_2(a = R.id.rl_loading)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.rl_loading)
 	RelativeLayout loadingLayout;
 
-	@com.e.a.g.a.d_2(a = R.id.rl_nodata)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.rl_nodata)
 	private RelativeLayout noDataLayout;
 
-	@com.e.a.g.a.d_2(a = R.id.info)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.info)
 	private RelativeLayout infoLayout;
 
-	@com.e.a.g.a.d_2(a = R.id.sk_clear_info)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.sk_clear_info)
 	private ImageView clearInfoButton;
 
 	DateTabAdapter dateAdapter;
@@ -76,7 +76,7 @@ public class SecondskillActivity extends Activity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_seconds_kill);
 		// 注入view和事件
-		com.e.a.e_2.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 		// Defaults to 0 when the intent carries no "openId" extra.
 		openId = getIntent().getIntExtra("openId", 0);
 		productAdapter = new SecondsKillAdapter(this);
@@ -144,10 +144,10 @@ public class SecondskillActivity extends Activity implements View.OnClickListene
 
 		// The image path from the product is relative and is joined to cdnBaseUrl. The loaded
 		// bitmap goes to SecondskillBitmapTarget.
-		com.bumptech.glide.g_2.a(this)
-				.a(ApiUrls.cdnBaseUrl + product.getPsmillImg())
-				.h()
-				.a(new SecondskillBitmapTarget(this));
+		com.bumptech.glide.Glide.with(this)
+				.load(ApiUrls.cdnBaseUrl + product.getPsmillImg())
+				.asBitmap()
+				.into(new SecondskillBitmapTarget(this));
 	}
 
 	@Override

@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-class SecondskillBitmapTarget extends g<Bitmap> {
+class SecondskillBitmapTarget extends SimpleTarget<Bitmap> {
 	
 	final SecondskillActivity activity;
 	
@@ -13,7 +13,7 @@ class SecondskillBitmapTarget extends g<Bitmap> {
 	}
 
 	@Override
-	public void a(final Bitmap b, com.bumptech.glide.g.a.c_2<? super Bitmap> g) {
+	public void onResourceReady(final Bitmap b, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> SimpleTarget) {
 		// A null bitmap leaves any earlier shareImage in place.
 		if (b != null) {
 			activity.shareImage = b;

@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.BuyNowOrder;
@@ -20,8 +20,8 @@ class SecondskillProductCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> restResponse) {
-		ApiResponse<SeckillResult> response = a_2.a(restResponse.a,
+	public void onSuccess(ResponseInfo<String> restResponse) {
+		ApiResponse<SeckillResult> response = JSON.parseObject(restResponse.result,
 				new SecondskillProductType(this));
 		SeckillResult result = response.getData();
 		// A missing result or an empty product array leaves both adapters untouched.
@@ -34,7 +34,7 @@ class SecondskillProductCallback implements HttpCallback {
 				if (i == 0) { // 这里是默认显示的第一个商品信息,从json的获取
 					buyNowOrder = result.getSeckillProduct()[i];
 					activity.productAdapter.clear();
-					activity.productAdapter.addData(buyNowOrder
+					activity.productAdapter.addItems(buyNowOrder
 							.getProductinfo());
 				}
 				int keyId = result.getSeckillProduct()[i].getBuyNowId();
@@ -44,8 +44,8 @@ class SecondskillProductCallback implements HttpCallback {
 			activity.dateAdapter.clear();
 			// Index 0 is selected by default; an openId of 0 means no specific entry was
 			// requested.
-			activity.dateAdapter.setSelectedPosition(0); // 默认选择第一个
-			activity.dateAdapter.addData(result.getSeckillProduct());
+			activity.dateAdapter.setSelectedIndex(0); // 默认选择第一个
+			activity.dateAdapter.addItems(result.getSeckillProduct());
 			if (activity.openId != 0) {
 				Integer pos = activity.positionMap.get(activity.openId);
 				// An openId that is not in positionMap keeps the first entry selected.
@@ -54,10 +54,10 @@ class SecondskillProductCallback implements HttpCallback {
 					// already hold the data added above.
 					BuyNowOrder buyNowOrder_o = (BuyNowOrder) activity.dateList
 							.getItemAtPosition(pos);
-					activity.dateAdapter.setSelectedPosition(pos);
+					activity.dateAdapter.setSelectedIndex(pos);
 					if (buyNowOrder_o != null) {
 						activity.productAdapter.clear();
-						activity.productAdapter.addData(buyNowOrder_o
+						activity.productAdapter.addItems(buyNowOrder_o
 								.getProductinfo());
 						activity.productList
 								.setAdapter(activity.productAdapter);

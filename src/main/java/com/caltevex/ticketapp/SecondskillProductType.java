@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SeckillResult;
 
 /**
- * Carries the ApiResponse<SeckillResult> type argument passed to a_2.a.
+ * Carries the ApiResponse<SeckillResult> type argument passed to JSON.parseObject.
  */
-class SecondskillProductType extends g<ApiResponse<SeckillResult>> {
+class SecondskillProductType extends TypeReference<ApiResponse<SeckillResult>> {
 
 	final SecondskillProductCallback parent;
 

@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SeckillShareResult;
@@ -18,8 +18,8 @@ class SecondskillShareCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> restResponse) {
-		ApiResponse<SeckillShareResult> response = a_2.a(restResponse.a,
+	public void onSuccess(ResponseInfo<String> restResponse) {
+		ApiResponse<SeckillShareResult> response = JSON.parseObject(restResponse.result,
 				new SecondskillShareType(this));
 		SeckillShareResult result = response.getData();
 		// Share info is passed on only when the result and its share field are both non-null.

@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SeckillShareResult;
 
 /**
- * Carries the ApiResponse<SeckillShareResult> type argument passed to a_2.a.
+ * Carries the ApiResponse<SeckillShareResult> type argument passed to JSON.parseObject.
  */
-class SecondskillShareType extends g<ApiResponse<SeckillShareResult>> {
+class SecondskillShareType extends TypeReference<ApiResponse<SeckillShareResult>> {
 
 	final SecondskillShareCallback parent;
 

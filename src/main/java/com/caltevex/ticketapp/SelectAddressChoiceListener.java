@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-class SelectAddressChoiceListener implements IndexSelector.IndexSelectListener {
+class SelectAddressChoiceListener implements BaseActivity.OnLoginChoiceListener {
 
 	final SelectAddressListActivity activity;
 

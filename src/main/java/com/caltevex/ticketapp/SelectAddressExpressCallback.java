@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ExpressFee;
@@ -17,9 +17,9 @@ class SelectAddressExpressCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> restResponse) {
+	public void onSuccess(ResponseInfo<String> restResponse) {
 		// 获取当前地址的邮费，如果和当前不一样提示用户
-		ApiResponse<ExpressFee> response = a_2.a(restResponse.a,
+		ApiResponse<ExpressFee> response = JSON.parseObject(restResponse.result,
 				new SelectAddressExpressType(this));
 		ExpressFee expMoney = response.getData();
 		// A null fee leaves the delivery unchanged.

@@ -1,14 +1,14 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ExpressFee;
 
 /**
- * Carries the ApiResponse<ExpressFee> type argument passed to a_2.a.
+ * Carries the ApiResponse<ExpressFee> type argument passed to JSON.parseObject.
  */
 class SelectAddressExpressType extends
-		g<ApiResponse<ExpressFee>> {
+		TypeReference<ApiResponse<ExpressFee>> {
 
 	final SelectAddressExpressCallback parent;
 

@@ -2,7 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.app.Activity;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.net.HttpCallback;
 
@@ -12,7 +12,7 @@ class SelectAddressFinishCallback implements HttpCallback {
 		this.activity = activity;
 	}
 	@Override
-	public void onSuccess(e_2<String> restResponse) {
+	public void onSuccess(ResponseInfo<String> restResponse) {
 		// Any success ends the screen with RESULT_OK without reading the body; failures keep it
 		// open.
 		activity.setResult(Activity.RESULT_OK);

@@ -35,16 +35,16 @@ import com.caltevex.ticketapp.widget.PullToRefreshListView;
 public class SelectAddressListActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	@com.e.a.g.a.d_2(a = R.id.tv_add_address)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_add_address)
 	TextView addAddressButton;
 
-	@com.e.a.g.a.d_2(a = R.id.titleLeft)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleLeft)
 	TextView backButton;
 
-	@com.e.a.g.a.d_2(a = R.id.titleText)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleText)
 	TextView titleView;
 
-	@com.e.a.g.a.d_2(a = R.id.iv_product_add)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.iv_product_add)
 	ImageButton addCardButton;
 
 	Context context;
@@ -92,7 +92,7 @@ public class SelectAddressListActivity extends BaseActivity implements
 					"selectAddress", -1);
 		}
 
-		com.e.a.e_2.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 		selectedAddressId = getIntent().getIntExtra("AddressID", 0);
 
 		app = (YongLeApplication) getApplication();
@@ -105,7 +105,7 @@ public class SelectAddressListActivity extends BaseActivity implements
 			addAddressButton.setVisibility(View.GONE);
 		}
 
-		registerCallback(new SelectAddressCallback(this));
+		registerCallback(new SelectAddressChoiceListener(this));
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class SelectAddressListActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(cachedAddress)) {
 			hasCachedAddress = true;
 
-			Address[] addresses = com.a.a.a_2.a(cachedAddress,
+			Address[] addresses = com.alibaba.fastjson.JSON.parseObject(cachedAddress,
 					AddressListWrapper.class).getAddresses();
 			showAddresses(addresses);
 
@@ -482,10 +482,10 @@ public class SelectAddressListActivity extends BaseActivity implements
 	 * Asks the server for the express fee this address would cost for the given order.
 	 */
 	private void setDefaultAddress(int addressId, int orderId) {
-		com.e.a.d.d_2 requestParams = new com.e.a.d.d_2();
+		com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
 
-		requestParams.b("orderid", "" + orderId);
-		requestParams.b("customerAddressId", "" + addressId);
+		requestParams.addQueryStringParameter("orderid", "" + orderId);
+		requestParams.addQueryStringParameter("customerAddressId", "" + addressId);
 
 		HttpManager.getWithDialog(this, ApiUrls.calculateExpressMoneyUrl, requestParams,
 				new SelectAddressExpressCallback(this, addressId));
@@ -496,11 +496,11 @@ public class SelectAddressListActivity extends BaseActivity implements
 	 * Posts the chosen address and delivery type to update the order.
 	 */
 	final void submitDelivery(int orderId, int customerAddressId, int delivery) {
-		com.e.a.d.d_2 requestParams = new com.e.a.d.d_2();
+		com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
 
-		requestParams.c("orderid", "" + orderId);
-		requestParams.c("addressId", "" + customerAddressId);
-		requestParams.c("delivery", "" + delivery);
+		requestParams.addBodyParameter("orderid", "" + orderId);
+		requestParams.addBodyParameter("addressId", "" + customerAddressId);
+		requestParams.addBodyParameter("delivery", "" + delivery);
 
 		HttpManager.postWithDialog(this, ApiUrls.updateOrderUrl, requestParams,
 				new SelectAddressFinishCallback(this));

@@ -2,7 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.caltevex.ticketapp.model.Address;
 import com.caltevex.ticketapp.model.AddressListWrapper;
 import com.caltevex.ticketapp.model.ApiError;
@@ -36,7 +36,7 @@ class SelectAddressResponseCallback implements XUtilsCallback {
 
 	@Override
 	public void onSuccess(String responseInfo) {
-		ApiResponse<AddressListWrapper> apiResponse = a_2.a(responseInfo,
+		ApiResponse<AddressListWrapper> apiResponse = JSON.parseObject(responseInfo,
 				new SelectAddressResponseType(this));
 		AddressListWrapper addressListWrapper = apiResponse.getData();
 		if (addressListWrapper == null || addressListWrapper.getAddresses() == null) {
@@ -47,7 +47,7 @@ class SelectAddressResponseCallback implements XUtilsCallback {
 		Address[] addresses = addressListWrapper.getAddresses();
 		if (addresses.length > 0) {
 			// 缓存
-			String data = a_2.a(addressListWrapper);
+			String data = JSON.toJSONString(addressListWrapper);
 			// Only non-empty lists are cached under my_address, so an empty reply never overwrites
 			// the cache.
 			activity.addressCache.put("my_address",

@@ -1,14 +1,14 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.AddressListWrapper;
 import com.caltevex.ticketapp.model.ApiResponse;
 
 /**
- * Carries the ApiResponse<AddressListWrapper> type argument passed to a_2.a.
+ * Carries the ApiResponse<AddressListWrapper> type argument passed to JSON.parseObject.
  */
 class SelectAddressResponseType extends
-		g<ApiResponse<AddressListWrapper>> {
+		TypeReference<ApiResponse<AddressListWrapper>> {
 
 	final SelectAddressResponseCallback parent;
 

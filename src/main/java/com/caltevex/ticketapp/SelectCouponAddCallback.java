@@ -3,8 +3,8 @@ package com.caltevex.ticketapp;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.e.a.d.e_2;
-import com.a.a.a_2;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.alibaba.fastjson.JSON;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.Coupon;
@@ -21,8 +21,8 @@ class SelectCouponAddCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> restResponse) {
-		ApiResponse<CouponDataWrapper> response = a_2.a(restResponse.a,
+	public void onSuccess(ResponseInfo<String> restResponse) {
+		ApiResponse<CouponDataWrapper> response = JSON.parseObject(restResponse.result,
 				new SelectCouponAddType(this));
 		CouponDataWrapper data = response.getData();
 		// Only a reply with cashcouponMap finishes the screen; any other reply changes nothing.

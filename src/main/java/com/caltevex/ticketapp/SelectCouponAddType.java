@@ -1,14 +1,14 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CouponDataWrapper;
 
 /**
- * Carries the ApiResponse<CouponDataWrapper> type argument passed to a_2.a.
+ * Carries the ApiResponse<CouponDataWrapper> type argument passed to JSON.parseObject.
  */
 class SelectCouponAddType extends
-		g<ApiResponse<CouponDataWrapper>> {
+		TypeReference<ApiResponse<CouponDataWrapper>> {
 
 	final SelectCouponAddCallback parent;
 	

@@ -29,11 +29,14 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.androidquery.callback.AjaxCallback;
 import com.androidquery.callback.AjaxStatus;
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.config.UserSession;
+import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.UsableCoupon;
+import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.BitmapUtil;
 import com.caltevex.ticketapp.util.LoginHelper;
@@ -382,8 +385,25 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 		void getDade(int position);
 	}
 
+	/** Hands HttpManager's replies to the AjaxCallback body: the reply text, or null on failure. */
+	private abstract static class CouponHttpCallback extends AjaxCallback<String> implements HttpCallback {
+		@Override
+		public void onSuccess(ResponseInfo<String> responseInfo) {
+			callback(null, responseInfo.result, null);
+		}
+
+		@Override
+		public void onFinish2() {
+		}
+
+		@Override
+		public void onFailure2(ApiError error, String errorInfo) {
+			callback(null, null, null);
+		}
+	}
+
 	private static class AddCashcouponByPayCallback extends
-			AjaxCallback<String> {
+			CouponHttpCallback {
 		private WeakReference<SelectCouponFragment> weakReference;
 
 		public AddCashcouponByPayCallback(SelectCouponFragment couponFragment) {
@@ -421,16 +441,16 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 	}
 
 	private void addCoupon() {
-		d_2 requestParams = new d_2();
-		requestParams.c("cashcouponno", couponCodeInput.getText().toString());
-		requestParams.c("productId", productId + "");
-		requestParams.c("productPlayInfo", productPlayInfo);
+		RequestParams requestParams = new RequestParams();
+		requestParams.addBodyParameter("cashcouponno", couponCodeInput.getText().toString());
+		requestParams.addBodyParameter("productId", productId + "");
+		requestParams.addBodyParameter("productPlayInfo", productPlayInfo);
 		HttpManager.postWithDialog(getActivity(),
 				ApiUrls.addCashcouponByPayUrl, requestParams,
 				new AddCashcouponByPayCallback(this));
 	}
 
-	private static class FindCashcouponCallback extends AjaxCallback<String> {
+	private static class FindCashcouponCallback extends CouponHttpCallback {
 		private WeakReference<SelectCouponFragment> weakReference;
 
 		public FindCashcouponCallback(SelectCouponFragment couponFragment) {
@@ -455,11 +475,11 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 						// pageSize. A short later page leaves it enabled.
 						if ((usableCoupons == null || usableCoupons.size() < 10)
 								&& couponFragment.pageNo == 1) {
-							couponFragment.couponList.setCanLoadMore(false);
+							couponFragment.couponList.finishLoading();
 						}
 						if (usableCoupons != null) {
 							if (couponFragment.couponList != null) {
-								couponFragment.couponList.doneLoadMore(true);
+								couponFragment.couponList.finishLoading();
 							}
 							// The first page becomes the list; later pages are appended to it.
 							if (couponFragment.coupons == null) {
@@ -478,8 +498,7 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 							} else {
 								couponFragment.coupons.addAll(usableCoupons);
 								if (couponFragment.couponList != null) {
-									couponFragment.couponList
-											.doneLoadMore(true);
+									couponFragment.couponList.finishLoading();
 								}
 							}
 							// Advances only when the server returned a list, so a failed or empty
@@ -503,7 +522,7 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 								}
 							}
 						} else {
-							couponFragment.couponList.doneLoadMore(false);
+							couponFragment.couponList.finishLoading();
 						}
 					}
 				} catch (JSONException e) {
@@ -514,18 +533,18 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 				if (couponFragment.coupons == null) {
 					couponFragment.handler.sendEmptyMessage(NETWORK_DISABLE);
 				} else {
-					couponFragment.couponList.doneLoadMore(false);
+					couponFragment.couponList.finishLoading();
 				}
 			}
 		}
 	}
 
 	private void loadCoupons() {
-		d_2 requestParams = new d_2();
-		requestParams.c("productId", productId + "");
-		requestParams.c("productPlayInfo", productPlayInfo);
-		requestParams.c("page_no", pageNo+"");
-		requestParams.c("page_size", pageSize+"");
+		RequestParams requestParams = new RequestParams();
+		requestParams.addBodyParameter("productId", productId + "");
+		requestParams.addBodyParameter("productPlayInfo", productPlayInfo);
+		requestParams.addBodyParameter("page_no", pageNo+"");
+		requestParams.addBodyParameter("page_size", pageSize+"");
 		HttpManager.post(ApiUrls.findCashcouponUrl, requestParams,
 				new FindCashcouponCallback(this));
 	}

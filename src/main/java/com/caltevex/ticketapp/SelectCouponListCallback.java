@@ -4,8 +4,8 @@ import java.util.List;
 
 import android.view.View;
 
-import com.e.a.d.e_2;
-import com.a.a.a_2;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.alibaba.fastjson.JSON;
 import com.caltevex.ticketapp.config.LogUtils;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -24,9 +24,9 @@ class SelectCouponListCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> responseInfo) {
-		ApiResponse<PagedResult<List<UsableCoupon>>> apiResponse = a_2.a(
-				responseInfo.a, new SelectCouponListType(this));
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		ApiResponse<PagedResult<List<UsableCoupon>>> apiResponse = JSON.parseObject(
+				responseInfo.result, new SelectCouponListType(this));
 		PagedResult<List<UsableCoupon>> list = apiResponse.getData();
 		if (list == null || list.getRecords() == null) {
 			return;

@@ -2,16 +2,16 @@ package com.caltevex.ticketapp;
 
 import java.util.List;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PagedResult;
 import com.caltevex.ticketapp.model.UsableCoupon;
 
 /**
- * Carries the ApiResponse<PagedResult<List<UsableCoupon>>> type argument passed to a_2.a.
+ * Carries the ApiResponse<PagedResult<List<UsableCoupon>>> type argument passed to JSON.parseObject.
  */
 class SelectCouponListType extends
-		g<ApiResponse<PagedResult<List<UsableCoupon>>>> {
+		TypeReference<ApiResponse<PagedResult<List<UsableCoupon>>>> {
 
 	final SelectCouponListCallback parent;
 	

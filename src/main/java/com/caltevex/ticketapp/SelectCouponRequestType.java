@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ExpressFee;
 
 /**
  * Used by ExpressMoneyCallback; carries the ApiResponse<ExpressFee> type argument.
  */
-class SelectCouponRequestType extends g<ApiResponse<ExpressFee>> {
+class SelectCouponRequestType extends TypeReference<ApiResponse<ExpressFee>> {
 
 	final ExpressMoneyCallback parent;
 

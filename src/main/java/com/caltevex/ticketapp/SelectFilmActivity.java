@@ -58,49 +58,49 @@ public class SelectFilmActivity extends BaseActivity implements
     /**
      * 显示后退按钮
      */
-    @com.e.a.g.a.d_2(a = R.id.titleLeft)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.titleLeft)
     private TextView backButton;
 
     /**
      * 标题View
      */
-    @com.e.a.g.a.d_2(a = R.id.titleText)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.titleText)
     private TextView titleView;
 
     /**
      * 右上角的文字，这里显示的是筛选的图片，用的是TextView显示的图标
      */
-    @com.e.a.g.a.d_2(a = R.id.titleRightTextView)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.titleRightTextView)
     TextView rightTitleView;
 
     /**
      * 当前位置的文字显示 view
      */
-    @com.e.a.g.a.d_2(a = R.id.tv_select_film_cinema_location)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_select_film_cinema_location)
     private TextView locationText;
 
     /**
      * 重新定位的图片
      */
-    @com.e.a.g.a.d_2(a = R.id.tv_select_film_cinema_relocation)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_select_film_cinema_relocation)
     private ImageView relocateIcon;
 
     /**
      * 筛选框
      */
-    @com.e.a.g.a.d_2(a = R.id.ll_select_film_cinema_filter_view)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_select_film_cinema_filter_view)
     private LinearLayout filterPanel;
 
     /**
      * 第一级菜单
      */
-    @com.e.a.g.a.d_2(a = R.id.lv_select_film_cinema_left_menu)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.lv_select_film_cinema_left_menu)
     private ListView leftMenuList;
 
     /**
      * 第二级菜单
      */
-    @com.e.a.g.a.d_2(a = R.id.lv_select_film_cinema_right_menu)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.lv_select_film_cinema_right_menu)
     private ListView rightMenuList;
 
     /**
@@ -221,7 +221,7 @@ public class SelectFilmActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         menuChanged = true;
         setContentView(R.layout.activity_select_film);
-        com.e.a.e_2.a(this);
+        com.lidroid.xutils.ViewUtils.inject(this);
         // Inflated once with no parent and reused. loadFilmList removes it from the list before
         // every request.
         footerView = LayoutInflater.from(this).inflate(
@@ -480,19 +480,19 @@ public class SelectFilmActivity extends BaseActivity implements
     void loadFilmList() {
         // Removed before each request; removing a footer that is not attached has no effect.
         cinemaList.removeFooterView(footerView);
-        com.e.a.d.d_2 param = new com.e.a.d.d_2();
-        param.c("cityId",
+        com.lidroid.xutils.http.RequestParams param = new com.lidroid.xutils.http.RequestParams();
+        param.addBodyParameter("cityId",
                 "" + app.getCachedStringOrEmpty("cityId"));
-        param.c("areaId", areaId);
-        param.c("filmNo", filmNo);
-        param.c("sortType", "" + sortType);
-        param.c("pageNo", "" + pageNo);
-        param.c("pageSize", "" + pageSize);
+        param.addBodyParameter("areaId", areaId);
+        param.addBodyParameter("filmNo", filmNo);
+        param.addBodyParameter("sortType", "" + sortType);
+        param.addBodyParameter("pageNo", "" + pageNo);
+        param.addBodyParameter("pageSize", "" + pageSize);
 
         // 定位城市和区域都不为空时才传入
         if (!locationCityName.equals("") && !locationAreaName.equals("")) {
-            param.c("locationCityName", locationCityName);
-            param.c("locationAreaName", locationAreaName);
+            param.addBodyParameter("locationCityName", locationCityName);
+            param.addBodyParameter("locationAreaName", locationAreaName);
         }
         requestCinemas(param);
     }
@@ -511,7 +511,7 @@ public class SelectFilmActivity extends BaseActivity implements
      * 
      * @param params
      */
-    private void requestCinemas(com.e.a.d.d_2 params) {
+    private void requestCinemas(com.lidroid.xutils.http.RequestParams params) {
         HttpManager.post(ApiUrls.movieCinemaListUrl, params,
                 new FilmListCallback2(this));
     }
@@ -521,10 +521,10 @@ public class SelectFilmActivity extends BaseActivity implements
      * 请求地址区域的网络请求
      */
     private void loadFilmDetail() {
-        com.e.a.d.d_2 param = new com.e.a.d.d_2();
-        param.c("cityId",
+        com.lidroid.xutils.http.RequestParams param = new com.lidroid.xutils.http.RequestParams();
+        param.addBodyParameter("cityId",
                 "" + app.getCachedStringOrEmpty("cityId"));
-        param.c("filmNo", filmNo);
+        param.addBodyParameter("filmNo", filmNo);
 
         HttpManager.post(ApiUrls.movieAreasByCityUrl, param,
                 new AreaListCallback(this));

@@ -25,7 +25,7 @@ import com.caltevex.ticketapp.model.FilmDateInfo;
 import com.caltevex.ticketapp.model.FilmInfo;
 import com.caltevex.ticketapp.model.ScreeningSession;
 import com.caltevex.ticketapp.model.Tdj;
-import com.caltevex.ticketapp.util.FilmTypeUtil;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -234,7 +234,7 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
     @SuppressLint("ResourceAsColor")
     private void bindFilmDates(FilmInfo film) {
         if (film != null && film.getShowType() != null) {
-            FilmTypeUtil.showTypeIcons(film.getShowType(), typeIcon1, typeIcon2, typeIcon3, typeIcon4);
+            DialogUtils.showFilmTypeIcons(film.getShowType(), typeIcon1, typeIcon2, typeIcon3, typeIcon4);
         }
         FilmDateInfo[] dateList = film.getFilmDateLists();
         if (dateList == null || dateList.length < 0)
@@ -262,7 +262,7 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
         // A new listener is built on each bind so that tab selection works on this film's
         // dateList.
         dateTouchListener = new DateTabTouchListener(dateBackground, this, titleScrollView);
-        dateTouchListener.setOnTabSelectedListener(new FilmDateTabListener(this, dateList));
+        dateTouchListener.setOnTabSelectedListener(new SeatTabListener(this, dateList));
 
         for (int i = 0; i < dateList.length; i++) {
             TextView tabView = new TextView(this);
@@ -340,7 +340,7 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    private void bindShowTimes(FilmDateInfo first) {
+    void bindShowTimes(FilmDateInfo first) {
         ScreeningSession[] shows = first.getTicketInfoList();
         seatAdapter.clearShowTimes();
         seatAdapter.addShowTimes(shows);
@@ -365,9 +365,9 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
      */
     private void requestFilmDetails() {
     	loadingLayout.setVisibility(View.VISIBLE);
-        com.e.a.d.d_2 requestParams = new com.e.a.d.d_2();
-        requestParams.c("areaNo", areaNo);
-        requestParams.c("cinemaNo", cinemaNo);
+        com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
+        requestParams.addBodyParameter("areaNo", areaNo);
+        requestParams.addBodyParameter("cinemaNo", cinemaNo);
         // The response is handled by FilmListResponseCallback.
         HttpManager.post(ApiUrls.movieShowTimeUrl, requestParams, new FilmListResponseCallback(this));
     }

@@ -17,7 +17,8 @@ import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.config.ApiVersion;
 import com.caltevex.ticketapp.model.ProductDetail;
 import com.caltevex.ticketapp.net.HttpManager;
-import com.caltevex.ticketapp.util.AlertUtils;
+import com.caltevex.ticketapp.util.ClickGuard;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.LoginHelper;
 
 /**
@@ -31,13 +32,13 @@ public class SelectSeatActivity extends BaseActivity implements View.OnClickList
      */
     private static SelectSeatActivity instance;
 
-    @com.e.a.g.a.d_2(a = R.id.titleLeft)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.titleLeft)
     private TextView backButton;
 
-    @com.e.a.g.a.d_2(a = R.id.titleText)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.titleText)
     private TextView titleView;
 
-    @com.e.a.g.a.d_2(a = R.id.webview)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.webview)
     private WebView webView;
 
     String productId = "";
@@ -67,14 +68,14 @@ public class SelectSeatActivity extends BaseActivity implements View.OnClickList
      * sets it back, which blocks repeat taps from the page.
      */
     boolean canSubmit = true;
-    BaseActivity.ChoiceListener choiceListener = null;
+    BaseActivity.OnLoginChoiceListener choiceListener = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
         setContentView(R.layout.activity_select_seat);
-        com.e.a.e_2.a(this);
+        com.lidroid.xutils.ViewUtils.inject(this);
         loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
         errorView = (TextView) findViewById(R.id.nodata);
         errorView.setText("加载失败 请点击重试");
@@ -245,13 +246,13 @@ public class SelectSeatActivity extends BaseActivity implements View.OnClickList
      * @param json
      */
     public void submitSeats(Context ctx, String orderId, String json) {
-        com.e.a.d.d_2 params = new com.e.a.d.d_2();
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
         // "results" carries the seat JSON from the page, and "params" carries the order id.
-        params.c("results", json);
-        params.c("params", orderId);
+        params.addBodyParameter("results", json);
+        params.addBodyParameter("params", orderId);
         HttpManager
                 .post(ctx, ApiUrls.createOrderUrl, params,
-                        new SeatSubmitCallback(this, ctx));
+                        new XfxqResultCallback(this, ctx));
     }
 
     /**
@@ -317,7 +318,7 @@ public class SelectSeatActivity extends BaseActivity implements View.OnClickList
         public void onlineSeatOrderInfo(String orderInfo) {
             // Calls are ignored while AlertUtils reports busy. canSubmit lets only the first tap
             // through until a child screen returns OK.
-            if (!AlertUtils.isBusy(SelectSeatActivity.this)) {
+            if (!ClickGuard.isFastDoubleClick()) {
                 if (canSubmit) {
                     canSubmit = false;
                     openOrderPage(orderInfo);
@@ -328,10 +329,10 @@ public class SelectSeatActivity extends BaseActivity implements View.OnClickList
         }
 
         public void alert(String msg) {
-            if (!AlertUtils.isBusy(SelectSeatActivity.this)) {
+            if (!ClickGuard.isFastDoubleClick()) {
                 // Messages containing "[]" are not shown.
                 if (!msg.contains("[]")) {
-                    AlertUtils.showAlert(SelectSeatActivity.this,
+                    DialogUtils.showAlertDialog(SelectSeatActivity.this,
                             msg, getString(R.string.text_button_sure));
                 }
             }

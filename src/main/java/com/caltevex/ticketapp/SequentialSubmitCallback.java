@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.net.HttpCallback;
 
@@ -23,13 +23,13 @@ class SequentialSubmitCallback implements HttpCallback
 	}
 
 	@Override
-	public void onSuccess(e_2<String> response2)
+	public void onSuccess(ResponseInfo<String> response2)
 	{
 		// Progress uses the shared submitIndex, not index. With three entries, successes at 0 and
 		// 1 advance it; the one at 2 submits the order.
 		if(activity.submitIndex == list.size() - 1)
 		{
-			activity.trueNames = a_2.a(list);
+			activity.trueNames = JSON.toJSONString(list);
 			activity.goToSubmitOrder();
 		}
 		else

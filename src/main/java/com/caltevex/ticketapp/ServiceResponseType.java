@@ -1,11 +1,11 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.UserBindResult;
 
 // 服务器回调参数解析类型
-class ServiceResponseType extends g<ApiResponse<UserBindResult>> {
+class ServiceResponseType extends TypeReference<ApiResponse<UserBindResult>> {
     final AccountMergeCallback owner;
 
     ServiceResponseType(AccountMergeCallback owner) {

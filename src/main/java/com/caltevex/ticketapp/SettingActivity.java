@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import cn.hugo.android.scanner.CaptureActivity;
 
-import com.json.parser.JsonUtils;
+import com.alibaba.fastjson.JSON;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.config.UpdateManager;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.model.Notice;
-import com.caltevex.ticketapp.util.AppVersionUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.util.ChannelUtil;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.FileUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.TicketHelper;
@@ -65,7 +65,7 @@ import java.io.File;
 		try {
 			// The label shows the combined size of cacheDir and the second folder. If either size
 			// lookup throws, the label keeps its layout text.
-			clearDirText.setText(FileUtils.formatFileSize(FileUtils.getFolderSize(cacheDir)+FileUtils.getFolderSize(com.bumptech.glide.g_2.a(context))));
+			clearDirText.setText(FileUtils.formatFileSize(FileUtils.getFolderSize(cacheDir)+FileUtils.getFolderSize(com.bumptech.glide.Glide.getPhotoCacheDir(context))));
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}
@@ -92,7 +92,7 @@ import java.io.File;
 		findViewById(R.id.tv_feedback).setOnClickListener(this);
 		noticeText = (TextView) findViewById(R.id.tv_action_notice);
 		noticeText.setOnClickListener(this);
-		String versionName = AppVersionUtil.getVersionName(this);
+		String versionName = HttpManager.getVersionName(this);
 		TextView tvVersion = (TextView) findViewById(R.id.tv_version);
 		clearDirText = (TextView) findViewById(R.id.tv_clear_dir);
 		tvVersion.setText("V" + versionName);
@@ -137,7 +137,7 @@ import java.io.File;
 	 */
 	@Override public void onClick(View v) {
 		//按钮的连续点击，添加限制
-		if(!DialogUtils.isFastDoubleClick(this)){
+		if(!DialogUtils.isFastClick(this)){
 			switch (v.getId()) {
 				case R.id.titleLeft:
 					this.finish();
@@ -158,7 +158,7 @@ import java.io.File;
 					MobclickAgent.onEvent(this, "shezhi_qinglihuancun");
 					// Both folders are deleted, then the label is set to "0B" without measuring
 					// them again.
-					FileUtils.deleteFolder(com.bumptech.glide.g_2.a(context));
+					FileUtils.deleteFolder(com.bumptech.glide.Glide.getPhotoCacheDir(context));
 					FileUtils.deleteFolder(cacheDir);
 					clearDirText.setText("0B");
 					break;
@@ -239,7 +239,7 @@ import java.io.File;
 		if (TextUtils.isEmpty(notice_value)) {
 			ToastUtil.showToast(R.string.text_nonew_notice);
 		}else{
-			Notice notice = JsonUtils.fromJson(notice_value, Notice.class);
+			Notice notice = JSON.parseObject(notice_value, Notice.class);
 			if (notice == null) {
 				ToastUtil.showToast(R.string.text_nonew_notice);
 			}else {

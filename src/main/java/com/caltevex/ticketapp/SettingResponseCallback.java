@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.net.HttpCallback;
 
@@ -24,6 +24,6 @@ class SettingResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
     }
 }

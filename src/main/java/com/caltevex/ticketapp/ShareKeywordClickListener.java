@@ -28,8 +28,8 @@ class ShareKeywordClickListener implements View.OnClickListener {
         activity.shareDialog = new ShareDialog2(activity, R.style.ListDialog);
         // The same keyword sentence is passed twice. A null keyword would appear in it as the text
         // "null".
-        activity.shareDialog.setShareContent("我才不会告诉你们在星河APP里搜索【" + config.getKeyword() + "】就能领现金券呢!", bitmap, "我才不会告诉你们在星河APP里搜索【" + config.getKeyword() + "】就能领现金券呢!", 3,  config.getShareUrl());
-        activity.shareDialog.showAtGravity(Gravity.BOTTOM);
+        activity.shareDialog.setShareData("我才不会告诉你们在星河APP里搜索【" + config.getKeyword() + "】就能领现金券呢!", bitmap, "我才不会告诉你们在星河APP里搜索【" + config.getKeyword() + "】就能领现金券呢!", 3,  config.getShareUrl());
+        activity.shareDialog.showWithGravity(Gravity.BOTTOM);
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 import com.alibaba.fastjson.JSON;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.BoolResult;
@@ -20,8 +20,8 @@ class ShortProductDeleteCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<BoolResult> apiResponse = JSON.parseObject(response.a, new ShortProductDeleteRequest(this));
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<BoolResult> apiResponse = JSON.parseObject(response.result, new ShortProductDeleteRequest(this));
         BoolResult data = apiResponse.getData();
         // Any parsed reply ends here, whatever its data flag holds; -1 is RESULT_OK for the
         // caller.

@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ShortProduct;
@@ -39,10 +39,10 @@ class ShortProductFragmentResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<ShortProductResult> result = a_2.a(response.a,
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<ShortProductResult> result = JSON.parseObject(response.result,
                 new ShortProductFragmentTypeToken(this),
-                new d_2[0]
+                new Feature[0]
         );
         ShortProductResult shortProductResult = result.getData();
 
@@ -52,9 +52,9 @@ class ShortProductFragmentResponseCallback implements HttpCallback {
                 && shortProductResult.getRecords().length > 0) {
             ShortProduct[] records = shortProductResult.getRecords();
             fragment.adapter.clear();
-            fragment.adapter.addItems(records);
+            fragment.adapter.addProducts(records);
             fragment.showList();
-            String json = a_2.a(shortProductResult);
+            String json = JSON.toJSONString(shortProductResult);
             fragment.app.putCachedString("short_product_cache", json);
             fragment.hasCache = true;
         } else {

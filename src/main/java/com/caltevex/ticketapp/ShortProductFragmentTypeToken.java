@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ShortProductResult;
 
 /**
  * Subclass of g fixed to ApiResponse<ShortProductResult>, created per fragment response.
  */
-class ShortProductFragmentTypeToken extends g<ApiResponse<ShortProductResult>> {
+class ShortProductFragmentTypeToken extends TypeReference<ApiResponse<ShortProductResult>> {
     final ShortProductFragmentResponseCallback outer;
 
     ShortProductFragmentTypeToken(ShortProductFragmentResponseCallback outer) {

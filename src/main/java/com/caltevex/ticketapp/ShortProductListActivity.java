@@ -14,12 +14,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.imaging.loader.core.ImageLoader;
-import com.imaging.loader.core.ImageOptions;
-import com.inject.core.ViewUtils;
-import com.inject.core.http.RequestParams;
-import com.inject.core.view.annotation.ViewInject;
-import com.json.parser.JsonUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.alibaba.fastjson.JSON;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.model.ShortProduct;
@@ -68,7 +68,7 @@ public class ShortProductListActivity extends BaseActivity implements View.OnCli
 		String products_value = app.getCachedString("short_product_cache");
 		if (!TextUtils.isEmpty(products_value)) {
 			hasCache = true;
-			ShortProductResult result = JsonUtils.fromJson(products_value, ShortProductResult.class);
+			ShortProductResult result = JSON.parseObject(products_value, ShortProductResult.class);
 			// Records are appended to the adapter, not swapped in. A null or empty record array
 			// adds nothing.
 			ShortProduct[] products = result.getRecords();
@@ -165,12 +165,12 @@ public class ShortProductListActivity extends BaseActivity implements View.OnCli
 		LayoutInflater inflater = null;
 		ArrayList<ShortProduct> products = new ArrayList<ShortProduct>();
 		protected ImageLoader imageLoader = ImageLoader.getInstance();
-		protected ImageOptions displayOptions;
+		protected DisplayImageOptions displayOptions;
 
 		public ProductAdapter(Context context) {
 			this.context = context;
 			inflater = LayoutInflater.from(this.context);
-			displayOptions = new ImageOptions.ImageOptionsBuilder().showImageOnLoading(R.drawable.img_product_default_bg).showImageForEmptyUri(R.drawable.img_product_default_bg).showImageOnFail(R.drawable.img_product_default_bg).cacheInMemory(
+			displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_product_default_bg).showImageForEmptyUri(R.drawable.img_product_default_bg).showImageOnFail(R.drawable.img_product_default_bg).cacheInMemory(
 					true).cacheOnDisk(true).build();
 		}
 

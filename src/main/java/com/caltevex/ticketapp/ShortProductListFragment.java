@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.imaging.loader.core.ImageLoader;
-import com.imaging.loader.core.ImageOptions;
-import com.inject.core.http.RequestParams;
-import com.json.parser.JsonUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.lidroid.xutils.http.RequestParams;
+import com.alibaba.fastjson.JSON;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.model.ShortProduct;
@@ -62,7 +62,7 @@ public class ShortProductListFragment extends FragmentLoginBase implements View.
 		// later request.
 		if (!TextUtils.isEmpty(products_value)) {
 			hasCache = true;
-			ShortProductResult result = JsonUtils.fromJson(products_value, ShortProductResult.class);
+			ShortProductResult result = JSON.parseObject(products_value, ShortProductResult.class);
 			// A null or empty record array leaves the adapter unchanged.
 			ShortProduct[] products = result.getRecords();
 			adapter.addProducts(products);
@@ -142,12 +142,12 @@ public class ShortProductListFragment extends FragmentLoginBase implements View.
 		LayoutInflater inflater = null;
 		ArrayList<ShortProduct> products = new ArrayList<ShortProduct>();
 		protected ImageLoader imageLoader = ImageLoader.getInstance();
-		protected ImageOptions displayOptions;
+		protected DisplayImageOptions displayOptions;
 
 		public FragmentProductAdapter(Context context) {
 			this.context = context;
 			inflater = LayoutInflater.from(this.context);
-			displayOptions = new ImageOptions.ImageOptionsBuilder().showImageOnLoading(R.drawable.img_product_default_bg).showImageForEmptyUri(R.drawable.img_product_default_bg).showImageOnFail(R.drawable.img_product_default_bg).cacheInMemory(
+			displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_product_default_bg).showImageForEmptyUri(R.drawable.img_product_default_bg).showImageOnFail(R.drawable.img_product_default_bg).cacheInMemory(
 					true).cacheOnDisk(true).build();
 		}
 

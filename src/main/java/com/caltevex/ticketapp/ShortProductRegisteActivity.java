@@ -18,7 +18,7 @@ import com.caltevex.ticketapp.model.ShortProduct;
 import com.caltevex.ticketapp.model.UserInfo;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.BitmapUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -41,30 +41,30 @@ public class ShortProductRegisteActivity extends BaseActivity implements View.On
 	private ShortProduct shortProductItem;
 	private int shortagerecordId;
 	
-	@com.e.a.g.a.d_2(a = R.id.titleLeft)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleLeft)
 	private TextView backView;
-	@com.e.a.g.a.d_2(a = R.id.titleText)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleText)
 	private TextView titleView;
 	
-	@com.e.a.g.a.d_2(a = R.id.tv_product_name)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_product_name)
 	private TextView productNameView;
-	@com.e.a.g.a.d_2(a = R.id.tv_product_session)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_product_session)
 	private TextView sessionView;
-	@com.e.a.g.a.d_2(a = R.id.tv_product_price)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_product_price)
 	private TextView priceView;
 	
-	@com.e.a.g.a.d_2(a = R.id.num_reduce)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.num_reduce)
 	private ImageView reduceButton;
-	@com.e.a.g.a.d_2(a = R.id.tv_count)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_count)
 	private TextView countView;
-	@com.e.a.g.a.d_2(a = R.id.num_add)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.num_add)
 	private ImageView addButton;
-	@com.e.a.g.a.d_2(a = R.id.et_phone)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.et_phone)
 	private EditText phoneEdit;
-	@com.e.a.g.a.d_2(a = R.id.et_postscript)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.et_postscript)
 	private EditText postscriptEdit;
 	
-	@com.e.a.g.a.d_2(a = R.id.view_bottom)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.view_bottom)
 	private ImageView bottomImage;
 	
 	private AlertDialog successDialog;
@@ -74,7 +74,7 @@ public class ShortProductRegisteActivity extends BaseActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_short_product);
-        com.e.a.e_2.a(this);
+        com.lidroid.xutils.ViewUtils.inject(this);
         
         initView();
 	}
@@ -244,33 +244,33 @@ public class ShortProductRegisteActivity extends BaseActivity implements View.On
     }
 	
 	private void registerProduct() {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.b("productId", String.valueOf(productId));
-		params.b("productPlayId", String.valueOf(productPlayId));
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addQueryStringParameter("productId", String.valueOf(productId));
+		params.addQueryStringParameter("productPlayId", String.valueOf(productPlayId));
 		// The count is read back from countView. Every change to productCount above rewrites that
 		// text, so the two stay equal.
-		params.b("num", countView.getText().toString());
+		params.addQueryStringParameter("num", countView.getText().toString());
 		
-		params.b("telphone", phoneEdit.getText().toString());
-		params.b("info", postscriptEdit.getText().toString());
+		params.addQueryStringParameter("telphone", phoneEdit.getText().toString());
+		params.addQueryStringParameter("info", postscriptEdit.getText().toString());
 		
 		HttpManager.getWithDialog(this, ApiUrls.shortProductRegistrationUrl, params, new RegisteResponseCallback(this));
 	}
 	
 	//修改短货登记
 	private void registerShortage() {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.b("shortagerecordId", String.valueOf(shortagerecordId));
-		params.b("num", countView.getText().toString());
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addQueryStringParameter("shortagerecordId", String.valueOf(shortagerecordId));
+		params.addQueryStringParameter("num", countView.getText().toString());
 		
-		params.b("telphone", phoneEdit.getText().toString());
-		params.b("info", postscriptEdit.getText().toString());
+		params.addQueryStringParameter("telphone", phoneEdit.getText().toString());
+		params.addQueryStringParameter("info", postscriptEdit.getText().toString());
 		
 		HttpManager.getWithDialog(this, ApiUrls.shortProductRegistrationAltUrl, params, new RegisteSubmitCallback(this));
 	}
 	
 	final void showSuccessDialog() {
-		successDialog = DialogUtils.showDialog(this, getString(R.string.text_message_regist_success), getString(R.string.text_button_know), 0, this);
+		successDialog = DialogUtils.showAlertDialog(this, getString(R.string.text_message_regist_success), getString(R.string.text_button_know), 0, this);
 	}
 	
 	/**

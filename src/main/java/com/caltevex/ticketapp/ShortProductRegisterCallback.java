@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 import com.alibaba.fastjson.JSON;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.BoolResult;
@@ -21,8 +21,8 @@ class ShortProductRegisterCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<BoolResult> shortRegiste = JSON.parseObject(response.a, new ShortProductRegisterRequest(this));
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<BoolResult> shortRegiste = JSON.parseObject(response.result, new ShortProductRegisterRequest(this));
         BoolResult result = shortRegiste.getData();
         // A null result counts as failure; only a true flag sets state 1 and locks the name and
         // phone inputs.

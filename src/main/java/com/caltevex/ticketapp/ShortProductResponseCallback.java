@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ShortProduct;
@@ -38,10 +38,10 @@ class ShortProductResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<ShortProductResult> result = a_2.a(response.a,
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<ShortProductResult> result = JSON.parseObject(response.result,
                 new ShortProductTypeToken(this),
-                new d_2[0]
+                new Feature[0]
         );
         ShortProductResult shortProductResult = result.getData();
 
@@ -52,10 +52,10 @@ class ShortProductResponseCallback implements HttpCallback {
             // The adapter is cleared first, so the new records replace the old ones instead of
             // being appended.
             activity.adapter.clear();
-            activity.adapter.addItems(records);
+            activity.adapter.addProducts(records);
             activity.showList();
             // The whole result is stored as a string so the list can be rebuilt from the cache.
-            String json = a_2.a(shortProductResult);
+            String json = JSON.toJSONString(shortProductResult);
             activity.app.putCachedString("short_product_cache", json);
             activity.hasCache = true;
         } else {

@@ -1,10 +1,10 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ShortProductResult;
 
-class ShortProductTypeToken extends g<ApiResponse<ShortProductResult>> {
+class ShortProductTypeToken extends TypeReference<ApiResponse<ShortProductResult>> {
     final ShortProductResponseCallback outer;
 
     ShortProductTypeToken(ShortProductResponseCallback outer) {

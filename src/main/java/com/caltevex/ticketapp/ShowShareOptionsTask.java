@@ -18,8 +18,8 @@ class ShowShareOptionsTask implements Runnable {
 	public void run() {
 		task.task.activity.eggsDialog.loadImage(task.task.imagePath, task.task.activity, new ShareBitmapCallback(this), 1);
 		task.task.activity.loadingDialog.setWeiboClickListener(new SaveImageClickListener(this));
-		task.task.activity.loadingDialog.setWechatClickListener(new WechatShareClickListener(this));
-		task.task.activity.loadingDialog.setMomentsClickListener(new MomentsShareClickListener(this));
+		task.task.activity.loadingDialog.setWeichatClickListener(new WechatShareClickListener(this));
+		task.task.activity.loadingDialog.setPyqClickListener(new MomentsShareClickListener(this));
 		task.task.activity.loadingDialog.getDialog().setOnKeyListener(new ShareDialogKeyListener(this));
 		// The loading layout is hidden only after every listener has been attached.
 		task.task.activity.loadingLayout.setVisibility(View.GONE);

@@ -33,55 +33,55 @@ import com.caltevex.ticketapp.widget.SignInSpeciesDialog;
  * 签到首页
  */
 public class SignInActivity extends Activity implements View.OnClickListener {
-	@com.e.a.g.a.d_2(a = R.id.titleLeft)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleLeft)
 	TextView titleLeftView;
-	@com.e.a.g.a.d_2(a = R.id.titleText)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleText)
 	TextView titleView;
 	
-	@com.e.a.g.a.d_2(a = R.id.txtDate)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtDate)
 	TextView dateView; // 签到次数
-	@com.e.a.g.a.d_2(a = R.id.addoneday)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.addoneday)
 	TextView addOneDayView; // 加一天的总签到次数
-	@com.e.a.g.a.d_2(a = R.id.txtIntegral)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtIntegral)
 	TextView integralView; // 积分累计
-	@com.e.a.g.a.d_2(a = R.id.progressbar)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.progressbar)
 	ProgressBar progressBar; // 进度条
-	@com.e.a.g.a.d_2(a = R.id.txtContinuousDate)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtContinuousDate)
 	TextView continuousDaysView; // 连续天数
-	@com.e.a.g.a.d_2(a = R.id.txtUpgradeDate)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtUpgradeDate)
 	TextView upgradeView; // 升级要连续天数
 	
-	@com.e.a.g.a.d_2(a = R.id.img_sign_in_zhu)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_sign_in_zhu)
 	ImageView mainImage; // 签到图标显示
-	@com.e.a.g.a.d_2(a = R.id.img_1)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_1)
 	ImageView dayImage1;
-	@com.e.a.g.a.d_2(a = R.id.img_2)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_2)
 	ImageView dayImage2;
-	@com.e.a.g.a.d_2(a = R.id.img_3)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_3)
 	ImageView dayImage3;
-	@com.e.a.g.a.d_2(a = R.id.img_4)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_4)
 	ImageView dayImage4;
-	@com.e.a.g.a.d_2(a = R.id.img_5)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_5)
 	ImageView dayImage5;
-	@com.e.a.g.a.d_2(a = R.id.img_6)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_6)
 	ImageView dayImage6;
-	@com.e.a.g.a.d_2(a = R.id.img_7)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_7)
 	ImageView dayImage7;
-	@com.e.a.g.a.d_2(a = R.id.img_8)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_8)
 	ImageView dayImage8;
-	@com.e.a.g.a.d_2(a = R.id.img_9)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_9)
 	ImageView dayImage9;
 	
-	@com.e.a.g.a.d_2(a = R.id.linear_webview)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.linear_webview)
 	LinearLayout webContainer;
 	
-	@com.e.a.g.a.d_2(a = R.id.web)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.web)
 	WebView webView;
 	
-	@com.e.a.g.a.d_2(a = R.id.sign_nodata)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.sign_nodata)
 	TextView noDataView; //未加载数据
 	
-	@com.e.a.g.a.d_2(a = R.id.img_signin_activity)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.img_signin_activity)
 	ImageView signInButton; //点击签到图标
 	
 	boolean loaded = false;
@@ -109,7 +109,7 @@ public class SignInActivity extends Activity implements View.OnClickListener {
 	// 是否有奖励
 	boolean hasReward;
 
-	BaseActivity.IndexSelectListener backListener = null;
+	BaseActivity.OnLoginChoiceListener backListener = null;
 
     private SharedPreferences preferences;
     
@@ -122,7 +122,7 @@ public class SignInActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sign_in);
-		com.e.a.e_2.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 		// The customerId read here gates the web-page result in showResult: a value of 0 never
 		// opens the page.
 		customerId = YongLeApplication.getAppInstance().getUserCustomId();

@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ActivityResult;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -32,11 +32,11 @@ class SignInActivityResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
 
-        ApiResponse<ActivityResult> result = a_2.a(response.a,
+        ApiResponse<ActivityResult> result = JSON.parseObject(response.result,
                 new SignInActivityTypeToken(this),
-                new d_2[0]
+                new Feature[0]
         );
         ActivityResult activityResult = result.getData();
 

@@ -1,9 +1,9 @@
 package com.caltevex.ticketapp;
 
 import android.view.View;
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SignInResult;
@@ -37,10 +37,10 @@ class SignInResponseCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<SignInResult> result = a_2.a(response.a,
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<SignInResult> result = JSON.parseObject(response.result,
                 new SignInTypeToken(this),
-                new d_2[0]
+                new Feature[0]
         );
         SignInResult signInResult = result.getData();
         if (signInResult != null) {

@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SignInResult;
 
 /**
  * Subclass of g fixed to ApiResponse<SignInResult>, created per response.
  */
-class SignInTypeToken extends g<ApiResponse<SignInResult>> {
+class SignInTypeToken extends TypeReference<ApiResponse<SignInResult>> {
     final SignInResponseCallback outer;
 
     SignInTypeToken(SignInResponseCallback outer) {

@@ -20,10 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.appframework.core.ViewInjector;
-import com.appframework.core.http.RequestParams;
-import com.appframework.core.view.annotation.ViewInject;
-import com.imagelib.loader.core.ImageLoader;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caltevex.ticketapp.adapter.ImageGridAdapter;
 import com.caltevex.ticketapp.adapter.SignUpAdapter;
 import com.caltevex.ticketapp.config.ApiUrls;
@@ -33,7 +33,7 @@ import com.caltevex.ticketapp.model.SignUpRecord;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.BitmapUtil;
 import com.caltevex.ticketapp.util.DateUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.util.TicketHelper;
@@ -137,7 +137,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sign_up);
-		ViewInjector.inject(this);
+		ViewUtils.inject(this);
 		app = (YongLeApplication) super.getApplication();
 		initHeaderViews();
 		initListeners();
@@ -289,8 +289,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 					headImageUrl = item.getHeadImage();
 					ImageLoader.getInstance().displayImage(ApiUrls.cdnBaseUrl+ item.getHeadImage(), headImage);
 					SignUpBitmapTarget biTarget = new SignUpBitmapTarget(this);
-					if(com.bumptech.glide.i.h.b()){
-						com.bumptech.glide.g_2.c(getApplicationContext()).a(ApiUrls.cdnBaseUrl+ item.getHeadImage()).h().a(biTarget);
+					if(com.bumptech.glide.util.Util.isOnMainThread()){
+						com.bumptech.glide.Glide.with(getApplicationContext()).load(ApiUrls.cdnBaseUrl+ item.getHeadImage()).asBitmap().into(biTarget);
 					}
 				}
 				headLayout.setVisibility(View.VISIBLE);
@@ -346,7 +346,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 				Bitmap itemSmallBitmap = BitmapFactory.decodeResource(this.getResources(),
 						R.drawable.product_item_small_icon);
 				// Stretches the small divider image to the full screen width.
-				Bitmap bottomDividerBitmap = BitmapUtil.fitToWidth(ScreenUtil.getScreenWidth(this), itemSmallBitmap);
+				Bitmap bottomDividerBitmap = BitmapUtil.scaleBitmap(ScreenUtil.getScreenWidth(this), itemSmallBitmap);
 				bottomDivider.setImageBitmap(bottomDividerBitmap);
 				
 				// Without a product, productId stays at its previous value (initially 0), and the
@@ -537,9 +537,9 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 		if(item.getListImage()!=null && !"".equals(item.getListImage())){
 			headImageUrl = item.getListImage();
 			SignUpBitmapTarget2 target = new SignUpBitmapTarget2(this);
-			if(com.bumptech.glide.i.h.b()){
-				com.bumptech.glide.g_2.c(getApplicationContext()).a(ApiUrls.cdnBaseUrl + item.getListImage())
-				.h().a(target);
+			if(com.bumptech.glide.util.Util.isOnMainThread()){
+				com.bumptech.glide.Glide.with(getApplicationContext()).load(ApiUrls.cdnBaseUrl + item.getListImage())
+				.asBitmap().into(target);
 			}
 		}
 		
@@ -818,8 +818,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 					shareDialog = new ShareDialog2(this, R.style.ListDialog);
 				}
 				if(shareDialog!=null){
-					shareDialog.setShareContent(activityName, shareIcon, "我在星河剧场参加了这个活动→{"+activityName+"}，速来", 0, "http://a.app.qq.com/o/simple.jsp?pkgname=com.caltevex.ticketapp");
-					shareDialog.show(Gravity.BOTTOM);
+					shareDialog.setShareData(activityName, shareIcon, "我在星河剧场参加了这个活动→{"+activityName+"}，速来", 0, "http://a.app.qq.com/o/simple.jsp?pkgname=com.caltevex.ticketapp");
+					shareDialog.showWithGravity(Gravity.BOTTOM);
 				}
 			}
 			break;

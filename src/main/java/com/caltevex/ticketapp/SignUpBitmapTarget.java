@@ -2,10 +2,10 @@ package com.caltevex.ticketapp;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-class SignUpBitmapTarget extends g<Bitmap> {
+class SignUpBitmapTarget extends SimpleTarget<Bitmap> {
     final SignUpActivity activity;
 
     SignUpBitmapTarget(SignUpActivity activity) {
@@ -13,7 +13,7 @@ class SignUpBitmapTarget extends g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, c_2 glideAnimation) {
+    public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
         // A null bitmap keeps the previous shareIcon instead of clearing it.
         if (bitmap != null) {
             activity.shareIcon = bitmap;

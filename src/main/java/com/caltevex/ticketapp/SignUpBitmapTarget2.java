@@ -2,10 +2,10 @@ package com.caltevex.ticketapp;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.g.a.c_2;
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-class SignUpBitmapTarget2 extends g<Bitmap> {
+class SignUpBitmapTarget2 extends SimpleTarget<Bitmap> {
     final SignUpActivity activity;
 
     SignUpBitmapTarget2(SignUpActivity activity) {
@@ -13,7 +13,7 @@ class SignUpBitmapTarget2 extends g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap bitmap, c_2 glideAnimation) {
+    public void onResourceReady(Bitmap bitmap, GlideAnimation glideAnimation) {
         // As in SignUpBitmapTarget, only a non-null bitmap replaces shareIcon.
         if (bitmap != null) {
             activity.shareIcon = bitmap;

@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CommonResult2;
 import com.caltevex.ticketapp.net.HttpCallback;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 /**
  * Handles the sign-up submit response; both dialogs it opens refresh the page when their button is
@@ -21,8 +21,8 @@ class SignUpRequestCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> stringResponse) {
-        ApiResponse<CommonResult2> apiResponse = a_2.a(stringResponse.a, new SignUpResultTypeToken(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> stringResponse) {
+        ApiResponse<CommonResult2> apiResponse = JSON.parseObject(stringResponse.result, new SignUpResultTypeToken(this), new Feature[0]);
         CommonResult2 commonResult = apiResponse.getData();
         // Success means a non-empty status containing "success" anywhere in it; a null body or any
         // other status shows nothing.

@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 import com.alibaba.fastjson.JSON;
-import com.http.client.response.HttpResponse2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SmsResult;
@@ -20,7 +20,7 @@ class SmsCodeCallback implements HttpCallback {
 	}
 	
 	@Override
-	public void onSuccess(HttpResponse2<String> response) {
+	public void onSuccess(ResponseInfo<String> response) {
 		ApiResponse<SmsResult> respResult = JSON.parseObject(
 				response.result, new SmsCodeRequest(this));
 		// The resend countdown starts whether sending succeeded or not. A nonempty server

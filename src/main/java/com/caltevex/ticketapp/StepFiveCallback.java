@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
 import android.content.Intent;
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OperationResult;
@@ -10,11 +10,11 @@ import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ActivityCollector;
 import com.caltevex.ticketapp.util.ToastUtil;
 
-class StepFiveCallback implements HttpCallback<String>{
+class StepFiveCallback implements HttpCallback{
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<OperationResult> r = a_2.a(response.a, new StepFiveRequestCallback(this));
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<OperationResult> r = JSON.parseObject(response.result, new StepFiveRequestCallback(this));
         OperationResult result = r.getData();
         // On success the wallet screen starts before ActivityCollector.finishAll closes the
         // registered screens. On failure only the server's message shows.

@@ -1,18 +1,18 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OperationResult;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
 
-class StepFourCallback implements HttpCallback<String>{
+class StepFourCallback implements HttpCallback{
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<OperationResult> r = a_2.a(response.a, new StepFourRequestCallback(this));
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<OperationResult> r = JSON.parseObject(response.result, new StepFourRequestCallback(this));
         OperationResult result = r.getData();
         // Success moves on to step five. Both outcomes toast the server's message, so the text
         // must suit either case.

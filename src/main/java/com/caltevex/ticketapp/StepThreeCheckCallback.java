@@ -1,18 +1,18 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CheckCodeResult;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
 
-class StepThreeCheckCallback implements HttpCallback<String>{
+class StepThreeCheckCallback implements HttpCallback{
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<CheckCodeResult> r = a_2.a(response.a, new StepThreeCheckRequestCallback(this));
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<CheckCodeResult> r = JSON.parseObject(response.result, new StepThreeCheckRequestCallback(this));
         CheckCodeResult result = r.getData();
         // A null result shows nothing. A correct code opens step four, and the server's message
         // shows either way.

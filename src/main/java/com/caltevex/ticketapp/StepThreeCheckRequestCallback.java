@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CheckCodeResult;
 
 /**
  * Holds the StepThreeCheckCallback that created it. One is made for each response.
  */
-class StepThreeCheckRequestCallback extends g<ApiResponse<CheckCodeResult>>{
+class StepThreeCheckRequestCallback extends TypeReference<ApiResponse<CheckCodeResult>>{
 
 	final StepThreeCheckCallback owner;
 

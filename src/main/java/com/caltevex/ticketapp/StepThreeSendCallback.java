@@ -1,18 +1,18 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SendCodeResult;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
 
-class StepThreeSendCallback implements HttpCallback<String>{
+class StepThreeSendCallback implements HttpCallback{
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<SendCodeResult> r = a_2.a(response.a, new StepThreeSendRequestCallback(this));
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<SendCodeResult> r = JSON.parseObject(response.result, new StepThreeSendRequestCallback(this));
         SendCodeResult result = r.getData();
         // The countdown starts only once the server confirms a code was sent. Otherwise the
         // server's message shows and no countdown runs.

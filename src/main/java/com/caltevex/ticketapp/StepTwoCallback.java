@@ -1,18 +1,18 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OperationResult;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
 
-class StepTwoCallback implements HttpCallback<String>{
+class StepTwoCallback implements HttpCallback{
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<OperationResult> r = a_2.a(response.a, new StepTwoRequestCallback(this));
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<OperationResult> r = JSON.parseObject(response.result, new StepTwoRequestCallback(this));
         OperationResult result = r.getData();
         // Success opens step three with the server's message. Failure shows a fixed local string
         // instead of the server's text.

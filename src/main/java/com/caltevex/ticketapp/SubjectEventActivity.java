@@ -18,13 +18,13 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.framework.core.ViewInjector;
-import com.framework.core.view.annotation.ViewInject;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.constants.RegexPatterns;
 import com.caltevex.ticketapp.model.Highlight;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.widget.ShareDialog2;
@@ -85,7 +85,7 @@ public class SubjectEventActivity extends BaseActivity implements View.OnClickLi
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setContentView(R.layout.activity_subject_event);
 
-        ViewInjector.inject(this);
+        ViewUtils.inject(this);
 
         // This is decoded before initViews, so the share dialog has an image even when no picture
         // URL is given or it fails to load.

@@ -3,13 +3,13 @@ package com.caltevex.ticketapp;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.g.a.b.a.a_2;
-import com.g.a.b.a.c_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Only the callback that delivers a bitmap acts; the other three are empty.
  */
-class SubjectEventImageListener implements c_2 {
+class SubjectEventImageListener implements ImageLoadingListener {
     final SubjectEventActivity activity;
 
     SubjectEventImageListener(SubjectEventActivity activity) {
@@ -17,17 +17,17 @@ class SubjectEventImageListener implements c_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, a_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         // A null bitmap keeps the previous shareBitmap.
         if (bitmap != null) {
             activity.shareBitmap = bitmap;
@@ -35,7 +35,7 @@ class SubjectEventImageListener implements c_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 }

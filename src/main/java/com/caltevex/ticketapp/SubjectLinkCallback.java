@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.LinkInfo;
@@ -23,9 +23,9 @@ class SubjectLinkCallback implements HttpCallback {
 	}
 	
 	@Override
-	public void onSuccess(e_2<String> response) {
+	public void onSuccess(ResponseInfo<String> response) {
     	SubjectLinkListener listener = new SubjectLinkListener(this);
-    	ApiResponse<LinkInfoWrapper> resp = JSON.parseObject(response.a, listener);
+    	ApiResponse<LinkInfoWrapper> resp = JSON.parseObject(response.result, listener);
     	LinkInfoWrapper wrapper = resp.getData();
     	LinkInfo info = wrapper.getLinkInfo();
     	Intent intent = new Intent(activity, HeavyRecommendActivity.class);

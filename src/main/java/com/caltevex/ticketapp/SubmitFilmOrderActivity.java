@@ -7,12 +7,12 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.framework.core.http.RequestParams;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
-import com.caltevex.ticketapp.util.AppVersionUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.util.ChannelUtil;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.util.ValidateUtils;
@@ -103,7 +103,7 @@ public class SubmitFilmOrderActivity extends BaseActivity implements View.OnClic
         RequestParams requestParams = new RequestParams();
         // The same orderMessage is sent here as "data" and again as "seatInfo" when the order is
         // submitted.
-        requestParams.addParam("data", orderMessage);
+        requestParams.addBodyParameter("data", orderMessage);
         HttpManager.postWithDialog(this, ApiUrls.movieCalculateOrderUrl, requestParams, new FilmOrderCallback(this));
     }
 
@@ -158,16 +158,16 @@ public class SubmitFilmOrderActivity extends BaseActivity implements View.OnClic
             RequestParams params = new RequestParams();
             // productPlayId, results, seatStr and ticketNum are package-visible and are not
             // assigned anywhere in this class.
-            params.addParam("productPlayId", productPlayId);
-            params.addParam("results", results);
-            params.addParam("seatStr", seatStr);
-            params.addParam("seatInfo", orderMessage);
-            params.addParam("productType", "1"); // 1为电影
+            params.addBodyParameter("productPlayId", productPlayId);
+            params.addBodyParameter("results", results);
+            params.addBodyParameter("seatStr", seatStr);
+            params.addBodyParameter("seatInfo", orderMessage);
+            params.addBodyParameter("productType", "1"); // 1为电影
             // ticketNum is a String, so the concatenation sends its text form unchanged.
-            params.addParam("num", ticketNum + "");
-            params.addParam("version", String.valueOf(AppVersionUtil.getVersionCode(this.getApplicationContext())));
-            params.addParam("customerPhone",""+phoneNumber);
-            params.addParam("equipmentsystem", DialogUtils.getEquipmentSystem(this.getApplicationContext()));
+            params.addBodyParameter("num", ticketNum + "");
+            params.addBodyParameter("version", String.valueOf(ChannelUtil.getVersionCode(this.getApplicationContext())));
+            params.addBodyParameter("customerPhone",""+phoneNumber);
+            params.addBodyParameter("equipmentsystem", DialogUtils.getEquipmentSystem(this.getApplicationContext()));
             HttpManager.postWithDialog(this, ApiUrls.movieCreateOrderUrl, params, new OrderPayCallback(this));
         } else
             ToastUtil.showResource(R.string.network_not_connected);

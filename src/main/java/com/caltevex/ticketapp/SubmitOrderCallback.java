@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.Gravity;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SubmitOrderResult;
@@ -19,8 +19,8 @@ class SubmitOrderCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> stringResponse) {
-        ApiResponse<SubmitOrderResult> apiResponse = a_2.a(stringResponse.a, new SubmitOrderTypeToken(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> stringResponse) {
+        ApiResponse<SubmitOrderResult> apiResponse = JSON.parseObject(stringResponse.result, new SubmitOrderTypeToken(this), new Feature[0]);
         SubmitOrderResult orderResult = apiResponse.getData();
         if (orderResult != null) {
             // A true result and a false result with code 0 continue the same way.

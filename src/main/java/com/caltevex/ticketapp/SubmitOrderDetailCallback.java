@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OrderConfig;
@@ -21,7 +21,7 @@ class SubmitOrderDetailCallback implements XUtilsCallback {
 
     @Override
     public void onSuccess(String json) {
-        ApiResponse<OrderConfig> apiResponse = a_2.a(json, new SubmitOrderDetailTypeToken(this), new d_2[0]);
+        ApiResponse<OrderConfig> apiResponse = JSON.parseObject(json, new SubmitOrderDetailTypeToken(this), new Feature[0]);
         // Stored on the activity before use, so later steps read orderInfo from there.
         activity.orderInfo = apiResponse.getData();
         activity.tipsText = activity.orderInfo.getInsuranceUrl();

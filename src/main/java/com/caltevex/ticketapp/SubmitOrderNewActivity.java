@@ -35,7 +35,7 @@ import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.e.a.g.a.d_2;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
@@ -62,14 +62,14 @@ import com.caltevex.ticketapp.model.UserInfo;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.net.HttpXUtilsManager;
 import com.caltevex.ticketapp.util.BitmapUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.util.StringUtils;
 import com.caltevex.ticketapp.util.TicketHelper;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.util.ValidateUtils;
-import com.caltevex.ticketapp.widget.DialogHelper;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.widget.ListViewForScrollView;
 import com.caltevex.ticketapp.widget.MyFontEditText;
 import com.caltevex.ticketapp.widget.MyFontTextView;
@@ -95,23 +95,23 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	 * stays null until the first onCreate runs.
 	 */
 	static SubmitOrderNewActivity instance;
-	@d_2(a = R.id.text_tiaok)
+	@ViewInject(R.id.text_tiaok)
 	TextView tiaokText;
-	@d_2(a = R.id.view_message)
+	@ViewInject(R.id.view_message)
 	View messageView;
-	@d_2(a = R.id.rl_submit_order_preferential)
+	@ViewInject(R.id.rl_submit_order_preferential)
 	RelativeLayout preferentialLayout;
-	@d_2(a = R.id.submit_pre_num)
+	@ViewInject(R.id.submit_pre_num)
 	TextView preferentialNum;
-	@d_2(a = R.id.submit_pre_open)
+	@ViewInject(R.id.submit_pre_open)
 	TextView preferentialOpen;
-	@d_2(a = R.id.submit_pre_name)
+	@ViewInject(R.id.submit_pre_name)
 	TextView preferentialName;
-	@d_2(a = R.id.submit_pre_checkBox)
+	@ViewInject(R.id.submit_pre_checkBox)
 	CheckBox preferentialCheckBox;
-	@d_2(a = R.id.tv_promot_price)
+	@ViewInject(R.id.tv_promot_price)
 	TextView promotPrice;
-	@d_2(a = R.id.view_preferential_line)
+	@ViewInject(R.id.view_preferential_line)
 	View preferentialLine;
 	String tipsText;
 	String agreementUrl;
@@ -121,170 +121,170 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	private int orderNums;
 	int productId;
 	private int productPlayId;
-	@d_2(a = R.id.explain_self_out_ticket_ll)
+	@ViewInject(R.id.explain_self_out_ticket_ll)
 	private LinearLayout selfOutTicketLayout;
-	@d_2(a = R.id.explain_self_out_ticket_image)
+	@ViewInject(R.id.explain_self_out_ticket_image)
 	private ImageView selfOutTicketImage;
-	@d_2(a = R.id.ll_self_take_ticket_only_card)
+	@ViewInject(R.id.ll_self_take_ticket_only_card)
 	private LinearLayout selfTakeCardLayout;
-	@d_2(a = R.id.wv)
+	@ViewInject(R.id.wv)
 	WebView webView;
 	private int colorText;
 	private int colorTitleBg;
-	@d_2(a = R.id.rl_loading)
+	@ViewInject(R.id.rl_loading)
 	RelativeLayout loadingLayout;
-	@d_2(a = R.id.rl_nodata)
+	@ViewInject(R.id.rl_nodata)
 	RelativeLayout noDataLayout;
-	@d_2(a = R.id.tv_coupon_num)
+	@ViewInject(R.id.tv_coupon_num)
 	TextView couponNum;
-	@d_2(a = R.id.address_pick_up)
+	@ViewInject(R.id.address_pick_up)
 	private TextView pickUpAddress;
-	@d_2(a = R.id.tv_order_title)
+	@ViewInject(R.id.tv_order_title)
 	private TextView orderTitle;
-	@d_2(a = R.id.view_line2)
+	@ViewInject(R.id.view_line2)
 	private ImageView line2Image;
-	@d_2(a = R.id.rg_submit_order_delivery_type)
+	@ViewInject(R.id.rg_submit_order_delivery_type)
 	private RadioGroup deliveryTypeGroup;
-	@d_2(a = R.id.rbtn_submit_order_express_delivery)
+	@ViewInject(R.id.rbtn_submit_order_express_delivery)
 	private RadioButton expressRadio;
-	@d_2(a = R.id.rbtn_submit_order_get_self)
+	@ViewInject(R.id.rbtn_submit_order_get_self)
 	private RadioButton selfRadio;
-	@d_2(a = R.id.rbtn_submit_order_e_ticket)
+	@ViewInject(R.id.rbtn_submit_order_e_ticket)
 	private RadioButton eTicketRadio;
-	@d_2(a = R.id.ll_submit_order_consignee_message)
+	@ViewInject(R.id.ll_submit_order_consignee_message)
 	private LinearLayout consigneeLayout;
-	@d_2(a = R.id.rg_submit_order_e_ticket)
+	@ViewInject(R.id.rg_submit_order_e_ticket)
 	private RadioGroup eTicketGroup;
-	@d_2(a = R.id.ll_submit_order_e_ticket)
+	@ViewInject(R.id.ll_submit_order_e_ticket)
 	private LinearLayout eTicketLayout;
-	@d_2(a = R.id.rbtn_submit_order_id)
+	@ViewInject(R.id.rbtn_submit_order_id)
 	private RadioButton idRadio;
-	@d_2(a = R.id.rbtn_submit_order_one_dimensional_code)
+	@ViewInject(R.id.rbtn_submit_order_one_dimensional_code)
 	private RadioButton oneDimRadio;
-	@d_2(a = R.id.rbtn_submit_order_two_dimensional_code)
+	@ViewInject(R.id.rbtn_submit_order_two_dimensional_code)
 	private RadioButton twoDimRadio;
-	@d_2(a = R.id.rbtn_submit_order_electronic_code)
+	@ViewInject(R.id.rbtn_submit_order_electronic_code)
 	private RadioButton electronicRadio;
-	@d_2(a = R.id.ll_submit_order_consignee_id)
+	@ViewInject(R.id.ll_submit_order_consignee_id)
 	private LinearLayout consigneeIdLayout;
-	@d_2(a = R.id.et_submit_order_consignee_name)
+	@ViewInject(R.id.et_submit_order_consignee_name)
 	private EditText consigneeNameEdit;
-	@d_2(a = R.id.et_submit_order_consignee_no)
+	@ViewInject(R.id.et_submit_order_consignee_no)
 	private EditText consigneeNoEdit;
-	@d_2(a = R.id.et_submit_order_consignee_id)
+	@ViewInject(R.id.et_submit_order_consignee_id)
 	private EditText consigneeIdEdit;
-	@d_2(a = R.id.explain_self_out_ticket)
+	@ViewInject(R.id.explain_self_out_ticket)
 	private TextView selfOutTicketText;
-	@d_2(a = R.id.ll_all_self_take)
+	@ViewInject(R.id.ll_all_self_take)
 	private LinearLayout allSelfTakeLayout;
-	@d_2(a = R.id.et_input_card)
+	@ViewInject(R.id.et_input_card)
 	private EditText cardEdit;
-	@d_2(a = R.id.tv_change_card)
+	@ViewInject(R.id.tv_change_card)
 	TextView changeCardText;
-	@d_2(a = R.id.order_address)
+	@ViewInject(R.id.order_address)
 	private TextView orderAddress;
-	@d_2(a = R.id.return_ticket_safe)
+	@ViewInject(R.id.return_ticket_safe)
 	private TextView returnTicketSafeText;
-	@d_2(a = R.id.ticket_safe_status)
+	@ViewInject(R.id.ticket_safe_status)
 	private ImageView ticketSafeStatus;
-	@d_2(a = R.id.tv_my_address)
+	@ViewInject(R.id.tv_my_address)
 	TextView myAddressText;
-	@d_2(a = R.id.ll_fapiao_tiao)
+	@ViewInject(R.id.ll_fapiao_tiao)
 	LinearLayout invoiceTiaoLayout;
-	@d_2(a = R.id.name_piao)
+	@ViewInject(R.id.name_piao)
 	private MyFontTextView piaoNameText;
-	@d_2(a = R.id.tell_piao)
+	@ViewInject(R.id.tell_piao)
 	private MyFontTextView piaoPhoneText;
-	@d_2(a = R.id.address_piao)
+	@ViewInject(R.id.address_piao)
 	private MyFontTextView piaoAddressText;
-	@d_2(a = R.id.tv_product_price)
+	@ViewInject(R.id.tv_product_price)
 	private TextView productPrice;
-	@d_2(a = R.id.tv_product_favorable_price)
+	@ViewInject(R.id.tv_product_favorable_price)
 	private TextView productFavorablePrice;
-	@d_2(a = R.id.tv_invoice_mode)
+	@ViewInject(R.id.tv_invoice_mode)
 	private MyFontTextView invoiceMode;
-	@d_2(a = R.id.imv_wen)
+	@ViewInject(R.id.imv_wen)
 	private ImageView helpIcon;
-	@d_2(a = R.id.tv_product_freight)
+	@ViewInject(R.id.tv_product_freight)
 	private TextView productFreight;
-	@d_2(a = R.id.tv_product_safe)
+	@ViewInject(R.id.tv_product_safe)
 	private TextView productSafe;
-	@d_2(a = R.id.tv_product_total_price)
+	@ViewInject(R.id.tv_product_total_price)
 	private TextView productTotalPrice;
-	@d_2(a = R.id.iv_invoice_status)
+	@ViewInject(R.id.iv_invoice_status)
 	private ImageView invoiceStatusIcon;
-	@d_2(a = R.id.invoice_person)
+	@ViewInject(R.id.invoice_person)
 	MyFontTextView invoicePersonText;
-	@d_2(a = R.id.invoice_commpany)
+	@ViewInject(R.id.invoice_commpany)
 	MyFontTextView invoiceCompanyText;
-	@d_2(a = R.id.et_leave_msg)
+	@ViewInject(R.id.et_leave_msg)
 	private EditText leaveMsgEdit;
-	@d_2(a = R.id.sv_nav)
+	@ViewInject(R.id.sv_nav)
 	private TabHorizontalScrollView navScrollView;
-	@d_2(a = R.id.rl_nav)
+	@ViewInject(R.id.rl_nav)
 	private RelativeLayout navLayout;
-	@d_2(a = R.id.rg_nav)
+	@ViewInject(R.id.rg_nav)
 	RadioGroup navGroup;
-	@d_2(a = R.id.rb_pay_native)
+	@ViewInject(R.id.rb_pay_native)
 	RadioButton payNativeRadio;
-	@d_2(a = R.id.et_input_myself_phone)
+	@ViewInject(R.id.et_input_myself_phone)
 	private EditText myselfPhoneEdit;
-	@d_2(a = R.id.et_input_myself_email)
+	@ViewInject(R.id.et_input_myself_email)
 	private EditText myselfEmailEdit;
-	@d_2(a = R.id.tv_my_name)
+	@ViewInject(R.id.tv_my_name)
 	private MyFontTextView myNameText;
-	@d_2(a = R.id.tv_number)
+	@ViewInject(R.id.tv_number)
 	private MyFontTextView myNumberText;
 	/**
 	 * Read by the invoice toggle, self pickup, card switching and validateAndSubmit without a null
 	 * check, so it must be set before any of those can run.
 	 */
 	OrderConfig orderInfo;
-	@d_2(a = R.id.image_more)
+	@ViewInject(R.id.image_more)
 	private ImageView moreImage;
-	@d_2(a = R.id.text_preferential_info)
+	@ViewInject(R.id.text_preferential_info)
 	private TextView preferentialInfoText;
-	@d_2(a = R.id.submit_order)
+	@ViewInject(R.id.submit_order)
 	TextView submitOrderButton;
-	@d_2(a = R.id.order_price)
+	@ViewInject(R.id.order_price)
 	private TextView orderPrice;
-	@d_2(a = R.id.order_nums)
+	@ViewInject(R.id.order_nums)
 	private TextView orderNumsText;
-	@d_2(a = R.id.order_nums_tips)
+	@ViewInject(R.id.order_nums_tips)
 	private TextView orderNumsTips;
-	@d_2(a = R.id.tv_door_must)
+	@ViewInject(R.id.tv_door_must)
 	private TextView doorMustText;
-	@d_2(a = R.id.label3_tv)
+	@ViewInject(R.id.label3_tv)
 	private TextView label3Text;
-	@d_2(a = R.id.zs_pufa_native)
+	@ViewInject(R.id.zs_pufa_native)
 	private MyRadioButton zsPufaRadio;
-	@d_2(a = R.id.zs_line)
+	@ViewInject(R.id.zs_line)
 	private View zsLine;
-	@d_2(a = R.id.ll_seat_list)
+	@ViewInject(R.id.ll_seat_list)
 	private LinearLayout seatListLayout;
-	@d_2(a = R.id.txt_seatlist_title)
+	@ViewInject(R.id.txt_seatlist_title)
 	private TextView seatListTitle;
-	@d_2(a = R.id.order_time)
+	@ViewInject(R.id.order_time)
 	private TextView orderTime;
-	@d_2(a = R.id.ll_nanniu)
+	@ViewInject(R.id.ll_nanniu)
 	LinearLayout invoiceButtonLayout;
-	@d_2(a = R.id.rl_pufaDesc)
+	@ViewInject(R.id.rl_pufaDesc)
 	RelativeLayout pufaDescLayout;
-	@d_2(a = R.id.pufaWv)
+	@ViewInject(R.id.pufaWv)
 	private WebView pufaWebView;
-	@d_2(a = R.id.wv_close)
+	@ViewInject(R.id.wv_close)
 	private TextView webCloseText;
 	private Address address;
-	@d_2(a = R.id.ll_select_invoice_type)
+	@ViewInject(R.id.ll_select_invoice_type)
 	private LinearLayout invoiceTypeLayout;
-	@d_2(a = R.id.rl_input_commpany_invoice)
+	@ViewInject(R.id.rl_input_commpany_invoice)
 	LinearLayout companyInvoiceLayout;
-	@d_2(a = R.id.et_input_commpany_invoice)
+	@ViewInject(R.id.et_input_commpany_invoice)
 	private EditText companyInvoiceEdit;
 	private String orderAddressStr;
 	private String orderTitleStr;
 	private int addressId;
-	@d_2(a = R.id.tv_favorable_promot)
+	@ViewInject(R.id.tv_favorable_promot)
 	private TextView favorablePromotText;
 	/**
 	 * Base ticket amount from moneyList[0]. Every total on this screen is base + favorable (+
@@ -304,22 +304,22 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	 * From moneyList[3]. Added only while insuranceChecked is true.
 	 */
 	private float safeAmount;
-	@d_2(a = R.id.ll_webview)
+	@ViewInject(R.id.ll_webview)
 	private LinearLayout webViewLayout;
-	@d_2(a = R.id.ll_submit_order_mail_id)
+	@ViewInject(R.id.ll_submit_order_mail_id)
 	private LinearLayout mailLayout;
-	@d_2(a = R.id.et_submit_order_dizipiao_mail)
+	@ViewInject(R.id.et_submit_order_dizipiao_mail)
 	private EditText mailEdit;
 	/**
 	 * Comes from the first order detail's product. 0 hides the insurance row and its divider in
 	 * every delivery mode.
 	 */
 	private int insuredFlag;
-	@d_2(a = R.id.rl_invoice_promot)
+	@ViewInject(R.id.rl_invoice_promot)
 	private LinearLayout invoicePromotLayout;
-	@d_2(a = R.id.et_input_myself_name)
+	@ViewInject(R.id.et_input_myself_name)
 	private EditText myselfNameEdit;
-	@d_2(a = R.id.line2)
+	@ViewInject(R.id.line2)
 	View line2View;
 	private List<CardInfo> userCardList;
 	/**
@@ -340,11 +340,11 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	private String maskPasswordId;
 	private String maskId;
 	private String maskPasswordInfos;
-	@d_2(a = R.id.rb_pufa_native)
+	@ViewInject(R.id.rb_pufa_native)
 	RadioButton pufaRadio;
-	@d_2(a = R.id.rb_pay_wx)
+	@ViewInject(R.id.rb_pay_wx)
 	private RadioButton wxRadio;
-	@d_2(a = R.id.horizontal_view_wx)
+	@ViewInject(R.id.horizontal_view_wx)
 	private View wxLine;
 	int deliveryId;
 	int pickUpType;
@@ -356,45 +356,45 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	private int couponPrice;
 	private boolean clickAddress;
 	private OrderInfo orderData;
-	@d_2(a = R.id.rl_no_coupon)
+	@ViewInject(R.id.rl_no_coupon)
 	RelativeLayout noCouponLayout;
-	@d_2(a = R.id.rl_diqb)
+	@ViewInject(R.id.rl_diqb)
 	RelativeLayout eWalletLayout;
-	@d_2(a = R.id.ll_invoice_status)
+	@ViewInject(R.id.ll_invoice_status)
 	LinearLayout invoiceStatusLayout;
-	@d_2(a = R.id.rg_pay)
+	@ViewInject(R.id.rg_pay)
 	RadioGroup payGroup;
-	@d_2(a = R.id.tv_product_xjq)
+	@ViewInject(R.id.tv_product_xjq)
 	TextView productCashText;
-	@d_2(a = R.id.address_pick_up)
+	@ViewInject(R.id.address_pick_up)
 	MyFontTextView pickUpText;
-	@d_2(a = R.id.invoice_is_invoice)
+	@ViewInject(R.id.invoice_is_invoice)
 	TextView invoiceIsText;
-	@d_2(a = R.id.deliverytypedesc)
+	@ViewInject(R.id.deliverytypedesc)
 	TextView deliveryTypeDesc;
-	@d_2(a = R.id.phone_ziqu)
+	@ViewInject(R.id.phone_ziqu)
 	MyFontEditText pickUpPhoneEdit;
-	@d_2(a = R.id.tv_coupon_name)
+	@ViewInject(R.id.tv_coupon_name)
 	TextView couponNameText;
-	@d_2(a = R.id.imgProduct)
+	@ViewInject(R.id.imgProduct)
 	ImageView productImage;
-	@d_2(a = R.id.ll_fapiao_taitou)
+	@ViewInject(R.id.ll_fapiao_taitou)
 	LinearLayout invoiceHeadLayout;
-	@d_2(a = R.id.iv_fapiao)
+	@ViewInject(R.id.iv_fapiao)
 	ImageView invoiceHelpIcon;
-	@d_2(a = R.id.ll_remark)
+	@ViewInject(R.id.ll_remark)
 	RelativeLayout remarkLayout;
-	@d_2(a = R.id.ll_line2)
+	@ViewInject(R.id.ll_line2)
 	View line2;
-	@d_2(a = R.id.info_seat)
+	@ViewInject(R.id.info_seat)
 	TextView seatInfoText;
-	@d_2(a = R.id.ll_ziqu)
+	@ViewInject(R.id.ll_ziqu)
 	LinearLayout pickUpLayout;
-	@d_2(a = R.id.ll_view3)
+	@ViewInject(R.id.ll_view3)
 	View view3;
-	@d_2(a = R.id.cb_xieyi)
+	@ViewInject(R.id.cb_xieyi)
 	CheckBox agreementCheckBox;
-	@d_2(a = R.id.text_xieyi)
+	@ViewInject(R.id.text_xieyi)
 	TextView agreementText;
 
 	private boolean insuranceChecked = false, invoiceChecked = false,
@@ -439,7 +439,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	 */
 	HashMap<Integer, HashMap<String, Object>> invoiceInfoMap = new HashMap<Integer, HashMap<String, Object>>();
 	private int orderType = 0;
-	Handler uiHandler = new UiHandler(this);
+	Handler uiHandler = new PaymentResultHandler(this);
 	/**
 	 * Both are overwritten per channel in payOrder before any payment request. pay_method is 4, 1,
 	 * 6 or 8 and version is always 2.
@@ -616,7 +616,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_submit_new);
-		com.e.a.e_2.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 		application = (YongLeApplication) getApplication();
 		// 设置屏幕宽度
 		screenWidth = ScreenUtil.getScreenWidth(this);
@@ -668,7 +668,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		// Assigned before loadData so that getInstance() already returns this screen while the
 		// first request is running.
 		instance = this;
-		setChoiceListener(new DataCallback(this));
+		setChoiceListener(new SubmitOrderDialogListener(this));
 		// Created once and reused. showPreferential replaces its content on every open.
 		preferentialDialog = new Dialog(this, R.style.ListDialog);
 		loadData();
@@ -711,12 +711,12 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		// 0 until showInvoiceInfo finds that the first invoice entry has delivery type 1. The
 		// value decides where zqPhone is read from on submit.
 		pickUpType = 0;
-		webView.setWebViewClient(new HelpWebViewClient(this));
+		webView.setWebViewClient(new PayWebViewClient22(this));
 		findViewById(R.id.webview_cancle).setOnClickListener(this);
 
 		insuredLayout = (RelativeLayout) findViewById(R.id.rl_safe);
 
-		payGroup.setOnCheckedChangeListener(new PayGroupListener(this));
+		payGroup.setOnCheckedChangeListener(new PayTypeCheckedListener(this));
 		invoiceTiaoLayout.setOnClickListener(this);
 
 		// The sawtooth divider is scaled to the full screen width.
@@ -1181,7 +1181,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 				showPreferential();
 				break;
 			case R.id.iv_fapiao:
-				TicketHelper.showInvoiceHelp(this);
+				TicketHelper.showTicketInfo(this);
 				break;
 			case R.id.ll_fapiao_tiao:
 				Intent piaoIntent = new Intent(SubmitOrderNewActivity.this,
@@ -1194,7 +1194,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 				webViewLayout.setVisibility(View.GONE);
 				webViewLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_bottom_in));
 				if (!StringUtils.isEmpty(agreementUrl)) {
-					TicketHelper.showAgreement(this, agreementUrl);
+					TicketHelper.showUserAgreement(this, agreementUrl);
 				}
 				break;
 			case R.id.text_tiaok:
@@ -1234,9 +1234,9 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		}
 		dialog.show();
 
-		one.setOnClickListener(new DialogOneListener(this,list,dialog));
-		two.setOnClickListener(new DialogTwoListener(this,list,dialog));
-		dialog.findViewById(R.id.tv_dialog_user_center_cancel).setOnClickListener(new DialogCancelListener(this,dialog));
+		one.setOnClickListener(new CanBuyFirstClickListener(this,list,dialog));
+		two.setOnClickListener(new CanBuySecondClickListener(this,list,dialog));
+		dialog.findViewById(R.id.tv_dialog_user_center_cancel).setOnClickListener(new CancelDialogClickListener2(this,dialog));
 	}
 
 
@@ -1245,7 +1245,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	 */
 	private void submitOrder() {
 		HttpManager.post(ApiUrls.repeatVotePidUrl + productId, null,
-				new OrderSubmitCallback(this));
+				new SubmitOrderCallback(this));
 	}
 
 	/**
@@ -1425,7 +1425,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	 */
 	final void validateAndSubmit() {
 		String message = leaveMsgEdit.getText().toString().trim();
-		if (StringUtils.hasNoSpecialChars(message)) {
+		if (StringUtils.hasNoStrictSymbols(message)) {
 			Map<String, Object> param = new HashMap<String, Object>();
 			param.put("trueNameBuyJson", trueNames);
 			param.put("productPlayId", productPlayId);
@@ -1495,7 +1495,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 						ToastUtil.show("请输入上门自取姓名");
 						return;
 					}
-					if (!StringUtils.isLegalChars(name)) {
+					if (!StringUtils.hasNoSymbols(name)) {
 						ToastUtil.show("有非法字符");
 						return;
 					}
@@ -1509,7 +1509,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 					// So "张三" passes as Chinese, "Li Lei" as English, and "张a" is refused as
 					// mixed.
 					for (int j = 0; j < name.length(); j++) { 
-							if (!StringUtils.isChinese(name.charAt(j))) {  
+							if (!StringUtils.isChineseChar(name.charAt(j))) {  
 								hasEn = true;
 							} else {  
 								hasCn = true;
@@ -1561,7 +1561,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 							ToastUtil.show("手机号码不足11位");
 							return;
 						}
-						if (!ValidateUtils.isMobile(phoneNo)) {
+						if (!ValidateUtils.isMobileNumber(phoneNo)) {
 							ToastUtil.show("手机号码格式不正确");
 							return;
 						}
@@ -1578,7 +1578,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 						ToastUtil.show("请输入上门自取姓名");
 						return;
 					}
-					if (!StringUtils.isLegalChars(name)) {
+					if (!StringUtils.hasNoSymbols(name)) {
 						ToastUtil.show("有非法字符");
 						return;
 					}
@@ -1589,7 +1589,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 					boolean hasCn2 = false;//检测是否有中文
 					boolean hasEn2 =false;//检测是否有英文字母
 					for (int j = 0; j < name.length(); j++) { 
-							if (!StringUtils.isChinese(name.charAt(j))) {  
+							if (!StringUtils.isChineseChar(name.charAt(j))) {  
 								hasEn2 =true;
 							} else {  
 								hasCn2 =true;  
@@ -1639,7 +1639,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 							ToastUtil.show("手机号码不足11位");
 							return;
 						}
-						if (!ValidateUtils.isMobile(phoneNo)) {
+						if (!ValidateUtils.isMobileNumber(phoneNo)) {
 							ToastUtil.show("手机号码格式不正确");
 							return;
 						}
@@ -1687,7 +1687,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 							ToastUtil.show("请输入上门自取的手机号");
 							return;
 						}
-						 if (!ValidateUtils.isMobile(pickUpPhoneEdit.getText().toString().trim())) {
+						 if (!ValidateUtils.isMobileNumber(pickUpPhoneEdit.getText().toString().trim())) {
 							ToastUtil.show("手机号码格式不正确");
 							return;
 						}
@@ -1763,7 +1763,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		params.put("version", ticketVersion.getValue() + "");
 		params.put("idCardJson", trueNames);
 		HttpXUtilsManager.post(ApiUrls.calculateOrderUrl, params,
-				new OrderInfoCallback(this));
+				new SubmitOrderDetailCallback(this));
 	}
 
 	/**
@@ -1795,7 +1795,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 					item.put("deliveryTypeDesc", invoices[i].getDeliveryTypeDesc());
 					invoiceInfoMap.put(i, item);
 					btn.setTag(i);
-					btn.setOnClickListener(new InvoiceItemClickListener(this, btn, invoices));
+					btn.setOnClickListener(new DeliveryTypeClickListener(this, btn, invoices));
 				}
 
 				if(invoiceCompanyText.getVisibility() == View.VISIBLE && invoicePersonText.getVisibility() == View.GONE){
@@ -1851,7 +1851,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	 * Each call starts a new thread for the task.
 	 */
 	public void runInBackground(String message) {
-		Runnable addOrderTask = new AddOrderTask(this,message);
+		Runnable addOrderTask = new PayRunnable(this,message);
 		new Thread(addOrderTask).start();
 	}
 
@@ -1866,7 +1866,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		params.put("pay_method", payMethod);
 		params.put("version", payVersion);
 		HttpXUtilsManager.postWithDialog(this, ApiUrls.paymentPayUrl, params,
-				new AlipayCallback(this));
+				new OrderSignCallback2(this));
 	}
 
 	final void openPayResult() {
@@ -1886,7 +1886,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		params.put("payurl", payUrl);
 		HttpXUtilsManager
 				.postWithDialog(this, ApiUrls.paymentPayUrl, params,
-						new PufaCallback(this));
+						new OrderPayCallback2(this));
 	}
 
 	private void requestWxPay() {
@@ -1896,7 +1896,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		params.put("pay_method", payMethod);
 		params.put("version", payVersion);
 		HttpXUtilsManager.postWithDialog(this, ApiUrls.paymentPayUrl, params,
-				new ZsPayCallback(this));
+				new WxPayCallback(this));
 	}
 
 	/**
@@ -1987,7 +1987,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		if (orderDetailList != null || orderDetailList.size() > 0) {
 			edit.putInt("bask_listseatsize", orderDetailList.size());
 			for (int j = 0; j < orderDetailList.size(); j++) {
-				String liseJson = com.a.a.a_2.a(orderDetailList.get(j));
+				String liseJson = com.alibaba.fastjson.JSON.toJSONString(orderDetailList.get(j));
 				edit.putString("bask_listseat" + j, liseJson);
 			}
 		}
@@ -2193,7 +2193,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 					orderTitle.setText(productPlay.getProduct().getName());
 					if(productPlay.getProduct().getImg()!=null){
 						productImg = productPlay.getProduct().getImg();
-						com.g.a.b.d_2.a().a(ApiUrls.cdnBaseUrl+productPlay.getProduct().getImg(), productImage);
+						com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ApiUrls.cdnBaseUrl+productPlay.getProduct().getImg(), productImage);
 					}
 					if(productPlay.getPlaydate()!=null&&productPlay.getTime()!=null){
 						orderTime.setText(productPlay.getPlaydate()+"  "+productPlay.getTime());
@@ -2471,7 +2471,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	}
 
 	private void postOrder(Map<String, Object> params) {
-		HttpXUtilsManager.postWithDialog(this, ApiUrls.createOrderUrl, params, new AddOrderCallback(this));
+		HttpXUtilsManager.postWithDialog(this, ApiUrls.createOrderUrl, params, new CouponCallback(this));
 	}
 
 	/**
@@ -2635,10 +2635,10 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 			pufaWebView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
 			pufaWebView.requestFocus();
 			pufaWebView.setWebChromeClient(new WebChromeClient());
-			pufaWebView.setWebViewClient(new DescWebViewClient(this));
+			pufaWebView.setWebViewClient(new PayWebViewClient3(this));
 			pufaWebView.loadDataWithBaseURL(null,orderData.getDescText(), "text/html", "utf-8",null);
 		}
-		webCloseText.setOnClickListener(new DescCloseListener(this));
+		webCloseText.setOnClickListener(new DismissBannerClickListener(this));
 	}
 
 	/**
@@ -2664,12 +2664,12 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 			preferentialAdapter.addItems(promoList);
 		}
 
-		preferentialClearText.setOnClickListener(new PreferentialClearListener(this));
+		preferentialClearText.setOnClickListener(new HelpClickListener(this));
 		preferentialAdapter.setSelection(preferentialSelection, preferentialFlag,false);
         if(preferentialSelection!=-1){
 			preferentialListView.setSelection(preferentialSelection);
 		}
-		preferentialListView.setOnItemClickListener(new PreferentialItemListener(this));
+		preferentialListView.setOnItemClickListener(new CouponItemClickListener(this));
 	}
 
 	/**
@@ -2712,8 +2712,8 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		tvConfirm.setText(confirmText);
 		tvTipsTitle.setVisibility(View.VISIBLE);
 		//确定
-		window.findViewById(R.id.tv_dialog_ok).setOnClickListener(new AlertOkListener(this,confirmType,dialog));
-		window.findViewById(R.id.tv_dialog_cancle).setOnClickListener(new AlertCancelListener(this,dialog));
+		window.findViewById(R.id.tv_dialog_ok).setOnClickListener(new DialogButtonClickListener(this,confirmType,dialog));
+		window.findViewById(R.id.tv_dialog_cancle).setOnClickListener(new DialogCancelClickListener3(this,dialog));
 	}
 
 	/**
@@ -2779,7 +2779,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		if (preferential != null&&preferential.isCanUse()) {
 			requestPreferential(preferential);
 
-			DialogHelper.dismiss(preferentialDialog);
+			DialogUtils.dismissDialog(preferentialDialog);
 		}
 	}
 
@@ -2799,7 +2799,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		params.put("choiceInsurance", insuranceChecked+"");
 		params.put("buyType", ticketVersion.getValue());
 		params.put("activityId",preferential.getActId());
-		HttpXUtilsManager.postWithDialog(this, ApiUrls.reCalculateOrderUrl, params, new PreferentialApplyCallback(this, preferential));
+		HttpXUtilsManager.postWithDialog(this, ApiUrls.reCalculateOrderUrl, params, new PromoCallback(this, preferential));
 	}
 
 	/**
@@ -2853,7 +2853,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		private String message;
 		private Integer dialogType;
 		private int retryCount = 0;
-		private OrderDetailActivity detailActivity = new OrderDetailActivity();
+		final SubmitOrderNewActivity detailActivity = SubmitOrderNewActivity.this;
 		private Context context;
 
 		public VerifyCodeDialog(Context context, int theme) {
@@ -2893,20 +2893,20 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 				txtChange.setVisibility(View.VISIBLE);
 				txtCancel.setVisibility(View.VISIBLE);
 
-				editTextYzm.addTextChangedListener(new CodeTextWatcher(this,
+				editTextYzm.addTextChangedListener(new VerifyCodeTextWatcher(this,
 						editTextYzm, imgYzm, txtChange));
 
 				txtChange
-						.setOnClickListener(new CodeImageClickListener(this,
+						.setOnClickListener(new VerifyImageClickListener(this,
 								txtChange, imgYzm));
 
-				txtCancel.setOnClickListener(new CodeCloseListener(this));
+				txtCancel.setOnClickListener(new DismissClickListener5(this));
 
 			} else {
 				tips.setVisibility(View.VISIBLE);
 				text.setVisibility(View.VISIBLE);
 				tips.setText(message);
-				text.setOnClickListener(new CodeTextClickListener(this));
+				text.setOnClickListener(new DismissAndOpenOrdersClickListener(this));
 			}
 		}
 
@@ -2917,7 +2917,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		private void validateCode(String code) {
 			HttpManager.post(ApiUrls.repeatVoteCodeUrl + "?" + "validateCode="
 					+ code + "&pid=" + productId, null,
-					new ValidateCodeCallback(this));
+					new VerifyCodeCallback(this));
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SubmitOrderResult;
 
@@ -8,7 +8,7 @@ import com.caltevex.ticketapp.model.SubmitOrderResult;
  * Keeps ApiResponse<SubmitOrderResult> in the generic superclass, which erasure would otherwise
  * drop.
  */
-class SubmitOrderTypeToken extends g<ApiResponse<SubmitOrderResult>> {
+class SubmitOrderTypeToken extends TypeReference<ApiResponse<SubmitOrderResult>> {
     final SubmitOrderCallback callback;
 
     SubmitOrderTypeToken(SubmitOrderCallback callback) {

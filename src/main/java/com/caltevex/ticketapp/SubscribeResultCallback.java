@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.BoolResult;
@@ -35,9 +35,9 @@ class SubscribeResultCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<BoolResult> boolResultResponse = a_2.a(
-				response.a, new SubscribeResultTypeToken(this), new d_2[0]);
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<BoolResult> boolResultResponse = JSON.parseObject(
+				response.result, new SubscribeResultTypeToken(this), new Feature[0]);
 		BoolResult boolResult = boolResultResponse.getData();
 		if (boolResult != null) {
 			// Only a true result closes the screen.

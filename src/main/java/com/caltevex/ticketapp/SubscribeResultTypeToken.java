@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.BoolResult;
 
@@ -9,7 +9,7 @@ import com.caltevex.ticketapp.model.BoolResult;
  * ApiResponse<BoolResult>.
  */
 class SubscribeResultTypeToken extends
-		g<ApiResponse<BoolResult>> {
+		TypeReference<ApiResponse<BoolResult>> {
 
 	final SubscribeResultCallback outer;
 

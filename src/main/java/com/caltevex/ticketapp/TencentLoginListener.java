@@ -6,7 +6,7 @@ import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.config.LogUtils;
 import com.caltevex.ticketapp.net.HttpXUtilsManager;
 import com.caltevex.ticketapp.util.ToastUtil;
-import com.a.a.a_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ class TencentLoginListener implements IUiListener
 		LogUtils.debug("LoginActivity", "response received");
 		// Unlike the Weibo path, no validity check happens here; if either key is missing, a null
 		// value goes into params.
-		Map<String, String> map = a_2.a(response.toString(), Map.class);
+		Map<String, String> map = JSON.parseObject(response.toString(), Map.class);
 		String accessToken = map.get("access_token");
 		String openId = map.get("openid");
 

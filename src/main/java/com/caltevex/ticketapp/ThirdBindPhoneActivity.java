@@ -12,9 +12,9 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.framework.core.ViewInjector;
-import com.framework.core.http.RequestParams;
-import com.framework.core.view.annotation.ViewInject;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
@@ -56,7 +56,7 @@ public class ThirdBindPhoneActivity extends BaseActivity implements View.OnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bind_phone);
 		
-		ViewInjector.inject(this);
+		ViewUtils.inject(this);
 
 		userLoginPrefs = getSharedPreferences(
 				"user_login_info", Activity.MODE_PRIVATE);
@@ -120,8 +120,8 @@ public class ThirdBindPhoneActivity extends BaseActivity implements View.OnClick
 					return;
 				}
 				RequestParams params = new RequestParams();
-				params.addParam("mobileNo", phoneInput.getText().toString());
-				params.addParam("smsCode", verifyCodeInput.getText().toString());
+				params.addBodyParameter("mobileNo", phoneInput.getText().toString());
+				params.addBodyParameter("smsCode", verifyCodeInput.getText().toString());
 
 				if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 					bindPhone(params);
@@ -164,7 +164,7 @@ public class ThirdBindPhoneActivity extends BaseActivity implements View.OnClick
 	 */
 	private void requestSmsCode() {
 		RequestParams params = new RequestParams();
-		params.addParam("mobileNo", phoneInput.getText().toString());
+		params.addBodyParameter("mobileNo", phoneInput.getText().toString());
 		HttpManager.postWithDialog(this, ApiUrls.bindPhoneSmsCodeUrl, params,new ThirdBindPhoneCallback(this));
 	}
 

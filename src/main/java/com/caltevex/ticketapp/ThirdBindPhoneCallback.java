@@ -21,7 +21,7 @@ class ThirdBindPhoneCallback implements HttpCallback {
      * never start it.
      */
     @Override
-    public void onSuccess(com.e.a.d.e_2<String> result) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> result) {
         activity.startCountDown();
     }
 

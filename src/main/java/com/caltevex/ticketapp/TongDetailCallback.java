@@ -5,7 +5,7 @@ import android.view.View;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
-import com.caltevex.ticketapp.model.TongDetail;
+import com.caltevex.ticketapp.model.CinemaTicketInfo;
 import com.caltevex.ticketapp.util.ToastUtil;
 
 /**
@@ -20,9 +20,9 @@ class TongDetailCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(com.e.a.d.e_2<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
 
-        ApiResponse<TongDetail> apiResponse = com.a.a.a_2.a(response.a, new TongDetailTypeToken(this));
+        ApiResponse<CinemaTicketInfo> apiResponse = com.alibaba.fastjson.JSON.parseObject(response.result, new TongDetailTypeToken(this));
 
         // Null data is shown like a failure: the empty view appears, and the bottom actions and
         // content are hidden.

@@ -1,16 +1,16 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
-import com.caltevex.ticketapp.model.TongDetail;
+import com.caltevex.ticketapp.model.CinemaTicketInfo;
 
 /**
  * TypeToken for order detail
  */
-class TongDetailTypeToken extends g<ApiResponse<TongDetail>> {
+class TongDetailTypeToken extends TypeReference<ApiResponse<CinemaTicketInfo>> {
 
     /**
-     * The generic argument must match ApiResponse<TongDetail> in TongDetailCallback.
+     * The generic argument must match ApiResponse<CinemaTicketInfo> in TongDetailCallback.
      */
     private final TongDetailCallback parent;
 

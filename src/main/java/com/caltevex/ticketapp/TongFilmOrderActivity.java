@@ -8,11 +8,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
-import com.caltevex.ticketapp.util.AppVersionUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.util.ChannelUtil;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.StringUtils;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -128,16 +128,16 @@ public class TongFilmOrderActivity extends BaseActivity implements View.OnClickL
 		if (!NetworkUtil.isNetworkConnected(this)) {
 			ToastUtil.show(R.string.network_not_connected);
 		} else {
-			d_2 params = new d_2();
-			params.c("productPlayId", productPlayId);
-			params.c("productType", "0");
+			RequestParams params = new RequestParams();
+			params.addBodyParameter("productPlayId", productPlayId);
+			params.addBodyParameter("productType", "0");
 			// Quantity and phone are sent as they stand at submit time.
-			params.c("num", count + "");
-			params.c("version", String.valueOf(AppVersionUtil.getVersionCode(getApplicationContext())));
-			params.c("customerPhone", "" + phone);
-			params.c("equipmentsystem", DialogUtils.getEquipmentSystem(getApplicationContext()));
+			params.addBodyParameter("num", count + "");
+			params.addBodyParameter("version", String.valueOf(ChannelUtil.getVersionCode(getApplicationContext())));
+			params.addBodyParameter("customerPhone", "" + phone);
+			params.addBodyParameter("equipmentsystem", DialogUtils.getEquipmentSystem(getApplicationContext()));
 
-			HttpManager.request(this, ApiUrls.TONG_FILM_ORDER, params, new OrderCallback(this));
+			HttpManager.postWithDialog(this, ApiUrls.movieCreateOrderUrl, params, new OrderCallback(this));
 		}
 	}
 

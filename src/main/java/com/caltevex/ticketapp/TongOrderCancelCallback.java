@@ -17,8 +17,8 @@ class TongOrderCancelCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(com.e.a.d.e_2<String> response) {
-        ApiResponse<OperationResult> apiResponse = com.a.a.a_2.a(response.a, new TongOrderCancelTypeToken(this));
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        ApiResponse<OperationResult> apiResponse = com.alibaba.fastjson.JSON.parseObject(response.result, new TongOrderCancelTypeToken(this));
         OperationResult data = apiResponse.getData();
         // Only non-null data gives feedback. On success the caller gets result 2 and the screen
         // finishes, and the message shows on success or refusal.

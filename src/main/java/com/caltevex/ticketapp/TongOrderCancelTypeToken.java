@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OperationResult;
 
 /**
  * Type token for cancel order
  */
-class TongOrderCancelTypeToken extends g<ApiResponse<OperationResult>> {
+class TongOrderCancelTypeToken extends TypeReference<ApiResponse<OperationResult>> {
 
     /**
      * The generic argument must match the response type used in TongOrderCancelCallback.

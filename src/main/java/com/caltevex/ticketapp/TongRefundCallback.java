@@ -17,8 +17,8 @@ class TongRefundCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(com.e.a.d.e_2<String> response) {
-        ApiResponse<OperationResult> apiResponse = com.a.a.a_2.a(response.a, new TongRefundTypeToken(this));
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+        ApiResponse<OperationResult> apiResponse = com.alibaba.fastjson.JSON.parseObject(response.result, new TongRefundTypeToken(this));
         OperationResult data = apiResponse.getData();
         // Null data gives no feedback. On success the activity returns result 2 and closes, and
         // the message is toasted either way.

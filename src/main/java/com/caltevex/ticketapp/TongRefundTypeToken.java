@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OperationResult;
 
 /**
  * Type token for refund
  */
-class TongRefundTypeToken extends g<ApiResponse<OperationResult>> {
+class TongRefundTypeToken extends TypeReference<ApiResponse<OperationResult>> {
 
     /**
      * Keep the generic argument equal to the response type in TongRefundCallback.

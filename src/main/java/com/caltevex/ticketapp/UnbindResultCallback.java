@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.RelieveResult;
@@ -27,9 +27,9 @@ class UnbindResultCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> response) {
-		ApiResponse<RelieveResult> apiResponse = a_2.a(response.a,
-				new UnbindResultTypeToken(this), new d_2[0]);
+	public void onSuccess(ResponseInfo<String> response) {
+		ApiResponse<RelieveResult> apiResponse = JSON.parseObject(response.result,
+				new UnbindResultTypeToken(this), new Feature[0]);
 		RelieveResult relieveResult = apiResponse.getData();
 		relieveResult.getMsg();
 		// The server message is shown whether or not the unbind succeeded.
@@ -38,12 +38,12 @@ class UnbindResultCallback implements HttpCallback {
 
 		if (relieveResult.isRelieveResult()) {
 			if (activity.loadingView != null) {
-				activity.loadingView.dismiss();
+				activity.loadingView.dismissDialog();
 				activity.finish();
 			}
 		} else {
 			if (activity.loadingView != null) {
-				activity.loadingView.dismiss();
+				activity.loadingView.dismissDialog();
 			}
 		}
 
@@ -53,7 +53,7 @@ class UnbindResultCallback implements HttpCallback {
 	public void onFailure2(ApiError error, String errorMessage) {
 		Toast.makeText(activity.getApplicationContext(), "\u8bf7\u6c42\u5931\u8d25",
 				Toast.LENGTH_SHORT).show();
-		activity.loadingView.dismiss();
+		activity.loadingView.dismissDialog();
 
 	}
 

@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.RelieveResult;
 
@@ -9,7 +9,7 @@ import com.caltevex.ticketapp.model.RelieveResult;
  * ApiResponse<RelieveResult>.
  */
 class UnbindResultTypeToken extends
-		g<ApiResponse<RelieveResult>> {
+		TypeReference<ApiResponse<RelieveResult>> {
 
 	final UnbindResultCallback outer;
 

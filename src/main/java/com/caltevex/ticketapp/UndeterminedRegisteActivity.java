@@ -12,11 +12,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
-import com.e.a.e_2;
+import com.lidroid.xutils.ViewUtils;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.BitmapUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.util.StringUtils;
@@ -30,16 +30,16 @@ import java.util.regex.Pattern;
  * Registration form for an intended product. Each field is checked, then posted as one request.
  */
 public class UndeterminedRegisteActivity extends BaseActivity implements View.OnClickListener {
-	@com.e.a.g.a.d_2(a = R.id.titleLeft) private TextView backView;
-	@com.e.a.g.a.d_2(a = R.id.titleText) private TextView titleView;
-	@com.e.a.g.a.d_2(a = R.id.ur_product_Person) private TextView personView;
-	@com.e.a.g.a.d_2(a = R.id.ur_product_phone) private TextView phoneView;
-	@com.e.a.g.a.d_2(a = R.id.ur_product_thisCity) private TextView cityView;
-	@com.e.a.g.a.d_2(a = R.id.ur_product_price) private TextView priceView;
-	@com.e.a.g.a.d_2(a = R.id.ur_product_number) private TextView numberView;
-	@com.e.a.g.a.d_2(a = R.id.ur_product_postscript) private TextView postscriptView;
-	@com.e.a.g.a.d_2(a = R.id.ur_product_add) private TextView addView;
-	@com.e.a.g.a.d_2(a = R.id.view_bottom) private ImageView bottomImage;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleLeft) private TextView backView;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleText) private TextView titleView;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ur_product_Person) private TextView personView;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ur_product_phone) private TextView phoneView;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ur_product_thisCity) private TextView cityView;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ur_product_price) private TextView priceView;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ur_product_number) private TextView numberView;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ur_product_postscript) private TextView postscriptView;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ur_product_add) private TextView addView;
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.view_bottom) private ImageView bottomImage;
 	private SharedPreferences prefs;
 	// 意向产品Id
 	private int productId;
@@ -56,7 +56,7 @@ public class UndeterminedRegisteActivity extends BaseActivity implements View.On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_undetermined_registe);
-		e_2.a(this);
+		ViewUtils.inject(this);
 		prefs = getSharedPreferences("user_login_info", Context.MODE_PRIVATE);
 		// Falls back to 0 when the extra is missing, and is then sent as "0".
 		productId = this.getIntent().getIntExtra("mProductId", 0);
@@ -86,7 +86,7 @@ public class UndeterminedRegisteActivity extends BaseActivity implements View.On
 			phoneView.setText(prefs.getString("user_phone", ""));
 		}
 		Bitmap srcBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.product_item_small_icon);
-		bottomImage.setImageBitmap(BitmapUtil.repeatToWidth(ScreenUtil.getScreenWidth(this), srcBitmap));
+		bottomImage.setImageBitmap(BitmapUtil.scaleBitmap(ScreenUtil.getScreenWidth(this), srcBitmap));
 
 	}
 
@@ -157,14 +157,14 @@ public class UndeterminedRegisteActivity extends BaseActivity implements View.On
 			if (!NetworkUtil.isNetworkConnected(this)) {
 				ToastUtil.show(R.string.checknetwork);
 			} else {
-				com.e.a.d.d_2 params = new com.e.a.d.d_2();
-				params.c("productId", String.valueOf(productId));
-				params.c("truename", trueName);
-				params.c("phone", phone);
-				params.c("cityname", cityName);
-				params.c("wishprice", String.valueOf(wishPrice));
-				params.c("wishnumber", String.valueOf(wishNumber));
-				params.c("info", info);
+				com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+				params.addBodyParameter("productId", String.valueOf(productId));
+				params.addBodyParameter("truename", trueName);
+				params.addBodyParameter("phone", phone);
+				params.addBodyParameter("cityname", cityName);
+				params.addBodyParameter("wishprice", String.valueOf(wishPrice));
+				params.addBodyParameter("wishnumber", String.valueOf(wishNumber));
+				params.addBodyParameter("info", info);
 				postRegistration(params);
 			}
 		}
@@ -191,8 +191,8 @@ public class UndeterminedRegisteActivity extends BaseActivity implements View.On
 		}
 	}
 
-	private void postRegistration(com.e.a.d.d_2 params) {
-		HttpManager.request(this, ApiUrls.UNDETERMINED_REGISTER, params, new RegisterCallback2(this));
+	private void postRegistration(com.lidroid.xutils.http.RequestParams params) {
+		HttpManager.postWithDialog(this, ApiUrls.addDestineProductUrl, params, new RegisterCallback2(this));
 	}
 
 	/**

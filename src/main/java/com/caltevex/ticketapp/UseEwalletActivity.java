@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.NetworkUtil;
@@ -98,7 +98,7 @@ public class UseEwalletActivity extends BaseActivity implements View.OnClickList
 				return;
 			}
 			// Password length must be 8 to 20, checked only after the amount.
-			if (!ValidateUtils.isLengthInRange(password, 8, 20)) {
+			if (!ValidateUtils.checkLength(password, 8, 20)) {
 				ToastUtil.show(R.string.text_password_length);
 				return;
 			}
@@ -118,15 +118,15 @@ public class UseEwalletActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void submitPayment(String password) {
-		d_2 params = new d_2();
+		RequestParams params = new RequestParams();
 		// Only the password is posted. The amount checks above are local.
-		params.c("ewalletPassword", password);
-		HttpManager.request(this, ApiUrls.EWALLET_PASSWORD_CHECK, params, new EwalletBalanceCallback(this));
+		params.addBodyParameter("ewalletPassword", password);
+		HttpManager.postWithDialog(this, ApiUrls.ewalletPayUrl, params, new EwalletBalanceCallback(this));
 	}
 
 	private void requestBalance() {
-		d_2 params = new d_2();
+		RequestParams params = new RequestParams();
 		// This request carries no parameters.
-		HttpManager.requestInBackground(ApiUrls.EWALLET_BALANCE, params, new EwalletStatusCallback(this));
+		HttpManager.post(ApiUrls.walletPaymentUrl, params, new EwalletStatusCallback(this));
 	}
 }

@@ -146,8 +146,8 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             if (!headImgUrl.contains("http")) {
                 headImgUrl = ApiUrls.baseUrl + headImgUrl;
             }
-            com.g.a.b.c_2 options = new com.g.a.b.c_2.a_2().a(R.drawable.icon_touxiang).b(R.drawable.icon_touxiang).c(R.drawable.icon_touxiang).a(true).b(true).a();
-            imageLoader.a(headImgUrl, headPhotoImage, options);
+            com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_touxiang).showImageForEmptyUri(R.drawable.icon_touxiang).showImageOnFail(R.drawable.icon_touxiang).cacheInMemory(true).cacheOnDisk(true).build();
+            imageLoader.displayImage(headImgUrl, headPhotoImage, options);
         }
         String nickname = preferences.getString("user_nickname", "");
         String truename = preferences.getString("user_truename", "");
@@ -385,11 +385,11 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         // The picker is built once and reused. Its date is reset from birthday on every show.
         if (birthdayPicker == null) {
             birthdayPicker = new DateDialog(this);
-            birthdayPicker.setDateListener(new CityPickListener(this));
+            birthdayPicker.setOnDateSelectedListener(new CityPickListener(this));
         }
 
-        birthdayPicker.setDate(birthday);
-        birthdayPicker.showAtGravity(Gravity.BOTTOM);
+        birthdayPicker.setInitialDate(birthday);
+        birthdayPicker.setGravityAndShow(Gravity.BOTTOM);
     }
 
     private void hideEditableFields() {
@@ -401,26 +401,26 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     private void saveUserInfo() {
         sexValue = sexText.getText().toString().trim();
         birthday = birthdayText.getText().toString().trim();
-        requestParams = new com.e.a.d.d_2();
+        requestParams = new com.lidroid.xutils.http.RequestParams();
         SharedPreferences.Editor editor = app.loginPrefs.edit();
         // Any text without 男 is stored and sent as 2, including an empty field. Preferences are
         // committed before the server replies.
         if (sexValue.contains("男")) {
-            requestParams.c("sex", "1");
+            requestParams.addBodyParameter("sex", "1");
             editor.putString("user_sex", "1");
             editor.commit();
         } else {
-            requestParams.c("sex", "2");
+            requestParams.addBodyParameter("sex", "2");
             editor.putString("user_sex", "2");
             editor.commit();
         }
-        requestParams.c("birthDay", birthday);
+        requestParams.addBodyParameter("birthDay", birthday);
         submitUserInfo(requestParams);
     }
 
-    com.e.a.d.d_2 requestParams;
+    com.lidroid.xutils.http.RequestParams requestParams;
 
-    private void submitUserInfo(com.e.a.d.d_2 requestParams) {
+    void submitUserInfo(com.lidroid.xutils.http.RequestParams requestParams) {
         HttpManager.postWithDialog(this, ApiUrls.updateCustomerMessageUrl, requestParams, new BirthdaySaveCallback(this));
     }
 

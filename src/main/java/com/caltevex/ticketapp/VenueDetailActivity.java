@@ -178,7 +178,7 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
 
 		listAdapter = new ProductAdapter(context, false, application.productImageOptions);
 		productList.setAdapter(listAdapter);
-		productList.setOnRefreshListener(new RefreshListener(this));
+		productList.setOnRefreshListener(new VenueRefreshListener(this));
 
 		loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
 
@@ -268,12 +268,12 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
 	 * Paged variant of loadProductList. Page size and number come from the request instead of
 	 * being fixed at 10 and 1.
 	 */
-	private void loadProducts(ProductListRequest pr) {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.b("res_type", "1");
-		params.b("page_size", pr.getPage_size() + "");
-		params.b("page_no", pr.getPage_no() + "");
-		params.b("nv", "60");
+	void loadProducts(ProductListRequest pr) {
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addQueryStringParameter("res_type", "1");
+		params.addQueryStringParameter("page_size", pr.getPage_size() + "");
+		params.addQueryStringParameter("page_no", pr.getPage_no() + "");
+		params.addQueryStringParameter("nv", "60");
 
 		// The products URL carries a {venueid} placeholder that is filled with this venue's id.
 		HttpManager.get(ApiUrls.venueProductsUrl.replace("{venueid}", "" + venueId), params, new VenueListCallback(this));
@@ -358,16 +358,16 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
 		VenueImagePagerAdapter adapter = new VenueImagePagerAdapter();
 		imagePager.setAdapter(adapter);
 
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.b("nc", "300");
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addQueryStringParameter("nc", "300");
 		HttpManager.get(ApiUrls.venuesUrl + venueId, params, new VenueDetailLoadCallback(this, adapter));
 	}
 
 	private void loadProductList() {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.b("res_type", "1");
-		params.b("page_size", "10");
-		params.b("page_no", "1");
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addQueryStringParameter("res_type", "1");
+		params.addQueryStringParameter("page_size", "10");
+		params.addQueryStringParameter("page_no", "1");
 		HttpManager.get(ApiUrls.venueProductsUrl.replace("{venueid}", "" + venueId), params, new VenueDetailProductsCallback(this));
 	}
 
@@ -434,7 +434,7 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
 			((ImageView) view).setScaleType(ImageView.ScaleType.CENTER_CROP);
 			container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-			com.g.a.b.d_2.a().a(ApiUrls.cdnBaseUrl + images[index], ((ImageView) view));
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ApiUrls.cdnBaseUrl + images[index], ((ImageView) view));
 
 			imageViews[index] = (ImageView) view;
 			return view;

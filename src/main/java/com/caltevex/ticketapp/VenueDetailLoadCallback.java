@@ -4,10 +4,10 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 import com.baidu.mapapi.model.LatLng;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.Venue;
@@ -25,8 +25,8 @@ class VenueDetailLoadCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<VenueResult> venuedetail = a_2.a(response.a, new VenueDetailResponseTypeToken(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<VenueResult> venuedetail = JSON.parseObject(response.result, new VenueDetailResponseTypeToken(this), new Feature[0]);
 
         VenueResult result = venuedetail.getData();
         // A null payload shows noDataLayout instead of filling in any venue fields.

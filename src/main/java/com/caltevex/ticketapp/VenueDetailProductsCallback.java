@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.adapter.ProductAdapter;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -23,8 +23,8 @@ class VenueDetailProductsCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<PagedResult<List<ProductItem>>> ticketList = a_2.a(response.a, new VenueDetailProductsTypeToken2(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<PagedResult<List<ProductItem>>> ticketList = JSON.parseObject(response.result, new VenueDetailProductsTypeToken2(this), new Feature[0]);
         PagedResult<List<ProductItem>> result = ticketList.getData();
 
         // A new adapter is built on every success, so earlier rows are replaced rather than

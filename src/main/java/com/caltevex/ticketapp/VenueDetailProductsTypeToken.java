@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PagedResult;
 import com.caltevex.ticketapp.model.ProductItem;
@@ -12,10 +12,10 @@ import java.util.List;
  * runtime.
  */
 class VenueDetailProductsTypeToken extends
-        g<ApiResponse<PagedResult<List<ProductItem>>>> {
-    final VenueProductsCallback owner;
+        TypeReference<ApiResponse<PagedResult<List<ProductItem>>>> {
+    final VenueListCallback owner;
 
-    VenueDetailProductsTypeToken(VenueProductsCallback owner) {
+    VenueDetailProductsTypeToken(VenueListCallback owner) {
         this.owner = owner;
     }
 }

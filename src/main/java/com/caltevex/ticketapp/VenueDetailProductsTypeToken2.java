@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PagedResult;
 import com.caltevex.ticketapp.model.ProductItem;
@@ -12,7 +12,7 @@ import java.util.List;
  * runtime.
  */
 class VenueDetailProductsTypeToken2 extends
-        g<ApiResponse<PagedResult<List<ProductItem>>>> {
+        TypeReference<ApiResponse<PagedResult<List<ProductItem>>>> {
     final VenueDetailProductsCallback owner;
 
     VenueDetailProductsTypeToken2(VenueDetailProductsCallback owner) {

@@ -2,8 +2,8 @@ package com.caltevex.ticketapp;
 
 import java.util.List;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PagedResult;
@@ -23,18 +23,18 @@ class VenueListCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<PagedResult<ProductItem>> result = a_2.a(response.a, new VenueDetailProductsTypeToken(this));
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<PagedResult<List<ProductItem>>> result = JSON.parseObject(response.result, new VenueDetailProductsTypeToken(this));
 
         // The refresh flag is used once. It is cleared with the old items so only the first reply
         // after a refresh clears.
         if (activity.mapReady) {
             activity.mapReady = false;
-            activity.listAdapter.clearItems();
+            activity.listAdapter.clearProducts();
         }
 
         List<ProductItem> records = result.getData().getRecords();
-        activity.listAdapter.setItems(records.toArray(new ProductItem[0]));
+        activity.listAdapter.addProducts(records.toArray(new ProductItem[0]));
     }
 
     @Override

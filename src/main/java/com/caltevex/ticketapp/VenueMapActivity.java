@@ -52,10 +52,10 @@ import java.util.List;
 public class VenueMapActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener,
 		BaiduMap.OnMapLoadedCallback, BaiduMap.OnMarkerClickListener {
 
-	@com.e.a.g.a.d_2(a = R.id.bmapsView)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.bmapsView)
 	MapView mapView;
 
-	@com.e.a.g.a.d_2(a = R.id.prodcutList)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.prodcutList)
 	PullRefreshAndLoadMoreListView venueList;
 
 	Context context;
@@ -97,7 +97,7 @@ public class VenueMapActivity extends Activity implements View.OnClickListener, 
 		setContentView(R.layout.activity_venue_map);
 		// Keep this order: initViews reads the annotated fields mapView and venueList and also
 		// uses app for the adapter's image options.
-		com.e.a.e_2.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 		this.app = (YongLeApplication) this.getApplication();
 		initViews();
 
@@ -157,7 +157,7 @@ public class VenueMapActivity extends Activity implements View.OnClickListener, 
 
 	private DatabaseHelper getDatabaseHelper() {
 		if (databaseHelper == null) {
-			databaseHelper = com.d.a.a.a.a_2.a(this, DatabaseHelper.class);
+			databaseHelper = com.j256.ormlite.android.apptools.OpenHelperManager.getHelper(this, DatabaseHelper.class);
 		}
 		return databaseHelper;
 	}
@@ -202,11 +202,11 @@ public class VenueMapActivity extends Activity implements View.OnClickListener, 
 			loadingLayout.setVisibility(View.VISIBLE);
 		}
 
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.b("page_size", "" + pageSize);
-		params.b("page_no", "" + pageNo);
-		params.b("res_type", "");
-		params.b("nc", "60");
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addQueryStringParameter("page_size", "" + pageSize);
+		params.addQueryStringParameter("page_no", "" + pageNo);
+		params.addQueryStringParameter("res_type", "");
+		params.addQueryStringParameter("nc", "60");
 
 		HttpManager.get(ApiUrls.venueProductsUrl.replace("{venueid}", "" + venueId), params, new VenueMapDataCallback(this));
 

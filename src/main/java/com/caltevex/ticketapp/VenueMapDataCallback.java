@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PagedResult;
@@ -22,8 +22,8 @@ class VenueMapDataCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<PagedResult<List<ProductItem>>> locationResult = a_2.a(response.a, new VenueMapDataTypeToken(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<PagedResult<List<ProductItem>>> locationResult = JSON.parseObject(response.result, new VenueMapDataTypeToken(this), new Feature[0]);
         PagedResult<List<ProductItem>> result = locationResult.getData();
         // Page 1 ends the refresh state and reports an empty result in noDataText. Later pages
         // only show a toast.

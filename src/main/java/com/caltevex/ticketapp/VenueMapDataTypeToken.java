@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.PagedResult;
 import com.caltevex.ticketapp.model.ProductItem;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The superclass type argument keeps the paged ProductItem response type available at runtime.
  */
-class VenueMapDataTypeToken extends g<ApiResponse<PagedResult<List<ProductItem>>>> {
+class VenueMapDataTypeToken extends TypeReference<ApiResponse<PagedResult<List<ProductItem>>>> {
     final VenueMapDataCallback owner;
 
     VenueMapDataTypeToken(VenueMapDataCallback owner) {

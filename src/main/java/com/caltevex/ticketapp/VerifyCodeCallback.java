@@ -21,8 +21,8 @@ class VerifyCodeCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(com.e.a.d.e_2<String> result) {
-        SubmitOrderResult extraInfo = com.a.a.a_2.a(result.a, new VerifyCodeTypeToken(this), new com.a.a.c.d_2[0]).getData();
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> result) {
+        SubmitOrderResult extraInfo = com.alibaba.fastjson.JSON.parseObject(result.result, new VerifyCodeTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]).getData();
 
         // A null or false result leaves the dialog open and shows no message.
         if (extraInfo != null && extraInfo.isResult()) {

@@ -23,7 +23,7 @@ class VerifyImageClickListener implements View.OnClickListener {
         // extraInfo.
         if (textView.getText().toString().equals("显示验证码")) {
             imageView.setVisibility(View.VISIBLE);
-            byte[] bytes = com.h.a.a.a.b_2.a(owner.title, 0);
+            byte[] bytes = android.util.Base64.decode(owner.title, 0);
             // decodeByteArray returns null for bytes that are not an image, which leaves the view
             // empty.
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

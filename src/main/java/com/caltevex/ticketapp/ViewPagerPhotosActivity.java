@@ -65,10 +65,10 @@ public class ViewPagerPhotosActivity extends BaseActivity implements View.OnClic
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(new PhotoPagerAdapter(pictures));
         viewPager.setPageTransformer(true, new ZoomOutPageTransformer());
-        viewPager.setOnPageChangeListener(new PageChangeListener(this));
+        viewPager.setOnPageChangeListener(new ViewPagerPhotosPageListener(this));
 
         updatePageIndicator(currentPosition + 1, viewPager.getAdapter().getCount());
-        pageIndicator.setOnClickListener(new TitleClickListener(this));
+        pageIndicator.setOnClickListener(new ViewPagerPhotosCloseClickListener(this));
 
         viewPager.setCurrentItem(currentPosition);
     }
@@ -108,6 +108,7 @@ public class ViewPagerPhotosActivity extends BaseActivity implements View.OnClic
 
     class PhotoPagerAdapter extends PagerAdapter {
 
+        final ViewPagerPhotosActivity activity = ViewPagerPhotosActivity.this;
         FilmPicture[] pictures;
 
         @Override
@@ -127,11 +128,11 @@ public class ViewPagerPhotosActivity extends BaseActivity implements View.OnClic
         public View createPage(ViewGroup view, int position) {
             ZoomablePhotoView photoView = new ZoomablePhotoView(view.getContext());
             FilmPicture p = pictures[position];
-            imageLoader.a(p.getPictureUrl(), photoView, homeImageOptions);
+            imageLoader.displayImage(p.getPictureUrl(), photoView, homeImageOptions);
             view.addView(photoView, ViewPager.LayoutParams.MATCH_PARENT,
                     ViewPager.LayoutParams.MATCH_PARENT);
-            photoView.setOnPhotoTapListener(new PhotoTapListener(this));
-            imageLoader.a(p.getPictureUrl(), productImageOptions, new ImageLoadListener(this));
+            photoView.setOnPhotoTapListener(new ViewPagerPhotosTapListener(this));
+            imageLoader.loadImage(p.getPictureUrl(), productImageOptions, new ViewPagerPhotosImageLoadListener(this));
             return photoView;
         }
 

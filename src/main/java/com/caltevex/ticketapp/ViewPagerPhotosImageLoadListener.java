@@ -3,14 +3,14 @@ package com.caltevex.ticketapp;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.g.a.b.a.a_2;
-import com.g.a.b.a.c_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Every callback has an empty body, including the ones given a failure reason or a Bitmap, so
  * image loading never changes the UI here.
  */
-class ViewPagerPhotosImageLoadListener implements c_2 {
+class ViewPagerPhotosImageLoadListener implements ImageLoadingListener {
     final ViewPagerPhotosActivity.PhotoPagerAdapter holder;
 
     ViewPagerPhotosImageLoadListener(ViewPagerPhotosActivity.PhotoPagerAdapter holder) {
@@ -18,22 +18,22 @@ class ViewPagerPhotosImageLoadListener implements c_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, a_2 failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
 
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 }

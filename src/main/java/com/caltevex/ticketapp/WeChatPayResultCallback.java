@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 import com.alibaba.fastjson.JSON;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -22,8 +22,8 @@ class WeChatPayResultCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<WeChatPayResult> data = JSON.parseObject(response.a, new WeChatPayResultRequest(this));
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<WeChatPayResult> data = JSON.parseObject(response.result, new WeChatPayResultRequest(this));
         WeChatPayResult weChatPayResult = data.getData();
         if (weChatPayResult != null && weChatPayResult.getSign() != null) {
             // Only retcode 0 sends the request; otherwise text_error is shown with retmsg

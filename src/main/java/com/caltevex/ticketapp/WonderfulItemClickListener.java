@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.model.Highlight;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 class WonderfulItemClickListener implements AdapterView.OnItemClickListener {
         final FragmentWonderful fragment;

@@ -21,8 +21,8 @@ class WonderfulListCallback implements HttpCallback {
         }
 
         @Override
-        public void onSuccess(com.e.a.d.e_2<String> response) {
-            ApiResponse<PromotionPage> reData = JSON.parseObject(response.a, new WonderfulListTypeToken(this), new Feature[0]);
+        public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
+            ApiResponse<PromotionPage> reData = JSON.parseObject(response.result, new WonderfulListTypeToken(this), new Feature[0]);
             PromotionPage pagedResult = reData.getData();
             if (pagedResult != null && pagedResult.getPromotionLinkList() != null) {
                 if (pagedResult.getPromotionLinkList().length > 0) {
@@ -57,7 +57,7 @@ class WonderfulListCallback implements HttpCallback {
                     if (fragment.loadingMore) {
                         fragment.pageNo--;
                         fragment.loadingMore = false;
-                        fragment.listView.disablePullLoad();
+                        fragment.listView.onNoMoreData();
                         fragment.listView.removeFooterView(fragment.footerView);
                         fragment.listView.addFooterView(fragment.footerView);
                     }

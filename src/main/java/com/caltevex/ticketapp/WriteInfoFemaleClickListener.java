@@ -2,7 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.caltevex.ticketapp.widget.DialogHelper;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 class WriteInfoFemaleClickListener implements View.OnClickListener {
     final WritteInformationActivity activity;
@@ -15,6 +15,6 @@ class WriteInfoFemaleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sets the label to 女 and then closes the sex dialog.
         activity.sexText.setText("女");
-        DialogHelper.dismissDialog(activity.sexDialog);
+        DialogUtils.dismissDialog(activity.sexDialog);
     }
 }

@@ -20,10 +20,10 @@ class WriteInfoImageItemClickListener implements AdapterView.OnItemClickListener
                             View view, int position, long id) {
         // The cell right after the last photo is the add cell. With 3 photos, it is at position 3.
         if (position == activity.getPhotoCount()) {// 去添加图片
-            // Adding sets pickAction to 2, and WriteInfoSelectionListener sets 1 for replacing a
+            // Adding sets photoAction to 2, and WriteInfoSelectionListener sets 1 for replacing a
             // photo.
-            activity.pickAction = 2;
-            activity.new PhotoChooser(activity,
+            activity.photoAction = 2;
+            activity.new PhotoPopupWindow(activity,
                     activity.pictureGrid);
         } else {// 图片管理
             Intent intent = new Intent(activity, ImageZoomActivity.class);

@@ -2,7 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.caltevex.ticketapp.widget.DialogHelper;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 class WriteInfoMaleClickListener implements View.OnClickListener {
     final WritteInformationActivity activity;
@@ -15,6 +15,6 @@ class WriteInfoMaleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sets the label to 男 and then closes the sex dialog.
         activity.sexText.setText("男");
-        DialogHelper.dismissDialog(activity.sexDialog);
+        DialogUtils.dismissDialog(activity.sexDialog);
     }
 }

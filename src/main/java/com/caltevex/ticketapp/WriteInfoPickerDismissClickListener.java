@@ -2,7 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.caltevex.ticketapp.widget.DialogHelper;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 class WriteInfoPickerDismissClickListener implements View.OnClickListener {
     final WritteInformationActivity activity;
@@ -14,6 +14,6 @@ class WriteInfoPickerDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Cancelling closes the sex dialog and leaves sexText unchanged.
-        DialogHelper.dismissDialog(activity.sexDialog);
+        DialogUtils.dismissDialog(activity.sexDialog);
     }
 }

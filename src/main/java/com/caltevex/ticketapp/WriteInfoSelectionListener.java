@@ -22,9 +22,9 @@ class WriteInfoSelectionListener implements
                 activity.refreshPhotoGrid();
                 break;
             case 1: // 更改图片
-                // Replacing sets pickAction to 1, and the add cell uses 2.
-                activity.pickAction = 1;
-                activity.new PhotoChooser(activity,
+                // Replacing sets photoAction to 1, and the add cell uses 2.
+                activity.photoAction = 1;
+                activity.new PhotoPopupWindow(activity,
                         activity.pictureGrid);
                 break;
 

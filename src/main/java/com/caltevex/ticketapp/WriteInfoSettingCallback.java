@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SettingContainer;
@@ -16,8 +16,8 @@ class WriteInfoSettingCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<SettingContainer> object = a_2.a(response.a, new WriteInfoSettingTypeToken(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<SettingContainer> object = JSON.parseObject(response.result, new WriteInfoSettingTypeToken(this), new Feature[0]);
         SettingContainer settingContainer = object.getData();
         // activityInfo is replaced and applied only when the setting is non-null. Otherwise the
         // form stays as it is.

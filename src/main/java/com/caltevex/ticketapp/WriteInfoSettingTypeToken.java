@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SettingContainer;
 
 /**
  * The superclass type argument keeps ApiResponse<SettingContainer> available at runtime.
  */
-class WriteInfoSettingTypeToken extends g<ApiResponse<SettingContainer>> {
+class WriteInfoSettingTypeToken extends TypeReference<ApiResponse<SettingContainer>> {
     final WriteInfoSettingCallback owner;
 
     WriteInfoSettingTypeToken(WriteInfoSettingCallback owner) {

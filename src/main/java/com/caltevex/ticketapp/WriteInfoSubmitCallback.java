@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CommonResult2;
 import com.caltevex.ticketapp.net.HttpCallback;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 class WriteInfoSubmitCallback implements HttpCallback {
     final WritteInformationActivity activity;
@@ -17,8 +17,8 @@ class WriteInfoSubmitCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<CommonResult2> commonResponse = a_2.a(response.a, new WriteInfoSubmitTypeToken(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<CommonResult2> commonResponse = JSON.parseObject(response.result, new WriteInfoSubmitTypeToken(this), new Feature[0]);
         CommonResult2 result = commonResponse.getData();
         // Success requires a non-null, non-empty status containing "success". Any other status
         // does nothing.
@@ -35,7 +35,7 @@ class WriteInfoSubmitCallback implements HttpCallback {
             if (activity.activityInfo.getSuccessAlertMessage() != null
                     && !"".equals(activity.activityInfo.getSuccessAlertMessage())) {
                 // The dialog and the form reset happen only when a success message is configured.
-                activity.alertDialog = DialogUtils.showDialog(activity,
+                activity.alertDialog = DialogUtils.showAlertDialog(activity,
                         activity.activityInfo.getSuccessAlertMessage(), "确定",
                         0,
                         new WriteInfoSuccessOkListener(WriteInfoSubmitCallback.this));
@@ -48,7 +48,7 @@ class WriteInfoSubmitCallback implements HttpCallback {
     @Override
     public void onFailure2(ApiError error, String msg) {
         // Errors show msg in a dialog, passing 1 where success passes 0.
-        activity.alertDialog = DialogUtils.showDialog(activity, msg, "确定",
+        activity.alertDialog = DialogUtils.showAlertDialog(activity, msg, "确定",
                 1,
                 new WriteInfoErrorOkListener(WriteInfoSubmitCallback.this));
     }

@@ -32,9 +32,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.frame.core.http.RequestParams;
-import com.frame.core.view.annotation.ViewInject;
-import com.frame.core.ViewInjector;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.view.annotation.ViewInject;
+import com.lidroid.xutils.ViewUtils;
 import com.caltevex.ticketapp.adapter.PublishGridAdapter;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.ImageItem;
@@ -181,7 +181,7 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_written_information);
-        ViewInjector.inject(this);// 框架注解
+        ViewUtils.inject(this);// 框架注解
         instance = this;
         titleText.setText("填写信息");
         titleLeft.setOnClickListener(this);// 返回
@@ -200,8 +200,8 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
             WriteInfoAvatarTarget mTarget = new WriteInfoAvatarTarget(this);
             // The icon URL is the CDN base joined with the activityIcon extra. The loaded image
             // goes to mTarget.
-            if (com.bumptech.glide.i.h.b()) {
-                com.bumptech.glide.g_2.c(getApplicationContext()).a(ApiUrls.cdnBaseUrl + activityIcon).h().a(mTarget);// 活动图片
+            if (com.bumptech.glide.util.Util.isOnMainThread()) {
+                com.bumptech.glide.Glide.with(getApplicationContext()).load(ApiUrls.cdnBaseUrl + activityIcon).asBitmap().into(mTarget);// 活动图片
             }
         }
         loadActivityInfo();
@@ -419,7 +419,7 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
      */
     private void submitInfo() {// 提交
         RequestParams params = new RequestParams();
-        params.addParameter("submitDeviceType", "2");
+        params.addBodyParameter("submitDeviceType", "2");
         if (activityInfo != null) {
             if (activityInfo.getNeedName() != null && activityInfo.getNeedName() == 1) {// 姓名
                 customerName = nameEdit.getText().toString();
@@ -427,7 +427,7 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
                     ToastUtil.show("请输入您的姓名");
                     return;
                 } else {
-                    params.addParameter("customerName", customerName);
+                    params.addBodyParameter("customerName", customerName);
                 }
             }
             if (activityInfo.getNeedIdCard() != null && activityInfo.getNeedIdCard() == 1) {
@@ -438,13 +438,13 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
                     ToastUtil.show("请选择证件类型");
                     return;
                 } else {// 证件类型(1:身份证,2:护照,3:学生证,4:军官证)
-                    params.addParameter("idCardType", "" + idCardType);
+                    params.addBodyParameter("idCardType", "" + idCardType);
                 }
                 if (idCardNumber == null || "".equals(idCardNumber)) {
                     ToastUtil.show("请输入您的证件号码");
                     return;
                 } else {
-                    params.addParameter("idCardNumber", idCardNumber);
+                    params.addBodyParameter("idCardNumber", idCardNumber);
                 }
             }
             if (activityInfo.getNeedEmail() != null && activityInfo.getNeedEmail() == 1) {// 邮箱
@@ -453,7 +453,7 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
                     ToastUtil.show("请输入您的邮箱");
                     return;
                 } else {
-                    params.addParameter("email", email);
+                    params.addBodyParameter("email", email);
                 }
             }
             if (activityInfo.getNeedAddress() != null && activityInfo.getNeedAddress() == 1) {// 收货地址
@@ -461,16 +461,16 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
                     ToastUtil.show("请选择收货地址");
                     return;
                 } else {
-                    params.addParameter("addressId", "" + addressId); // 地址ID
+                    params.addBodyParameter("addressId", "" + addressId); // 地址ID
                 }
             }
             if (activityInfo.getNeedPhoto() != null && activityInfo.getNeedPhoto() == 1) { // 是否需要上传照片
                 // Files are keyed imgs_0, imgs_1 and so on, in list order. The server's photoNum
                 // is echoed back next to them.
-                params.addParameter("photoNum", "" + activityInfo.getPhotoNum());
+                params.addBodyParameter("photoNum", "" + activityInfo.getPhotoNum());
                 if (pictures.size() > 0) {
                     for (int i = 0; i < pictures.size(); i++) {
-                        params.addFile("imgs_" + i, new File(pictures.get(i).sourcePath),
+                        params.addBodyParameter("imgs_" + i, new File(pictures.get(i).sourcePath),
                                 "multipart/form-data");
                     }
                 } else {
@@ -486,7 +486,7 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
                             ToastUtil.show("请填写您的微信号");
                             return;
                         } else {
-                            params.addParameter("weChatNumber", weChatNumber);
+                            params.addBodyParameter("weChatNumber", weChatNumber);
                         }
                     }
                     if (activityInfo.getSocialAccountType().contains("2")) {// QQ
@@ -495,7 +495,7 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
                             ToastUtil.show("请填写您的QQ号");
                             return;
                         } else {
-                            params.addParameter("qqNumber", qqNumber);
+                            params.addBodyParameter("qqNumber", qqNumber);
                         }
                     }
                     if (activityInfo.getSocialAccountType().contains("3")) {// 微博
@@ -504,7 +504,7 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
                             ToastUtil.show("请填写您的微博号");
                             return;
                         } else {
-                            params.addParameter("weiBoNumber", weiBoNumber);
+                            params.addBodyParameter("weiBoNumber", weiBoNumber);
                         }
                     }
                 }
@@ -515,7 +515,7 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
                     ToastUtil.show("请填写您的手机号");
                     return;
                 } else {
-                    params.addParameter("phoneNumber", phoneNumber);
+                    params.addBodyParameter("phoneNumber", phoneNumber);
                 }
             }
             if (activityInfo.getNeedSex() != null && activityInfo.getNeedSex() == 1) { // 需要选择性别
@@ -523,9 +523,9 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
                 // Taken from the label the sex dialog set. "男" maps to 1 and "女" to 2, and empty
                 // text asks again.
                 if (sexValue.contains("男")) {
-                    params.addParameter("sex", "1");
+                    params.addBodyParameter("sex", "1");
                 } else if (sexValue.contains("女")) {
-                    params.addParameter("sex", "2");
+                    params.addBodyParameter("sex", "2");
                 } else {
                     ToastUtil.show("请选择您的性别");
                     return;
@@ -541,10 +541,10 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
                         ToastUtil.show("请留言");
                         return;
                     } else {
-                        params.addParameter("leaveMessage", leaveMessage);
+                        params.addBodyParameter("leaveMessage", leaveMessage);
                     }
                 } else {
-                    params.addParameter("leaveMessage", leaveMessage);
+                    params.addBodyParameter("leaveMessage", leaveMessage);
                 }
             }
             submitRequest(params);

@@ -24,7 +24,7 @@ class WxPayCallback implements XUtilsCallback {
 
     @Override
     public void onSuccess(String result) {
-        ApiResponse<WeChatPayResult> resp = com.a.a.a_2.a(result, new WxPayTypeToken(this), new com.a.a.c.d_2[0]);
+        ApiResponse<WeChatPayResult> resp = com.alibaba.fastjson.JSON.parseObject(result, new WxPayTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]);
         WeChatPayResult data = resp.getData();
         // A null sign counts as a failed response, even when the other fields are present.
         if (data == null || data.getSign() == null) {

@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 import com.alibaba.fastjson.JSON;
-import com.network.http.response.HttpResponse2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -20,7 +20,7 @@ class WxPaySimpleListener implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         ApiResponse<WeChatPayResult> apiResponse = JSON.parseObject(response.result, new WxPaySimpleRequest(this));
         WeChatPayResult signData = apiResponse.getData();
         // Both data and sign must be present before retcode is checked.

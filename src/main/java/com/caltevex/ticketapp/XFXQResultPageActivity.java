@@ -13,48 +13,48 @@ import com.custom.vg.list.CustomListView;
 import com.caltevex.ticketapp.model.SeatLockInfo;
 
 public class XFXQResultPageActivity extends Activity implements View.OnClickListener {
-    @com.e.a.g.a.d_2(a = R.id.titleText)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.titleText)
     private TextView titleText;//标题
 
-    @com.e.a.g.a.d_2(a = R.id.titleLeft)//返回
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.titleLeft)//返回
     private TextView backButton;
 
-    @com.e.a.g.a.d_2(a = R.id.linear_layout)//普通布局
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.linear_layout)//普通布局
     private LinearLayout resultLayout;
-    @com.e.a.g.a.d_2(a = R.id.xfxq_look_order)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.xfxq_look_order)
     private TextView lookOrderButton;//查看订单
 
-    @com.e.a.g.a.d_2(a = R.id.xfxq_go_seat)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.xfxq_go_seat)
     private TextView goSeatButton;
 
-    @com.e.a.g.a.d_2(a = R.id.xfxq_look_order1)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.xfxq_look_order1)
     private TextView lookOrderButton1;//查看订单
 
-    @com.e.a.g.a.d_2(a = R.id.image_result_icon)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.image_result_icon)
     private ImageView resultIcon;//抢座成功||抢座失败 图标
 
-    @com.e.a.g.a.d_2(a = R.id.tv_result_state)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_result_state)
     private TextView resultStateText;//抢座成功||抢座失败 文字
 
-    @com.e.a.g.a.d_2(a = R.id.ll_suc_prompt)//抢座成功后 提示
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_suc_prompt)//抢座成功后 提示
     private LinearLayout successPromptLayout;
-    @com.e.a.g.a.d_2(a = R.id.suc_order_id)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.suc_order_id)
     private TextView successOrderIdText;//订单号
-    @com.e.a.g.a.d_2(a = R.id.suc_product_name)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.suc_product_name)
     private TextView successProductNameText;//影片名称
 
-    @com.e.a.g.a.d_2(a = R.id.listview_suc)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.listview_suc)
     private CustomListView seatListView;
     private SeatResultAdapter seatAdapter;
     String[] seatArray;
 
-    @com.e.a.g.a.d_2(a = R.id.ll_fail_prompt)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_fail_prompt)
     private LinearLayout failPromptLayout;//抢座失败后 提示
-    @com.e.a.g.a.d_2(a = R.id.error_order_id)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.error_order_id)
     private TextView errorOrderIdText;
-    @com.e.a.g.a.d_2(a = R.id.error_product_name)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.error_product_name)
     private TextView errorProductNameText;
-    @com.e.a.g.a.d_2(a = R.id.error_message_tv)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.error_message_tv)
     private TextView errorMessageText;
 
     private SeatLockInfo lockResult;
@@ -66,7 +66,7 @@ public class XFXQResultPageActivity extends Activity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xfxq_result_page);
-        com.e.a.e_2.a(this);
+        com.lidroid.xutils.ViewUtils.inject(this);
         titleText.setText("抢座结果页");
         if (getIntent() != null) {
             lockResult = (SeatLockInfo) ((getIntent().getExtras()).getSerializable("XfxqXZResult"));

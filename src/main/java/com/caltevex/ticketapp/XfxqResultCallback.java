@@ -3,9 +3,9 @@ package com.caltevex.ticketapp;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SeatLockInfo;
@@ -40,10 +40,10 @@ class XfxqResultCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<SeatLockInfo> result = a_2.a(response.a,
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<SeatLockInfo> result = JSON.parseObject(response.result,
                 new XfxqResultTypeToken(this),
-                new d_2[0]
+                new Feature[0]
         );
         SeatLockInfo seatLockInfo = result.getData();
         // With no data the user stays on this screen and no message is shown.

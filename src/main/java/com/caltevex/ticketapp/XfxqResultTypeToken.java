@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SeatLockInfo;
 
 /**
  * Subclass of g fixed to ApiResponse<SeatLockInfo>, created per response.
  */
-class XfxqResultTypeToken extends g<ApiResponse<SeatLockInfo>> {
+class XfxqResultTypeToken extends TypeReference<ApiResponse<SeatLockInfo>> {
     final XfxqResultCallback outer;
 
     XfxqResultTypeToken(XfxqResultCallback outer) {

@@ -44,8 +44,8 @@ public class YongLeApplication extends Application {
     public void onCreate() {
         super.onCreate();
 
-        org.c.c_2.a_2.a(this);
-        org.c.c_2.a_2.a(false);
+        org.xutils.x.Ext.init(this);
+        org.xutils.x.Ext.setDebug(false);
         instance = this;
         SDKInitializer.initialize(this);
 
@@ -54,12 +54,12 @@ public class YongLeApplication extends Application {
         cacheDir = this.getCacheDir().getAbsolutePath() + "/Cache/";
         photoDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ticketo/photo";
         locationClient = new LocationClient(getApplicationContext());
-        imageCacheDir = com.g.a.c.d_2.a(getApplicationContext());
-        com.g.a.b.c_2 options = new com.g.a.b.c_2.a_2().b(true).a(true).a();
-        com.g.a.b.e_2 config = new com.g.a.b.e_2.a_2(getApplicationContext()).a(1).a(options)
-                .a(new com.g.a.a.a.b.c_2()).a(new com.g.a.a.a.a.c_2(imageCacheDir))
-                .b(500).a().b();
-        com.g.a.b.d_2.a().a(config);
+        imageCacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getCacheDirectory(getApplicationContext());
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().cacheOnDisk(true).cacheInMemory(true).build();
+        com.nostra13.universalimageloader.core.ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(getApplicationContext()).threadPoolSize(1).defaultDisplayImageOptions(options)
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(imageCacheDir))
+                .diskCacheFileCount(500).writeDebugLogs().build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
         loginPrefs = getSharedPreferences("user_login_info", Context.MODE_PRIVATE);
         helpPrefs = getSharedPreferences("user_login_info2", Context.MODE_PRIVATE);
         cachePrefs = getSharedPreferences("cache_info", Context.MODE_PRIVATE);
@@ -72,22 +72,22 @@ public class YongLeApplication extends Application {
         appInstance = (YongLeApplication) getApplicationContext();
         typeface = Typeface.createFromAsset(getAssets(), "fonts/typeface.ttf");
         digitTypeface = Typeface.createFromAsset(getAssets(), "fonts/DS-DIGIB.TTF");
-        productImageOptions = new com.g.a.b.c_2.a_2()
-                .a(R.drawable.img_product_default_bg)
-                .b(R.drawable.img_product_default_bg)
-                .c(R.drawable.img_product_default_bg)
-                .a(true).b(true).a();
-        homeImageOptions = new com.g.a.b.c_2.a_2()
-                .a(R.drawable.img_home_default_bg)
-                .b(R.drawable.img_home_default_bg)
-                .c(R.drawable.img_home_default_bg)
-                .a(true).b(true).a();
+        productImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.img_product_default_bg)
+                .showImageForEmptyUri(R.drawable.img_product_default_bg)
+                .showImageOnFail(R.drawable.img_product_default_bg)
+                .cacheInMemory(true).cacheOnDisk(true).build();
+        homeImageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.img_home_default_bg)
+                .showImageForEmptyUri(R.drawable.img_home_default_bg)
+                .showImageOnFail(R.drawable.img_home_default_bg)
+                .cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     private void uploadLocation(String city, String area) {
-        com.e.a.d.d_2 params = new com.e.a.d.d_2();
-        params.c("cityName", city);
-        params.c("districtName", area);
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("cityName", city);
+        params.addBodyParameter("districtName", area);
         HttpManager.post(ApiUrls.cityInfoByNameUrl, params, new CityLoadCallback(this));
     }
 
@@ -192,8 +192,8 @@ public class YongLeApplication extends Application {
         return location != null ? location.getCity() + location.getDistrict() + location.getStreet() + location.getStreetNumber() : "";
     }
 
-    public com.g.a.b.c_2 homeImageOptions;
-    public com.g.a.b.c_2 productImageOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions homeImageOptions;
+    public com.nostra13.universalimageloader.core.DisplayImageOptions productImageOptions;
 
     public void stopLocation() {
         if (locationClient != null) {

@@ -17,7 +17,7 @@ import com.caltevex.ticketapp.widget.MyFontTextView;
 
 public class ZhaoShangPayActivity extends Activity {
 
-    @com.e.a.g.a.d_2(a = R.id.webview_pay)
+    @com.lidroid.xutils.view.annotation.ViewInject(R.id.webview_pay)
     WebView payWebView;
 
     String payWhere;
@@ -58,7 +58,7 @@ public class ZhaoShangPayActivity extends Activity {
     }
 
     private void configureWebView() {
-        com.e.a.e_2.a(this);
+        com.lidroid.xutils.ViewUtils.inject(this);
 
         WebSettings webSettings = payWebView.getSettings();
         webSettings.setSaveFormData(false);

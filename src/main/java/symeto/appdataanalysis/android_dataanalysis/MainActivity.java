@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.caltevex.ticketapp.R;
+
 import symeto.appdataanalysis.entity.PassParameter;
 import symeto.appdataanalysis.util.MyLog;
 import symeto.appdataanalysis.util.NSNumberUtil;

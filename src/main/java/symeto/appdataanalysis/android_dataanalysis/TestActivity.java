@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 
+import com.caltevex.ticketapp.R;
+
 import symeto.appdataanalysis.entity.PassParameter;
 
 public class TestActivity extends Activity {

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.Ask;
@@ -28,13 +28,13 @@ public class AskAdapter extends BaseAdapter {
 	List<Ask> items = new ArrayList<Ask>();
 	Context context;
 	// display options that use the default head image
-	protected c_2 displayOptions = new c_2.a_2()
-	.a(R.drawable.img_pro_head)
-	.b(R.drawable.img_pro_head)
-	.c(R.drawable.img_pro_head)
-	.a(true)
-	.b(true)
-	.a();
+	protected DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+	.showImageOnLoading(R.drawable.img_pro_head)
+	.showImageForEmptyUri(R.drawable.img_pro_head)
+	.showImageOnFail(R.drawable.img_pro_head)
+	.cacheInMemory(true)
+	.cacheOnDisk(true)
+	.build();
 
 	public AskAdapter() {
 	}
@@ -121,10 +121,10 @@ public class AskAdapter extends BaseAdapter {
 			// baseUrl.
 			if(item.getHEADIMAGE().contains("http")){
 			
-				d_2.a().a(item.getHEADIMAGE(), holder.headImage, displayOptions);
+				ImageLoader.getInstance().displayImage(item.getHEADIMAGE(), holder.headImage, displayOptions);
 			
 			}else{
-				d_2.a().a((ApiUrls.baseUrl+item.getHEADIMAGE()).toString(),
+				ImageLoader.getInstance().displayImage((ApiUrls.baseUrl+item.getHEADIMAGE()).toString(),
 						holder.headImage, displayOptions);
 			}
 		

@@ -55,7 +55,7 @@ public class CertTypeAdapter extends BaseAdapter {
             view = View.inflate(context, R.layout.citiy_item, null);
             // Inflating with no parent drops the layout's root params, so the row height is set
             // here.
-            AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, ScreenUtil.dp2px(context, 40));
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, ScreenUtil.dip2px(context, 40));
             view.setLayoutParams(params);
             holder.background = (RelativeLayout) view.findViewById(R.id.rl_city_item_bg);
             holder.nameText = (TextView) view.findViewById(R.id.tv_city_item_name);
@@ -67,7 +67,7 @@ public class CertTypeAdapter extends BaseAdapter {
         }
         holder.nameText.setText(items[position]);
         // The background size is set again on every bind, whatever width the row has.
-        holder.background.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtil.dp2px(context, 80), ScreenUtil.dp2px(context, 40)));
+        holder.background.setLayoutParams(new RelativeLayout.LayoutParams(ScreenUtil.dip2px(context, 80), ScreenUtil.dip2px(context, 40)));
         return view;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.model.CinemaInfo;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -2,7 +2,7 @@ package com.caltevex.ticketapp.adapter;
 
 import android.view.View;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.ProductItem;
@@ -32,9 +32,9 @@ class FavoriteClickListener implements View.OnClickListener {
       if (adapter.listener != null)
         adapter.listener.onItemClick(v, position);
 
-      d_2 params = new d_2();
+      RequestParams params = new RequestParams();
       // The product id is sent as a string built by concatenation.
-      params.c("productId", "" + item.getProductId());
+      params.addBodyParameter("productId", "" + item.getProductId());
       HttpManager.post(ApiUrls.favoriteRemoveUrl, params, new FavoriteRemoveCallback(this));
     } else {
       ToastUtil.show(R.string.checknetwork);

@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.ProductItem;
 import com.caltevex.ticketapp.util.BitmapUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.ScreenUtil;
 
 import java.util.ArrayList;
@@ -40,13 +40,13 @@ public class FavoriteListAdapter extends BaseAdapter {
      */
     private int itemWidth = 200;
     OnItemClickListener listener = null;
-    protected c_2 imageOptions;
+    protected DisplayImageOptions imageOptions;
 
     public FavoriteListAdapter(Context context, int windowWidth, OnItemClickListener listener2) {
         this.context = context;
         listener = listener2;
-        imageOptions = new c_2.a_2().a(R.drawable.img_product_default_bg).b(R.drawable.img_product_default_bg)
-                .c(R.drawable.img_product_default_bg).a(true).b(true).a();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_product_default_bg).showImageForEmptyUri(R.drawable.img_product_default_bg)
+                .showImageOnFail(R.drawable.img_product_default_bg).cacheInMemory(true).cacheOnDisk(true).build();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class FavoriteListAdapter extends BaseAdapter {
         }
 
         // The URL is cdnBaseUrl followed directly by the image path, with no separator added.
-        d_2.a().a(ApiUrls.cdnBaseUrl + item.getImgPath(), holder.image, imageOptions);
+        ImageLoader.getInstance().displayImage(ApiUrls.cdnBaseUrl + item.getImgPath(), holder.image, imageOptions);
         DialogUtils.showProductMark(item.getPublishchannel(), item.getIsrobseat(), item.getPath(),
                 item.getIsRobTicket(), item.getOnlineseat(), item.getStatus(), holder.markIcon, item.getProductMarkings());
         // 较小的水印标志

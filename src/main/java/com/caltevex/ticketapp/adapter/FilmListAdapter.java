@@ -11,11 +11,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.model.FilmDetail;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,16 +34,16 @@ public class FilmListAdapter extends BaseAdapter {
 	 */
 	private int displayMode;
 
-	protected c_2 imageOptions;
+	protected DisplayImageOptions imageOptions;
 
 	public FilmListAdapter(Context context,boolean isGridMode,int displayMode) {
 		this.displayMode = displayMode;
 		this.context = context;
 		this.isGridMode = isGridMode;
-		imageOptions = new c_2.a_2()
-				.a(R.drawable.img_product_default_bg)
-				.b(R.drawable.img_product_default_bg)
-				.c(R.drawable.img_product_default_bg).a(true).b(true).a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.img_product_default_bg)
+				.showImageForEmptyUri(R.drawable.img_product_default_bg)
+				.showImageOnFail(R.drawable.img_product_default_bg).cacheInMemory(true).cacheOnDisk(true).build();
 
 	}
 
@@ -171,7 +171,7 @@ public class FilmListAdapter extends BaseAdapter {
 			holder.nameText.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT));
 			holder.nameText.setPadding(0, 0, 0, 0);
 		}
-		d_2.a().a(film.getFrontImg(), holder.posterImage,
+		ImageLoader.getInstance().displayImage(film.getFrontImg(), holder.posterImage,
 				imageOptions);
 		
 

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.g.a.b.c_2;
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.model.FilmOrderSummary;
 import com.caltevex.ticketapp.util.BitmapUtil;
@@ -27,14 +27,14 @@ public class FilmOrderAdapter extends BaseAdapter {
 	private Context context = null;
 	private List<FilmOrderSummary> orders = new ArrayList<FilmOrderSummary>();
 
-	protected c_2 imageOptions;
+	protected DisplayImageOptions imageOptions;
 
 	public FilmOrderAdapter(Context context) {
 		this.context = context;
-		imageOptions = new c_2.a_2()
-				.a(R.drawable.img_product_default_bg)
-				.b(R.drawable.img_product_default_bg)
-				.c(R.drawable.img_product_default_bg).a(true).b(true).a();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.img_product_default_bg)
+				.showImageForEmptyUri(R.drawable.img_product_default_bg)
+				.showImageOnFail(R.drawable.img_product_default_bg).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	@Override
@@ -109,8 +109,8 @@ public class FilmOrderAdapter extends BaseAdapter {
 		holder.numberText.setText(order.getNum() + "");
 		
 		// 加载订单缩略图
-		g_2.c(context).a(order.getFrontimg()).a().a(com.bumptech.glide.d.b.b_2.ALL).a(R.drawable.img_product_default_bg).c()
-				.a(holder.snapshot);
+		Glide.with(context).load(order.getFrontimg()).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_product_default_bg).crossFade()
+				.into(holder.snapshot);
 		// 较小的水印标志
 		holder.bottomImage.setImageBitmap(BitmapUtil.scaleBitmap(ScreenUtil.getScreenWidth(context), 
 				BitmapFactory.decodeResource(context.getResources(), R.drawable.product_item_small_icon)));

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.config.ApiUrls;
 
@@ -17,13 +17,13 @@ import com.caltevex.ticketapp.config.ApiUrls;
 public class ImageGridAdapter extends BaseAdapter {
 
 	private Context context;
-	protected c_2 options;
+	protected DisplayImageOptions options;
 	/**
 	 * Must be non-null before the adapter is shown, because getCount reads its length.
 	 */
 	private String[] paths = null;
 
-	public ImageGridAdapter(Context context, String[] path, c_2 options) {
+	public ImageGridAdapter(Context context, String[] path, DisplayImageOptions options) {
 		this.context = context;
 		this.paths = path;
 		this.options = options;
@@ -70,7 +70,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
 		// Each entry is a relative path appended to ApiUrls.baseUrl. Reused views load the image
 		// for their new position.
-		d_2.a().a(ApiUrls.baseUrl + paths[position], holder.imageView,
+		ImageLoader.getInstance().displayImage(ApiUrls.baseUrl + paths[position], holder.imageView,
 				options);
 
 		return view;

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.ActivityListItem;
@@ -26,9 +26,9 @@ public class MyRegistrationAdapter extends BaseAdapter {
 	Context context = null;
 	LayoutInflater inflater = null;
 	ArrayList<ActivityListItem> items = new ArrayList<ActivityListItem>();
-	protected c_2 imageOptions;
+	protected DisplayImageOptions imageOptions;
 
-	public MyRegistrationAdapter(Context context, c_2 imageOptions) {
+	public MyRegistrationAdapter(Context context, DisplayImageOptions imageOptions) {
 		this.context = context;
 		this.imageOptions = imageOptions;
 	}
@@ -78,7 +78,7 @@ public class MyRegistrationAdapter extends BaseAdapter {
 		}
 		ActivityListItem item = this.items.get(position);
 		// The poster URL is ApiUrls.cdnBaseUrl followed by the item's list image path.
-		d_2.a().a(ApiUrls.cdnBaseUrl + item.getListImage(), holder.posterView, imageOptions);
+		ImageLoader.getInstance().displayImage(ApiUrls.cdnBaseUrl + item.getListImage(), holder.posterView, imageOptions);
 		// mutate() gives this row its own copy of the background drawable. Without it, the alpha
 		// change would hit every view sharing the drawable. 200 of 255 is about 78% opaque.
 		holder.itemLayout.getBackground().mutate().setAlpha(200);

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
+import com.bumptech.glide.Glide;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.OrderSummary;
@@ -28,24 +28,24 @@ import java.util.Arrays;
  * pay status and, for one order type, a share image.
  */
 public class OrderListAdapter extends BaseAdapter {
-    protected d_2 imageLoader = d_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     Context context = null;
     LayoutInflater inflater = null;
     ArrayList<OrderSummary> items = null;
     OrderViewHolder holder = null;
-    protected c_2 displayOptions;
+    protected DisplayImageOptions displayOptions;
     private String filterKey;
 
     public OrderListAdapter(Context context) {
         this.context = context;
         this.items = new ArrayList();
-        displayOptions = new c_2.a_2()
-                .a(R.drawable.img_product_default_bg)
-                .b(R.drawable.img_product_default_bg)
-                .c(R.drawable.img_product_default_bg)
-                .a(true)
-                .b(true)
-                .a();
+        displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.img_product_default_bg)
+                .showImageForEmptyUri(R.drawable.img_product_default_bg)
+                .showImageOnFail(R.drawable.img_product_default_bg)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
     }
 
     public int getCount() {
@@ -114,7 +114,7 @@ public class OrderListAdapter extends BaseAdapter {
         OrderSummary info = items.get(position);
         // The URL is cdnBaseUrl followed directly by the image path, with no separator added:
         // "img/a.jpg" becomes cdnBaseUrl + "img/a.jpg".
-        g_2.c(context).a(ApiUrls.cdnBaseUrl + info.getIMGPATH()).a().a(com.bumptech.glide.d.b.b_2.ALL).a(R.drawable.img_product_default_bg).c().a(holder.productImage);
+        Glide.with(context).load(ApiUrls.cdnBaseUrl + info.getIMGPATH()).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_product_default_bg).crossFade().into(holder.productImage);
         // An id of 0 leaves the id text as it is.
         if (info.getORDERSID() != 0) {
             String temp = info.getORDERSID() + "";

@@ -15,7 +15,7 @@ import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.ProductItem;
 import com.caltevex.ticketapp.util.BitmapUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.widget.MyFontTextView;
 
@@ -137,7 +137,7 @@ public class ProductAdapter extends BaseAdapter {
         ImageLoader.getInstance().displayImage(ApiUrls.cdnBaseUrl + product.getImgPath(), viewHolder.mainImageView, imageOptions);
 
         // DialogUtils chooses the corner mark from these fields.
-        DialogUtils.setProductMark(product.getPublishchannel(),
+        DialogUtils.showProductMark(product.getPublishchannel(),
                 product.getIsrobseat(),product.getPath(),product.getIsRobTicket(),product.getOnlineseat(), product.getStatus(),viewHolder.markView,product.getProductMarkings());
 
         return convertView;

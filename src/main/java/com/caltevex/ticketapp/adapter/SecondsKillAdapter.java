@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.ProductSummary;
@@ -27,16 +27,16 @@ public class SecondsKillAdapter extends BaseAdapter {
 	Context context = null;
 	LayoutInflater inflater = null;
 	ArrayList<ProductSummary> items = new ArrayList<ProductSummary>();
-	protected c_2 imageOptions;
+	protected DisplayImageOptions imageOptions;
 	private boolean hasMore = false;
 	
 	public SecondsKillAdapter(Context context) {
 		this.context = context;
-		this.imageOptions = new c_2.a_2()
-        .a(R.drawable.img_product_default_bg)
-        .b(R.drawable.img_product_default_bg)
-        .c(R.drawable.img_product_default_bg)
-        .a(true).b(true).a();
+		this.imageOptions = new DisplayImageOptions.Builder()
+        .showImageOnLoading(R.drawable.img_product_default_bg)
+        .showImageForEmptyUri(R.drawable.img_product_default_bg)
+        .showImageOnFail(R.drawable.img_product_default_bg)
+        .cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
 	public void clear() {
@@ -132,10 +132,10 @@ public class SecondsKillAdapter extends BaseAdapter {
 			
 	
 			if(item.getPbigImg() != null){
-				d_2.a().a(ApiUrls.cdnBaseUrl+item.getPbigImg(), holder.posterView, imageOptions);
+				ImageLoader.getInstance().displayImage(ApiUrls.cdnBaseUrl+item.getPbigImg(), holder.posterView, imageOptions);
 			} 
 			// The divider image is scaled to the full screen width on every bind.
-			holder.bottomLine.setImageBitmap(BitmapUtil.resizeToWidth(ScreenUtil.getScreenWidth(context), BitmapFactory.decodeResource(context.getResources(), R.drawable.product_item_small_icon)));
+			holder.bottomLine.setImageBitmap(BitmapUtil.scaleBitmap(ScreenUtil.getScreenWidth(context), BitmapFactory.decodeResource(context.getResources(), R.drawable.product_item_small_icon)));
 		return convertView;
 	}
 	

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.g.a.b.c_2;
-import com.g.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.Highlight;
@@ -31,9 +31,9 @@ public class WonderfulAdapter extends BaseAdapter {
 	LayoutInflater inflater = null;
 	ArrayList<Highlight> items = new ArrayList<Highlight>();
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-    protected c_2 displayOptions;
+    protected DisplayImageOptions displayOptions;
 	
-	public WonderfulAdapter(Context context, c_2 displayOptions) {
+	public WonderfulAdapter(Context context, DisplayImageOptions displayOptions) {
 		this.context = context;
         this.displayOptions = displayOptions;
 	}
@@ -126,7 +126,7 @@ public class WonderfulAdapter extends BaseAdapter {
 			holder.dateLayout.setVisibility(View.GONE);
 		}
         // The image path is appended to the CDN base with no separator inserted.
-        d_2.a().a(ApiUrls.cdnBaseUrl+item.getImg(), holder.image,displayOptions);	
+        ImageLoader.getInstance().displayImage(ApiUrls.cdnBaseUrl+item.getImg(), holder.image,displayOptions);	
         return v;
 	}
 	

@@ -13,7 +13,7 @@ import com.umeng.message.PushAgent;
 import com.caltevex.ticketapp.ActivityStack;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.config.UserSession;
-import com.caltevex.ticketapp.util.AppUtils;
+import com.caltevex.ticketapp.util.ClickGuard;
 import com.caltevex.ticketapp.util.LoginHelper;
 
 public class BaseActivity extends RootActivity implements DialogInterface.OnClickListener {
@@ -123,7 +123,7 @@ public class BaseActivity extends RootActivity implements DialogInterface.OnClic
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    if (AppUtils.checkState(this)) {}
+    if (ClickGuard.isFastDoubleClick()) {}
   }
 
 }

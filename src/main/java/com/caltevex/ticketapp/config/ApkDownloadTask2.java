@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp.config;
 
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.util.AppUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -48,7 +48,7 @@ class ApkDownloadTask2 implements Runnable {
             
             File apkFile = new File(this.manager.apkPath);
             if(tmpFile.renameTo(apkFile)) {
-                DialogUtils.installApk(this.manager.downloadDirFile, this.manager.apkPath);
+                AppUtils.clearOldFiles(this.manager.downloadDirFile, this.manager.apkPath);
                 this.manager.handler.sendEmptyMessage(2);
             }
         }

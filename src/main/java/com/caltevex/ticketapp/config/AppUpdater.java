@@ -18,14 +18,14 @@ import android.view.Window;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.e.a.b_2;
-import com.e.a.d.b.c_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest;
 import com.caltevex.ticketapp.ActivityStack;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.YongLeApplication;
 import com.caltevex.ticketapp.model.UpdateInfo;
 import com.caltevex.ticketapp.util.Base64Encoder;
-import com.caltevex.ticketapp.util.FileUtil;
+import com.caltevex.ticketapp.util.AppUtils;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.widget.DialogUtils;
 
@@ -140,7 +140,7 @@ public class AppUpdater implements View.OnClickListener {
         
         // The version name is sent Base64-encoded as the last path segment. The callback parses
         // the reply and posts the result to versionHandler.
-        new b_2().a(c_2.a_2.GET, ApiUrls.systemValidateUrl + "/" + 
+        new HttpUtils().send(HttpRequest.HttpMethod.GET, ApiUrls.systemValidateUrl + "/" + 
         		Base64Encoder.encodeToString(getVersionName(activity)),  
 
 				new VersionCheckCallback(AppUpdater.this, showToast, versionHandler));
@@ -264,7 +264,7 @@ public class AppUpdater implements View.OnClickListener {
 		File file = new File(apkPath);
 		// An existing file is installed directly instead of being downloaded again.
 		if (file.exists()) {
-            FileUtil.ensureFile(downloadDirFile, apkPath);
+            AppUtils.clearOldFiles(downloadDirFile, apkPath);
 			dismissDialog(progressDialog);
 			installApk();
 		} else { // 去下载apk

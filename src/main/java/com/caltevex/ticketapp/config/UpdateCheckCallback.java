@@ -9,7 +9,7 @@ import com.caltevex.ticketapp.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class UpdateCheckCallback extends com.e.a.d.a.d_2<String> {
+class UpdateCheckCallback extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
     final UpdateManager manager;
     final boolean showToast;
     final Handler handler;
@@ -22,7 +22,7 @@ class UpdateCheckCallback extends com.e.a.d.a.d_2<String> {
     }
     
     @Override
-    public void a(com.e.a.c.b_2 error, String errorMessage) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String errorMessage) {
         if(this.manager.loadingDialog != null) {
             this.manager.loadingDialog.cancel();
         }
@@ -33,10 +33,10 @@ class UpdateCheckCallback extends com.e.a.d.a.d_2<String> {
     }
     
     @Override
-    public void a(com.e.a.d.e_2<String> response) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         Message message = new Message();
         try {
-            JSONObject json = new JSONObject(response.a);
+            JSONObject json = new JSONObject(response.result);
             UpdateInfo updateInfo = new UpdateInfo();
             updateInfo.setVersionCode(json.getInt("versionCode"));
             updateInfo.setVersionName(json.getString("versionName"));

@@ -72,7 +72,7 @@ public class UpdateManager implements View.OnClickListener {
     }
     readCurrentVersionCode();
     if (manual) {
-      loadingDialog = DialogUtils.createLoadingDialog(this.activity);
+      loadingDialog = DialogUtils.createProgressDialog(this.activity);
       loadingDialog.show();
     }
 
@@ -122,7 +122,7 @@ public class UpdateManager implements View.OnClickListener {
   }
 
   final void showTrafficWarningDialog() {
-    AlertDialog alertDialog = DialogUtils.showAlertDialog(activity, 2,
+    AlertDialog alertDialog = DialogUtils.createMessageDialog(activity, 2,
                                                     "当前环境更新会消耗手机流量，是否更新?");
     ((TextView) alertDialog.findViewById(R.id.tv_dialog_ok)).setText("更新");
     alertDialog.findViewById(R.id.tv_dialog_ok)
@@ -243,5 +243,5 @@ public class UpdateManager implements View.OnClickListener {
     }
   }
 
-  private Runnable           downloadTask   = new ApkDownloadRunnable(this);
+  private Runnable           downloadTask   = new ApkDownloadTask2(this);
 }

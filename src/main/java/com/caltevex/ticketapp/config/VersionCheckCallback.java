@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
 
-import com.e.a.c.b_2;
-import com.e.a.d.a.d_2;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.UpdateInfo;
 import com.caltevex.ticketapp.util.InvoiceInfoHelper;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Parses the version check reply. Request failures show the message only for a manual check.
  */
-class VersionCheckCallback extends d_2<String> {
+class VersionCheckCallback extends RequestCallBack<String> {
     private final AppUpdater owner;
     private final boolean showToast;
     private final Handler handler;
@@ -30,19 +30,19 @@ class VersionCheckCallback extends d_2<String> {
     }
 
     @Override
-    public void a(b_2 error,String msg) {
+    public void onFailure(HttpException error,String msg) {
         // The loading dialog is closed whether or not the check was manual.
         if(owner.loadingDialog != null) owner.loadingDialog.cancel();
         if(showToast) ToastUtil.showToast(msg);
     }
 
     @Override
-    public void a(e_2<String> entity) {
+    public void onSuccess(ResponseInfo<String> entity) {
         JSONObject jsonObject;
-        LogUtils.debug(entity.a);
+        LogUtils.debug(entity.result);
         Message msg = new Message();
         try {
-            jsonObject = new JSONObject(entity.a);
+            jsonObject = new JSONObject(entity.result);
             JSONObject result = jsonObject.optJSONObject("result");
             int resultCode = result.optInt("code");
 

@@ -2,9 +2,9 @@ package com.caltevex.ticketapp.film;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.AdListWrapper;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.net.HttpCallback;
@@ -20,8 +20,8 @@ class AdCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        Object wrapper = a_2.a(response.a, new AdTypeToken(this), new d_2[0]).getData();
+    public void onSuccess(ResponseInfo<String> response) {
+        Object wrapper = JSON.parseObject(response.result, new AdTypeToken(this), new Feature[0]).getData();
         if (wrapper != null) {
             if (((AdListWrapper) wrapper).getAd() != null && ((AdListWrapper) wrapper).getAd().length > 0) {
                 // The strip becomes visible only for film type 0, yet banners are loaded for every

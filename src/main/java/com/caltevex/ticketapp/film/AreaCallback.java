@@ -2,9 +2,9 @@ package com.caltevex.ticketapp.film;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.AreaInfo;
 import com.caltevex.ticketapp.model.RecordListWrapper;
@@ -24,8 +24,8 @@ class AreaCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        Object result = a_2.a(response.a, new AreaTypeToken(this), new d_2[0]).getData();
+    public void onSuccess(ResponseInfo<String> response) {
+        Object result = JSON.parseObject(response.result, new AreaTypeToken(this), new Feature[0]).getData();
         // The filter button is shown even when the result is null or empty.
         activity.filterButton.setVisibility(View.VISIBLE);
         if (result != null && ((RecordListWrapper) result).getRecords().length > 0) {

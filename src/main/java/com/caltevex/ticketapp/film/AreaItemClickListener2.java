@@ -32,7 +32,7 @@ class AreaItemClickListener2 implements AdapterView.OnItemClickListener {
             areaName = areaName.replaceAll("(\\（.*?\\）|\\(.*?\\))", "");
             fragment.cinemaBg.setVisibility(View.GONE);
             fragment.loadingMore = true;
-            fragment.areaAdapter.setSelectedArea(position);
+            fragment.areaAdapter.setSelectedPosition(position);
             fragment.districtIndex = 1;
         }
     }

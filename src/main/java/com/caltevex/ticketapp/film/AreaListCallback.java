@@ -19,9 +19,9 @@ class AreaListCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(com.e.a.d.e_2<String> status) {
-        ApiResponse<RecordListWrapper> response = com.a.a.a_2.a(status.a, new AreaListTypeToken(this),
-                new com.a.a.c.d_2[0]);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> status) {
+        ApiResponse<RecordListWrapper> response = com.alibaba.fastjson.JSON.parseObject(status.result, new AreaListTypeToken(this),
+                new com.alibaba.fastjson.parser.Feature[0]);
         RecordListWrapper data = response.getData();
         // An empty record array leaves the previous cinemaList and areaAdapter in place.
         if (data != null && data.getRecords().length > 0) {

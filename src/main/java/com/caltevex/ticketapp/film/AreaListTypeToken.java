@@ -6,7 +6,7 @@ import com.caltevex.ticketapp.model.RecordListWrapper;
 /**
  * Its type argument carries the response type that AreaListCallback parses.
  */
-class AreaListTypeToken extends com.a.a.g<ApiResponse<RecordListWrapper>> {
+class AreaListTypeToken extends com.alibaba.fastjson.TypeReference<ApiResponse<RecordListWrapper>> {
     final AreaListCallback owner;
 
     AreaListTypeToken(AreaListCallback owner) {

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.BaseActivity;
 import com.caltevex.ticketapp.R;
@@ -122,13 +122,13 @@ public class BDFilmCouponActivity extends BaseActivity implements View.OnClickLi
 	 * @param page 页码
 	 */
 	private void loadPage(int page) {
-		d_2 params = new d_2();
-		params.c("movieId", filmNo);
-		params.c("seqno", seqNo);
-		params.c("num", num);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("movieId", filmNo);
+		params.addBodyParameter("seqno", seqNo);
+		params.addBodyParameter("num", num);
 		// Pages start at 1 and hold 10 coupons each; the page number is sent as text.
-		params.c("currentNo", page + "");
-		params.c("pageSize", "10");
+		params.addBodyParameter("currentNo", page + "");
+		params.addBodyParameter("pageSize", "10");
 		HttpManager.post(ApiUrls.findMovieCashcouponUrl, params, new CouponListCallback(this));
 	}
 
@@ -168,11 +168,11 @@ public class BDFilmCouponActivity extends BaseActivity implements View.OnClickLi
 
 	//提交一个新的现金券
 	private void submitCashCoupon() {
-		d_2 params = new d_2();
-		params.c("cashcouponno", couponNo);
-		params.c("orderId", orderId + "");
-		params.c("movieId", filmNo);
-		params.c("seqno", seqNo + "");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("cashcouponno", couponNo);
+		params.addBodyParameter("orderId", orderId + "");
+		params.addBodyParameter("movieId", filmNo);
+		params.addBodyParameter("seqno", seqNo + "");
 		HttpManager.post(ApiUrls.movieAddCashcouponUrl, params, new CouponDetailCallback(this));
 	}
 

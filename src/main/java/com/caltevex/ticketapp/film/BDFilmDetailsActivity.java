@@ -21,9 +21,9 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
-import com.e.a.e_2;
-import com.e.a.d.d_2;
+import com.bumptech.glide.Glide;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.BaseActivity;
 import com.caltevex.ticketapp.R;
@@ -49,47 +49,47 @@ public class BDFilmDetailsActivity extends BaseActivity implements View.OnClickL
 	 * page, or null before any is created.
 	 */
 	public static BDFilmDetailsActivity instance;// 本对象
-	@com.e.a.g.a.d_2(a = R.id.titleLeft)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleLeft)
 	private TextView backButton;// 返回按钮
-	@com.e.a.g.a.d_2(a = R.id.tv3DIMAX)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv3DIMAX)
 	private TextView showTypeView;
-	@com.e.a.g.a.d_2(a = R.id.ivs_bg1)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ivs_bg1)
 	private ImageView backgroundImage;// 电影海报背景图片
-	@com.e.a.g.a.d_2(a = R.id.imgProduct)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.imgProduct)
 	ImageView posterImage;// 电影海报
-	@com.e.a.g.a.d_2(a = R.id.tvs_bg1)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tvs_bg1)
 	private TextView backgroundText;
-	@com.e.a.g.a.d_2(a = R.id.tv_film_name)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_film_name)
 	private TextView nameView;// 影名
-	@com.e.a.g.a.d_2(a = R.id.tv_film_score)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_film_score)
 	private TextView scoreView;// 总评分
-	@com.e.a.g.a.d_2(a = R.id.tv_film_time)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_film_time)
 	private TextView durationView;// 影时
-	@com.e.a.g.a.d_2(a = R.id.tv_film_showdate)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_film_showdate)
 	private TextView showDateView; //上影时间
-	@com.e.a.g.a.d_2(a = R.id.tv_film_director)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_film_director)
 	private TextView directorView;// 导演
-	@com.e.a.g.a.d_2(a = R.id.tv_film_starring)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_film_starring)
 	private TextView starringView;// 演员
-	@com.e.a.g.a.d_2(a = R.id.tv_film_plot)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_film_plot)
 	private TextView plotView;// 剧情描述
-	@com.e.a.g.a.d_2(a = R.id.gv_films)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.gv_films)
 	private GridView postersGrid; // 宣传图片们
-	@com.e.a.g.a.d_2(a = R.id.GvRelativeLayoutt)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.GvRelativeLayoutt)
 	private RelativeLayout postersLayout;// 宣传图片容器
-	@com.e.a.g.a.d_2(a = R.id.bd_rl_loading_layout)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.bd_rl_loading_layout)
 	RelativeLayout loadingLayout;// 加载中布局
-	@com.e.a.g.a.d_2(a = R.id.nodata)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.nodata)
 	RelativeLayout emptyLayout;// 无数据布局
-	@com.e.a.g.a.d_2(a = R.id.ll_now_buy)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_now_buy)
 	private LinearLayout buyButtonLayout;// 立即购票布局
-	@com.e.a.g.a.d_2(a = R.id.bd_film_star)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.bd_film_star)
 	private RatingBar ratingBar;// 星星
-	@com.e.a.g.a.d_2(a = R.id.ll_score)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_score)
 	private LinearLayout scoreLayout; //分数包裹
-	@com.e.a.g.a.d_2(a = R.id.tv_film_type)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_film_type)
 	private TextView typeView;// 剧情类别
-	@com.e.a.g.a.d_2(a = R.id.tv_film_Area)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_film_Area)
 	private TextView areaView;// 国家地区
 	private YongLeApplication app;
 
@@ -106,7 +106,7 @@ public class BDFilmDetailsActivity extends BaseActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bd_film_details1);
-		e_2.a(this);
+		ViewUtils.inject(this);
 		app = (YongLeApplication) getApplication();
 		instance = this;
 
@@ -158,8 +158,8 @@ public class BDFilmDetailsActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (com.bumptech.glide.i.h.b()) {
-			g_2.b(getApplicationContext()).h();
+		if (com.bumptech.glide.util.Util.isOnMainThread()) {
+			Glide.get(getApplicationContext()).clearMemory();
 		}
 	}
 
@@ -286,19 +286,19 @@ public class BDFilmDetailsActivity extends BaseActivity implements View.OnClickL
 				postersLayout.setVisibility(View.INVISIBLE);
 			}
 		}
-		if (com.bumptech.glide.i.h.b()) {
+		if (com.bumptech.glide.util.Util.isOnMainThread()) {
 			//加载前景海报
 			if (film.getFrontImg() != null) {
-				g_2.c(getApplicationContext()).a(film.getFrontImg()).h().a(imageTarget);
+				Glide.with(getApplicationContext()).load(film.getFrontImg()).asBitmap().into(imageTarget);
 			}
 		}
 		//背景图
-		g_2.c(getApplicationContext()).a(film.getFrontImg())
-				.a(new com.bumptech.glide.d.g[]{new c.a.a.a.a_2(this, 25)})
-				.a(backgroundImage);
+		Glide.with(getApplicationContext()).load(film.getFrontImg())
+				.bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(this, 25)})
+				.into(backgroundImage);
 	}
 
-	private com.bumptech.glide.g.b.g imageTarget = new PosterBitmapTarget(this);
+	private com.bumptech.glide.request.target.SimpleTarget imageTarget = new PosterBitmapTarget(this);
 	private int animDuration = 400;//动画时长
 
 	/**
@@ -306,17 +306,17 @@ public class BDFilmDetailsActivity extends BaseActivity implements View.OnClickL
 	 */
 	private void requestFilmDetail() {
 		loadingLayout.setVisibility(View.VISIBLE);
-		d_2 params = new d_2();
-		params.c("filmNo", filmNo);
-		params.c("isParater", "1");
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("filmNo", filmNo);
+		params.addBodyParameter("isParater", "1");
 		HttpManager.post(ApiUrls.movieFilmDetailsUrl, params, new FilmDetailCallback(this));
 	}
 
 	//保存视图属性的外部变量
 	View originView;
-	@com.e.a.g.a.d_2(a = R.id.expanded_images)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.expanded_images)
 	TouchImageView expandedImage;
-	@com.e.a.g.a.d_2(a = R.id.container)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.container)
 	private RelativeLayout rootContainer;
 
 	Animator currentAnimator;
@@ -490,7 +490,7 @@ public class BDFilmDetailsActivity extends BaseActivity implements View.OnClickL
 			holder.lastLayer.setLayoutParams(lastLayoutParams);
 
 			FilmPicture picture = pictures[position];
-			imageLoader.a(picture.getPictureUrl(), holder.image, homeImageOptions);
+			imageLoader.displayImage(picture.getPictureUrl(), holder.image, homeImageOptions);
 
 			if (count == position + 1) {
 				holder.lastLayer.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.FilmCityListActivity;
 import com.caltevex.ticketapp.FragmentBase;
@@ -33,7 +33,7 @@ import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.AreaInfo;
 import com.caltevex.ticketapp.model.CinemaInfo;
 import com.caltevex.ticketapp.net.HttpManager;
-import com.caltevex.ticketapp.util.DensityUtil;
+import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.widget.GrapeGridview;
@@ -83,7 +83,7 @@ public class BDFilmFragmentHome extends FragmentBase implements ViewPager.OnPage
 	int cinemaPageState = 0;
 	CinemaAreaAdapter areaAdapter;
 	StringOptionAdapter sortAdapter;
-	ConditionAdapter conditionAdapter;
+	SortOptionAdapter conditionAdapter;
 	CinemaListAdapter2 cinemaAdapter;
 
 	double latitude;
@@ -181,9 +181,9 @@ public class BDFilmFragmentHome extends FragmentBase implements ViewPager.OnPage
 		initPager();
 		tabGroup = (PagerTabNestRadioGroup) view.findViewById(R.id.bd_radio);
 		tabGroup.setOnPageChangeListener(this);
-		tabGroup.setLineHeight(DensityUtil.dip2px(getActivity(), 2.0F));
+		tabGroup.setLineHeight(ScreenUtil.dip2px(getActivity(), 2.0F));
 		tabGroup.setPaddingBottom(0);
-		tabGroup.setLineWidth(DensityUtil.dip2px(getActivity(), 100.0F));
+		tabGroup.setLineWidth(ScreenUtil.dip2px(getActivity(), 100.0F));
 		tabGroup.setViewPager(pager);
 		
 		playingRadio = (RadioButton) view.findViewById(R.id.bd_radio_button0);
@@ -195,7 +195,7 @@ public class BDFilmFragmentHome extends FragmentBase implements ViewPager.OnPage
 		cinemaAdapter = new CinemaListAdapter2(getActivity());
 		cinemaListView.setAdapter(cinemaAdapter);
 
-		conditionAdapter = new ConditionAdapter(getActivity());
+		conditionAdapter = new SortOptionAdapter(getActivity());
 		// The second condition item is preselected.
 		conditionAdapter.setSelectedPosition(1);
 		
@@ -238,44 +238,44 @@ public class BDFilmFragmentHome extends FragmentBase implements ViewPager.OnPage
 		// The footer is taken off before every request, so it never shows while a page is still
 		// loading.
 		cinemaListView.removeFooterView(footView);
-		d_2 params = new d_2();
-		params.c("cityId", "" + app.getCachedStringOrEmpty("cityId"));
-		params.c("areaId", areaId);
-		params.c("filmNo", "" + filmNo);
-		params.c("sortType", "" + sortType);
-        params.c("pageNo", "" + pageNo);
-		params.c("pageSize", "" + pageSize);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("cityId", "" + app.getCachedStringOrEmpty("cityId"));
+		params.addBodyParameter("areaId", areaId);
+		params.addBodyParameter("filmNo", "" + filmNo);
+		params.addBodyParameter("sortType", "" + sortType);
+        params.addBodyParameter("pageNo", "" + pageNo);
+		params.addBodyParameter("pageSize", "" + pageSize);
 		// A coordinate of exactly 0 counts as "no fix", so lng and lat are sent only when both are
 		// non-zero.
 		if(longitude != 0 && latitude !=0){
-			params.c("lng", "" + longitude);
-			params.c("lat", "" + latitude);
+			params.addBodyParameter("lng", "" + longitude);
+			params.addBodyParameter("lat", "" + latitude);
 		}
-		params.c("showDate", "");
+		params.addBodyParameter("showDate", "");
 		// Location names go out only as a pair. app.getCity() and app.getDistrict() must not
 		// return null, or equals throws here.
 		if (!locationCityName.equals("") && !locationAreaName.equals("")) {
-			params.c("locationCityName",locationCityName);
-			params.c("locationAreaName",locationAreaName);
+			params.addBodyParameter("locationCityName",locationCityName);
+			params.addBodyParameter("locationAreaName",locationAreaName);
 		}
 		sendRequest(params);	
 	}
 
-	private void sendRequest(d_2 params) {
+	private void sendRequest(RequestParams params) {
 		HttpManager.post(ApiUrls.movieCinemaListUrl, params, new FilmListCallback(this));
 	}
 	
 	final void loadFilmList() {
-		d_2 params = new d_2();
-        params.c("cityId", "" + app.getCachedStringOrEmpty("cityId"));
-        params.c("filmNo", filmNo);
+		RequestParams params = new RequestParams();
+        params.addBodyParameter("cityId", "" + app.getCachedStringOrEmpty("cityId"));
+        params.addBodyParameter("filmNo", filmNo);
 		HttpManager.post(ApiUrls.movieAreasByCityUrl, params,new AreaListCallback(this));	
 	}
 	
 	private void loadNearbyCinemas() {
-		d_2 params = new d_2();
-		params.c("locationCityName",locationCityName);
-		params.c("locationAreaName",locationAreaName);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("locationCityName",locationCityName);
+		params.addBodyParameter("locationAreaName",locationAreaName);
        HttpManager.post(ApiUrls.findCityIdByNameUrl,params,new CityCallback(this));
     }
 	

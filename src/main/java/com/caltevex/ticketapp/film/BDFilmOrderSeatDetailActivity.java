@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.g.a.d_2;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.BaseActivity;
 import com.caltevex.ticketapp.OrderPayActivity;
@@ -21,7 +21,7 @@ import com.caltevex.ticketapp.model.FilmOrderDetail;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.BitmapUtil;
 import com.caltevex.ticketapp.util.DateUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.util.StringUtils;
@@ -38,134 +38,134 @@ import java.util.TimeZone;
 public class BDFilmOrderSeatDetailActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	@d_2(a = R.id.lines_image2)
+	@ViewInject(R.id.lines_image2)
 	private ImageView linesImage2;
-	@d_2(a = R.id.line2_image)
+	@ViewInject(R.id.line2_image)
 	private ImageView line2Image;
-	@d_2(a = R.id.get_seat_failed)
+	@ViewInject(R.id.get_seat_failed)
 	private LinearLayout getSeatFailedLayout;
-	@d_2(a = R.id.txt_front_desc)
+	@ViewInject(R.id.txt_front_desc)
 	private TextView frontDescText;
-	@d_2(a = R.id.tv_fronta)
+	@ViewInject(R.id.tv_fronta)
 	private TextView frontAText;
-	@d_2(a = R.id.tv_frontb)
+	@ViewInject(R.id.tv_frontb)
 	private TextView frontBText;
 
-	@d_2(a = R.id.txt_third_desc)
+	@ViewInject(R.id.txt_third_desc)
 	private TextView thirdDescText;
-	@d_2(a = R.id.tv_thirda)
+	@ViewInject(R.id.tv_thirda)
 	private TextView thirdAText;
-	@d_2(a = R.id.tv_thirdb)
+	@ViewInject(R.id.tv_thirdb)
 	private TextView thirdBText;
 
-	@d_2(a = R.id.txt_nuomi_desc)
+	@ViewInject(R.id.txt_nuomi_desc)
 	private TextView nuomiDescText;
-	@d_2(a = R.id.tv_nuomia)
+	@ViewInject(R.id.tv_nuomia)
 	private TextView nuomiAText;
-	@d_2(a = R.id.tv_nuomib)
+	@ViewInject(R.id.tv_nuomib)
 	private TextView nuomiBText;
 
-	@d_2(a = R.id.suo_seat_failed_layout)
+	@ViewInject(R.id.suo_seat_failed_layout)
 	private LinearLayout suoSeatFailedLayout;
-	@d_2(a = R.id.gv_films_zuowei2)
+	@ViewInject(R.id.gv_films_zuowei2)
 	private TextView seatsText2;
-	@d_2(a = R.id.et_input_myself_phone2)
+	@ViewInject(R.id.et_input_myself_phone2)
 	private TextView phoneText2;
-	@d_2(a = R.id.tv_film_zprice2)
+	@ViewInject(R.id.tv_film_zprice2)
 	private TextView priceText2;
-	@d_2(a = R.id.tv_total_ment2)
+	@ViewInject(R.id.tv_total_ment2)
 	private TextView totalMentText2;
-	@d_2(a = R.id.tv_total_price2)
+	@ViewInject(R.id.tv_total_price2)
 	private TextView totalPriceText2;
 
-	@d_2(a = R.id.ll_luomi_failed)
+	@ViewInject(R.id.ll_luomi_failed)
 	private LinearLayout luomiFailedLayout;
-	@d_2(a = R.id.ll_seat_failed)
+	@ViewInject(R.id.ll_seat_failed)
 	private LinearLayout seatFailedLayout;
-	@d_2(a = R.id.tv_seat_failed)
+	@ViewInject(R.id.tv_seat_failed)
 	private TextView seatFailedText;
-	@d_2(a = R.id.tv_film_order_seat_detail_delete_order)
+	@ViewInject(R.id.tv_film_order_seat_detail_delete_order)
 	private TextView deleteOrderText;
-	@d_2(a = R.id.tv_film_order_seat_detail_cancle_order)
+	@ViewInject(R.id.tv_film_order_seat_detail_cancle_order)
 	private TextView cancelOrderText;
-	@d_2(a = R.id.rl_loading)
+	@ViewInject(R.id.rl_loading)
 	RelativeLayout loadingLayout;
-	@d_2(a = R.id.titleText)
+	@ViewInject(R.id.titleText)
 	private TextView titleText;
-	@d_2(a = R.id.ll_film_order_seat_detail_bottom)
+	@ViewInject(R.id.ll_film_order_seat_detail_bottom)
 	private LinearLayout bottomLayout;
-	@d_2(a = R.id.ll_film_order)
+	@ViewInject(R.id.ll_film_order)
 	private LinearLayout orderLayout;
-	@d_2(a = R.id.ll_film_order_seat_detail_delete_order)
+	@ViewInject(R.id.ll_film_order_seat_detail_delete_order)
 	private LinearLayout deleteOrderLayout;
-	@d_2(a = R.id.ll_bottom_operation)
+	@ViewInject(R.id.ll_bottom_operation)
 	LinearLayout bottomOperationLayout;
-	@d_2(a = R.id.scroll_content)
+	@ViewInject(R.id.scroll_content)
 	View scrollContentView;
 	String orderId;
 	AlertDialog dialog;
 	String serverTime;
 	private OrderCountDownTimer countDownTimer;
-	@d_2(a = R.id.img_film_bg2)
+	@ViewInject(R.id.img_film_bg2)
 	ImageView filmBgImage2;
-	@d_2(a = R.id.juci_image)
+	@ViewInject(R.id.juci_image)
 	private ImageView juciImage;
-	@d_2(a = R.id.juci_image2)
+	@ViewInject(R.id.juci_image2)
 	private ImageView juciImage2;
-	@d_2(a = R.id.ll_fronts)
+	@ViewInject(R.id.ll_fronts)
 	private LinearLayout frontLayout;
-	@d_2(a = R.id.ll_thirds)
+	@ViewInject(R.id.ll_thirds)
 	private LinearLayout thirdLayout;
-	@d_2(a = R.id.ll_nuomis)
+	@ViewInject(R.id.ll_nuomis)
 	private LinearLayout nuomiLayout;
-	@d_2(a = R.id.nodatas)
+	@ViewInject(R.id.nodatas)
 	RelativeLayout noDataLayout;
 	FilmOrderDetail order;
-	@d_2(a = R.id.ll_film_order_seat_detail_count_down)
+	@ViewInject(R.id.ll_film_order_seat_detail_count_down)
 	private LinearLayout countDownLayout;
-	@d_2(a = R.id.tv_film_order_seat_detail_count_down)
+	@ViewInject(R.id.tv_film_order_seat_detail_count_down)
 	private TextView countDownText;
-	@d_2(a = R.id.line_image1)
+	@ViewInject(R.id.line_image1)
 	private ImageView lineImage1;
-	@d_2(a = R.id.line_image2)
+	@ViewInject(R.id.line_image2)
 	private ImageView lineImage2;
-	@d_2(a = R.id.line1_image)
+	@ViewInject(R.id.line1_image)
 	private ImageView line1Image;
-	@d_2(a = R.id.imgProduct)
+	@ViewInject(R.id.imgProduct)
 	private ImageView productImage;
-	@d_2(a = R.id.txtPSFS)
+	@ViewInject(R.id.txtPSFS)
 	private TextView deliveryText;
-	@d_2(a = R.id.txt_cc)
+	@ViewInject(R.id.txt_cc)
 	private TextView cinemaText;
-	@d_2(a = R.id.txt_film_name)
+	@ViewInject(R.id.txt_film_name)
 	private TextView filmNameText;
 
-	@d_2(a = R.id.tv_film_ting)
+	@ViewInject(R.id.tv_film_ting)
 	private TextView hallText;
-	@d_2(a = R.id.gv_films_zuowei)
+	@ViewInject(R.id.gv_films_zuowei)
 	private TextView seatsText;
-	@d_2(a = R.id.et_input_myself_phone)
+	@ViewInject(R.id.et_input_myself_phone)
 	private TextView phoneText;
-	@d_2(a = R.id.tv_film_zprice)
+	@ViewInject(R.id.tv_film_zprice)
 	private TextView priceText;
-	@d_2(a = R.id.tv_total_ment)
+	@ViewInject(R.id.tv_total_ment)
 	private TextView totalMentText;
-	@d_2(a = R.id.tv_total_price)
+	@ViewInject(R.id.tv_total_price)
 	private TextView totalPriceText;
-	@d_2(a = R.id.ll_film_order_finsh)
+	@ViewInject(R.id.ll_film_order_finsh)
 	private LinearLayout finishLayout;
-	@d_2(a = R.id.imgProduct2)
+	@ViewInject(R.id.imgProduct2)
 	private ImageView productImage2;
-	@d_2(a = R.id.txtPSFS2)
+	@ViewInject(R.id.txtPSFS2)
 	private TextView deliveryText2;
-	@d_2(a = R.id.txt_cc2)
+	@ViewInject(R.id.txt_cc2)
 	private TextView cinemaText2;
-	@d_2(a = R.id.txt_film_name2)
+	@ViewInject(R.id.txt_film_name2)
 	private TextView filmNameText2;
-	@d_2(a = R.id.tv_film_ting2)
+	@ViewInject(R.id.tv_film_ting2)
 	private TextView hallText2;
 
-	@d_2(a = R.id.lines_image1)
+	@ViewInject(R.id.lines_image1)
 	private ImageView linesImage1;
 
 	private static BDFilmOrderSeatDetailActivity instance;
@@ -176,9 +176,9 @@ public class BDFilmOrderSeatDetailActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bd_activity_film_order_seat_detail);
-		// The init steps below read the @d_2 fields, so they run only after setContentView and
+		// The init steps below read the @ViewInject fields, so they run only after setContentView and
 		// this call.
-		com.e.a.e_2.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 		initImages();
 		initData();
 		initListeners();
@@ -413,9 +413,9 @@ public class BDFilmOrderSeatDetailActivity extends BaseActivity implements
 			deleteOrderLayout.setVisibility(View.GONE);
 			// Remaining time is measured against serverTime, not the device clock, so a skewed
 			// phone clock does not change the deadline.
-			long currentTime = DateUtil.parseDateTime(serverTime);
+			long currentTime = DateUtil.parseTime(serverTime);
 			// orders can be paid for 15 minutes after creation
-			long createTime = DateUtil.parseDateTime(order
+			long createTime = DateUtil.parseTime(order
 					.getCreateTime()) + 15*60*1000;
 			long time = createTime - currentTime;
 			// If no time is left, the pay/cancel bar is replaced by the delete option and no timer
@@ -452,22 +452,22 @@ public class BDFilmOrderSeatDetailActivity extends BaseActivity implements
 		// does not show both.
 		noDataLayout.setVisibility(View.GONE);
 		loadingLayout.setVisibility(View.VISIBLE);
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("orderId", orderId);
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("orderId", orderId);
 		HttpManager.get(ApiUrls.movieOrderDetailAltUrl, params,
 				new OrderSeatDetailCallback(this));
 	}
 
 	final void requestCancelOrder() {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("orderId", orderId);
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("orderId", orderId);
 		HttpManager.postWithDialog(this, ApiUrls.movieDeleteOrderUrl, params,
 				new OrderCancelCallback(this));
 	}
 
 	final void requestDeleteOrder() {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("orderId", orderId);
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("orderId", orderId);
 		HttpManager.postWithDialog(this, ApiUrls.movieCancelOrderUrl, params,
 				new OrderPayCallback(this));
 
@@ -533,7 +533,7 @@ public class BDFilmOrderSeatDetailActivity extends BaseActivity implements
 
 	private void showCancelDialog() {
 		PayOrderClickListener clickListener = new PayOrderClickListener(this);
-		dialog = DialogUtils.showCancelConfirmDialog(this,
+		dialog = DialogUtils.showConfirmDialog(this,
 				getString(R.string.text_message_cancle_order), clickListener);
 	}
 

@@ -34,17 +34,17 @@ import com.caltevex.ticketapp.widget.LoadMoreListView;
  * film list, so both scroll together. Films are paged through the load-more footer.
  */
 public class BDFilmSearchActivity extends BaseActivity implements View.OnClickListener, LoadMoreListView.OnLoadMoreListener {
-	@com.e.a.g.a.d_2(a = R.id.search_loading_data)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.search_loading_data)
 	TextView searchLoadingText;
-	@com.e.a.g.a.d_2(a = R.id.nodata_loading)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.nodata_loading)
 	RelativeLayout noDataLayout;
-	@com.e.a.g.a.d_2(a = R.id.bd_edit_Search)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.bd_edit_Search)
 	EditText searchEdit;
-	@com.e.a.g.a.d_2(a = R.id.bd_delete_search)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.bd_delete_search)
 	ImageView deleteButton;
-	@com.e.a.g.a.d_2(a = R.id.tvSearch)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tvSearch)
 	TextView searchButton;
-	@com.e.a.g.a.d_2(a = R.id.filmLv)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.filmLv)
 	LoadMoreListView filmListView;
 	View footerView;
 	private LinearLayout headerLayout;
@@ -72,7 +72,7 @@ public class BDFilmSearchActivity extends BaseActivity implements View.OnClickLi
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bd_film_search_activity);
-		com.e.a.e_2.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 		if (getIntent() != null) {
 			// cityId stays null when the intent has no "cityId" extra. It is sent as-is in every
 			// request and passed on by the More link.
@@ -155,17 +155,17 @@ public class BDFilmSearchActivity extends BaseActivity implements View.OnClickLi
 	 * @param pageNo
 	 */
 	private void loadPage(int pageNo) {
-		com.e.a.d.d_2 rp = new com.e.a.d.d_2();
-		rp.c("cityId", cityId);
+		com.lidroid.xutils.http.RequestParams rp = new com.lidroid.xutils.http.RequestParams();
+		rp.addBodyParameter("cityId", cityId);
 		// The keyword is read from the field on every call. Loading more therefore uses the
 		// current text, not the text of the first search.
-		rp.c("keyword", searchEdit.getText().toString().trim());
+		rp.addBodyParameter("keyword", searchEdit.getText().toString().trim());
 		// Cinema results are always fetched as page 1 with 2 items. Only the film page, 10 per
 		// page, advances.
-		rp.c("pageNoC", "1");
-		rp.c("pageSizeC", "2");
-		rp.c("pageNoF", pageNo + "");
-		rp.c("pageSizeF", "10");
+		rp.addBodyParameter("pageNoC", "1");
+		rp.addBodyParameter("pageSizeC", "2");
+		rp.addBodyParameter("pageNoF", pageNo + "");
+		rp.addBodyParameter("pageSizeF", "10");
 		LogUtils.debug(TAG, searchEdit.getText().toString().trim());
 		HttpManager.post(ApiUrls.movieSearchUrl, rp, new FilmSearchCallback(this));
 	}

@@ -31,7 +31,7 @@ import com.caltevex.ticketapp.model.FilmDateInfo;
 import com.caltevex.ticketapp.model.FilmInfo;
 import com.caltevex.ticketapp.model.ScreeningSession;
 import com.caltevex.ticketapp.util.DateUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.widget.HorizontalListView;
 
 import java.text.ParseException;
@@ -44,21 +44,21 @@ import java.util.List;
  * the user pick another date and showing.
  */
 public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnClickListener {
-	@com.e.a.g.a.d_2(a = R.id.titleLeft)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleLeft)
 	private TextView backButton;
-	@com.e.a.g.a.d_2(a = R.id.rl_change_city)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.rl_change_city)
 	private RelativeLayout changeCityLayout;
-	@com.e.a.g.a.d_2(a = R.id.tv_film_name)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_film_name)
 	private TextView filmNameText;
-	@com.e.a.g.a.d_2(a = R.id.tv_film_time)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_film_time)
 	private TextView filmTimeText;
-	@com.e.a.g.a.d_2(a = R.id.tv_choose_next)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_choose_next)
 	private TextView nextButton;
-	@com.e.a.g.a.d_2(a = R.id.titleText)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleText)
 	private TextView titleText;
-	@com.e.a.g.a.d_2(a = R.id.webview)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.webview)
 	private WebView seatWebView;
-	@com.e.a.g.a.d_2(a = R.id.lll_linearlayout)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.lll_linearlayout)
 	private LinearLayout backgroundLayout;
 
 	String seqNo;
@@ -93,7 +93,7 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bd_activity_film_select_seat);
 		instance = this;
-		com.e.a.e_2.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 		// Both serializable extras must be present: filmNumberWrapper is dereferenced below, and
 		// ticketInfoList is dereferenced in updateShowTime.
 		filmNumberWrapper = (CinemaDetail) getIntent().getSerializableExtra("TFilmNumberSelectDataWrapper");

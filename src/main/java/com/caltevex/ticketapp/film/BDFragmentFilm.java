@@ -15,15 +15,15 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.json.core.JsonUtils;
-import com.toolkit.core.http.RequestParams;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.RequestParams;
 import com.caltevex.ticketapp.FragmentProductBase;
 import com.caltevex.ticketapp.HeavyRecommendActivity;
 import com.caltevex.ticketapp.ProductActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.SubjectEventActivity;
 import com.caltevex.ticketapp.YongLeApplication;
-import com.caltevex.ticketapp.adapter.HeaderWrapperAdapter;
+import com.caltevex.ticketapp.wrapper.HeaderWrapperAdapter;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.AdItem;
 import com.caltevex.ticketapp.model.FilmDetail;
@@ -116,7 +116,7 @@ public class BDFragmentFilm extends FragmentProductBase implements PullRefreshAn
         String cachedFilms = app.getCachedString("film_" + filmType);
         if (!TextUtils.isEmpty(cachedFilms)) {
             hasCache = true;
-            FilmDetail[] films = JsonUtils.parse(cachedFilms, FilmDetail[].class);
+            FilmDetail[] films = JSON.parseObject(cachedFilms, FilmDetail[].class);
             filmAdapter.addFilms(films);
         }
         // The first network load always starts from page 1 as a refresh, even when cached films
@@ -175,14 +175,14 @@ public class BDFragmentFilm extends FragmentProductBase implements PullRefreshAn
             loadingLayout.setVisibility(View.VISIBLE);
         }
         RequestParams params = new RequestParams();
-        params.addParam("pageSize", pageSize + "");
-        params.addParam("pageNo", pageNo + "");
-        params.addParam("cityId", app.getCachedStringOrEmpty("cityId") + "");
+        params.addBodyParameter("pageSize", pageSize + "");
+        params.addBodyParameter("pageNo", pageNo + "");
+        params.addBodyParameter("cityId", app.getCachedStringOrEmpty("cityId") + "");
         // A type of 0 is sent as "0". Every other type is sent as "2".
         if (filmType == 0) {
-            params.addParam("type", "0");
+            params.addBodyParameter("type", "0");
         } else {
-            params.addParam("type", "2");
+            params.addBodyParameter("type", "2");
         }
         HttpManager.post(ApiUrls.movieChannelHomeUrl, params, new FilmListCallback2(this));
     }
@@ -207,7 +207,7 @@ public class BDFragmentFilm extends FragmentProductBase implements PullRefreshAn
 
     final void requestBanners() {
         RequestParams params = new RequestParams();
-        params.addParam("type", "1");
+        params.addBodyParameter("type", "1");
         HttpManager.post(ApiUrls.movieIndexUrl, params, new AdCallback(this));
     }
 
@@ -342,8 +342,8 @@ public class BDFragmentFilm extends FragmentProductBase implements PullRefreshAn
                 container.addView(bannerImage);
                 // The click listener gets the real banner index, not the endless pager position.
                 final int index = position % bannerList.size();
-                Glide.with(getActivity()).load(ApiUrls.cdnBaseUrl + bannerList.get(index).getLink().getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).a()
-                .a(R.drawable.img_home_default_bg).c().into(bannerImage);
+                Glide.with(getActivity()).load(ApiUrls.cdnBaseUrl + bannerList.get(index).getLink().getImg()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop()
+                .placeholder(R.drawable.img_home_default_bg).crossFade().into(bannerImage);
                 bannerImage.setOnClickListener(new FocusMapClickListener(this, index));
                 return bannerImage;
             }

@@ -8,17 +8,17 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.d.d_2;
-import com.d.a.e_2;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.ViewUtils;
 import com.caltevex.ticketapp.BaseActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.common.CacheUtil;
-import com.caltevex.ticketapp.common.Urls;
-import com.caltevex.ticketapp.model.Cinema;
-import com.caltevex.ticketapp.net.HttpHelper;
+import com.caltevex.ticketapp.config.ApiUrls;
+import com.caltevex.ticketapp.model.CinemaInfo2;
+import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.net.ResponseHandler;
 import com.caltevex.ticketapp.net.ResponseResult;
-import com.caltevex.ticketapp.util.ClickUtil;
+import com.caltevex.ticketapp.util.ClickGuard;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.widget.PullRefreshAndLoadMoreListView;
@@ -27,18 +27,18 @@ import com.caltevex.ticketapp.widget.PullRefreshAndLoadMoreListView;
  *影院搜索结果
  */
 public class BDSearchResults extends BaseActivity implements View.OnClickListener,AdapterView.OnItemClickListener{
-	@com.d.a.g.a.d_2(a = R.id.titleLeft)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleLeft)
 	private TextView titleLeftView;
-	@com.d.a.g.a.d_2(a = R.id.titleText)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleText)
 	private TextView titleTextView;
-	@com.d.a.g.a.d_2(a = R.id.result_loading_data)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.result_loading_data)
 	TextView loadingDataView;
-	@com.d.a.g.a.d_2(a = R.id.result_nodata_loading)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.result_nodata_loading)
 	RelativeLayout noDataLayout;
-	@com.d.a.g.a.d_2(a = R.id.cinema_search_resutl_listview)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.cinema_search_resutl_listview)
 	PullRefreshAndLoadMoreListView resultListView;
 	
-	CinemaSearchAdapter adapter;
+	CinemaListAdapter adapter;
 
 	private String cityId;
 	private String keyword;
@@ -53,7 +53,7 @@ public class BDSearchResults extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_results);
-		e_2.a(this);
+		ViewUtils.inject(this);
 		footView = LayoutInflater.from(BDSearchResults.this).inflate(R.layout.list_foot_view, null);//脚布局
 		
 		
@@ -68,7 +68,7 @@ public class BDSearchResults extends BaseActivity implements View.OnClickListene
 		titleTextView.setText("搜索结果");
 		titleLeftView.setOnClickListener(this);
 		
-		adapter = new CinemaSearchAdapter(BDSearchResults.this);
+		adapter = new CinemaListAdapter(BDSearchResults.this);
 		resultListView.setAdapter(adapter);
 		resultListView.setOnItemClickListener(this);
 		
@@ -84,7 +84,7 @@ public class BDSearchResults extends BaseActivity implements View.OnClickListene
 
 	private void initListeners() {
 		loadingDataView.setOnClickListener(this);
-		resultListView.setOnRefreshListener(new PullRefreshAndLoadMoreListView.OnRefreshListener() {
+		resultListView.setOnRefreshListener(new PullRefreshAndLoadMoreListView.RefreshListener() {
 
 			@Override
 			public void onRefresh() {
@@ -99,7 +99,7 @@ public class BDSearchResults extends BaseActivity implements View.OnClickListene
 				loadPage(pageNo);
 			}
 		});
-		resultListView.setOnLoadMoreListener(new PullRefreshAndLoadMoreListView.OnLoadMoreListener() {
+		resultListView.setOnLoadMoreListener(new PullRefreshAndLoadMoreListView.LoadMoreListener() {
 
 			@Override
 			public void onLoadMore() {
@@ -119,17 +119,17 @@ public class BDSearchResults extends BaseActivity implements View.OnClickListene
 	
 	private void loadPage(final int pageNo){
 		
-		d_2 params = new d_2();
-		params.d("cityId", cityId);
-		params.d("keyword", keyword);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("cityId", cityId);
+		params.addBodyParameter("keyword", keyword);
 		// Cinema results are paged ten at a time through pageNoC; the F pair is sent with the same
 		// fixed values on every request.
-		params.d("pageNoC", pageNo + "");
-		params.d("pageSizeC", "10");
-		params.d("pageNoF", "0");
-		params.d("pageSizeF", "1");
+		params.addBodyParameter("pageNoC", pageNo + "");
+		params.addBodyParameter("pageSizeC", "10");
+		params.addBodyParameter("pageNoF", "0");
+		params.addBodyParameter("pageSizeF", "1");
 		CacheUtil.put(keyWordKey, keyword);
-		HttpHelper.request(Urls.SEARCH_CINEMA, params, new ResponseHandler(){
+		HttpManager.post(ApiUrls.movieSearchUrl, params, new ResponseHandler(){
 
 			@Override
 			public void onLoadStart(boolean isSuccess) {
@@ -148,9 +148,9 @@ public class BDSearchResults extends BaseActivity implements View.OnClickListene
 					String errMsg, ResponseResult res) {
 				if(isSuccess){
 					if(isPending){//下拉刷新
-						adapter.setCinemaInfos(res.getDataListArray());
+						adapter.clear(); adapter.addCinemas(res.getDataListArray().toJavaList(CinemaInfo2.class).toArray(new CinemaInfo2[0]));
 					}else{//上拉加载更多
-						adapter.addCinemaInfos(res.getDataListArray());
+						adapter.addCinemas(res.getDataListArray().toJavaList(CinemaInfo2.class).toArray(new CinemaInfo2[0]));
 					}
 					// pageNo here is the parameter captured when the request was sent, not the
 					// field; with pageNo 2 and a total of 2 pages, load-more is switched off.
@@ -211,8 +211,8 @@ public class BDSearchResults extends BaseActivity implements View.OnClickListene
 
         // Taps that come too fast after the previous one are ignored, so the next screen opens
         // once.
-        if(!ClickUtil.isFastDoubleClick(BDSearchResults.this)){//双击过滤
-            Cinema date = (Cinema) resultListView.getItemAtPosition(position);
+        if(!ClickGuard.isFastDoubleClick()){//双击过滤
+            CinemaInfo2 date = (CinemaInfo2) resultListView.getItemAtPosition(position);
             if(date != null){
                 Intent intent = new Intent(BDSearchResults.this, BDSelectFilmNumberActivity.class);
                 intent.putExtra("areaNo", date.getAreaName());

@@ -8,9 +8,9 @@ import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.toolkit.core.ViewInjector;
-import com.toolkit.core.http.RequestParams;
-import com.toolkit.core.view.annotation.ViewInject;
+import com.lidroid.xutils.ViewUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.BaseActivity;
 import com.caltevex.ticketapp.R;
@@ -18,7 +18,7 @@ import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.config.LogUtils;
 import com.caltevex.ticketapp.model.CinemaInfo2;
 import com.caltevex.ticketapp.net.HttpManager;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.widget.PullRefreshAndLoadMoreListView;
@@ -62,7 +62,7 @@ public class BDSearchResultsActivity extends BaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.search_results);
-		ViewInjector.inject(this);
+		ViewUtils.inject(this);
 		footerView = LayoutInflater.from(this).inflate(R.layout.list_foot_view, null);
 		if (getIntent() != null) {
 			cityId = getIntent().getStringExtra("cityId");
@@ -98,12 +98,12 @@ public class BDSearchResultsActivity extends BaseActivity implements View.OnClic
 	 */
 	private void loadResults(int page) {
 	    RequestParams params = new RequestParams();
-	    params.addParam("cityId", cityId);
-	    params.addParam("keyword", keyword);
-	    params.addParam("pageNoC", page+"");//影院
-	    params.addParam("pageSizeC", "10");
-	    params.addParam("pageNoF", "0");//电影
-	    params.addParam("pageSizeF", "1");
+	    params.addBodyParameter("cityId", cityId);
+	    params.addBodyParameter("keyword", keyword);
+	    params.addBodyParameter("pageNoC", page+"");//影院
+	    params.addBodyParameter("pageSizeC", "10");
+	    params.addBodyParameter("pageNoF", "0");//电影
+	    params.addBodyParameter("pageSizeF", "1");
 	    LogUtils.debug(keywordKey, keyword);
 		HttpManager.post(ApiUrls.movieSearchUrl, params, new SearchCinemaCallback(this));
 	}
@@ -133,7 +133,7 @@ public class BDSearchResultsActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if(!DialogUtils.checkNetwork(this)) {
+		if(!DialogUtils.isFastClick(this)) {
 			// The item is read through the list view, so it respects any header offset. Nothing
 			// opens when there is no item at that position.
 			CinemaInfo2 selectedCinema = (CinemaInfo2) resultList.getItemAtPosition(position);

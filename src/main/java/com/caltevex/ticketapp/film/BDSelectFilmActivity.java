@@ -40,30 +40,30 @@ public class BDSelectFilmActivity extends Activity implements
 	private SharedPreferences loginPrefs;
 	SharedPreferences cachePrefs;
 
-	@com.e.a.g.a.d_2(a = R.id.titleText)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleText)
 	private TextView titleText;
 
-	@com.e.a.g.a.d_2(a = R.id.titleLeft)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleLeft)
 	private TextView titleLeft;
 
-	@com.e.a.g.a.d_2(a = R.id.mDateLv)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.mDateLv)
 	private HorizontalListView dateListView;
 
 	private String filmNo;
 	private String filmName;
-	@com.e.a.g.a.d_2(a = R.id.lv)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.lv)
 	PullRefreshAndLoadMoreListView listView;
 
-	@com.e.a.g.a.d_2(a = R.id.lv_bg)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.lv_bg)
 	private TextView maskView;
 
-	@com.e.a.g.a.d_2(a = R.id.rl_loading)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.rl_loading)
 	RelativeLayout loadingLayout;
 
-	@com.e.a.g.a.d_2(a = R.id.nodatas)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.nodatas)
 	RelativeLayout noDataLayout;
 
-	@com.e.a.g.a.d_2(a = R.id.txtNotData)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.txtNotData)
 	TextView notDataText;
 
 	CinemaListAdapter2 listAdapter;
@@ -78,7 +78,7 @@ public class BDSelectFilmActivity extends Activity implements
 	int sortType = 1;
 	View footerView;
 
-	@com.e.a.g.a.d_2(a = R.id.titleRightTextView)
+	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleRightTextView)
 	ImageView titleRightImage;
 
 	GrapeGridview areaGridView;
@@ -112,7 +112,7 @@ public class BDSelectFilmActivity extends Activity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bd_activity_select_film);
-		com.e.a.e_2.a(this);
+		com.lidroid.xutils.ViewUtils.inject(this);
 		loginPrefs = getSharedPreferences("user_login_info", MODE_PRIVATE);
 		cachePrefs = getSharedPreferences("cache_info", MODE_PRIVATE);
 		titleText.setText("影院");
@@ -187,31 +187,31 @@ public class BDSelectFilmActivity extends Activity implements
 		// The footer is taken off before every request, whatever page is being asked for.
 		listView.removeFooterView(footerView);
 
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("cityId", "" + app.getCachedStringOrEmpty("cityId"));
-		params.c("areaId", areaId);
-		params.c("filmNo", filmNo);
-		params.c("sortType", "" + sortType);
-		params.c("pageNo", "" + pageNo);
-		params.c("pageSize", "" + pageSize);
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("cityId", "" + app.getCachedStringOrEmpty("cityId"));
+		params.addBodyParameter("areaId", areaId);
+		params.addBodyParameter("filmNo", filmNo);
+		params.addBodyParameter("sortType", "" + sortType);
+		params.addBodyParameter("pageNo", "" + pageNo);
+		params.addBodyParameter("pageSize", "" + pageSize);
 		// Coordinates go out only when both are non-zero; a zero in either one means neither lat
 		// nor lng is sent.
 		if ( longitude != 0 && latitude != 0) {
-			params.c("lng", "" + longitude);
-			params.c("lat", "" + latitude);
+			params.addBodyParameter("lng", "" + longitude);
+			params.addBodyParameter("lat", "" + latitude);
 		}
-		params.c("showDate", showDate);
+		params.addBodyParameter("showDate", showDate);
 
 		// Location names are sent only as a pair, and both must be non-empty. city and district
 		// are read once in onCreate and must not be null here.
 		if (!city.equals("") && !district.equals("")) {
-			params.c("locationCityName", city);
-			params.c("locationAreaName", district);
+			params.addBodyParameter("locationCityName", city);
+			params.addBodyParameter("locationAreaName", district);
 		}
 		requestFilms(params);
 	}
 
-	private void requestFilms(com.e.a.d.d_2 params) {
+	private void requestFilms(com.lidroid.xutils.http.RequestParams params) {
 		HttpManager.post(ApiUrls.movieCinemaListUrl, params,
 				new SelectFilmCallback(this));
 	}
@@ -220,10 +220,10 @@ public class BDSelectFilmActivity extends Activity implements
 	 * 获取商区
 	 */
 	final void loadAreas() {
-		com.e.a.d.d_2 params = new com.e.a.d.d_2();
-		params.c("cityId", "" + app.getCachedStringOrEmpty("cityId"));
-		params.c("filmNo", filmNo);
-		params.c("showDate", showDate);
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("cityId", "" + app.getCachedStringOrEmpty("cityId"));
+		params.addBodyParameter("filmNo", filmNo);
+		params.addBodyParameter("showDate", showDate);
 		HttpManager.post(ApiUrls.movieAreasByCityUrl, params, new AreaCallback(this));
 	}
 

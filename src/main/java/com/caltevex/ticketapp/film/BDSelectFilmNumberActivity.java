@@ -13,12 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.a.a.a.a_2;
-import com.bumptech.glide.d.b.b_2;
-import com.bumptech.glide.d.g;
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i.h;
-import com.e.a.d.d_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.util.Util;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.BaseActivity;
 import com.caltevex.ticketapp.R;
@@ -30,7 +30,7 @@ import com.caltevex.ticketapp.model.FilmInfo;
 import com.caltevex.ticketapp.model.ScreeningSession;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.DateUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.widget.DetialGallery;
@@ -224,7 +224,7 @@ public class BDSelectFilmNumberActivity extends BaseActivity implements
 	@SuppressLint("ResourceAsColor")
 	private void showFilm(FilmInfo film) {
 		if(film!=null&&film.getShowType()!=null)
-			DialogUtils.setShowTypeIcons(film.getShowType(), typeIcon1,
+			DialogUtils.showFilmTypeIcons(film.getShowType(), typeIcon1,
 				typeIcon2, typeIcon3, typeIcon4);
 		FilmDateInfo[] lists=film.getFilmDateLists();
 		if(lists!=null){
@@ -249,9 +249,9 @@ public class BDSelectFilmNumberActivity extends BaseActivity implements
 						// showDate appears anywhere inside currentDate.
 						if(currentDate.contains(showDate)){
 							tabs.add("今天"+month+"月"+day+"日");
-						}else if(DateUtil.daysBetween(currentDate, showDate)==1){
+						}else if(DateUtil.getDayOffset(currentDate, showDate)==1){
 							tabs.add("明天"+month+"月"+day+"日");
-						}else if(DateUtil.daysBetween(currentDate, showDate)==2){
+						}else if(DateUtil.getDayOffset(currentDate, showDate)==2){
 							tabs.add("后天"+month+"月"+day+"日");
 						}else tabs.add(year+month+"月"+day+"日");
 					} catch (ParseException e) {
@@ -297,9 +297,9 @@ public class BDSelectFilmNumberActivity extends BaseActivity implements
 		// Only areaNo and cinemaNo go to the server; filmName and selectTime are applied locally
 		// once the response arrives.
 		loadingLayout.setVisibility(View.VISIBLE);
-		d_2 params = new d_2();
-		params.c("areaNo", areaNo);
-		params.c("cinemaNo", cinemaNo);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("areaNo", areaNo);
+		params.addBodyParameter("cinemaNo", cinemaNo);
 		HttpManager.post(ApiUrls.movieShowTimeUrl, params, new SelectFilmNumberRequestCallback(this));
 	}
 
@@ -354,23 +354,23 @@ public class BDSelectFilmNumberActivity extends BaseActivity implements
 				holder.photoView2.setVisibility(View.VISIBLE);
 				holder.bgText.setVisibility(View.GONE);
 				holder.photoView.setVisibility(View.GONE);
-				if(h.b()){
-					g_2.c(getApplicationContext()).a(film.getFrontImg()).a().a(b_2.ALL).a(R.drawable.img_product_default_bg).c().a(holder.photoView2);
+				if(Util.isOnMainThread()){
+					Glide.with(getApplicationContext()).load(film.getFrontImg()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.img_product_default_bg).crossFade().into(holder.photoView2);
 				}
 			} else {
 				holder.bgText2.setVisibility(View.GONE);
 				holder.bgText.setVisibility(View.VISIBLE);
 				holder.photoView.setVisibility(View.VISIBLE);
 				holder.photoView2.setVisibility(View.GONE);
-				if(h.b()){
-					g_2.c(getApplicationContext()).a(film.getFrontImg()).a().a(b_2.ALL).a(R.drawable.img_product_default_bg).c().a(holder.photoView);
+				if(Util.isOnMainThread()){
+					Glide.with(getApplicationContext()).load(film.getFrontImg()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.img_product_default_bg).crossFade().into(holder.photoView);
 				}
 			}
-			// The selected item also loads its front image into posterBg, passing it through a_2
-			// built with 10. This happens only when h.b() holds.
-			if(h.b()){
+			// The selected item also loads its front image into posterBg, passing it through BlurTransformation
+			// built with 10. This happens only when Util.isOnMainThread() holds.
+			if(Util.isOnMainThread()){
 				if (filmIndex == position)
-					g_2.c(getApplicationContext()).a(film.getFrontImg()).a(new g[]{new a_2(BDSelectFilmNumberActivity.this, 10)}).a(posterBg);
+					Glide.with(getApplicationContext()).load(film.getFrontImg()).bitmapTransform(new Transformation[]{new BlurTransformation(BDSelectFilmNumberActivity.this, 10)}).into(posterBg);
 			}
 			return itemView;
 		}
@@ -490,8 +490,8 @@ public class BDSelectFilmNumberActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if(h.b()){
-			g_2.b(getApplicationContext()).h();
+		if(Util.isOnMainThread()){
+			Glide.get(getApplicationContext()).clearMemory();
 		}
 	}
 	

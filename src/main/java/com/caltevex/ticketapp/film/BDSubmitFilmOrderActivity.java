@@ -17,9 +17,9 @@ import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.FilmInfo;
 import com.caltevex.ticketapp.model.TicketOrderInfo;
 import com.caltevex.ticketapp.net.HttpManager;
-import com.caltevex.ticketapp.util.AppVersionUtil;
+import com.caltevex.ticketapp.util.ChannelUtil;
 import com.caltevex.ticketapp.util.BitmapUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
@@ -159,8 +159,8 @@ public class BDSubmitFilmOrderActivity extends BaseActivity implements View.OnCl
      * The raw message extra is posted under the key "data" to the order calculation endpoint.
      */
     private void requestOrderInfo() {
-        com.e.a.d.d_2 params = new com.e.a.d.d_2();
-        params.c("data", message);
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addBodyParameter("data", message);
         HttpManager.postWithDialog(this, ApiUrls.movieCalculateOrderUrl, params,
                 new SubmitFilmOrderRequestCallback(this));
     }
@@ -219,19 +219,19 @@ public class BDSubmitFilmOrderActivity extends BaseActivity implements View.OnCl
         if (!NetworkUtil.isNetworkConnected(this)) {
             ToastUtil.showToast(R.string.network_not_connected);
         } else {
-            com.e.a.d.d_2 params = new com.e.a.d.d_2();
-            params.c("productPlayId", productPlayId);
-            params.c("results", results);
-            params.c("seatStr", seatStr);
+            com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+            params.addBodyParameter("productPlayId", productPlayId);
+            params.addBodyParameter("results", results);
+            params.addBodyParameter("seatStr", seatStr);
             // The same message extra sent to the calculation request is sent again here as
             // seatInfo.
-            params.c("seatInfo", message);
-            params.c("productType", "1");
-            params.c("num", "" + ticketNum);
+            params.addBodyParameter("seatInfo", message);
+            params.addBodyParameter("productType", "1");
+            params.addBodyParameter("num", "" + ticketNum);
             // The app version code is sent as a decimal string.
-            params.c("version", String.valueOf(AppVersionUtil.getVersionCode(getApplicationContext())));
-            params.c("customerPhone", "" + phone);
-            params.c("equipmentsystem", DialogUtils.getEquipmentSystem(getApplicationContext()));
+            params.addBodyParameter("version", String.valueOf(ChannelUtil.getVersionCode(getApplicationContext())));
+            params.addBodyParameter("customerPhone", "" + phone);
+            params.addBodyParameter("equipmentsystem", DialogUtils.getEquipmentSystem(getApplicationContext()));
             HttpManager.postWithDialog(this, ApiUrls.movieCreateOrderUrl, params, new SubmitFilmOrderPayCallback(this));
         }
     }

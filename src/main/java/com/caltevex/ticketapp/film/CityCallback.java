@@ -14,13 +14,13 @@ class CityCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(com.e.a.d.e_2<String> status) {
-        ApiResponse<CityInfo> response = com.a.a.a_2.a(status.a, new CityTypeToken(this), new com.a.a.c.d_2[0]);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> status) {
+        ApiResponse<CityInfo> response = com.alibaba.fastjson.JSON.parseObject(status.result, new CityTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]);
         CityInfo data = response.getData();
         // cityId is stored only when the response has one. Failures and missing ids leave any
         // earlier stored value unchanged.
         if (data != null && data.getCityId() != null) {
-            home.app.putString("cityId", data.getCityId());
+            home.app.putCachedString("cityId", "" + data.getCityId());
         }
     }
 

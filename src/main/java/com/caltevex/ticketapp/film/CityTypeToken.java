@@ -6,7 +6,7 @@ import com.caltevex.ticketapp.model.CityInfo;
 /**
  * Its type argument carries the response type that CityCallback parses.
  */
-class CityTypeToken extends com.a.a.g<ApiResponse<CityInfo>> {
+class CityTypeToken extends com.alibaba.fastjson.TypeReference<ApiResponse<CityInfo>> {
     final CityCallback owner;
 
     CityTypeToken(CityCallback owner) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.FilmCouponDetail;
@@ -24,11 +24,11 @@ class CouponDetailCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         CouponDetailTypeToken typeToken =
                 new CouponDetailTypeToken(this);
         ApiResponse<FilmCouponDetail> apiResponse
-                = com.a.a.a_2.a(response.a, typeToken, new com.a.a.c.d_2[0]);
+                = com.alibaba.fastjson.JSON.parseObject(response.result, typeToken, new com.alibaba.fastjson.parser.Feature[0]);
         FilmCouponDetail detail = apiResponse.getData();
         Intent intent = new Intent();
         intent.putExtra("price", detail.getParvalue());

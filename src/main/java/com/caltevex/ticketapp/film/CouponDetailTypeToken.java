@@ -6,7 +6,7 @@ import com.caltevex.ticketapp.model.FilmCouponDetail;
 /**
  * Passed with the response body to the parse call in CouponDetailCallback.onSuccess.
  */
-class CouponDetailTypeToken extends com.a.a.g<ApiResponse<FilmCouponDetail>> {
+class CouponDetailTypeToken extends com.alibaba.fastjson.TypeReference<ApiResponse<FilmCouponDetail>> {
 
     final CouponDetailCallback callback;
 

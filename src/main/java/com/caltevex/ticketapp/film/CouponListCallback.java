@@ -2,7 +2,7 @@ package com.caltevex.ticketapp.film;
 
 import android.view.View;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.FilmCouponList;
@@ -17,10 +17,10 @@ class CouponListCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         CouponListTypeToken couponListToken = new CouponListTypeToken(this);
         ApiResponse<FilmCouponList> apiResponse =
-                com.a.a.a_2.a(response.a, couponListToken, new com.a.a.c.d_2[0]);
+                com.alibaba.fastjson.JSON.parseObject(response.result, couponListToken, new com.alibaba.fastjson.parser.Feature[0]);
         FilmCouponList couponList =
                 apiResponse.getData();
         // A non-empty page replaces coupons. A refresh clears the adapter first; a first load, not
@@ -30,19 +30,19 @@ class CouponListCallback implements HttpCallback {
             if (activity.isRefreshing) {
                 activity.isRefreshing = false;
                 if (activity.adapter != null) {
-                    activity.adapter.clearData();
+                    activity.adapter.clear();
                 }
             }
             if (activity.adapter != null) {
                 if (!activity.isLoadingMore) {
-                    activity.adapter.clearData();
+                    activity.adapter.clear();
                 }
-                activity.adapter.addData(activity.coupons);
+                activity.adapter.addCoupons(activity.coupons);
             }
         } else if (activity.isLoadingMore) {
             activity.currentPage--;
             activity.isLoadingMore = false;
-            activity.listView.setNoMoreData();
+            activity.listView.onNoMoreData();
             // The footer is removed before it is added, so it appears only once.
             activity.listView.removeFooterView(activity.footView);
             activity.listView.addFooterView(activity.footView);

@@ -6,7 +6,7 @@ import com.caltevex.ticketapp.model.FilmCouponList;
 /**
  * Passed with the response body to the parse call in CouponListCallback.onSuccess.
  */
-class CouponListTypeToken extends com.a.a.g<ApiResponse<FilmCouponList>> {
+class CouponListTypeToken extends com.alibaba.fastjson.TypeReference<ApiResponse<FilmCouponList>> {
 
     final CouponListCallback callback;
 

@@ -77,7 +77,7 @@ public class DateAdapter extends BaseAdapter {
 			try {
 				
 				int days = DateUtil.getDayOffset(todayString, dates[position].toString());
-				String week = DateUtil.getWeekdayName(dates[position].toString());
+				String week = DateUtil.getWeekDay(dates[position].toString());
 				String month = DateUtil.getMonth(dates[position].toString());
 				String day = DateUtil.getDay(dates[position].toString());
 				

@@ -2,7 +2,7 @@ package com.caltevex.ticketapp.film;
 
 import android.view.View;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.FilmProfile;
@@ -19,15 +19,15 @@ class FilmDetailCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         // A null body, null parse result, null data or null records all show the empty overlay
         // instead of the detail.
-        if (response.a == null) {
+        if (response.result == null) {
             activity.emptyLayout.setVisibility(View.VISIBLE);
         } else {
             FilmDetailTypeToken detailToken = new FilmDetailTypeToken(this);
             ApiResponse<RecordWrapper> apiResponse =
-                    com.a.a.a_2.a(response.a, detailToken, new com.a.a.c.d_2[0]);
+                    com.alibaba.fastjson.JSON.parseObject(response.result, detailToken, new com.alibaba.fastjson.parser.Feature[0]);
             if (apiResponse != null && apiResponse.getData() != null) {
                 FilmProfile filmDetail =
                         apiResponse.getData().getRecords();

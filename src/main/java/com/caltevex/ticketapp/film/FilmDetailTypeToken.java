@@ -6,7 +6,7 @@ import com.caltevex.ticketapp.model.RecordWrapper;
 /**
  * Passed with the response body to the parse call in FilmDetailCallback.onSuccess.
  */
-class FilmDetailTypeToken extends com.a.a.g<ApiResponse<RecordWrapper>> {
+class FilmDetailTypeToken extends com.alibaba.fastjson.TypeReference<ApiResponse<RecordWrapper>> {
 
     final FilmDetailCallback callback;
 

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.model.FilmDetail;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 /**
  * Opens the detail screen for a tapped film. Rapid repeat taps are dropped by the fast-click

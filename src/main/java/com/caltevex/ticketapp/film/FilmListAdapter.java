@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.model.FilmDetail;
 import com.caltevex.ticketapp.util.ScreenUtil;
@@ -35,7 +35,7 @@ public class FilmListAdapter extends BaseAdapter {
     private LinearLayout.LayoutParams itemLayoutParams;
     private int padding;
 
-    public FilmListAdapter(Context c, int viewType,com.g.a.b.c_2 imageOptions) {
+    public FilmListAdapter(Context c, int viewType,com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions) {
         this.viewType = viewType;
         context = c;
         this.imageOptions = imageOptions;
@@ -62,7 +62,7 @@ public class FilmListAdapter extends BaseAdapter {
     LayoutInflater inflater = null;
     FilmViewHolder holder;
     ArrayList<FilmDetail> films = new ArrayList<FilmDetail>();
-    protected com.g.a.b.c_2 imageOptions;
+    protected com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
     @Override
     public int getCount() {
@@ -143,11 +143,11 @@ public class FilmListAdapter extends BaseAdapter {
         	holder.commentsText.setVisibility(View.GONE);
         	holder.filmLayout.setVisibility(View.VISIBLE);
         }
-        g_2.c(context).a(currentFilm.getFrontImg()).a()
-                .a(com.bumptech.glide.d.b.b_2.ALL)
-                .a(R.drawable.img_product_default_bg)
-                .c()
-                .a(holder.filmImage);
+        Glide.with(context).load(currentFilm.getFrontImg()).centerCrop()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                .placeholder(R.drawable.img_product_default_bg)
+                .crossFade()
+                .into(holder.filmImage);
         if (viewType == 0) { //正在上映的用户评分
             if(currentFilm.getAveragedegree() != null){
                 holder.scoreText.setText(currentFilm.getAveragedegree());

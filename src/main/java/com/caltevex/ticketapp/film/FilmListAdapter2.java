@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.model.FilmInfo2;
 
@@ -101,7 +101,7 @@ public class FilmListAdapter2 extends BaseAdapter
             }
             if (film.getGaoqingPic() != null)
             {
-                g_2.c(context).a(film.getGaoqingPic()).a(com.bumptech.glide.d.b.b_2.ALL).a(R.drawable.img_home_default_bg).c().a(holder.posterView);
+                Glide.with(context).load(film.getGaoqingPic()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_home_default_bg).crossFade().into(holder.posterView);
             }
             if (film.getAveragedegree() != null)
             {

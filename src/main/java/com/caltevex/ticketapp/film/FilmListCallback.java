@@ -21,14 +21,14 @@ class FilmListCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(com.e.a.d.e_2<String> status) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> status) {
 
         // The no-data text is hidden and reset to the network message before each parse, so only
         // an empty first page leaves it visible.
         home.noDataText.setVisibility(View.GONE);
         home.noDataText.setText("网络不给力 请再次重试");
-        ApiResponse<PagedResult<List<CinemaInfo>>> response = com.a.a.a_2.a(status.a, new FilmListTypeToken(this),
-                new com.a.a.c.d_2[0]);
+        ApiResponse<PagedResult<List<CinemaInfo>>> response = com.alibaba.fastjson.JSON.parseObject(status.result, new FilmListTypeToken(this),
+                new com.alibaba.fastjson.parser.Feature[0]);
 
         PagedResult<List<CinemaInfo>> data = response.getData();
 
@@ -42,7 +42,7 @@ class FilmListCallback implements HttpCallback {
 
 
             if(home.cinemaAdapter != null){
-                home.cinemaAdapter.clearCinemas();
+                home.cinemaAdapter.clear();
             }
         } else if (data != null && data.getRecords() != null) {
             if (data.getRecords().size() > 0) {
@@ -52,14 +52,14 @@ class FilmListCallback implements HttpCallback {
                 if (home.loadingMore) {
                     home.loadingMore = false;
                     if (home.cinemaAdapter != null) {
-                        home.cinemaAdapter.clearCinemas();
+                        home.cinemaAdapter.clear();
                     }
                 }
                 if (home.cinemaAdapter != null) {
                     // Without filterChanged the page replaces the list; with it, the records are
                     // appended.
                     if (!home.filterChanged) {
-                        home.cinemaAdapter.clearCinemas();
+                        home.cinemaAdapter.clear();
                     }
                     home.cinemaAdapter.addCinemas(data.getRecords().toArray(new CinemaInfo[0]));
                 }

@@ -2,9 +2,9 @@ package com.caltevex.ticketapp.film;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.FilmDetail;
 import com.caltevex.ticketapp.model.PagedResult;
@@ -25,15 +25,15 @@ class FilmListCallback2 implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        PagedResult<List<FilmDetail>> result = a_2.a(response.a, new FilmListTypeToken2(this), new d_2[0]).getData();
+    public void onSuccess(ResponseInfo<String> response) {
+        PagedResult<List<FilmDetail>> result = JSON.parseObject(response.result, new FilmListTypeToken2(this), new Feature[0]).getData();
         // The empty state applies only to page 1 with a non-null result. An empty later page falls
         // through to the end-of-list branch.
         if (result != null && (result.getRecords() == null || result.getRecords().size() <= 0) && fragment.pageNo == 1) {
             fragment.noDataLayout.setVisibility(View.VISIBLE);
             fragment.noDataText.setText("抱歉 该城市暂时没有影片 请选择其它城市");
             if (fragment.filmAdapter != null) {
-                fragment.filmAdapter.clear();
+                fragment.filmAdapter.clearFilms();
             }
         } else {
             if (result != null && result.getRecords() != null) {
@@ -42,14 +42,14 @@ class FilmListCallback2 implements HttpCallback {
                         // Only the first page is cached, keyed per film type, e.g. "film_0".
                         // hasCache then keeps the empty view hidden on a later failure.
                         fragment.hasCache = true;
-                        String json = a_2.a(result.getRecords());
-                        fragment.app.put("film_" + fragment.filmType, json);
+                        String json = JSON.toJSONString(result.getRecords());
+                        fragment.app.putCachedString("film_" + fragment.filmType, json);
                     }
 
                     if (fragment.refreshing) {
                         fragment.refreshing = false;
                         if (fragment.filmAdapter != null) {
-                            fragment.filmAdapter.clear();
+                            fragment.filmAdapter.clearFilms();
                         }
                     }
 
@@ -57,7 +57,7 @@ class FilmListCallback2 implements HttpCallback {
                         // A load that is not load-more replaces the list instead of appending to
                         // it.
                         if (!fragment.loadingMore) {
-                            fragment.filmAdapter.clear();
+                            fragment.filmAdapter.clearFilms();
                         }
 
                         fragment.filmAdapter.addFilms((FilmDetail[]) result.getRecords().toArray(new FilmDetail[0]));

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Its type argument carries the full nested response type that FilmListCallback parses.
  */
-class FilmListTypeToken extends com.a.a.g<ApiResponse<PagedResult<List<CinemaInfo>>>> {
+class FilmListTypeToken extends com.alibaba.fastjson.TypeReference<ApiResponse<PagedResult<List<CinemaInfo>>>> {
     final FilmListCallback owner;
 
     FilmListTypeToken(FilmListCallback owner) {

@@ -2,8 +2,8 @@ package com.caltevex.ticketapp.film;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CinemaFilmPair;
@@ -23,9 +23,9 @@ class FilmSearchCallback implements HttpCallback
     }
 
     @Override
-    public void onSuccess(e_2<String> response)
+    public void onSuccess(ResponseInfo<String> response)
     {
-        ApiResponse<CinemaFilmPair> result = a_2.a(response.a, new FilmSearchResultType(this));
+        ApiResponse<CinemaFilmPair> result = JSON.parseObject(response.result, new FilmSearchResultType(this));
         activity.searchResult = result.getData();
         if (activity.searchResult != null)
         {
@@ -66,7 +66,7 @@ class FilmSearchCallback implements HttpCallback
                     {
                         activity.pageNo--;
                         activity.isLoadingMore = false;
-                        activity.filmListView.stopLoadMore();
+                        activity.filmListView.finishLoading();
                         activity.filmListView.removeFooterView(activity.footerView);
                         activity.filmListView.addFooterView(activity.footerView);
                     }
@@ -124,12 +124,12 @@ class FilmSearchCallback implements HttpCallback
         if (activity.searchLoadingText.getText().toString().equals("抱歉，没有搜索到您指定的关键词"))
         {
             activity.searchLoadingText.setVisibility(View.VISIBLE);
-            activity.filmListView.onRefreshComplete();
+            activity.filmListView.finishLoading();
         }
         else
         {
             activity.searchLoadingText.setVisibility(View.GONE);
-            activity.filmListView.onRefreshComplete();
+            activity.filmListView.finishLoading();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.model.AdItem;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 /**
  * Opens the link of the banner at a fixed position, which is captured when the listener is built.

@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp.film;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OperationResult;
@@ -21,9 +21,9 @@ class OrderCancelCallback implements HttpCallback
     }
 
     @Override
-    public void onSuccess(e_2<String> response)
+    public void onSuccess(ResponseInfo<String> response)
     {
-        ApiResponse<OperationResult> result = a_2.a(response.a, new OrderCancelResultType(this));
+        ApiResponse<OperationResult> result = JSON.parseObject(response.result, new OrderCancelResultType(this));
         OperationResult data = result.getData();
         // A null payload shows nothing; otherwise the server message is toasted whether or not the
         // operation succeeded.

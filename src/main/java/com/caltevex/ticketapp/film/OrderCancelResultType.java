@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp.film;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OperationResult;
 
 /**
  * Subclassing keeps ApiResponse<OperationResult> readable at runtime despite generic erasure.
  */
-class OrderCancelResultType extends g<ApiResponse<OperationResult>>
+class OrderCancelResultType extends TypeReference<ApiResponse<OperationResult>>
 {
     final OrderCancelCallback outer;
 

@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp.film;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OperationResult;
@@ -22,9 +22,9 @@ class OrderPayCallback implements HttpCallback
     }
 
     @Override
-    public void onSuccess(e_2<String> response)
+    public void onSuccess(ResponseInfo<String> response)
     {
-        ApiResponse<OperationResult> result = a_2.a(response.a, new OrderPayResultType(this));
+        ApiResponse<OperationResult> result = JSON.parseObject(response.result, new OrderPayResultType(this));
         OperationResult data = result.getData();
         // A null payload shows nothing; the message is toasted on success and on failure.
         if(data!=null){

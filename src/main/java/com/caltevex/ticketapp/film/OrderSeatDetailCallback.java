@@ -2,9 +2,9 @@ package com.caltevex.ticketapp.film;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.bumptech.glide.g_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -26,9 +26,9 @@ class OrderSeatDetailCallback implements HttpCallback
     }
 
     @Override
-    public void onSuccess(e_2<String> response)
+    public void onSuccess(ResponseInfo<String> response)
     {
-        ApiResponse<FilmOrderDetail> result = a_2.a(response.a, new OrderSeatDetailResultType(this));
+        ApiResponse<FilmOrderDetail> result = JSON.parseObject(response.result, new OrderSeatDetailResultType(this));
         // The response must carry a result block, since its timestamp is read before the order is
         // checked for null.
         activity.serverTime = result.getResult().getTimestamp();
@@ -45,7 +45,7 @@ class OrderSeatDetailCallback implements HttpCallback
             // Without a front image, filmBgImage2 keeps whatever it showed before.
             if(activity.order.getFrontimg()!=null)
             {
-                g_2.a(activity).a(activity.order.getFrontimg()).a().a(new com.bumptech.glide.d.g[]{new c.a.a.a.a_2(activity)}).a(true).a(R.drawable.product_remind_img_bg).a(activity.filmBgImage2);
+                Glide.with(activity).load(activity.order.getFrontimg()).centerCrop().bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(activity)}).skipMemoryCache(true).placeholder(R.drawable.product_remind_img_bg).into(activity.filmBgImage2);
             }
             activity.noDataLayout.setVisibility(View.GONE);
             activity.bottomOperationLayout.setVisibility(View.VISIBLE);

@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp.film;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.FilmOrderDetail;
 
 /**
  * Subclassing keeps ApiResponse<FilmOrderDetail> readable at runtime despite generic erasure.
  */
-class OrderSeatDetailResultType extends g<ApiResponse<FilmOrderDetail>>
+class OrderSeatDetailResultType extends TypeReference<ApiResponse<FilmOrderDetail>>
 {
     final OrderSeatDetailCallback outer;
 

@@ -2,7 +2,7 @@ package com.caltevex.ticketapp.film;
 
 import android.graphics.Bitmap;
 
-class PosterBitmapTarget extends com.bumptech.glide.g.b.g<Bitmap> {
+class PosterBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
 
     final BDFilmDetailsActivity activity;
 
@@ -11,7 +11,7 @@ class PosterBitmapTarget extends com.bumptech.glide.g.b.g<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, com.bumptech.glide.g.a.c_2 glideAnimation) {
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
         // The same loaded bitmap fills both the expanded image and the poster thumbnail.
         activity.expandedImage.setImageBitmap(resource);
         activity.posterImage.setImageBitmap(resource);

@@ -2,9 +2,9 @@ package com.caltevex.ticketapp.film;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.Cinema;
@@ -23,8 +23,8 @@ class SearchCinemaCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse result = a_2.a(response.a, new SearchCinemaTypeToken(this), new d_2[0]);
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse result = JSON.parseObject(response.result, new SearchCinemaTypeToken(this), new Feature[0]);
         if (result != null && result.getData() != null) {
             Object cinemaFilmPair = result.getData();
             // Only the cinema half of the pair is used. A null cinema leaves the list unchanged.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.caltevex.ticketapp.model.CinemaInfo2;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 class SearchCinemaItemClickListener implements AdapterView.OnItemClickListener
 {

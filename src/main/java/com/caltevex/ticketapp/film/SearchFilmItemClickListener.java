@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.model.FilmInfo2;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 class SearchFilmItemClickListener implements AdapterView.OnItemClickListener
 {

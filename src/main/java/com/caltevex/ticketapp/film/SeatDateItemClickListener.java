@@ -20,7 +20,7 @@ class SeatDateItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
     {
         // The date index is stored even when the date entry is null.
-        activity.dateAdapter.setSelectedDate(position);
+        activity.dateAdapter.setSelected(position);
         activity.dateAdapter.notifyDataSetChanged();
         activity.selectedDateIndex = position;
         FilmDateInfo filmInfo = filmDates[position];
@@ -29,10 +29,10 @@ class SeatDateItemClickListener implements AdapterView.OnItemClickListener
             activity.showTicketInfos(filmInfo);
 
             if(activity.position == position){
-                activity.seatAdapter.setSelectedPosition(activity.position);
+                activity.seatAdapter.setSelectedIndex(activity.position);
             }else{
                 // -1 means no time slot is highlighted.
-                activity.seatAdapter.setSelectedPosition(-1);
+                activity.seatAdapter.setSelectedIndex(-1);
             }
             activity.seatAdapter.notifyDataSetChanged();
         }

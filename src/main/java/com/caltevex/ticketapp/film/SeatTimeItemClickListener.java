@@ -22,7 +22,7 @@ class SeatTimeItemClickListener implements AdapterView.OnItemClickListener
         // seat page is loaded.
         ScreeningSession sessionInfo = (ScreeningSession) activity.seatGridView.getItemAtPosition(position);
         activity.position = position;
-        activity.seatAdapter.setSelectedPosition(position);
+        activity.seatAdapter.setSelectedIndex(position);
         activity.fillRemindInfo(sessionInfo);
         activity.seqNo = sessionInfo.getSeqNo();
         activity.loadSeatPage(activity.seqNo);

@@ -2,9 +2,9 @@ package com.caltevex.ticketapp.film;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.CinemaInfo;
@@ -26,12 +26,12 @@ class SelectFilmCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
+    public void onSuccess(ResponseInfo<String> response) {
         // The empty view is hidden and reset to its default text first. That way the no-cinema
         // message appears only when this response is empty.
         activity.emptyLayout.setVisibility(View.GONE);
         activity.emptyText.setText("网络不给力 请再次重试");
-        PagedResult<List<CinemaInfo>> result = a_2.a(response.a, new SelectFilmTypeToken(this), new d_2[0]).getData();
+        PagedResult<List<CinemaInfo>> result = JSON.parseObject(response.result, new SelectFilmTypeToken(this), new Feature[0]).getData();
         // The empty state applies only to an empty page 1. An empty later page goes to the
         // end-of-list branch.
         if (result != null && (result.getRecords() == null || result.getRecords().size() <= 0) && activity.pageNo == 1) {

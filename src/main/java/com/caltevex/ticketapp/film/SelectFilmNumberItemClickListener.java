@@ -23,7 +23,7 @@ class SelectFilmNumberItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
         // 获取当前选择的日期
-        activity.dateAdapter.setSelectedIndex(position);
+        activity.dateAdapter.setSelected(position);
         activity.dateAdapter.notifyDataSetChanged();
         activity.initialDateIndex = position;
         FilmDateInfo date = dates[position];

@@ -2,8 +2,8 @@ package com.caltevex.ticketapp.film;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CinemaDetail;
@@ -20,9 +20,9 @@ class SelectFilmNumberRequestCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<CinemaDetail> responseData = a_2.a(
-                response.a, new SelectFilmNumberTypeToken(this));
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<CinemaDetail> responseData = JSON.parseObject(
+                response.result, new SelectFilmNumberTypeToken(this));
         // currentDate is set before the data check, so it updates even when no film list comes
         // back.
         activity.currentDate = responseData.getResult().getTimestamp();

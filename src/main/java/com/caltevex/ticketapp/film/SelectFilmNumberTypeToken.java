@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp.film;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CinemaDetail;
 
@@ -8,7 +8,7 @@ import com.caltevex.ticketapp.model.CinemaDetail;
  * Fixes ApiResponse<CinemaDetail> as the parse type. SelectFilmNumberRequestCallback creates a new
  * instance for each response.
  */
-class SelectFilmNumberTypeToken extends g<ApiResponse<CinemaDetail>> {
+class SelectFilmNumberTypeToken extends TypeReference<ApiResponse<CinemaDetail>> {
 
     final SelectFilmNumberRequestCallback callback;
 

@@ -19,12 +19,12 @@ class SiftItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         fragment.selectedIndex = position;
-        fragment.conditionAdapter.setSelection(position);
+        fragment.conditionAdapter.setSelectedPosition(position);
         fragment.pageNo = 1;
         fragment.cinemaPageState = position;
         String[] sorts = fragment.getResources().getStringArray(R.array.bd_film_sort);
-        fragment.sortAdapter.setSelectedItem(fragment.cinemaPageState);
-        fragment.conditionAdapter.setSelection(position);
+        fragment.sortAdapter.setSelectedPosition(fragment.cinemaPageState);
+        fragment.conditionAdapter.setSelectedPosition(position);
         fragment.cinemaBg.setVisibility(View.GONE);
         // Positions 0, 1 and 2 map to sortType 1, 2 and 3, each with its own analytics event.
         // Other positions leave sortType unchanged.
@@ -51,7 +51,7 @@ class SiftItemClickListener implements AdapterView.OnItemClickListener {
         if (position == 1 && (fragment.locationCityName.equals("") && fragment.locationAreaName.equals("") ||
                 fragment.latitude == 0.0 && fragment.longitude == 0.0)) {
             ToastUtil.showNotice("您关闭了定位,不知道您在哪儿呀");
-            fragment.sortAdapter.setSelectedItem(0);
+            fragment.sortAdapter.setSelectedPosition(0);
             fragment.sortType = 1;
         }
         // This listener sends no request itself; it only stops both list indicators.

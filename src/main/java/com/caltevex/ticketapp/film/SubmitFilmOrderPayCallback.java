@@ -2,8 +2,8 @@ package com.caltevex.ticketapp.film;
 
 import android.content.Intent;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.OrderPayActivity;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -22,8 +22,8 @@ class SubmitFilmOrderPayCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<CinemaTicketInfo> responseData = a_2.a(response.a,
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<CinemaTicketInfo> responseData = JSON.parseObject(response.result,
                 new PayCallbackTypeToken(this));
 
         // With null data nothing happens: no page change and no message.

@@ -2,8 +2,8 @@ package com.caltevex.ticketapp.film;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.TicketOrderInfo;
@@ -21,8 +21,8 @@ class SubmitFilmOrderRequestCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> response) {
-        ApiResponse<TicketOrderInfo> responseData = a_2.a(response.a,
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<TicketOrderInfo> responseData = JSON.parseObject(response.result,
                 new SubmitFilmOrderTypeToken(this));
 
         // Null data shows the empty-state layout and leaves every field and view below unchanged.
@@ -41,9 +41,9 @@ class SubmitFilmOrderRequestCallback implements HttpCallback {
             if (StringUtils.isNotEmpty(activity.statusView.getFilmname()))
                 activity.deliveryText.setText(activity.statusView.getFilmname());
             if (StringUtils.isNotEmpty(activity.statusView.getShowDate()))
-                activity.ccText.setText(DateUtil.formatShowDate(activity.statusView.getShowDate()));
+                activity.ccText.setText(DateUtil.formatShowTime(activity.statusView.getShowDate()));
             if (StringUtils.isNotEmpty(activity.statusView.getFrontimg()))
-                activity.imageLoader.a(activity.statusView.getFrontimg(), activity.productImage, activity.productImageOptions);
+                activity.imageLoader.displayImage(activity.statusView.getFrontimg(), activity.productImage, activity.productImageOptions);
             if (StringUtils.isNotEmpty(activity.statusView.getShowtype()))
                 activity.languageText.setText(activity.language + " / " + activity.statusView.getShowtype());
             if (StringUtils.isNotEmpty(activity.statusView.getHallname())) {

@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp.film;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.TicketOrderInfo;
 
@@ -8,7 +8,7 @@ import com.caltevex.ticketapp.model.TicketOrderInfo;
  * Fixes ApiResponse<TicketOrderInfo> as the parse type. SubmitFilmOrderRequestCallback creates a
  * new instance for each response.
  */
-class SubmitFilmOrderTypeToken extends g<ApiResponse<TicketOrderInfo>> {
+class SubmitFilmOrderTypeToken extends TypeReference<ApiResponse<TicketOrderInfo>> {
 
     final SubmitFilmOrderRequestCallback callback;
 

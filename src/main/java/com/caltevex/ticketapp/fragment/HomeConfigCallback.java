@@ -1,8 +1,8 @@
 package com.caltevex.ticketapp.fragment;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.DynamicAppIcon;
@@ -16,11 +16,11 @@ class HomeConfigCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> arg0) {
-        // The response text arg0.a and the token go to a_2.a. When the parsed data is null, the
+    public void onSuccess(ResponseInfo<String> arg0) {
+        // The response text arg0.result and the token go to JSON.parseObject. When the parsed data is null, the
         // tabs stay unchanged.
-        ApiResponse<DynamicAppIcon> responseData = a_2.a(arg0.a,
-                new HomeConfigTypeToken(this), new d_2[0]);
+        ApiResponse<DynamicAppIcon> responseData = JSON.parseObject(arg0.result,
+                new HomeConfigTypeToken(this), new Feature[0]);
         DynamicAppIcon dynamicAppIcon = responseData.getData();
         if (dynamicAppIcon != null) {
             activity.showDynamicSign(dynamicAppIcon);

@@ -1,13 +1,13 @@
 package com.caltevex.ticketapp.fragment;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.DynamicAppIcon;
 
 /**
- * Passed to a_2.a in HomeConfigCallback to describe ApiResponse of DynamicAppIcon.
+ * Passed to JSON.parseObject in HomeConfigCallback to describe ApiResponse of DynamicAppIcon.
  */
-class HomeConfigTypeToken extends g<ApiResponse<DynamicAppIcon>> {
+class HomeConfigTypeToken extends TypeReference<ApiResponse<DynamicAppIcon>> {
     final HomeConfigCallback callback;
 
     HomeConfigTypeToken(HomeConfigCallback callback) {

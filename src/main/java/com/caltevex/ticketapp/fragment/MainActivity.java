@@ -22,7 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.AccountMergeActivity;
 import com.caltevex.ticketapp.ActivityStack;
@@ -36,7 +36,7 @@ import com.caltevex.ticketapp.film.BDFilmFragmentHome;
 import com.caltevex.ticketapp.model.DynamicAppIcon;
 import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.DateUtil;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.EggOverlay;
 import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.widget.MyRadioButton;
@@ -268,8 +268,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
      * Requests the dynamic tab icons; HomeConfigCallback handles the reply.
      */
     private void requestHomeConfig() {
-        d_2 params = new d_2();
-        params.c("type", "1");
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("type", "1");
         HttpManager.post(ApiUrls.iconAppIconsUrl, params, new HomeConfigCallback(this));
     }
 
@@ -288,8 +288,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 || dynamicAppIcon.getAppIconsNavigation()[0].getEndTime() == null) {
             return;
         }
-        long beginTime = DateUtil.toMillis(dynamicAppIcon.getAppIconsNavigation()[0].getBeginTime());
-        long endTime = DateUtil.toMillis(dynamicAppIcon.getAppIconsNavigation()[0].getEndTime());
+        long beginTime = DateUtil.parseTime(dynamicAppIcon.getAppIconsNavigation()[0].getBeginTime());
+        long endTime = DateUtil.parseTime(dynamicAppIcon.getAppIconsNavigation()[0].getEndTime());
         long nowtime = System.currentTimeMillis();
         //开始时间<=当前时间<结束时间
         if (beginTime <= nowtime && nowtime < endTime) {

@@ -2,7 +2,7 @@ package com.caltevex.ticketapp.fragment;
 
 import android.os.AsyncTask;
 
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.ToastUtil;
 
 /**

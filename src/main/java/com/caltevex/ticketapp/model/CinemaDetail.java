@@ -3,19 +3,19 @@ package com.caltevex.ticketapp.model;
 import java.io.Serializable;
 
 /**
- * No explicit serialVersionUID, so any field change alters the computed id. CinemaInfo3, FilmInfo
+ * No explicit serialVersionUID, so any field change alters the computed id. CinemaInfo2, FilmInfo
  * and Tdj must be Serializable for this class to serialize.
  */
 public class CinemaDetail implements Serializable {
-	CinemaInfo3 cinemaInfo;
+	CinemaInfo2 cinemaInfo;
 	FilmInfo[] filmList;
 	Tdj[] tdjList;
 
-	public CinemaInfo3 getCinemaInfo() {
+	public CinemaInfo2 getCinemaInfo() {
 		return cinemaInfo;
 	}
 
-	public void setCinemaInfo(CinemaInfo3 cinemaInfo) {
+	public void setCinemaInfo(CinemaInfo2 cinemaInfo) {
 		this.cinemaInfo = cinemaInfo;
 	}
 

@@ -1,10 +1,12 @@
 package com.caltevex.ticketapp.model;
 
+import java.io.Serializable;
+
 /**
  * Cinema entry. areaNo, cinemaNo, fconfigId and lowestFare are Integer, so they can be null and
  * throw when unboxed to int. distance and latLng are raw Strings that are never parsed here.
  */
-public class CinemaInfo2 {
+public class CinemaInfo2 implements Serializable {
 
 	private String address;
 	private String areaName;

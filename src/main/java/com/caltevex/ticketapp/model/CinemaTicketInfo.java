@@ -37,6 +37,7 @@ public class CinemaTicketInfo {
 	/**
 	 * Defaults to 0 when never set.
 	 */
+	private int num;
 	private int ticketNo;   // 门票数量
 	private String webMemo;
 	
@@ -135,5 +136,11 @@ public class CinemaTicketInfo {
 	}
 	public void setBanner(String banner) {
 		this.banner = banner;
+	}
+	public int getNum() {
+		return num;
+	}
+	public void setNum(int num) {
+		this.num = num;
 	}
 }

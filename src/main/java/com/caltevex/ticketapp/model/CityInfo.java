@@ -20,6 +20,7 @@ public class CityInfo implements Serializable {
 	int productCount;
 
 	int siteId;
+	private Integer cityId;
 	public int selected;
 
 	public String getJxCityName() {
@@ -60,6 +61,14 @@ public class CityInfo implements Serializable {
 
 	public void setCityName(String cityName) {
 		this.cityName = cityName;
+	}
+
+	public Integer getCityId() {
+		return cityId;
+	}
+
+	public void setCityId(Integer cityId) {
+		this.cityId = cityId;
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp.net;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OrderData;
@@ -16,8 +16,8 @@ final class EmptyHttpCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> responseInfo) {
-        ApiResponse<OrderData> response = com.a.a.a_2.a(responseInfo.a, new OrderResultTypeRef(this));
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        ApiResponse<OrderData> response = com.alibaba.fastjson.JSON.parseObject(responseInfo.result, new OrderResultTypeRef(this));
         OrderData data = response.getData();
         if (data != null) {
 

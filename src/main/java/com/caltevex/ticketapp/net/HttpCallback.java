@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp.net;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 
 /**
@@ -11,7 +11,7 @@ public interface HttpCallback {
     /**
      * 请求成功回调函数
      */
-    void onSuccess(e_2<String> responseInfo);
+    void onSuccess(ResponseInfo<String> responseInfo);
 
     /**
      * 请求结束回调函数

@@ -6,10 +6,10 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.e.a.b_2;
-import com.e.a.d.b.c_2.a_2;
-import com.e.a.d.c_2;
-import com.e.a.d.d_2;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.RequestParams;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.YongLeApplication;
 import com.caltevex.ticketapp.config.ApiUrls;
@@ -35,7 +35,7 @@ public class HttpManager {
 
     private static final String TAG = "HttpManager";
     // HttpClient对象
-    private static b_2 httpClient = new b_2(60 * 1000);
+    private static HttpUtils httpClient = new HttpUtils(60 * 1000);
 
     /**
      * Holds only the most recently created dialog; the response handler dismisses whatever this
@@ -46,41 +46,41 @@ public class HttpManager {
     /**
      * 发送一个HTTP POST请求
      */
-    public static c_2<String> post(String requestUrl, d_2 params, HttpCallback listener) {
+    public static HttpHandler<String> post(String requestUrl, RequestParams params, HttpCallback listener) {
         // requestType 1 sends the common fields through params; any other value appends them to
         // the URL.
-        return request(a_2.POST, requestUrl, params, listener, 1);
+        return request(HttpMethod.POST, requestUrl, params, listener, 1);
     }
 
     /**
      * 发送一个HTTP GET 请求
      */
-    public static c_2<String> get(String requestUrl, d_2 params, HttpCallback listener) {
-        return request(a_2.GET, requestUrl, params, listener, 2);
+    public static HttpHandler<String> get(String requestUrl, RequestParams params, HttpCallback listener) {
+        return request(HttpMethod.GET, requestUrl, params, listener, 2);
     }
 
     /**
      * 发送一个HTTP Post 请求到服务端，并显示加载框
      */
-    public static c_2<String> postWithDialog(Context context, String requestUrl, d_2 params,
+    public static HttpHandler<String> postWithDialog(Context context, String requestUrl, RequestParams params,
                                              HttpCallback listener) {
-        return requestWithDialog(context, a_2.POST, requestUrl, params, listener, 1);
+        return requestWithDialog(context, HttpMethod.POST, requestUrl, params, listener, 1);
     }
 
     /**
      * 发送一个HTTP Get 请求到服务端，并显示加载框
      */
-    public static c_2<String> getWithDialog(Context context, String requestUrl, d_2 params,
+    public static HttpHandler<String> getWithDialog(Context context, String requestUrl, RequestParams params,
                                             HttpCallback listener) {
-        return requestWithDialog(context, a_2.GET, requestUrl, params, listener, 2);
+        return requestWithDialog(context, HttpMethod.GET, requestUrl, params, listener, 2);
     }
 
     /**
      * The dialog is shown before the request starts; HttpResponseHandler dismisses it in its
      * success and failure callbacks.
      */
-    private static c_2<String> requestWithDialog(Context context, a_2 method,
-                                                 String url, d_2 params, HttpCallback listener, int requestType) {
+    private static HttpHandler<String> requestWithDialog(Context context, HttpMethod method,
+                                                 String url, RequestParams params, HttpCallback listener, int requestType) {
         progressDialog = DialogUtils.createProgressDialog(context);
         progressDialog.show();
         return request(method, url, params, listener, requestType);
@@ -110,7 +110,7 @@ public class HttpManager {
     /**
      * 发送一个HTTP请求到服务端
      */
-    private static c_2<String> request(a_2 method, String requestUrl, d_2 params,
+    private static HttpHandler<String> request(HttpMethod method, String requestUrl, RequestParams params,
                                        HttpCallback listener, int requestType) {
         LogUtils.debug(TAG, requestUrl);
         // Without a network the listener gets onFinish2 before onFailure2, the reverse of
@@ -125,16 +125,16 @@ public class HttpManager {
 
         // A null params is replaced so the cookie and common fields are always attached.
         if (params == null) {
-            params = new d_2();
+            params = new RequestParams();
         }
 
         // Each request carries the cookie stored in UserSession under the name Cookie.
-        params.a("Cookie", UserSession.getCookie());
-        httpClient.a(0L);
+        params.addHeader("Cookie", UserSession.getCookie());
+        httpClient.configCurrentHttpCacheExpiry(0L);
         if (requestType == 1) {
-            params.c("access_phone_type", "android");
-            params.c("app_version", Base64Encoder.encodeToString(getVersionName(YongLeApplication.getInstance())));
-            params.c("token", YongLeApplication.getAppInstance().getLoginString("user_token"));
+            params.addBodyParameter("access_phone_type", "android");
+            params.addBodyParameter("app_version", Base64Encoder.encodeToString(getVersionName(YongLeApplication.getInstance())));
+            params.addBodyParameter("token", YongLeApplication.getAppInstance().getLoginString("user_token"));
         } else {
             // A '?' counts only past index 1: "/p?x=1" gets
             // "&access_phone_type=android&app_version=…&token=…", while "/p" gets the same text
@@ -147,7 +147,7 @@ public class HttpManager {
         }
 
 
-        return httpClient.a(method, requestUrl, params, new HttpResponseHandler(listener));
+        return httpClient.send(method, requestUrl, params, new HttpResponseHandler(listener));
     }
 
     /**
@@ -158,7 +158,7 @@ public class HttpManager {
         // one is returned.
         String cookieString = null;
         // 获取Cookie存储对象
-        CookieStore cookieStore = ((DefaultHttpClient) httpClient.a()).getCookieStore();
+        CookieStore cookieStore = ((DefaultHttpClient) httpClient.getHttpClient()).getCookieStore();
         // 查询参数以及获取cookie
         List<Cookie> cookies = cookieStore.getCookies();
         LogUtils.debug(TAG, "cookie count: " + cookies.size());
@@ -184,25 +184,25 @@ public class HttpManager {
      * EmptyHttpCallback ignores failures and the finish callback.
      */
     public static void postOrderInfo(OrderParams op) {
-        d_2 params = new d_2();
-        params.c("customersId", String.valueOf(op.getCustomersId()));
-        params.c("driverToken", String.valueOf(op.getDriverToken()));
-        params.c("locationCityName", op.getLocationCityName());
-        params.c("selectCityId", String.valueOf(op.getSelectCityId()));
-        params.c("sendType", String.valueOf(op.getSendType()));
-        params.c("addressDetail", op.getAddressDetail());
-        params.c("lastSelectCityId", String.valueOf(op.getLastSelectCityId()));
-        params.c("loginType", String.valueOf(op.getLoginType()));
-        params.c("ordersId", String.valueOf(op.getOrdersId()));
-        params.c("ordersIdForPay", String.valueOf(op.getOrdersIdForPay()));
-        params.c("payType", String.valueOf(op.getPayType()));
-        params.c("isSuccess", String.valueOf(op.isSuccess()));
-        params.c("ordersIdForPayEnd", String.valueOf(op.getOrdersIdForPayEnd()));
-        params.c("payTypeForPayEnd", String.valueOf(op.getPayTypeForPayEnd()));
-        params.c("enterCity", op.getEnterCity());
-        params.c("enterPhone", op.getEnterPhone());
-        params.c("enterStarName", op.getEnterStarName());
-        params.c("enterUserName", op.getEnterUserName());
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("customersId", String.valueOf(op.getCustomersId()));
+        params.addBodyParameter("driverToken", String.valueOf(op.getDriverToken()));
+        params.addBodyParameter("locationCityName", op.getLocationCityName());
+        params.addBodyParameter("selectCityId", String.valueOf(op.getSelectCityId()));
+        params.addBodyParameter("sendType", String.valueOf(op.getSendType()));
+        params.addBodyParameter("addressDetail", op.getAddressDetail());
+        params.addBodyParameter("lastSelectCityId", String.valueOf(op.getLastSelectCityId()));
+        params.addBodyParameter("loginType", String.valueOf(op.getLoginType()));
+        params.addBodyParameter("ordersId", String.valueOf(op.getOrdersId()));
+        params.addBodyParameter("ordersIdForPay", String.valueOf(op.getOrdersIdForPay()));
+        params.addBodyParameter("payType", String.valueOf(op.getPayType()));
+        params.addBodyParameter("isSuccess", String.valueOf(op.isSuccess()));
+        params.addBodyParameter("ordersIdForPayEnd", String.valueOf(op.getOrdersIdForPayEnd()));
+        params.addBodyParameter("payTypeForPayEnd", String.valueOf(op.getPayTypeForPayEnd()));
+        params.addBodyParameter("enterCity", op.getEnterCity());
+        params.addBodyParameter("enterPhone", op.getEnterPhone());
+        params.addBodyParameter("enterStarName", op.getEnterStarName());
+        params.addBodyParameter("enterUserName", op.getEnterUserName());
         HttpManager.post(ApiUrls.addCustomerLabelUrl, params, new EmptyHttpCallback());
     }
 

@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp.net;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.config.LogUtils;
 import com.caltevex.ticketapp.g.Log2;
 import com.caltevex.ticketapp.model.ApiError;
@@ -10,7 +10,7 @@ import com.caltevex.ticketapp.model.ApiResponse;
  * Bridges transport callbacks to HttpCallback and closes the shared progress dialog on both
  * success and failure.
  */
-final class HttpResponseHandler extends com.e.a.d.a.d_2<String> {
+final class HttpResponseHandler extends com.lidroid.xutils.http.callback.RequestCallBack<String> {
 
     final HttpCallback listener;
 
@@ -20,8 +20,8 @@ final class HttpResponseHandler extends com.e.a.d.a.d_2<String> {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
         LogUtils.debug("HttpManager", "==> RequestCallBack.onStart()");
     }
 
@@ -30,9 +30,9 @@ final class HttpResponseHandler extends com.e.a.d.a.d_2<String> {
      * onFinish2.
      */
     @Override
-    public void a(com.e.a.c.b_2 error, String msg) {
+    public void onFailure(com.lidroid.xutils.exception.HttpException error, String msg) {
         LogUtils.debug("HttpManager", "==> RequestCallBack.onFailure()");
-        LogUtils.error("HttpManager", "==> response：" + msg + "\n==> error：" + error.a());
+        LogUtils.error("HttpManager", "==> response：" + msg + "\n==> error：" + error.getExceptionCode());
         if (HttpManager.progressDialog != null) {
             HttpManager.progressDialog.dismiss();
         }
@@ -43,9 +43,9 @@ final class HttpResponseHandler extends com.e.a.d.a.d_2<String> {
     }
 
     @Override
-    public void a(e_2<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         if (responseInfo != null) {
-            String responseStr = responseInfo.a;
+            String responseStr = responseInfo.result;
             LogUtils.debug("HttpManager", "==> RequestCallBack.onSuccess()");
             Log2.log(responseStr);
             if (HttpManager.progressDialog != null) {
@@ -53,7 +53,7 @@ final class HttpResponseHandler extends com.e.a.d.a.d_2<String> {
             }
             try {
                 // If parsing throws or the result is null, the listener gets no callback at all.
-                ApiResponse<Object> response = com.a.a.a_2.a(responseStr, new ObjectResultTypeRef(this));
+                ApiResponse<Object> response = com.alibaba.fastjson.JSON.parseObject(responseStr, new ObjectResultTypeRef(this));
                 ApiError error = response.getResult();
                 if (error != null) {
                     // Code 0 gives onSuccess then onFinish2; any other code calls only onFailure2
@@ -69,7 +69,7 @@ final class HttpResponseHandler extends com.e.a.d.a.d_2<String> {
                             break;
                     }
                 }
-            } catch (com.a.a.d_2 e) {
+            } catch (com.alibaba.fastjson.JSONException e) {
                 e.printStackTrace();
             }
         }

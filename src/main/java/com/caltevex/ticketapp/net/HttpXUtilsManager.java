@@ -26,9 +26,9 @@ import java.util.Map;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
-import org.c.b.a_2.b_2;
-import org.c.f.c_2;
-import org.c.f.h;
+import org.xutils.common.Callback.Cancelable;
+import org.xutils.http.HttpMethod;
+import org.xutils.http.RequestParams;
 
 /**
  * 网络请求管理类
@@ -72,39 +72,39 @@ public class HttpXUtilsManager {
     /**
      * 发送一个HTTP GET 请求
      */
-    public static b_2 get(String requestUrl, Map<String, Object> params, XUtilsCallback listener) {
+    public static Cancelable get(String requestUrl, Map<String, Object> params, XUtilsCallback listener) {
         // requestType 2 puts the common fields and String or Integer params into the URL query.
-        return request(c_2.GET, requestUrl, params, listener, 2);
+        return request(HttpMethod.GET, requestUrl, params, listener, 2);
     }
 
 
     /**
      * 发送一个HTTP POST请求
      */
-    public static b_2 post(String requestUrl, Map<String, Object> params, XUtilsCallback listener) {
+    public static Cancelable post(String requestUrl, Map<String, Object> params, XUtilsCallback listener) {
         // requestType 1 sends the common fields, String or Integer values and File parts through
         // the request params.
-        return request(c_2.POST, requestUrl, params, listener, 1);
+        return request(HttpMethod.POST, requestUrl, params, listener, 1);
     }
 
     /**
      * 发送一个HTTP Get 请求到服务端，并显示加载框
      */
-    public static b_2 getWithDialog(Context context, String requestUrl, Map<String, Object> params,
+    public static Cancelable getWithDialog(Context context, String requestUrl, Map<String, Object> params,
                                     XUtilsCallback listener) {
-        return requestWithDialog(context, c_2.GET, requestUrl, params, listener, 2);
+        return requestWithDialog(context, HttpMethod.GET, requestUrl, params, listener, 2);
 
     }
 
     /**
      * 发送一个HTTP Post 请求到服务端，并显示加载框
      */
-    public static b_2 postWithDialog(Context context, String requestUrl, Map<String, Object> params,
+    public static Cancelable postWithDialog(Context context, String requestUrl, Map<String, Object> params,
                                      XUtilsCallback listener) {
-        return requestWithDialog(context, c_2.POST, requestUrl, params, listener, 1);
+        return requestWithDialog(context, HttpMethod.POST, requestUrl, params, listener, 1);
     }
 
-    private static b_2 requestWithDialog(Context context, c_2 method,
+    private static Cancelable requestWithDialog(Context context, HttpMethod method,
                                          String url, Map<String, Object> params, XUtilsCallback listener, int requestType) {
         progressDialog = DialogUtils.createProgressDialog(context);
         progressDialog.show();
@@ -114,7 +114,7 @@ public class HttpXUtilsManager {
     /**
      * 发送一个HTTP请求到服务端
      */
-    private static b_2 request(c_2 method, String requestUrl, Map<String, Object> params,
+    private static Cancelable request(HttpMethod method, String requestUrl, Map<String, Object> params,
                                XUtilsCallback listener, int requestType) {
         // Without a network the listener gets onFinish before onFailure and the caller receives
         // null.
@@ -126,12 +126,12 @@ public class HttpXUtilsManager {
             return null;
         }
 
-        h paramsRequest = null;
+        RequestParams paramsRequest = null;
         if (requestType == 1) {
-            paramsRequest = new h(requestUrl);
-            paramsRequest.c("access_phone_type", "android");
-            paramsRequest.c("app_version", Base64Encoder.encodeToString(getVersionName(YongLeApplication.getInstance())));
-            paramsRequest.c("token", YongLeApplication.getAppInstance().getLoginString("user_token"));
+            paramsRequest = new RequestParams(requestUrl);
+            paramsRequest.addBodyParameter("access_phone_type", "android");
+            paramsRequest.addBodyParameter("app_version", Base64Encoder.encodeToString(getVersionName(YongLeApplication.getInstance())));
+            paramsRequest.addBodyParameter("token", YongLeApplication.getAppInstance().getLoginString("user_token"));
             if (params != null) {
                 // Only String, Integer and File values are sent; {"id": 5, "n": 2L} sends id=5 and
                 // drops n.
@@ -139,18 +139,18 @@ public class HttpXUtilsManager {
                     Object objectValue = params.get(entry.getKey());
                     if (objectValue instanceof String) {
                         String value = String.valueOf(objectValue);
-                        paramsRequest.c(entry.getKey(), value);
+                        paramsRequest.addBodyParameter(entry.getKey(), value);
 
                     } else if (objectValue instanceof Integer) {
                         String value = String.valueOf(objectValue);
-                        paramsRequest.c(entry.getKey(), value);
+                        paramsRequest.addBodyParameter(entry.getKey(), value);
                     } else if (objectValue instanceof File) {
-                        paramsRequest.a(entry.getKey(), objectValue, "multipart/form-data");
+                        paramsRequest.addBodyParameter(entry.getKey(), objectValue, "multipart/form-data");
                     }
                 }
             }
         } else {
-            paramsRequest = new h(appendCommonParams(requestUrl));
+            paramsRequest = new RequestParams(appendCommonParams(requestUrl));
 
             // File values are skipped on this path, along with every type other than String and
             // Integer.
@@ -159,21 +159,21 @@ public class HttpXUtilsManager {
                     Object objectValue = params.get(entry.getKey());
                     if (objectValue instanceof String) {
                         String value = String.valueOf(objectValue);
-                        paramsRequest.b(entry.getKey(), value);
+                        paramsRequest.addQueryStringParameter(entry.getKey(), value);
 
                     } else if (objectValue instanceof Integer) {
                         String value = String.valueOf(objectValue);
-                        paramsRequest.b(entry.getKey(), value);
+                        paramsRequest.addQueryStringParameter(entry.getKey(), value);
                     }
                 }
             }
         }
 
         // The UserSession cookie is attached for both request types.
-        paramsRequest.a("Cookie", UserSession.getCookie());
-        paramsRequest.a(0L);
+        paramsRequest.addHeader("Cookie", UserSession.getCookie());
+        paramsRequest.setCacheMaxAge(0L);
         // 设置超时时间
-        paramsRequest.a(60 * 1000);
+        paramsRequest.setConnectTimeout(60 * 1000);
         //设置ssl证书
         SSLContext sslContext1 = loadSslContext(YongLeApplication.getInstance());
         // If the certificate cannot be loaded, the call returns null and the listener gets no
@@ -182,9 +182,9 @@ public class HttpXUtilsManager {
             return null;
         }
         // Sockets trust only the certificate from the bundled asset, not the system roots.
-        paramsRequest.a(sslContext1.getSocketFactory());
+        paramsRequest.setSslSocketFactory(sslContext1.getSocketFactory());
 
-        return org.c.c_2.d().a(method, paramsRequest, new XUtilsResponseHandler(listener));
+        return org.xutils.x.http().request(method, paramsRequest, new XUtilsResponseHandler(listener));
 
     }
 

@@ -5,7 +5,7 @@ import com.caltevex.ticketapp.model.ApiResponse;
 /**
  * Passed to the parser so the response text is read as ApiResponse<Object>.
  */
-class ObjectResultTypeRef extends com.a.a.g<ApiResponse<Object>> {
+class ObjectResultTypeRef extends com.alibaba.fastjson.TypeReference<ApiResponse<Object>> {
 
     final HttpResponseHandler callback;
 

@@ -5,7 +5,7 @@ import com.caltevex.ticketapp.model.ApiResponse;
 /**
  * Same role as ObjectResultTypeRef, holding an XUtilsResponseHandler instead.
  */
-class ObjectResultXUtilsTypeRef extends com.a.a.g<ApiResponse<Object>> {
+class ObjectResultXUtilsTypeRef extends com.alibaba.fastjson.TypeReference<ApiResponse<Object>> {
 
     final XUtilsResponseHandler callback;
 

@@ -6,7 +6,7 @@ import com.caltevex.ticketapp.model.OrderData;
 /**
  * Passed to the parser so the response text is read as ApiResponse<OrderData>.
  */
-class OrderResultTypeRef extends com.a.a.g<ApiResponse<OrderData>> {
+class OrderResultTypeRef extends com.alibaba.fastjson.TypeReference<ApiResponse<OrderData>> {
 
     final EmptyHttpCallback callback;
 

@@ -10,7 +10,7 @@ import com.caltevex.ticketapp.util.ToastUtil;
  * Bridges callbacks to XUtilsCallback; both error paths toast the message, dismiss the dialog,
  * then call onFailure before onFinish.
  */
-final class XUtilsResponseHandler implements org.c.b.a_2.d_2<String> {
+final class XUtilsResponseHandler implements org.xutils.common.Callback.CommonCallback<String> {
 
     final XUtilsCallback listener;
 
@@ -19,7 +19,7 @@ final class XUtilsResponseHandler implements org.c.b.a_2.d_2<String> {
     }
 
     @Override
-    public void a(org.c.b.a_2.c_2 ex) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException ex) {
         ToastUtil.showMessage(ex.getMessage());
         if (HttpXUtilsManager.progressDialog != null) {
             HttpXUtilsManager.progressDialog.dismiss();
@@ -30,8 +30,8 @@ final class XUtilsResponseHandler implements org.c.b.a_2.d_2<String> {
     }
 
     @Override
-    public void a(Throwable ex, boolean isOnCallback) {
-        if (ex instanceof org.c.e.d_2){
+    public void onError(Throwable ex, boolean isOnCallback) {
+        if (ex instanceof org.xutils.ex.HttpException){
 
         }
         if (HttpXUtilsManager.progressDialog != null) {
@@ -47,7 +47,7 @@ final class XUtilsResponseHandler implements org.c.b.a_2.d_2<String> {
     }
 
     @Override
-    public void a(String responseStr) {
+    public void onSuccess(String responseStr) {
 
         if (responseStr != null) {
 
@@ -59,7 +59,7 @@ final class XUtilsResponseHandler implements org.c.b.a_2.d_2<String> {
 
             try {
                 // If parsing throws or the result is null, no listener method is called.
-                ApiResponse<Object> response = com.a.a.a_2.a(responseStr, new ObjectResultXUtilsTypeRef(this));
+                ApiResponse<Object> response = com.alibaba.fastjson.JSON.parseObject(responseStr, new ObjectResultXUtilsTypeRef(this));
                 ApiError error = response.getResult();
                 if (error != null) {
                     // Code 0 passes the raw response text to onSuccess then onFinish; other codes
@@ -74,14 +74,14 @@ final class XUtilsResponseHandler implements org.c.b.a_2.d_2<String> {
                             break;
                     }
                 }
-            } catch (com.a.a.d_2 e) {
+            } catch (com.alibaba.fastjson.JSONException e) {
                 e.printStackTrace();
             }
         }
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
 
     }
 }

@@ -6,10 +6,10 @@ import com.caltevex.ticketapp.model.ApiResponse;
 import java.util.List;
 
 /**
- * Passed to a_2.a in AddTouristIdCheckCallback; it carries the type
+ * Passed to JSON.parseObject in AddTouristIdCheckCallback; it carries the type
  * ApiResponse<List<OrderNoResult>>.
  */
-class AddTouristCheckResponseType extends com.a.a.g<ApiResponse<List<OrderNoResult>>> {
+class AddTouristCheckResponseType extends com.alibaba.fastjson.TypeReference<ApiResponse<List<OrderNoResult>>> {
 	final AddTouristIdCheckCallback callback;
 
 	AddTouristCheckResponseType(AddTouristIdCheckCallback callback) {

@@ -5,9 +5,9 @@ import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
-import com.e.a.d.e_2;
-import com.a.a.a_2;
-import com.a.a.c.d_2;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ class AddTouristIdCheckCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> objectResponse) {
-        String result = objectResponse.a;
-        ApiResponse<List<OrderNoResult>> response = a_2.a(result, new AddTouristCheckResponseType(this), new d_2[0]);
+	public void onSuccess(ResponseInfo<String> objectResponse) {
+        String result = objectResponse.result;
+        ApiResponse<List<OrderNoResult>> response = JSON.parseObject(result, new AddTouristCheckResponseType(this), new Feature[0]);
         List<OrderNoResult> checkList = new ArrayList<OrderNoResult>();
 		if (response.getData() != null) {
             checkList = response.getData();

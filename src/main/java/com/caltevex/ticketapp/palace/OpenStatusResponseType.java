@@ -4,9 +4,9 @@ import com.caltevex.ticketapp.model.OpenStatusInfo;
 import com.caltevex.ticketapp.model.ApiResponse;
 
 /**
- * Passed to a_2.a in SessionOpenStatusCallback; it carries the type ApiResponse<OpenStatusInfo>.
+ * Passed to JSON.parseObject in SessionOpenStatusCallback; it carries the type ApiResponse<OpenStatusInfo>.
  */
-class OpenStatusResponseType extends com.a.a.g<ApiResponse<OpenStatusInfo>> {
+class OpenStatusResponseType extends com.alibaba.fastjson.TypeReference<ApiResponse<OpenStatusInfo>> {
 	final SessionOpenStatusCallback callback;
 
 	OpenStatusResponseType(SessionOpenStatusCallback callback) {

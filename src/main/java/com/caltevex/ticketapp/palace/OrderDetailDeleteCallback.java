@@ -7,9 +7,9 @@ import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.DailyInventory;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
-import com.e.a.d.e_2;
-import com.a.a.a_2;
-import com.a.a.c.d_2;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 class OrderDetailDeleteCallback implements HttpCallback {
 	final PalaceOrderDetailActivity activity;
@@ -19,9 +19,9 @@ class OrderDetailDeleteCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> objectResponse) {
-        String result = objectResponse.a;
-        ApiResponse<DailyInventory> response1 = a_2.a(result, new OrderDetailDeleteResponseType(this), new d_2[0]);
+	public void onSuccess(ResponseInfo<String> objectResponse) {
+        String result = objectResponse.result;
+        ApiResponse<DailyInventory> response1 = JSON.parseObject(result, new OrderDetailDeleteResponseType(this), new Feature[0]);
 		// Only code 0 counts as success. canDelete decides whether this was a delete or a refund,
 		// and both paths close the related activities.
 		if (response1.getResult().getCode() == 0) {

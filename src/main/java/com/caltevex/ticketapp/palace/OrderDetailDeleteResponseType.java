@@ -4,9 +4,9 @@ import com.caltevex.ticketapp.model.DailyInventory;
 import com.caltevex.ticketapp.model.ApiResponse;
 
 /**
- * Passed to a_2.a in OrderDetailDeleteCallback; it carries the type ApiResponse<DailyInventory>.
+ * Passed to JSON.parseObject in OrderDetailDeleteCallback; it carries the type ApiResponse<DailyInventory>.
  */
-class OrderDetailDeleteResponseType extends com.a.a.g<ApiResponse<DailyInventory>> {
+class OrderDetailDeleteResponseType extends com.alibaba.fastjson.TypeReference<ApiResponse<DailyInventory>> {
 	final OrderDetailDeleteCallback callback;
 
 	OrderDetailDeleteResponseType(OrderDetailDeleteCallback callback) {

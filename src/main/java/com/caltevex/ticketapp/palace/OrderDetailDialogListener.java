@@ -3,7 +3,7 @@ package com.caltevex.ticketapp.palace;
 import com.caltevex.ticketapp.base.BaseActivity;
 import com.caltevex.ticketapp.config.ApiUrls;
 
-class OrderDetailDialogListener implements BaseActivity.LoginTimeOutListener {
+class OrderDetailDialogListener implements BaseActivity.OnLoginTimeOutListener {
 	final PalaceOrderDetailActivity activity;
 
 	OrderDetailDialogListener(PalaceOrderDetailActivity activity) {

@@ -8,9 +8,9 @@ import com.caltevex.ticketapp.model.OrderSignData;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
-import com.e.a.d.e_2;
-import com.a.a.a_2;
-import com.a.a.c.d_2;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 class OrderDetailPayCallback implements HttpCallback {
 	final PalaceOrderDetailActivity activity;
@@ -20,9 +20,9 @@ class OrderDetailPayCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> objectResponse) {
-        String result = objectResponse.a;
-        ApiResponse<OrderSignData> paymentResult = a_2.a(result, new OrderDetailPayResponseType(this), new d_2[0]);
+	public void onSuccess(ResponseInfo<String> objectResponse) {
+        String result = objectResponse.result;
+        ApiResponse<OrderSignData> paymentResult = JSON.parseObject(result, new OrderDetailPayResponseType(this), new Feature[0]);
         OrderSignData data = paymentResult.getData();
 		// Without an order sign no payment starts, and only the generic failure text is shown.
 		if (data != null && data.getOrder_sign() != null) {

@@ -4,9 +4,9 @@ import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OrderSignData;
 
 /**
- * Passed to a_2.a in OrderDetailPayCallback; it carries the type ApiResponse<OrderSignData>.
+ * Passed to JSON.parseObject in OrderDetailPayCallback; it carries the type ApiResponse<OrderSignData>.
  */
-class OrderDetailPayResponseType extends com.a.a.g<ApiResponse<OrderSignData>> {
+class OrderDetailPayResponseType extends com.alibaba.fastjson.TypeReference<ApiResponse<OrderSignData>> {
 	final OrderDetailPayCallback callback;
 
 	OrderDetailPayResponseType(OrderDetailPayCallback callback) {

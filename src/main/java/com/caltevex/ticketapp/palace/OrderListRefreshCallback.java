@@ -2,7 +2,7 @@ package com.caltevex.ticketapp.palace;
 
 import com.caltevex.ticketapp.base.BaseActivity;
 
-class OrderListRefreshCallback implements BaseActivity.LoginTimeOutListener
+class OrderListRefreshCallback implements BaseActivity.OnLoginTimeOutListener
 {
     final PalaceOrderListActivity activity;
 

@@ -8,9 +8,9 @@ import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.Tourist;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
-import com.e.a.d.e_2;
-import com.a.a.a_2;
-import com.a.a.c.d_2;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +27,9 @@ class OrderSubmitCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> objectResponse) {
-        String result = objectResponse.a;
-        ApiResponse<OrderSubmitResult> response = a_2.a(result, new OrderSubmitResponseType(this), new d_2[0]);
+	public void onSuccess(ResponseInfo<String> objectResponse) {
+        String result = objectResponse.result;
+        ApiResponse<OrderSubmitResult> response = JSON.parseObject(result, new OrderSubmitResponseType(this), new Feature[0]);
         OrderSubmitResult inputResult = response.getData();
         // Missing data or a missing order sign counts as a payment failure, so both the server
         // message and the generic failure text are shown.

@@ -4,9 +4,9 @@ import com.caltevex.ticketapp.model.OrderSubmitResult;
 import com.caltevex.ticketapp.model.ApiResponse;
 
 /**
- * Passed to a_2.a in OrderSubmitCallback; it carries the type ApiResponse<OrderSubmitResult>.
+ * Passed to JSON.parseObject in OrderSubmitCallback; it carries the type ApiResponse<OrderSubmitResult>.
  */
-class OrderSubmitResponseType extends com.a.a.g<ApiResponse<OrderSubmitResult>> {
+class OrderSubmitResponseType extends com.alibaba.fastjson.TypeReference<ApiResponse<OrderSubmitResult>> {
 	final OrderSubmitCallback callback;
 
 	OrderSubmitResponseType(OrderSubmitCallback callback) {

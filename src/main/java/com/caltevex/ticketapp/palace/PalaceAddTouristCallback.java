@@ -5,7 +5,7 @@ import com.caltevex.ticketapp.base.BaseActivity;
 /**
  * After a login timeout, only loginFrom 0 retries submitBooking; other values do nothing.
  */
-class PalaceAddTouristCallback implements BaseActivity.LoginTimeOutListener {
+class PalaceAddTouristCallback implements BaseActivity.OnLoginTimeOutListener {
 		
 		final PalaceAddTouristInfoActivity activity;
 		PalaceAddTouristCallback(PalaceAddTouristInfoActivity activity) {

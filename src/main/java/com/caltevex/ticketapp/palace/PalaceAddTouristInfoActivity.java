@@ -30,7 +30,7 @@ import com.caltevex.ticketapp.net.HttpManager;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.util.ValidateUtils;
 import com.caltevex.ticketapp.widget.ShareDialog2;
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class PalaceAddTouristInfoActivity extends BaseActivity implements OnClic
         initView();
         initParams();
         setListener();
-        setLoginTimeOutListener(new AddTouristInfoActivityLoginTimeOutListener(PalaceAddTouristInfoActivity.this));
+        setLoginTimeOutListener(new PalaceAddTouristCallback(PalaceAddTouristInfoActivity.this));
     }
 
     private void getIntentData() {
@@ -261,7 +261,7 @@ public class PalaceAddTouristInfoActivity extends BaseActivity implements OnClic
                             ToastUtil.show("您输入的第" + (stroeViews.get(i).getIndex() + 1) + "个的名字有误");
                             break;
                         }
-                        if (ValidateUtils.isValidIdCardNumber(idEdit.getText().toString().trim())) {
+                        if (ValidateUtils.isIdCard(idEdit.getText().toString().trim())) {
                             touristInfo.setID(idEdit.getText().toString().trim());
                             index_flag = false;
                         } else {
@@ -345,13 +345,13 @@ public class PalaceAddTouristInfoActivity extends BaseActivity implements OnClic
      * 提交游客证件信息进行验证
      */
     final void cheackTouristId() {
-        d_2 params = new d_2();
+        RequestParams params = new RequestParams();
         // 故宫日期
-        params.b("date", visitDate);
+        params.addQueryStringParameter("date", visitDate);
         // 证件号+类型+票的类型
-        params.b("icNum", touristValues());
+        params.addQueryStringParameter("icNum", touristValues());
         HttpManager.getWithDialog(context, ApiUrls.imperialPalacePeopleValidateUrl, params,
-                new AddTouristInfoActivityCallBack(this));
+                new AddTouristIdCheckCallback(this));
     }
 
     /**

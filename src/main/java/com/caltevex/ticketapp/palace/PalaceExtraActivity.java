@@ -214,7 +214,7 @@ public class PalaceExtraActivity extends BaseActivity implements View.OnClickLis
                         userList.get(i).setTreasure(0);
                         userList.get(i).setClock(0);
                     }
-                    adapter.clearAll();
+                    adapter.deselectAll();
                     allSelected = false;
                 }else{
                     selectAllButton.setImageResource(R.drawable.safe_selected);
@@ -237,8 +237,8 @@ public class PalaceExtraActivity extends BaseActivity implements View.OnClickLis
                     shareDialog = new ShareDialog2(context, R.style.ListDialog);
                 }
                 if (null != shareDialog) {
-                    shareDialog.setShareInfo(shareTitle, shareIcon, shareContent, 1, shareUrl);
-                    shareDialog.showAt(Gravity.BOTTOM);
+                    shareDialog.setShareData(shareTitle, shareIcon, shareContent, 1, shareUrl);
+                    shareDialog.showWithGravity(Gravity.BOTTOM);
                 }
                 break;
         }

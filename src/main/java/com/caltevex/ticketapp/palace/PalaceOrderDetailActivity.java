@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.PayForResultActivity;
 import com.caltevex.ticketapp.R;
@@ -184,9 +184,9 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 		loadingLayout.setVisibility(View.VISIBLE);
 		contentScrollView.setVisibility(View.GONE);
 		noDataView.setVisibility(View.GONE);
-		d_2 params = new d_2();
-		params.b("orderId", orderId + "");
-		HttpManager.request(ApiUrls.imperialPalaceOrderDetailUrl, params, new OrderDetailCallback(this));
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("orderId", orderId + "");
+		HttpManager.get(ApiUrls.imperialPalaceOrderDetailUrl, params, new OrderDetailCallback(this));
 	}
 
 	protected void showOrderDetail(OrderDetail2 order) {
@@ -384,7 +384,7 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 				priceList.add(priceItems.get(i));
 			}
 		}
-		priceAdapter.setPriceItems(priceList);
+		priceAdapter.setData(priceList);
 		priceListView.setAdapter(priceAdapter);
 	}
 
@@ -431,7 +431,7 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 			if ("1".equals(orderDetailItemList.get(i).getPriceType()) && orderDetailItemList.get(i).getPriceTypeName() != null && orderDetailItemList.get(i).getPriceTypeName().contains(flag)) {
 				orderItem.setName(orderDetailItemList.get(i).getPriceTypeName());
 				count++;
-				orderItem.setSiglePrice(Double.valueOf(orderDetailItemList.get(i).getPrice()).intValue());
+				orderItem.setSinglePrice(Double.valueOf(orderDetailItemList.get(i).getPrice()).intValue());
 			}
 		}
 		orderItem.setCount(count);
@@ -472,7 +472,7 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 			}
 		}
 
-		visitorAdapter.setTourists(visitors);
+		visitorAdapter.setData(visitors);
 		visitorListView.setAdapter(visitorAdapter);
 		visitorAdapter.notifyDataSetChanged();
 
@@ -647,22 +647,22 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 	}
 
 	final void requestRefund() {
-		d_2 params = new d_2();
-		params.b("orderId", orderId + "");
-		HttpManager.requestWithContext(context, ApiUrls.imperialPalaceCancelOrdersUrl, params, new CancelOrderCallback(this));
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("orderId", orderId + "");
+		HttpManager.getWithDialog(context, ApiUrls.imperialPalaceCancelOrdersUrl, params, new CancelOrderCallback(this));
 	}
 
 	private void requestOrderAction(String orderApi) {
-		d_2 params = new d_2();
-		params.b("orderId", orderId + "");
-		HttpManager.requestWithContext(context, orderApi, params, new OrderDetailDeleteCallback(this));
+		RequestParams params = new RequestParams();
+		params.addQueryStringParameter("orderId", orderId + "");
+		HttpManager.getWithDialog(context, orderApi, params, new OrderDetailDeleteCallback(this));
 	}
 
 	protected void payOrder(int orderId) {
-		d_2 params = new d_2();
-		params.c("orderId", orderId + "");
-		params.c("payMethod", "1");
-		HttpManager.submit(ApiUrls.imperialPalacePayUrl, params, new OrderDetailPayCallback(this));
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("orderId", orderId + "");
+		params.addBodyParameter("payMethod", "1");
+		HttpManager.post(ApiUrls.imperialPalacePayUrl, params, new OrderDetailPayCallback(this));
 	}
 
 	final void startPayResult() {

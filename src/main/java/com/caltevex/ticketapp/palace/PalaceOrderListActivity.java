@@ -28,8 +28,8 @@ import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.widget.PullRefreshAndLoadMoreListView;
 import com.caltevex.ticketapp.widget.PullToRefreshListView;
 import com.caltevex.ticketapp.widget.ShareDialog2;
-import com.jsonlib.core.JsonUtils;
-import com.netlib.http.request.RequestParams;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.RequestParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class PalaceOrderListActivity extends BaseActivity implements View.OnClic
 		String listJsonFromCache = app.getCachedString("palace_activities_Cache_value");
 		if (!TextUtils.isEmpty(listJsonFromCache)) {
 			hasCache = true;
-			OrderListItem[] orders = JsonUtils.fromJson(listJsonFromCache, OrderListItem[].class);
+			OrderListItem[] orders = JSON.parseObject(listJsonFromCache, OrderListItem[].class);
 			for (int i = 0; i < orders.length; i++) {
 				orderItems.add(orders[i]);
 			}
@@ -122,8 +122,8 @@ public class PalaceOrderListActivity extends BaseActivity implements View.OnClic
 		noOrderView.setVisibility(View.GONE);
 		listView.onLoadComplete();
 		RequestParams params = new RequestParams();
-		params.addParameter("page_no", String.valueOf(pageNo));
-		params.addParameter("page_size", String.valueOf(pageSize));
+		params.addBodyParameter("page_no", String.valueOf(pageNo));
+		params.addBodyParameter("page_size", String.valueOf(pageSize));
 		HttpManager.get(ApiUrls.imperialPalaceUserOrdersListUrl, params, new PalaceOrderListCallback(this));
 	}
 	
@@ -160,7 +160,7 @@ public class PalaceOrderListActivity extends BaseActivity implements View.OnClic
 		// The adapter shares orderItems, so changes made to that list reach it.
 		adapter = new OrderListAdapter2(context, orderItems);
 		HeaderWrapperAdapter wrapper = new HeaderWrapperAdapter(adapter);
-		wrapper.attachTo(listView);
+		wrapper.setListView(listView);
 		listView.setAdapter(wrapper);
 	}
 

@@ -22,8 +22,8 @@ class PalaceOrderListCallback implements HttpCallback {
             this.activity = activity;
         }
         @Override
-        public void onSuccess(com.e.a.d.e_2<String> raw) {
-            ApiResponse<PagedResult<List<OrderListItem>>> bizResult = com.a.a.a_2.a(raw.a, new PalaceOrderListTypeToken(this), new com.a.a.c.d_2[0]);
+        public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> raw) {
+            ApiResponse<PagedResult<List<OrderListItem>>> bizResult = com.alibaba.fastjson.JSON.parseObject(raw.result, new PalaceOrderListTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]);
             PagedResult<List<OrderListItem>> details = bizResult.getData();
             if (details != null && details.getOrdersList()!=null) {
                 // Only page 1 touches the cache. A non-empty page stores the list as a string and
@@ -31,13 +31,13 @@ class PalaceOrderListCallback implements HttpCallback {
                 if (activity.pageIndex == 1) {
                     if (details.getOrdersList().size()>0) {
                         activity.hasCache = true;
-                        String detailsListString = com.a.a.a_2.a(details.getOrdersList());
+                        String detailsListString = com.alibaba.fastjson.JSON.toJSONString(details.getOrdersList());
                         activity.cacheHelper.put("palace_activities_Cache_value", detailsListString);
                         activity.loadFailText.setVisibility(View.GONE);
                         activity.loadFailText.setVisibility(View.GONE);
                         if (activity.orderAdapter != null) {
                             activity.orderAdapter.clear();
-                            activity.orderAdapter.addData(details.getOrdersList());
+                            activity.orderAdapter.addAll(details.getOrdersList());
                         }
                     } else {
                         activity.noOrderView.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ class PalaceOrderListCallback implements HttpCallback {
                     if (details.getOrdersList().size()>0) {
                         activity.loadFailText.setVisibility(View.GONE);
                         activity.loadFailText.setVisibility(View.GONE);
-                        activity.orderAdapter.addData(details.getOrdersList());
+                        activity.orderAdapter.addAll(details.getOrdersList());
                     }else{
                         activity.loadFailText.setVisibility(View.GONE);
                         activity.loadFailText.setVisibility(View.GONE);

@@ -10,7 +10,7 @@ import java.util.List;
  * Its type argument gives the expected shape of the order list reply parsed in
  * PalaceOrderListCallback.
  */
-class PalaceOrderListTypeToken extends com.a.a.g<ApiResponse<PagedResult<List<OrderListItem>>>> {
+class PalaceOrderListTypeToken extends com.alibaba.fastjson.TypeReference<ApiResponse<PagedResult<List<OrderListItem>>>> {
 
     final PalaceOrderListCallback callback;
 

@@ -33,13 +33,13 @@ import com.caltevex.ticketapp.model.OrderItem;
 import com.caltevex.ticketapp.model.Tourist;
 import com.caltevex.ticketapp.model.TicketPriceItem;
 import com.caltevex.ticketapp.net.HttpManager;
-import com.caltevex.ticketapp.util.AppVersionUtil;
+import com.caltevex.ticketapp.util.ChannelUtil;
 import com.caltevex.ticketapp.util.BitmapUtil;
 import com.caltevex.ticketapp.util.ScreenUtil;
 import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.widget.ShareDialog2;
-import com.e.a.d.d_2;
-import com.a.a.a_2;
+import com.lidroid.xutils.http.RequestParams;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -225,7 +225,7 @@ public class PalaceOrderSubmitActivity extends BaseActivity implements View.OnCl
 
     private void initViews() {
         shareBitmap = BitmapFactory.decodeResource(getResources(),R.drawable.ic_palace_share);
-        loadingDialog = DialogUtils.createLoadingDialog(context);
+        loadingDialog = DialogUtils.createProgressDialog(context);
         backView = (TextView) findViewById(R.id.tv_palace_title_back);
         titleView= (TextView) findViewById(R.id.text_title_palace);
         shareView = (ImageView) findViewById(R.id.img_palace_introduce_share);
@@ -260,7 +260,7 @@ public class PalaceOrderSubmitActivity extends BaseActivity implements View.OnCl
         invoiceLayout = (LinearLayout) findViewById(R.id.ll_invoice);
         bottomImageView = (ImageView) findViewById(R.id.view_bottom);
         // The bottom decoration is scaled to the current screen width.
-        bottomImageView.setImageBitmap(BitmapUtil.fillToWidth(ScreenUtil.getScreenWidth(context),BitmapFactory.decodeResource(context.getResources(),R.drawable.product_item_small_icon)));
+        bottomImageView.setImageBitmap(BitmapUtil.scaleBitmap(ScreenUtil.getScreenWidth(context),BitmapFactory.decodeResource(context.getResources(),R.drawable.product_item_small_icon)));
         touristAdapter = new TouristAdapter(context, tourists);
         touristListView.setAdapter(touristAdapter);
 
@@ -353,8 +353,8 @@ public class PalaceOrderSubmitActivity extends BaseActivity implements View.OnCl
      **/
     final void checkAvailability() {
         loadingDialog.show();
-        d_2 params = new d_2();
-        params.b("date", date);
+        RequestParams params = new RequestParams();
+        params.addQueryStringParameter("date", date);
         HttpManager.get(ApiUrls.imperialPalaceNumMessageUrl, params, new PalaceOrderSubmitInventoryCallback(this));
     }
 
@@ -447,18 +447,18 @@ public class PalaceOrderSubmitActivity extends BaseActivity implements View.OnCl
         invoice.setInDate(date);
         invoice.setPersonNum(tourists.size());
         invoice.setDetails(details);
-        String gongOrder = a_2.a(invoice);// json格式订单信息
-        d_2 params = new d_2();
-        params.c("gongOrder", gongOrder);
-        params.c("version", AppVersionUtil.getVersionName(this));
+        String gongOrder = JSON.toJSONString(invoice);// json格式订单信息
+        RequestParams params = new RequestParams();
+        params.addBodyParameter("gongOrder", gongOrder);
+        params.addBodyParameter("version", HttpManager.getVersionName(this));
         HttpManager.post(ApiUrls.imperialPalaceAddOrdersUrl, params, new PalaceOrderSubmitPaymentCallback(this));
     }
 
     protected void payOrder(int id) {
-        d_2 params = new d_2();
+        RequestParams params = new RequestParams();
         // The order id is sent as a decimal string, and payMethod is always "1" here.
-        params.c("orderId", "" + id);
-        params.c("payMethod", "1");
+        params.addBodyParameter("orderId", "" + id);
+        params.addBodyParameter("payMethod", "1");
         HttpManager.post(ApiUrls.imperialPalacePayUrl, params, new OrderSubmitCallback(this));
     }
 

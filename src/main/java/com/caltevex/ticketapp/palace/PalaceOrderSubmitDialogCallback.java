@@ -2,7 +2,7 @@ package com.caltevex.ticketapp.palace;
 
 import com.caltevex.ticketapp.base.BaseActivity;
 
-class PalaceOrderSubmitDialogCallback implements BaseActivity.LoginTimeOutListener {
+class PalaceOrderSubmitDialogCallback implements BaseActivity.OnLoginTimeOutListener {
 		
 		final PalaceOrderSubmitActivity activity;
 		PalaceOrderSubmitDialogCallback(PalaceOrderSubmitActivity activity) {

@@ -16,8 +16,8 @@ class PalaceOrderSubmitInventoryCallback implements HttpCallback {
 		this.activity = orderSubmitActivity;
     }
 	@Override
-	public void onSuccess(com.e.a.d.e_2<String> raw) {
-        ApiResponse<DailyInventory> bizResult = com.a.a.a_2.a(raw.a, new PalaceOrderSubmitInventoryTypeToken(this), new com.a.a.c.d_2[0]);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> raw) {
+        ApiResponse<DailyInventory> bizResult = com.alibaba.fastjson.JSON.parseObject(raw.result, new PalaceOrderSubmitInventoryTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]);
         DailyInventory dailyInventory = bizResult.getData();
         // Compares the chosen half-day's stock with the tourist count. Equal counts pass.
         // Otherwise a toast shows both numbers, e.g. 3 left against 5 tourists.

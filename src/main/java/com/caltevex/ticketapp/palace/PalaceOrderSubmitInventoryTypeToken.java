@@ -7,7 +7,7 @@ import com.caltevex.ticketapp.model.DailyInventory;
  * Its type argument gives the expected inventory reply shape for
  * PalaceOrderSubmitInventoryCallback.
  */
-class PalaceOrderSubmitInventoryTypeToken extends com.a.a.g<ApiResponse<DailyInventory>> {
+class PalaceOrderSubmitInventoryTypeToken extends com.alibaba.fastjson.TypeReference<ApiResponse<DailyInventory>> {
 
     final PalaceOrderSubmitInventoryCallback callback;
 

@@ -19,8 +19,8 @@ class PalaceOrderSubmitPaymentCallback implements HttpCallback {
 		this.activity = orderSubmitActivity;
     }
 	@Override
-	public void onSuccess(com.e.a.d.e_2<String> raw) {
-        ApiResponse<OrderResult> bizResult = com.a.a.a_2.a(raw.a, new PalaceOrderSubmitPaymentTypeToken(this), new com.a.a.c.d_2[0]);
+	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> raw) {
+        ApiResponse<OrderResult> bizResult = com.alibaba.fastjson.JSON.parseObject(raw.result, new PalaceOrderSubmitPaymentTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]);
         OrderResult orderResult = bizResult.getData();
         // Data with no noList counts as created: orderId is stored and runInBackground starts.
         // Null data or any non-null noList shows the payment-failed message.
@@ -48,7 +48,7 @@ class PalaceOrderSubmitPaymentCallback implements HttpCallback {
                     }
                 }
             }
-            activity.touristAdapter.setTourists(activity.tourists);
+            activity.touristAdapter.setData(activity.tourists);
             if(activity.progressDialog!=null)
             activity.progressDialog.dismiss();
         }

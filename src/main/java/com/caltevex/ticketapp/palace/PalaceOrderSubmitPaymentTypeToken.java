@@ -6,7 +6,7 @@ import com.caltevex.ticketapp.model.OrderResult;
 /**
  * Its type argument gives the expected order reply shape for PalaceOrderSubmitPaymentCallback.
  */
-class PalaceOrderSubmitPaymentTypeToken extends com.a.a.g<ApiResponse<OrderResult>> {
+class PalaceOrderSubmitPaymentTypeToken extends com.alibaba.fastjson.TypeReference<ApiResponse<OrderResult>> {
 
     final PalaceOrderSubmitPaymentCallback callback;
 

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.adapter.PalaceSessionAdapter;
@@ -29,7 +29,7 @@ import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.AmPmSchedule;
 import com.caltevex.ticketapp.model.OrderInfo2;
 import com.caltevex.ticketapp.net.HttpManager;
-import com.caltevex.ticketapp.util.AppVersionUtil;
+import com.caltevex.ticketapp.util.ChannelUtil;
 import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.widget.ShareDialog2;
@@ -187,8 +187,8 @@ public class PalaceSessionActivity extends BaseActivity implements
 			loadingView.setVisibility(View.VISIBLE);
 			contentView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.GONE);
-			d_2 params = new d_2();
-			params.b("nc", "30");
+			RequestParams params = new RequestParams();
+			params.addQueryStringParameter("nc", "30");
 			HttpManager.get(ApiUrls.imperialPalacePriceUrl, null,
 					new SessionRequestCallback(this));
 		} else {
@@ -199,8 +199,8 @@ public class PalaceSessionActivity extends BaseActivity implements
 	}
 
 	final void loadVersionInfo() {
-		d_2 rp = new d_2();
-		rp.b("version", AppVersionUtil.getVersionName(this));
+		RequestParams rp = new RequestParams();
+		rp.addQueryStringParameter("version", HttpManager.getVersionName(this));
 		HttpManager.get(ApiUrls.imperialPalaceProvingUrl, rp,
 				new SessionOpenStatusCallback(this));
 	}

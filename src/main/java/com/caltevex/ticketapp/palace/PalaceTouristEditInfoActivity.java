@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.base.BaseActivity;
@@ -193,7 +193,7 @@ public class PalaceTouristEditInfoActivity extends BaseActivity implements
 				nameError = true;
 			}
 
-			if (ValidateUtils.isValidIdCardNumber(id)) {
+			if (ValidateUtils.isIdCard(id)) {
 				visitor.setID(id);
 				idError = false;
 				errorIcon.setVisibility(View.GONE);
@@ -245,9 +245,9 @@ public class PalaceTouristEditInfoActivity extends BaseActivity implements
 	 * trimmed but not upper-cased.
 	 */
 	final void verifyOnServer() {
-		d_2 rp = new d_2();
-		rp.b("date", date);
-		rp.b("icNum",
+		RequestParams rp = new RequestParams();
+		rp.addQueryStringParameter("date", date);
+		rp.addQueryStringParameter("icNum",
 				idInput.getText().toString().trim() + ","
 						+ visitor.getIdType() + "," + entryType); // 证件号,证件类型,类型
 		HttpManager.getWithDialog(context,

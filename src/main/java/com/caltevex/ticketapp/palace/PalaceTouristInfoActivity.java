@@ -24,7 +24,7 @@ import com.caltevex.ticketapp.model.OrderInfo2;
 import com.caltevex.ticketapp.model.OrderItem;
 import com.caltevex.ticketapp.model.Tourist;
 import com.caltevex.ticketapp.net.HttpManager;
-import com.caltevex.ticketapp.util.AppVersionUtil;
+import com.caltevex.ticketapp.util.ChannelUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 import com.caltevex.ticketapp.util.ValidateUtils;
 import com.caltevex.ticketapp.widget.ShareDialog2;
@@ -183,8 +183,8 @@ public class PalaceTouristInfoActivity extends BaseActivity implements View.OnCl
     }
     
     private void requestConfig() {
-        com.e.a.d.d_2 params = new com.e.a.d.d_2();
-        params.b("version", AppVersionUtil.getVersionName(this));
+        com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+        params.addQueryStringParameter("version", HttpManager.getVersionName(this));
 
         HttpManager.get(ApiUrls.imperialPalaceProvingUrl, params, new TouristInfoOpenStatusCallback(this));
     }
@@ -277,7 +277,7 @@ public class PalaceTouristInfoActivity extends BaseActivity implements View.OnCl
         for (int i = 0; i < users.size(); i++) {
             if (typeName.equals(users.get(i).getTicketType())) {
                 cnt++;
-                item.setSiglePrice(users.get(i).getPrice());
+                item.setSinglePrice(users.get(i).getPrice());
             }
         }
         item.setCount(cnt);

@@ -2,7 +2,7 @@ package com.caltevex.ticketapp.palace;
 
 import com.caltevex.ticketapp.base.BaseActivity;
 
-class SessionDialogListener implements BaseActivity.LoginTimeOutListener {
+class SessionDialogListener implements BaseActivity.OnLoginTimeOutListener {
 	final PalaceSessionActivity activity;
 
 	SessionDialogListener(PalaceSessionActivity activity) {

@@ -16,7 +16,7 @@ class SessionItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The selection is kept even for days that cannot be booked. Both toasts only warn, and
         // both appear when stock is 0 and status is nonzero.
-        activity.adapter.setSelected(activity.sessionList, position);
+        activity.adapter.setSessionsAndSelection(activity.sessionList, position);
         activity.gridView.setAdapter(activity.adapter);
         activity.selectedIndex = position;
 		if (activity.sessionList.get(position).getNum() == 0) {

@@ -6,9 +6,9 @@ import com.caltevex.ticketapp.model.OpenStatusInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.net.HttpCallback;
-import com.e.a.d.e_2;
-import com.a.a.a_2;
-import com.a.a.c.d_2;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 class SessionOpenStatusCallback implements HttpCallback {
 	final PalaceSessionActivity activity;
@@ -18,9 +18,9 @@ class SessionOpenStatusCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> objectResponse) {
-        String result = objectResponse.a;
-        ApiResponse<OpenStatusInfo> response = a_2.a(result, new OpenStatusResponseType(this), new d_2[0]);
+	public void onSuccess(ResponseInfo<String> objectResponse) {
+        String result = objectResponse.result;
+        ApiResponse<OpenStatusInfo> response = JSON.parseObject(result, new OpenStatusResponseType(this), new Feature[0]);
         OpenStatusInfo openStatusInfo = response.getData();
 		// The notice is shown only for a closed status. Nothing here hides it, so an open status
 		// leaves it as it was.

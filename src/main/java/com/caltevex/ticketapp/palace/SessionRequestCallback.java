@@ -6,9 +6,9 @@ import com.caltevex.ticketapp.model.AmPmSchedule;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.net.HttpCallback;
-import com.e.a.d.e_2;
-import com.a.a.a_2;
-import com.a.a.c.d_2;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 class SessionRequestCallback implements HttpCallback {
 	final PalaceSessionActivity activity;
@@ -18,16 +18,16 @@ class SessionRequestCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> objectResponse) {
-        String result = objectResponse.a;
-        ApiResponse<AmPmSchedule> response = a_2.a(result, new SessionResponseType(this), new d_2[0]);
+	public void onSuccess(ResponseInfo<String> objectResponse) {
+        String result = objectResponse.result;
+        ApiResponse<AmPmSchedule> response = JSON.parseObject(result, new SessionResponseType(this), new Feature[0]);
         // Only the morning (getAm) slots are listed. The old list is cleared first so that
         // repeated loads add no duplicates.
         if (response.getData() != null) {
 			activity.session = response.getData();
             activity.sessionList.clear();
             activity.sessionList.addAll(response.getData().getAm());
-            activity.adapter.setData(activity.sessionList);
+            activity.adapter.setSessions(activity.sessionList);
             activity.gridView.setAdapter(activity.adapter);
             activity.contentView.setVisibility(View.VISIBLE);
             activity.emptyView.setVisibility(View.GONE);

@@ -4,9 +4,9 @@ import com.caltevex.ticketapp.model.AmPmSchedule;
 import com.caltevex.ticketapp.model.ApiResponse;
 
 /**
- * Passed to a_2.a in SessionRequestCallback; it carries the type ApiResponse<AmPmSchedule>.
+ * Passed to JSON.parseObject in SessionRequestCallback; it carries the type ApiResponse<AmPmSchedule>.
  */
-class SessionResponseType extends com.a.a.g<ApiResponse<AmPmSchedule>> {
+class SessionResponseType extends com.alibaba.fastjson.TypeReference<ApiResponse<AmPmSchedule>> {
 	final SessionRequestCallback callback;
 
 	SessionResponseType(SessionRequestCallback callback) {

@@ -6,9 +6,9 @@ import com.caltevex.ticketapp.model.ApiResponse;
 import java.util.List;
 
 /**
- * Passed to a_2.a in TouristIdCheckCallback; it carries the type ApiResponse<List<OrderNoResult>>.
+ * Passed to JSON.parseObject in TouristIdCheckCallback; it carries the type ApiResponse<List<OrderNoResult>>.
  */
-class TouristCheckResponseType extends com.a.a.g<ApiResponse<List<OrderNoResult>>> {
+class TouristCheckResponseType extends com.alibaba.fastjson.TypeReference<ApiResponse<List<OrderNoResult>>> {
 	final TouristIdCheckCallback callback;
 
 	TouristCheckResponseType(TouristIdCheckCallback callback) {

@@ -2,7 +2,7 @@ package com.caltevex.ticketapp.palace;
 
 import com.caltevex.ticketapp.base.BaseActivity;
 
-class TouristEditDialogListener implements BaseActivity.LoginTimeOutListener {
+class TouristEditDialogListener implements BaseActivity.OnLoginTimeOutListener {
 	final PalaceTouristEditInfoActivity activity;
 
 	TouristEditDialogListener(PalaceTouristEditInfoActivity activity) {

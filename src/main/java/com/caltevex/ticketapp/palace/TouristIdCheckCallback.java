@@ -7,9 +7,9 @@ import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
-import com.e.a.d.e_2;
-import com.a.a.a_2;
-import com.a.a.c.d_2;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,9 +22,9 @@ class TouristIdCheckCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> objectResponse) {
-        String result = objectResponse.a;
-        ApiResponse<List<OrderNoResult>> idCheckResult = a_2.a(result, new TouristCheckResponseType(this), new d_2[0]);
+	public void onSuccess(ResponseInfo<String> objectResponse) {
+        String result = objectResponse.result;
+        ApiResponse<List<OrderNoResult>> idCheckResult = JSON.parseObject(result, new TouristCheckResponseType(this), new Feature[0]);
         List<OrderNoResult> checkList = new ArrayList<OrderNoResult>();
 		// Only the first entry is read, so non-null data must hold at least one entry.
 		if (idCheckResult.getData() != null) {

@@ -4,9 +4,9 @@ import com.caltevex.ticketapp.model.OpenStatusInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.net.HttpCallback;
-import com.e.a.d.e_2;
-import com.a.a.a_2;
-import com.a.a.c.d_2;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
 
 class TouristInfoOpenStatusCallback implements HttpCallback {
 	final PalaceTouristInfoActivity activity;
@@ -16,9 +16,9 @@ class TouristInfoOpenStatusCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> objectResponse) {
-        String result = objectResponse.a;
-        ApiResponse<OpenStatusInfo> openStatusResult = a_2.a(result, new TouristInfoOpenStatusResponseType(this), new d_2[0]);
+	public void onSuccess(ResponseInfo<String> objectResponse) {
+        String result = objectResponse.result;
+        ApiResponse<OpenStatusInfo> openStatusResult = JSON.parseObject(result, new TouristInfoOpenStatusResponseType(this), new Feature[0]);
         OpenStatusInfo openStatusInfo = openStatusResult.getData();
 		// extraTicketShown follows the open status only when data is present. Null data and
 		// failures keep the previous value.

@@ -4,10 +4,10 @@ import com.caltevex.ticketapp.model.OpenStatusInfo;
 import com.caltevex.ticketapp.model.ApiResponse;
 
 /**
- * Passed to a_2.a in TouristInfoOpenStatusCallback; it carries the type
+ * Passed to JSON.parseObject in TouristInfoOpenStatusCallback; it carries the type
  * ApiResponse<OpenStatusInfo>.
  */
-class TouristInfoOpenStatusResponseType extends com.a.a.g<ApiResponse<OpenStatusInfo>> {
+class TouristInfoOpenStatusResponseType extends com.alibaba.fastjson.TypeReference<ApiResponse<OpenStatusInfo>> {
 	final TouristInfoOpenStatusCallback callback;
 
 	TouristInfoOpenStatusResponseType(TouristInfoOpenStatusCallback callback) {

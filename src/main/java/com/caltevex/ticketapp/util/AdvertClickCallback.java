@@ -10,7 +10,7 @@ import com.caltevex.ticketapp.model.AdvertData;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.net.HttpCallback;
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 
 /**
  * Opens the advertisement page when the request returns usable data.
@@ -26,9 +26,9 @@ final class AdvertClickCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(e_2<String> e) {
+    public void onSuccess(ResponseInfo<String> e) {
         // The TypeReference subclass keeps the generic response type available for parsing.
-        ApiResponse<AdvertData> response = JSON.parseObject(e.a, new AdvertResponseHandler(this), new Feature[0]);
+        ApiResponse<AdvertData> response = JSON.parseObject(e.result, new AdvertResponseHandler(this), new Feature[0]);
         AdvertData data = response.getData();
         // Nothing opens when data is null, showType is 0 or value is null.
         if (data == null || data.getShowType() == 0 || data.getValue() == null) {

@@ -115,7 +115,7 @@ public class ChannelUtil {
         return preferences.getString("cztchannel", "");
     }
 
-    private static int getVersionCode(Context context) {
+    public static int getVersionCode(Context context) {
         int versionCode = -1;
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);

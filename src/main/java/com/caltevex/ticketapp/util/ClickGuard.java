@@ -17,5 +17,13 @@ public class ClickGuard {
         }
         return false;
     }
-    
+
+    /** As isFastDoubleClick(), with the caller's interval in ms. */
+    public static synchronized boolean isFastDoubleClick(long interval) {
+        long time = System.currentTimeMillis();
+        long timeD = time - lastClickTime;
+        lastClickTime = time;
+        return timeD <= interval;
+    }
+
 }

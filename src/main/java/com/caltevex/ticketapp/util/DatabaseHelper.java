@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class DatabaseHelper extends com.d.a.a.a.b_2 {
+public class DatabaseHelper extends com.j256.ormlite.android.apptools.OrmLiteSqliteOpenHelper {
 	private static String tag = DatabaseHelper.class.getName();
 	private static final String DATABASE_NAME = "address.db";
 	private static final int DATABASE_VERSION = 1;
@@ -50,7 +50,7 @@ public class DatabaseHelper extends com.d.a.a.a.b_2 {
 	}
 
 	@Override
-	public void onCreate(SQLiteDatabase db, com.d.a.h.c_2 connectionSource) {
+	public void onCreate(SQLiteDatabase db, com.j256.ormlite.support.ConnectionSource connectionSource) {
 		Log.i(DatabaseHelper.class.getName(), "onCreate");
 		long endTime = System.currentTimeMillis();
 
@@ -58,7 +58,7 @@ public class DatabaseHelper extends com.d.a.a.a.b_2 {
 	}
 
 	@Override
-	public void onUpgrade(SQLiteDatabase db, com.d.a.h.c_2 connectionSource, int oldVersion, int newVersion) {
+	public void onUpgrade(SQLiteDatabase db, com.j256.ormlite.support.ConnectionSource connectionSource, int oldVersion, int newVersion) {
 		Log.i(DatabaseHelper.class.getName(), "onUpgrade");
 		onCreate(db, connectionSource);
 	}

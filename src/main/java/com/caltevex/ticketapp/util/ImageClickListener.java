@@ -16,7 +16,7 @@ final class ImageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		ImageZoomUtils.toggleZoom(imageView, context);
+		ImageZoomUtils.closeZoomedImage(imageView, context);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.caltevex.ticketapp.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.net.HttpCallback;
 
@@ -27,9 +27,9 @@ final class InvoiceInfoCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> res) {
+	public void onSuccess(ResponseInfo<String> res) {
 		try {
-			String info = new JSONObject(res.a).optJSONObject("data").optString("info");
+			String info = new JSONObject(res.result).optJSONObject("data").optString("info");
 			SharedPreferences sp = context.getSharedPreferences("user_login_info2", Context.MODE_PRIVATE);
 			sp.edit().putString("YingGaiZeng_Info", info).commit();
 

@@ -2,7 +2,7 @@ package com.caltevex.ticketapp.util;
 
 import android.content.Context;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.net.HttpManager;
 
@@ -11,7 +11,7 @@ public class InvoiceInfoHelper {
 	 * The callback stores the flag only after a successful, parseable response.
 	 */
 	public static void fetchInvoiceInfo(Context context, int redownloadInvoiceInfo) {
-		d_2 params = new d_2();
+		RequestParams params = new RequestParams();
 		HttpManager.get(ApiUrls.explainTwoUrl, params, new InvoiceInfoCallback(context, redownloadInvoiceInfo));
 	}
 	/**

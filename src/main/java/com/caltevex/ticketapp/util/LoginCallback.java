@@ -3,8 +3,8 @@ package com.caltevex.ticketapp.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.a.a.a_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.YongLeApplication;
 import com.caltevex.ticketapp.config.UserSession;
 import com.caltevex.ticketapp.model.ApiError;
@@ -26,8 +26,8 @@ final class LoginCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> r) {
-		ApiResponse<CustomerResult> response = a_2.a(r.a, new LoginResultType(this));
+	public void onSuccess(ResponseInfo<String> r) {
+		ApiResponse<CustomerResult> response = JSON.parseObject(r.result, new LoginResultType(this));
 		CustomerResult data = response.getData();
 		if (data != null) {
 			LoginHelper.saveCustomerInfo(data.getCustomer(), response.getResult().getTimestamp(), context, false);

@@ -3,7 +3,7 @@ package com.caltevex.ticketapp.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.umeng.message.PushAgent;
 import com.caltevex.ticketapp.YongLeApplication;
 import com.caltevex.ticketapp.config.ApiUrls;
@@ -47,19 +47,19 @@ public class LoginHelper {
 		}
 		if (loginType == 0) {// 账号登陆
 			if (!user_name.equals("") && !user_password.equals("")) {
-				d_2 params = new d_2();
-				params.c("username", user_name);
-				params.c("password", user_password);
-				params.c("deviceToken", device_token);
+				RequestParams params = new RequestParams();
+				params.addBodyParameter("username", user_name);
+				params.addBodyParameter("password", user_password);
+				params.addBodyParameter("deviceToken", device_token);
 				HttpManager.post(ApiUrls.loginEncryptedPasswordUrl, params, new LoginCallback(context, loginTimeOutListener, loginPrefs, user_name));
 			}
 		} else if (loginType > 0) {// 第三方登陆
 			String unionId = loginPrefs.getString("user_unionId", "");
 			if (!unionId.equals("")) {
-				d_2 params = new d_2();
-				params.c("unionId", unionId);
-				params.c("type", "" + loginType);
-				params.c("deviceToken", device_token);
+				RequestParams params = new RequestParams();
+				params.addBodyParameter("unionId", unionId);
+				params.addBodyParameter("type", "" + loginType);
+				params.addBodyParameter("deviceToken", device_token);
 				HttpManager.post(ApiUrls.autoThirdLoginUrl, params, new UnionLoginCallback(context, loginTimeOutListener));
 			}
 		}

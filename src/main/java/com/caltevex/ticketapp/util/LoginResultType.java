@@ -1,10 +1,10 @@
 package com.caltevex.ticketapp.util;
 
-import com.a.a.g;
+import com.alibaba.fastjson.TypeReference;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CustomerResult;
 
-class LoginResultType extends g<ApiResponse<CustomerResult>> {
+class LoginResultType extends TypeReference<ApiResponse<CustomerResult>> {
 	LoginResultType(LoginCallback owner) {
 		this.owner = owner;
 	}

@@ -35,5 +35,12 @@ public class NetworkUtil {
 		}
 		return false;
 	}
-	
+
+	public static boolean isNetworkAvailable(Context context) {
+		return isNetworkConnected(context);
+	}
+
+	public static boolean isConnected(Context context) {
+		return isNetworkConnected(context);
+	}
 }

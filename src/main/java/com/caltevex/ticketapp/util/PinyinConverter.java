@@ -10,16 +10,16 @@ public class PinyinConverter {
         char[] ic = s.toCharArray();
         String[] bopomofoStrings = new String[ic.length];
         String pinyin = "";
-        d.b.a.a.b_2 format = new d.b.a.a.b_2();
-        format.a(d.b.a.a.a_2.b);
-        format.a(d.b.a.a.c_2.b);
-        format.a(d.b.a.a.d_2.b);
+        net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
+        format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
+        format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
+        format.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_V);
         try {
             int i = 0;
             for (char c : ic) {
                 if (Character.toString(ic[i]).matches(
                         "[\\u4E00-\\u9FA5]+")) {
-                    bopomofoStrings = d.b.a.c_2.a(ic[i], format);
+                    bopomofoStrings = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(ic[i], format);
                     pinyin = pinyin + bopomofoStrings[0];
                 } else {
                     pinyin = pinyin + Character.toString(ic[i]);
@@ -27,7 +27,7 @@ public class PinyinConverter {
                 i++;
             }
 
-        } catch (d.b.a.a.a.a_2 e) {
+        } catch (net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
         return pinyin;

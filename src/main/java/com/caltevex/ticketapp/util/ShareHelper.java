@@ -23,6 +23,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.config.LogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 
 /**
  * Share state lives in static fields that the constructor sets. A ShareHelper must be constructed

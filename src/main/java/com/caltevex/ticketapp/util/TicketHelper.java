@@ -96,6 +96,21 @@ public class TicketHelper {
         }
     }
 
+    /** A signed-in user (custom id other than 0). */
+    public static boolean isMemberUser(Context context) {
+        return YongLeApplication.getAppInstance().getUserCustomId() != 0;
+    }
+
+    /** Opens the link in the in-app page viewer; nothing opens for an empty link. */
+    public static void openLink(Context context, String url) {
+        if (!StringUtils.isEmpty(url)) {
+            Intent intent = new Intent(context, InfoActivity.class);
+            intent.putExtra("info", url);
+            intent.putExtra("isUrl", true);
+            context.startActivity(intent);
+        }
+    }
+
     public static boolean checkLoginBeforeRush(Context context) {
         // A custom id of 0 means no user is logged in; the login prompt is shown and false is
         // returned.

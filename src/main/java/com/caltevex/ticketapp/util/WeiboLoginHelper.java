@@ -2,6 +2,7 @@ package com.caltevex.ticketapp.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
@@ -61,6 +62,18 @@ public class WeiboLoginHelper {
             final String URL = "https://api.weibo.com/oauth2/revokeoauth2";
             WeiboParameters params = new WeiboParameters("YOUR_WEIBO_APP_KEY");
             this.requestAsync2(URL, params, "POST", new LogoutCallback(this));
+        }
+    }
+
+    /** Asks Weibo for the signed-in user's profile; the answer goes to the request listener. */
+    public void getUserInfo(Bundle values) {
+        if (accessToken == null) {
+            accessToken = Oauth2AccessToken.parseAccessToken(values);
+        }
+        if (accessToken != null && accessToken.isSessionValid()) {
+            WeiboParameters params = new WeiboParameters("YOUR_WEIBO_APP_KEY");
+            params.put("uid", accessToken.getUid());
+            this.requestAsync2("https://api.weibo.com/2/users/show.json", params, "GET", requestListener);
         }
     }
 

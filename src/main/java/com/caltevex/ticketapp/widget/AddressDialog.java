@@ -102,7 +102,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener, OnWhe
      */
     private DatabaseHelper getDatabaseHelper() {
         if (databaseHelper == null) {
-            databaseHelper = com.d.a.a.a.a_2.a(context, DatabaseHelper.class);
+            databaseHelper = com.j256.ormlite.android.apptools.OpenHelperManager.getHelper(context, DatabaseHelper.class);
         }
         return databaseHelper;
     }

@@ -43,7 +43,7 @@ public abstract class AdvertisementListView<T> extends ListView {
     /** 列表适配器 */
     private AdAdapter adapter = new AdAdapter();
     /** 滚动item点击监听 */
-    private OnAdClickListener itemClickListener;
+    OnAdClickListener itemClickListener;
 
     public interface OnAdClickListener {
         void onItemClick(int position);
@@ -182,7 +182,8 @@ public abstract class AdvertisementListView<T> extends ListView {
         ImageView  image;
     }
 
-    private class AdAdapter extends BaseAdapter {
+    class AdAdapter extends BaseAdapter {
+        final AdvertisementListView advertisementListView = AdvertisementListView.this;
 
         @Override
         public int getCount() {

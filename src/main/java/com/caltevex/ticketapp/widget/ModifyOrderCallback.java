@@ -1,6 +1,6 @@
 package com.caltevex.ticketapp.widget;
 
-import com.e.a.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.ApiError;
 
@@ -29,7 +29,7 @@ class ModifyOrderCallback implements HttpCallback {
 	 * and finish do nothing.
 	 */
 	@Override
-	public void onSuccess(e_2<String> response) {
+	public void onSuccess(ResponseInfo<String> response) {
 		if (dialog.orderActivity != null) {
 			dialog.orderActivity.loadOrderDetail();
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.e.a.d.d_2;
+import com.lidroid.xutils.http.RequestParams;
 import com.caltevex.ticketapp.OrderDetailActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.config.ApiUrls;
@@ -73,7 +73,7 @@ public class ModifyOrderDialog extends Dialog implements View.OnClickListener {
 	private void validateInput(String name, String phone, String credId) {
 		if (TextUtils.isEmpty(name)) {
 			ToastUtil.show("请输入上门自取姓名");
-		} else if (!StringUtils.hasNoIllegalChars(name)) {
+		} else if (!StringUtils.hasNoSymbols(name)) {
 			ToastUtil.show("有非法字符");
 		} else if (!StringUtils.hasNoDigits(name)) {
 			ToastUtil.show("姓名不能包含数字");
@@ -83,7 +83,7 @@ public class ModifyOrderDialog extends Dialog implements View.OnClickListener {
 			// Any character that isn't Chinese counts as alphabet. So "张三" is Chinese and must be
 			// 2-10 chars, "Li" is alphabet and must be 2-20 chars, and mixing the two is rejected.
 			for (int i = 0; i < name.length(); i++) {
-				if (StringUtils.isChinese(name.charAt(i))) {
+				if (StringUtils.isChineseChar(name.charAt(i))) {
 					isHasChinese = true;
 				} else {
 					isHasAlphabet = true;
@@ -113,7 +113,7 @@ public class ModifyOrderDialog extends Dialog implements View.OnClickListener {
 					if (TextUtils.isEmpty(credId)) {
 						ToastUtil.show("请输入取票人身份证号");
 					} else {
-						if (!ValidateUtils.isValidIdCard(credId)) {
+						if (!ValidateUtils.isIdCard(credId)) {
 							ToastUtil.show("取票人身份证号不合法");
 							return;
 						}
@@ -127,16 +127,16 @@ public class ModifyOrderDialog extends Dialog implements View.OnClickListener {
 	}
 
 	private void submitOrder(int orderId, String name, String phone, String credId) {
-		d_2 params = new d_2();
-		params.c("orderid", "" + orderId);
-		params.c("customerName", "" + name);
-		params.c("customerPhone", "" + phone);
+		RequestParams params = new RequestParams();
+		params.addBodyParameter("orderid", "" + orderId);
+		params.addBodyParameter("customerName", "" + name);
+		params.addBodyParameter("customerPhone", "" + phone);
 		// The idCard parameter is sent only in ID mode, and the delivery value differs by mode.
 		if (!idCard.equals("")) {
-			params.c("idCard", credId);
-			params.c("delivery", "4");
+			params.addBodyParameter("idCard", credId);
+			params.addBodyParameter("delivery", "4");
 		} else {
-			params.c("delivery", "2");
+			params.addBodyParameter("delivery", "2");
 		}
 
 		// Success reloads the order detail through the callback. This method does not dismiss the

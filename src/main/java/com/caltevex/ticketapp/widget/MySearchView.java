@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.model.KeyWord;
-import com.caltevex.ticketapp.util.DensityUtil;
 import com.caltevex.ticketapp.util.ScreenUtil;
 
 /**
@@ -37,7 +36,7 @@ public class MySearchView extends LinearLayout {
 	
 	private void initMargin(Context context){
 		// Converted to px once. All later width maths uses px.
-		this.wordMargin = DensityUtil.dpToPx(context, this.wordMargin);
+		this.wordMargin = ScreenUtil.dpToPx(context, this.wordMargin);
 	}
 	
 	/**
@@ -51,7 +50,7 @@ public class MySearchView extends LinearLayout {
 	
 	public void layoutWords(Context context) {
 		this.removeAllViews();
-		int space = DensityUtil.dpToPx(context, 10);
+		int space = ScreenUtil.dpToPx(context, 10);
 		// Based on screen width, not this view's measured width.
 		availableWidth = ScreenUtil.getScreenWidth(context) - space * 2; // 可用宽度
 		
@@ -70,7 +69,7 @@ public class MySearchView extends LinearLayout {
 				Paint paint = wordTv.getPaint();
 				// Estimated chip width is text width plus margin plus 10dp padding on each side.
 				// At density 2, text of 100px gives 100 + 30 + 40 = 170px.
-				float textWidth = paint.measureText(word.getWord()) + wordMargin + ( DensityUtil.dpToPx(context, 10) * 2 ); // 文本宽度
+				float textWidth = paint.measureText(word.getWord()) + wordMargin + ( ScreenUtil.dpToPx(context, 10) * 2 ); // 文本宽度
 				// The current row is committed before a new one starts.
 				if (lineWidth + textWidth > availableWidth) {
 					this.addView(rowLayout, 0);
@@ -114,7 +113,7 @@ public class MySearchView extends LinearLayout {
 		wordTv.setTag(tag);
 		wordTv.setText(text);
 		Paint paint = wordTv.getPaint();
-		float textWidth = paint.measureText(text) + wordMargin + ( DensityUtil.dpToPx(context, 10) * 2 ); // 文本宽度
+		float textWidth = paint.measureText(text) + wordMargin + ( ScreenUtil.dpToPx(context, 10) * 2 ); // 文本宽度
 		// Caps one overlong word at the row width. Single line with END ellipsize trims the text.
 		if (textWidth > availableWidth) { // 宽度超出一行长度时
 			params.width = availableWidth;
@@ -123,7 +122,7 @@ public class MySearchView extends LinearLayout {
 		wordTv.setGravity(Gravity.CENTER);
 		wordTv.setBackgroundResource(R.drawable.search_bg);
 		// Horizontal padding is 10dp, vertical padding is a raw 17px.
-		wordTv.setPadding(DensityUtil.dpToPx(context, 10), 17, DensityUtil.dpToPx(context, 10), 17);
+		wordTv.setPadding(ScreenUtil.dpToPx(context, 10), 17, ScreenUtil.dpToPx(context, 10), 17);
 		wordTv.setTextColor(getResources().getColor(R.color.new_text_color03));
 		wordTv.setOnClickListener(clickListener);
 		wordTv.setSingleLine(true);
@@ -137,7 +136,7 @@ public class MySearchView extends LinearLayout {
 	private LinearLayout createRowLayout(Context context) {
 		LinearLayout rowLayout = new LinearLayout(context);
 		LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
-		rowParams.setMargins(DensityUtil.dpToPx(context, 10), DensityUtil.dpToPx(context, 5), DensityUtil.dpToPx(context, 10), DensityUtil.dpToPx(context, 5));
+		rowParams.setMargins(ScreenUtil.dpToPx(context, 10), ScreenUtil.dpToPx(context, 5), ScreenUtil.dpToPx(context, 10), ScreenUtil.dpToPx(context, 5));
 		rowLayout.setLayoutParams(rowParams);
 		rowLayout.setOrientation(LinearLayout.HORIZONTAL);
 		return rowLayout;

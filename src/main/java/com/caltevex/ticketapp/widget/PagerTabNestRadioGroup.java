@@ -6,15 +6,16 @@ import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.RadioGroup;
 
 import com.caltevex.ticketapp.R;
-import com.caltevex.ticketapp.util.DensityUtil;
+import com.caltevex.ticketapp.util.ScreenUtil;
 
 /**
  * Tab group that draws an indicator bar near the bottom of the selected child and slides it toward
  * the next tab while the ViewPager scrolls.
  */
-public class PagerTabNestRadioGroup extends TabRadioGroupBase {
+public class PagerTabNestRadioGroup extends RadioGroup {
 
     public PagerTabNestRadioGroup(Context context) {
         super(context);
@@ -33,9 +34,9 @@ public class PagerTabNestRadioGroup extends TabRadioGroupBase {
         this.linePaint.setAntiAlias(true);
         this.linePaint.setStyle(Paint.Style.FILL);
         this.linePaint.setColor(context.getResources().getColor(R.color.new_title_bg));
-        this.lineWidth = DensityUtil.dpToPx(context, 50);
-        this.lineHeight = DensityUtil.dpToPx(context, 3);
-        this.paddingBottom = DensityUtil.dpToPx(context, 4);
+        this.lineWidth = ScreenUtil.dpToPx(context, 50);
+        this.lineHeight = ScreenUtil.dpToPx(context, 3);
+        this.paddingBottom = ScreenUtil.dpToPx(context, 4);
     }
 
     public void setLineColor(int color) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.caltevex.ticketapp.R;
-import com.caltevex.ticketapp.util.DensityUtils;
+import com.caltevex.ticketapp.util.ScreenUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -84,18 +84,18 @@ public class PicShareDialog {
             textView_1.setTextSize(8);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.height = DensityUtils.dpToPx(40, context);
-            layoutParams.width = DensityUtils.dpToPx(40, context);
+            layoutParams.height = ScreenUtil.dip2px(context, 40);
+            layoutParams.width = ScreenUtil.dip2px(context, 40);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            layoutParams.setMargins(DensityUtils.dpToPx(5, context),0,0,0);
+            layoutParams.setMargins(ScreenUtil.dip2px(context, 5),0,0,0);
 
 
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams2.height = DensityUtils.dpToPx(40, context);
-            layoutParams2.width = DensityUtils.dpToPx(40, context);
+            layoutParams2.height = ScreenUtil.dip2px(context, 40);
+            layoutParams2.width = ScreenUtil.dip2px(context, 40);
             layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            layoutParams2.setMargins(0,0,DensityUtils.dpToPx(5, context),0);
+            layoutParams2.setMargins(0,0,ScreenUtil.dip2px(context, 5),0);
 
             image_1.setLayoutParams(layoutParams);
             image_2.setLayoutParams(layoutParams2);
@@ -103,15 +103,15 @@ public class PicShareDialog {
              widthDivisor = 12;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.height = DensityUtils.dpToPx(25, context);
-            layoutParams.width = DensityUtils.dpToPx(25, context);
+            layoutParams.height = ScreenUtil.dip2px(context, 25);
+            layoutParams.width = ScreenUtil.dip2px(context, 25);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 
 
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams2.height = DensityUtils.dpToPx(25, context);
-            layoutParams2.width = DensityUtils.dpToPx(25, context);
+            layoutParams2.height = ScreenUtil.dip2px(context, 25);
+            layoutParams2.width = ScreenUtil.dip2px(context, 25);
             layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
             image_1.setLayoutParams(layoutParams);

@@ -36,7 +36,7 @@ class PullLoadScrollListener implements AbsListView.OnScrollListener {
         if (!owner.noMoreData && loading && scrollState == SCROLL_STATE_IDLE) {
             loading = false;
             owner.isLoading = true;
-            PullRefreshAndLoadMoreListView.showFooter(owner);
+            owner.updateHeaderState();
             if (owner.loadMoreListener != null) {
                 owner.loadMoreListener.onLoadMore();
             }

@@ -12,6 +12,8 @@ public class PullRefreshAndLoadMoreListView extends PullToRefreshListView {
 	private AbsListView.OnScrollListener internalScrollListener = new PullLoadScrollListener(
 			this);
 	public boolean isLoading;
+	/** Set when a load brought nothing more: load-more stays off until the next pull-to-refresh. */
+	public boolean noMoreData;
 	LoadMoreListener loadMoreListener;
 	int visibleThreshold;
 	Context context2;
@@ -72,7 +74,7 @@ public class PullRefreshAndLoadMoreListView extends PullToRefreshListView {
 	/**
 	 * Adds the footer back if it was removed, otherwise makes it visible again.
 	 */
-	private void updateHeaderState() {
+	void updateHeaderState() {
 		if( getFooterViewsCount() < 1 ) {
 			addFooterView(footerView);
 		}else{
@@ -98,5 +100,34 @@ public class PullRefreshAndLoadMoreListView extends PullToRefreshListView {
 	public void onLoadComplete() {
 		isLoading = false;
 		hideFooterIfEmpty();
+	}
+
+	public void onLoadMoreComplete() {
+		onLoadComplete();
+	}
+
+	public void stopLoadMore() {
+		onLoadComplete();
+	}
+
+	public void setIsLoadMore(boolean canLoadMore) {
+		noMoreData = !canLoadMore;
+	}
+
+	/** The last page has been loaded. */
+	public void onNoMoreData() {
+		setIsLoadMore(false);
+		onLoadComplete();
+	}
+
+	@Override
+	public void setOnRefreshListener(final RefreshListener refreshListener) {
+		super.setOnRefreshListener(new RefreshListener() {
+			@Override
+			public void onRefresh() {
+				noMoreData = false;
+				refreshListener.onRefresh();
+			}
+		});
 	}
 }

@@ -321,6 +321,10 @@ public class PullToRefreshListView extends ListView {
 				+ timeString);
 	}
 
+	public void stopRefresh() {
+		onRefreshComplete();
+	}
+
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		// The time text is set before the adapter, so the header always has a timestamp.

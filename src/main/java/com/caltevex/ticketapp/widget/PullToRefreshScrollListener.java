@@ -42,9 +42,9 @@ class PullToRefreshScrollListener implements AbsListView.OnScrollListener {
         // Pull-to-refresh is allowed whenever the first item is visible, even if it is only partly
         // scrolled into view.
         if (firstVisibleItem == 0) {
-            owner.pullEnabled = true;
+            owner.isPullEnabled = true;
         } else {
-            owner.pullEnabled = false;
+            owner.isPullEnabled = false;
         }
     }
 }

@@ -282,7 +282,7 @@ public class RippleView extends RelativeLayout {
      *
      * @param isLongClick isLongClick
      */
-    private void notifyItemClick(Boolean isLongClick) {
+    void notifyItemClick(Boolean isLongClick) {
         // This acts only when the direct parent is an AdapterView. It then calls that list's own
         // item listeners with this view's position and id.
         if (this.getParent() instanceof AdapterView<?>) {

@@ -2,9 +2,9 @@ package com.caltevex.ticketapp.widget;
 
 import android.content.Context;
 
-import com.a.a.a_2;
-import com.a.a.c.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.parser.Feature;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ProductDetail;
@@ -30,8 +30,8 @@ class SeatLoadCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onSuccess(e_2<String> responseInfo) {
-		ApiResponse<ServerTimeData> response = a_2.a(responseInfo.a, new ResponseTypeToken(this), new d_2[0]);
+	public void onSuccess(ResponseInfo<String> responseInfo) {
+		ApiResponse<ServerTimeData> response = JSON.parseObject(responseInfo.result, new ResponseTypeToken(this), new Feature[0]);
 		ServerTimeData result = response.getData();
 		// With no data nothing is shown and the dialog stays open; only a request failure
 		// dismisses it.

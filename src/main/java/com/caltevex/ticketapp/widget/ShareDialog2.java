@@ -34,7 +34,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.config.LogUtils;
-import com.caltevex.ticketapp.util.DialogUtils;
+import com.caltevex.ticketapp.widget.DialogUtils;
 import com.caltevex.ticketapp.util.StringUtils;
 import com.caltevex.ticketapp.util.ToastUtil;
 

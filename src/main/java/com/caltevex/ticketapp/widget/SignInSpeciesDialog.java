@@ -10,10 +10,10 @@ import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.a.a.g;
-import com.e.a.d.d_2;
-import com.e.a.d.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.config.ApiUrls;
 import com.caltevex.ticketapp.model.ApiError;
@@ -166,8 +166,8 @@ public class SignInSpeciesDialog extends Dialog implements View.OnClickListener 
 	private void requestReceive() {
 		// An activityId of 0 sends nothing and gives the user no feedback.
 		if(activityId != 0) {
-			d_2 params = new d_2();
-			params.b("activityId", activityId + "");
+			RequestParams params = new RequestParams();
+			params.addQueryStringParameter("activityId", activityId + "");
 			HttpManager.get(ApiUrls.receiveSignActivityUrl, params, new HttpCallback() {
 
 				@Override
@@ -182,8 +182,8 @@ public class SignInSpeciesDialog extends Dialog implements View.OnClickListener 
 				}
 
 				@Override
-				public void onSuccess(e_2<String> response) {
-					ReceiveResult result = a_2.a(response.a, new g<ApiResponse<ReceiveResult>>(){}).getData();
+				public void onSuccess(ResponseInfo<String> response) {
+					ReceiveResult result = JSON.parseObject(response.result, new TypeReference<ApiResponse<ReceiveResult>>(){}).getData();
 					// The button changes only on success with a non-null rewardValue. The received
 					// field is left as it was.
 					if (result != null && result.getIsSuccess() && rewardValue != null ) {

@@ -13,6 +13,6 @@ class TextOverflowListener implements ViewTreeObserver.OnGlobalLayoutListener {
 	public void onGlobalLayout() {
 		// Runs on every global layout pass, so the listener may get the same result many times.
 		if(textView.overSizeListener!=null)
-			textView.overSizeListener.onOverSizeChanged(textView.checkOverSize());
+			textView.overSizeListener.onOverflowChanged(textView.checkOverSize());
 	}
 }

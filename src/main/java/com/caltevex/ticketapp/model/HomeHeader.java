@@ -1,0 +1,8 @@
+package com.caltevex.ticketapp.model;
+
+import java.io.Serializable;
+
+public class HomeHeader implements Serializable {
+
+
+}

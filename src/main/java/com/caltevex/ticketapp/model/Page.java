@@ -1,0 +1,26 @@
+package com.caltevex.ticketapp.model;
+
+import java.io.Serializable;
+
+public class Page implements Serializable {
+
+	private int pageNo;
+	private int pageSize;
+
+	public int getPageNo() {
+		return pageNo;
+	}
+
+	public void setPageNo(int pageNo) {
+		this.pageNo = pageNo;
+	}
+
+	public int getPageSize() {
+		return pageSize;
+	}
+
+	public void setPageSize(int pageSize) {
+		this.pageSize = pageSize;
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.caltevex.ticketapp.model;
+
+import java.io.Serializable;
+
+public class Venue implements Serializable {
+
+	private String address;
+	private String city;
+	private String coordinates;
+	private String[] images;
+	private String info;
+	private String name;
+	private String venuesId;
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public String getCoordinates() {
+		return coordinates;
+	}
+
+	public void setCoordinates(String coordinates) {
+		this.coordinates = coordinates;
+	}
+
+	public String[] getImages() {
+		return images;
+	}
+
+	public void setImages(String[] images) {
+		this.images = images;
+	}
+
+	public String getInfo() {
+		return info;
+	}
+
+	public void setInfo(String info) {
+		this.info = info;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getVenuesId() {
+		return venuesId;
+	}
+
+	public void setVenuesId(String venuesId) {
+		this.venuesId = venuesId;
+	}
+
+}

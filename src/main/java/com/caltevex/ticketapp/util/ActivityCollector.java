@@ -1,0 +1,25 @@
+package com.caltevex.ticketapp.util;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The screens of one multi-step flow (the e-wallet steps), closed together when it ends. */
+public class ActivityCollector {
+
+    private static final List<Activity> activities = new ArrayList<Activity>();
+
+    public static synchronized void register(Activity activity) {
+        activities.add(activity);
+    }
+
+    public static synchronized void finishAll() {
+        for (Activity activity : activities) {
+            if (!activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        activities.clear();
+    }
+}
