@@ -144,6 +144,12 @@ public class TicketServer {
         }
     }
 
+    /** Drops every document and the request log. */
+    public void clear() {
+        documents.clear();
+        requests.clear();
+    }
+
     public List<Request> getRequests() {
         return Collections.unmodifiableList(requests);
     }

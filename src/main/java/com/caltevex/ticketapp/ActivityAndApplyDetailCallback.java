@@ -34,9 +34,9 @@ class ActivityAndApplyDetailCallback implements HttpCallback {
         }
         if (activitySignUp != null) {
             ActivityDetail activityDetail = activitySignUp.getActivityDetail();
-            SignUpActivity.access$3300(activity, activityDetail);
+            activity.setChoiceListener(activityDetail);
             // Runs second; the apply detail is passed as it is, with no null check here.
-            SignUpActivity.access$3400(activity, activitySignUp.getApplyDetail());
+            activity.showSignUpRecord(activitySignUp.getApplyDetail());
         }
     }
 

@@ -23,7 +23,7 @@ class AddressItemClickListener2 implements View.OnClickListener {
         if (dialog != null) {
             dialog.cancel();
         }
-        activity.deleteAddress(position);
+        activity.setDefaultAddress(position);
         activity.confirmAddress(activity.orderId, position, activity.delivery);
     }
 }

@@ -29,7 +29,7 @@ class AddressItemClickListener3 implements View.OnClickListener {
             // address is also set on the order.
             if (owner.activity.orderId != 0) {
                 owner.activity.setDefaultAddress(address.getAddressId());
-                owner.activity.setDeliveryAddress(address.getAddressId(), owner.activity.orderId);
+                owner.activity.selectAddress(address.getAddressId(), owner.activity.orderId);
             } else {
                 owner.activity.setDefaultAddress(address.getAddressId());
             }

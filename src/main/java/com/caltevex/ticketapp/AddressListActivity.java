@@ -83,7 +83,7 @@ public class AddressListActivity extends BaseActivity implements
 
 		initViews();
 
-		registerListener(new AddressListItemListener(this));
+		setChoiceListener(new AddressListItemListener(this));
 	}
 
 	/**
@@ -194,7 +194,7 @@ public class AddressListActivity extends BaseActivity implements
 		listView.setAdapter(adapter);
 	}
 
-	private void deleteAddress(int addressId) {
+	void setDefaultAddress(int addressId) {
 		Map<String, Object> map = new HashMap<String, Object>();
 		map.put("res_type", "1");
 		HttpXUtilsManager.postWithDialog(AddressListActivity.this,
@@ -202,7 +202,7 @@ public class AddressListActivity extends BaseActivity implements
 				new AddressSetCallback(AddressListActivity.this));
 	}
 
-	private void selectAddress(int addressId, int orderId) {
+	void selectAddress(int addressId, int orderId) {
 		com.lidroid.xutils.http.RequestParams entity = new com.lidroid.xutils.http.RequestParams();
 		entity.addQueryStringParameter("orderid", "" + orderId);
 		entity.addQueryStringParameter("customerAddressId", "" + addressId);
@@ -241,7 +241,7 @@ public class AddressListActivity extends BaseActivity implements
 		}
 	}
 
-	private void showFreightDialog(String yfPrice, int position) {
+	void showFreightDialog(String yfPrice, int position) {
 		AlertDialog mDialog = new AlertDialog.Builder(this).create();
 		// show() comes before setContentView on the window. AlertDialog installs its own layout
 		// when first shown, which would replace a layout set earlier.
@@ -283,6 +283,7 @@ public class AddressListActivity extends BaseActivity implements
 	 * 地址列表适配器
 	 */
 	class AddressAdapter extends BaseAdapter {
+		final AddressListActivity activity = AddressListActivity.this;
 		private Address[] addresses;
 		private ViewHolder holder;
 		private View convertView;

@@ -115,7 +115,7 @@ public class AskActivity extends BaseActivity implements View.OnClickListener {
 		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		params.addBodyParameter("productId", (productId + ""));
 		params.addBodyParameter("ask", inputText.getText().toString());
-		HttpHelper.postWithDialog(this,
+		HttpManager.postWithDialog(this,
 				ApiUrls.askAddUrl,
 				params,
 				new AskSubmitCallback(this));

@@ -17,14 +17,14 @@ class CanBuyFirstClickListener implements View.OnClickListener {
     }
 
     /**
-     * canBuyItems must have at least one element. Its first entry is written to canBuySelection
+     * canBuyItems must have at least one element. Its first entry is written to selfTicketAuth
      * and to the label before the dialog closes.
      */
     @Override
     public void onClick(View view) {
-        activity.canBuySelection.setCanBuyId(canBuyItems[0].getCanBuyId());
-        activity.canBuySelection.setCanBuyName(canBuyItems[0].getCanBuyName());
-        activity.canBuyNameText.setText(canBuyItems[0].getCanBuyName());
+        activity.selfTicketAuth.setCanBuyId(canBuyItems[0].getCanBuyId());
+        activity.selfTicketAuth.setCanBuyName(canBuyItems[0].getCanBuyName());
+        activity.changeCardText.setText(canBuyItems[0].getCanBuyName());
         dialog.cancel();
     }
 }

@@ -22,9 +22,9 @@ class CanBuySecondClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.canBuySelection.setCanBuyId(canBuyItems[1].getCanBuyId());
-        activity.canBuySelection.setCanBuyName(canBuyItems[1].getCanBuyName());
-        activity.canBuyNameText.setText(canBuyItems[1].getCanBuyName());
+        activity.selfTicketAuth.setCanBuyId(canBuyItems[1].getCanBuyId());
+        activity.selfTicketAuth.setCanBuyName(canBuyItems[1].getCanBuyName());
+        activity.changeCardText.setText(canBuyItems[1].getCanBuyName());
         dialog.cancel();
     }
 }

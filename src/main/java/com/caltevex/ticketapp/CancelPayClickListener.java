@@ -27,7 +27,7 @@ class CancelPayClickListener implements View.OnClickListener {
 
             // The cancel-pay analytics event is recorded only when the cancel task was actually
             // started.
-            activity.startBackgroundTask(activity.orderId);
+            activity.requestCancelOrder(activity.orderId);
             PassParameter passParameter = new PassParameter(activity);
             passParameter.appDelorderpay(activity.orderId + "");
         } else {

@@ -87,7 +87,7 @@ PullToRefreshListView.RefreshListener {
 		ViewUtils.inject(this);
 		app = (YongLeApplication) getApplication();
 		initViews();
-		setDialogListener(new CardIdListDialogListener(this));
+		setChoiceListener(new CardIdListDialogListener(this));
 		tvOk.setOnClickListener(this);
 		if(addCardMode){
 			tvAddCardId.setVisibility(View.VISIBLE);
@@ -205,7 +205,7 @@ PullToRefreshListView.RefreshListener {
 					IdCardActivity.getInstance().setCards(selectedCards);
 				}
 				if (PalaceAddTouristInfoActivity.getInstance() != null) {
-					PalaceAddTouristInfoActivity.getInstance().setExistingCards(selectedCards);
+					PalaceAddTouristInfoActivity.getInstance().setCardList(selectedCards);
 				}
 					
 				setResult(Activity.RESULT_OK);

@@ -22,7 +22,7 @@ class CheckResultCallback implements HttpCallback {
       // Code 20001 has its own handler. Other failures show the code failure view when a message
       // came back, else a generic toast.
       if(error.getCode() == 20001) {
-         this.activity.showLoginRequired();
+         this.activity.showLoginDialog();
       } else if(!TextUtils.isEmpty(message)) {
          this.activity.showCodeFailure();
       } else {
@@ -40,7 +40,7 @@ class CheckResultCallback implements HttpCallback {
       CheckResult result = JSON.parseObject(response.result, new CheckResultToken(this), new Feature[0]).getData();
       // A reply without data gets the same toast as a failure without a message.
       if(result != null) {
-         this.activity.showResult(result);
+         ResultCodeActivity.dispatchResult(this.activity, result);
       } else {
          ToastUtil.show(R.string.text_check_failed);
       }

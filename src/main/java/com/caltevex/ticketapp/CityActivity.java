@@ -178,7 +178,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 	 * Copies each city into a new CityInfo and tags it with the first letter of its name's pinyin,
 	 * e.g. "beijing" gives "B". Names whose pinyin does not start with A–Z get no sort letter.
 	 */
-	private List<CityInfo> buildSortedList(List<CityInfo> source) {
+	List<CityInfo> buildSortedList(List<CityInfo> source) {
 		List<CityInfo> destinations = new ArrayList<CityInfo>();
 		ArrayList<String> leters = new ArrayList<String>();
 		for (int i = 0; i < source.size(); i++) {

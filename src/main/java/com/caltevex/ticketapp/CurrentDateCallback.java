@@ -31,7 +31,7 @@ class CurrentDateCallback implements HttpCallback {
         ServerTimeData serverTimeData = apiResponse.getData();
         // A null data part leaves the current date unchanged.
         if (serverTimeData != null) {
-            former.updateCurrentDate(serverTimeData.getCurrentDate());
+            former.applyRushSeatStatus(serverTimeData.getCurrentDate());
         }
     }
 

@@ -9,8 +9,8 @@ import com.caltevex.ticketapp.model.CurrentDateResult;
 import com.caltevex.ticketapp.net.HttpCallback;
 
 /**
- * Fetches the current date, then continues the step chosen by showStatus: 2 calls access$3200, 1
- * calls access$3700.
+ * Fetches the current date, then continues the step chosen by showStatus: 2 calls loadSignUpList, 1
+ * calls loadSignUpStatus.
  */
 class CurrentDateCallback2 implements HttpCallback {
     final SignUpActivity activity;
@@ -31,16 +31,16 @@ class CurrentDateCallback2 implements HttpCallback {
             if (activity.showStatus == 2) {
                 // showStatus 2 always ends paging, whichever argument follows.
                 activity.hasMore = false;
-                SignUpActivity.access$3200(activity, 1);
+                activity.loadSignUpList(1);
             } else if (activity.showStatus == 1) {
-                SignUpActivity.access$3700(activity, 1);
+                activity.loadSignUpStatus(1);
             }
         } else {
             if (activity.showStatus == 2) {
                 activity.hasMore = false;
-                SignUpActivity.access$3200(activity, 2);
+                activity.loadSignUpList(2);
             } else if (activity.showStatus == 1) {
-                SignUpActivity.access$3700(activity, 2);
+                activity.loadSignUpStatus(2);
             }
         }
     }
@@ -50,9 +50,9 @@ class CurrentDateCallback2 implements HttpCallback {
         // Same as the missing-date branch; showStatus values other than 1 and 2 do nothing.
         if (activity.showStatus == 2) {
             activity.hasMore = false;
-            SignUpActivity.access$3200(activity, 2);
+            activity.loadSignUpList(2);
         } else if (activity.showStatus == 1) {
-            SignUpActivity.access$3700(activity, 2);
+            activity.loadSignUpStatus(2);
         }
     }
 

@@ -33,9 +33,9 @@ class ExpressMoneyCallback implements HttpCallback {
 			} else if (expressFee.getExpressMoney() > activity.yfPrice) {
 				// For a fee of 15 and a yfPrice of 10, the message is "+" followed by 5. The lower
 				// branch uses a full-width minus sign instead.
-				activity.showPropertyMessage("+" + (expressFee.getExpressMoney() - activity.yfPrice), position);
+				activity.showFreightDialog("+" + (expressFee.getExpressMoney() - activity.yfPrice), position);
 			} else if (expressFee.getExpressMoney() < activity.yfPrice) {
-				activity.showPropertyMessage("－" + (activity.yfPrice - expressFee.getExpressMoney()), position);
+				activity.showFreightDialog("－" + (activity.yfPrice - expressFee.getExpressMoney()), position);
 			}
 		}
 	}

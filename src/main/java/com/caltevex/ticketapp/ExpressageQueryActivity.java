@@ -82,7 +82,7 @@ public class ExpressageQueryActivity extends BaseActivity implements View.OnClic
 		HttpManager.getWithDialog(this, ApiUrls.expressInfoUrl, params, new ExpressageQueryCallback(this));
 	}
 	
-	private void showExpressInfo(ExpressInfo2 expressInfo){
+	void showExpressInfo(ExpressInfo2 expressInfo){
 		companyText.setText(expressInfo.getExpressName());
 		expressNoText.setText(expressInfo.getExpressNo());
 		ExpressItem[] expressItems = expressInfo.getData();

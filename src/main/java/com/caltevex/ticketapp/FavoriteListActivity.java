@@ -211,7 +211,7 @@ public class FavoriteListActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 加载更多
 	 */
-	private void loadNextPage(String type) {
+	void loadNextPage(String type) {
 		// The page counter only advances when a request is actually sent, so an offline attempt
 		// skips no page.
 		if (NetworkUtil.isNetworkConnected(this)) {

@@ -27,7 +27,7 @@ class FavoriteToggleListener implements HttpCallback {
         // retried.
         if (error != null && error.getCode() == 20001) {
             activity.loadState = 1;
-            activity.retryFavoriteAction();
+            activity.showLoginDialog();
         } else {
             // Any other failure, including a null error, shows the generic uncollect-failed toast.
             ToastUtil.show("取消收藏失败");

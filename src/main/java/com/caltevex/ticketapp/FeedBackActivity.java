@@ -153,7 +153,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	private void submitFeedback(String opinion,String name,String phone){
-		Map<String,String> params = new HashMap<String,String>();
+		Map<String,Object> params = new HashMap<String,Object>();
 		params.put("name", name);
 		params.put("phone", phone);
 		params.put("description", opinion);

@@ -187,7 +187,7 @@ public class FilmCityListActivity extends BaseActivity implements View.OnClickLi
 		overridePendingTransition(0, R.anim.activity_bottom_out);
 	}
 
-	private void filterCities(String key) {
+	void filterCities(String key) {
 		List<City> cities = new ArrayList<City>();
 
 		// With an empty key, cities becomes the same object as cityList, so the sort below

@@ -147,7 +147,7 @@ public class FilmDetailsActivity extends BaseActivity implements View.OnClickLis
 	private Rect startRect;
 
 	@SuppressLint("NewApi")
-	private void captureBlurredView(Bitmap source, View view) {
+	void captureBlurredView(Bitmap source, View view) {
 		// A view that has not been measured has zero size, and Bitmap.createBitmap throws for a
 		// width or height of 0.
 		if (view.getMeasuredWidth() <= 0 || view.getMeasuredHeight() <= 0) return;
@@ -214,7 +214,7 @@ public class FilmDetailsActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private void bindFilm(FilmProfile body) {
+	void bindFilm(FilmProfile body) {
 		if (body != null) {
 			noDataText.setVisibility(View.GONE);
 			film = body;
@@ -308,6 +308,7 @@ public class FilmDetailsActivity extends BaseActivity implements View.OnClickLis
 
 	class PosterAdapter extends BaseAdapter {
 		private FilmPicture[] pictures;
+		final FilmDetailsActivity activity = FilmDetailsActivity.this;
 		int displayCount;
 		private PosterHolder holder;
 

@@ -120,10 +120,10 @@ public class FilmOrderTongDetailActivity extends BaseActivity implements View.On
         payButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
-        setRefreshListener(new TongDetailRefreshListener(this));
+        setChoiceListener(new TongDetailRefreshListener(this));
     }
 
-    private void fillData(CinemaTicketInfo detail) {
+    void fillData(CinemaTicketInfo detail) {
         ticketNameText.setText(detail.getTicketName());
         cinemaNameText.setText(detail.getCinemaName());
         singlePriceText.setText(detail.getSalePrice() + "元");

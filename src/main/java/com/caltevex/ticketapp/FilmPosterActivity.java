@@ -115,6 +115,7 @@ public class FilmPosterActivity extends BaseActivity implements View.OnClickList
 
     class PosterAdapter extends BaseAdapter {
         private FilmPicture[] pictures;
+        final FilmPosterActivity activity = FilmPosterActivity.this;
 
         public PosterAdapter(FilmPicture[] pictures) {
             this.pictures = pictures;

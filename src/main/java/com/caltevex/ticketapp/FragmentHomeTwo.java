@@ -415,6 +415,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
  
 	
 	class  BannerPagerAdapter extends PagerAdapter {
+		final FragmentHomeTwo fragment = FragmentHomeTwo.this;
 		private ImageView pageView;
 
 		private BannerPagerAdapter() {
@@ -592,7 +593,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		bannerHandler.removeCallbacks(bannerRunnable);
 		stopAutoScroll();
 	}
-	private void loadHomeAds(int city) {
+	void loadHomeAds(int city) {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("site_id", "" + city);
 		params.addQueryStringParameter("nc", "60");
@@ -621,7 +622,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 	
 	}
 
-	private void showHeavyRecommend(String currentTime, ActivityBanner activityBanner) {
+	void showHeavyRecommend(String currentTime, ActivityBanner activityBanner) {
 		// Cancelling first means at most one countdown writes to activeTimeText.
 		cancelActiveTimer();
 		// A zero link id keeps the previous linkId, so a banner without a link still opens the
@@ -673,7 +674,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		activeStateText.setText(R.string.text_active_begined);
 	}
 
-	private void showNotice(Notice notice2) {
+	void showNotice(Notice notice2) {
 		if (notice2 == null) {
 			app.putCachedString("notice_Cache_value", "");
 			announcementLayout.setVisibility(8);
@@ -686,7 +687,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 
 	}
 
-	private void showSubjectEvents(Subject[] subjectList) {
+	void showSubjectEvents(Subject[] subjectList) {
 		if(subjectList == null){
 			subjectEventLayout.setVisibility(View.GONE);
 		}else{
@@ -820,7 +821,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 			}
 		}
 	}
-	private void cacheDisplayImage(AdvertisePicture adpicture) {
+	void cacheDisplayImage(AdvertisePicture adpicture) {
 		// A missing picture or a zero display flag turns the cached flag off.
 		if(adpicture == null || adpicture.getIsdisplay() == 0){
 			app.putCachedBoolean("cache_is_display", false);
@@ -1009,7 +1010,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		}
 	}
 
-	private void setAdvertisements(View view, RecommendInfo[] recommendInfos) {
+	void setAdvertisements(View view, RecommendInfo[] recommendInfos) {
 		// Scrolling is stopped before new data is set and restarted after, with text size 14 and a
 		// timer value of 2500.
 		advertisementView.stopTimer();
@@ -1038,7 +1039,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 	
     AlertDialog deleteDialog;
 	
-	 private void loadDistrictInfo (String city,String area) {
+	 void loadDistrictInfo (String city,String area) {
 			RequestParams params = new RequestParams();
 			params.addBodyParameter("cityName", city);
 			params.addBodyParameter("districtName", area);

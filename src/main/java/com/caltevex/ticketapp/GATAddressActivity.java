@@ -222,7 +222,7 @@ public class GATAddressActivity extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public void onAreaSelected(String address, int province, int city,
+	public void onAddressSelected(String address, int province, int city,
 			int area, int educational_system) {
 		addressView.setText(address);	
 		provinceId = province;

@@ -32,7 +32,7 @@ class HeavyRecommendCallback implements HttpCallback {
             }
             // Chart and recommendations are handled independently, and either may be missing.
             if (data.getChart() != null) {
-                fragment.showChart(data.getChart());
+                fragment.cacheDisplayImage(data.getChart());
             }
         }
     }

@@ -30,7 +30,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 			// b" is sent as "a%2520b".
 			String keyWord = searchKey.getKeyContent().replace(" ", "%20");
 			String keyWordNew = URLEncoder.encode(keyWord);
-			activity.requestSearch(keyWordNew);
+			activity.requestSearchList(keyWordNew);
 		} else {
 			ToastUtil.showResource(R.string.checknetwork);
 		}

@@ -134,7 +134,7 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 		HttpManager.post(ApiUrls.calculateOrderUrl, params, new IdCardCallback(this));
 	}
 
-	private void showIdCardInfo(OrderConfig OrderConfig) {
+	void showIdCardInfo(OrderConfig OrderConfig) {
 		// A null config returns early and leaves the loading overlay showing.
 		if (OrderConfig == null) {
 			return;

@@ -36,7 +36,7 @@ class IdCardCallback implements HttpCallback
         if(error.getCode() == 20001)
         {
             activity.defaultCount = 1;
-            activity.applyDefaultCount();
+            activity.showLoginDialog();
         }
         else if(error.getCode() == 20202)
         {

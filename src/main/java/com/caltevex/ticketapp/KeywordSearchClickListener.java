@@ -20,7 +20,7 @@ class KeywordSearchClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.messageDialog.dismiss();
-        activity.searchKeyword(config.getKeyword());
+        activity.requestKeywordSearch(config.getKeyword());
 	}
 	
 }

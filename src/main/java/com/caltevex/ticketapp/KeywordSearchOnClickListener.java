@@ -19,7 +19,7 @@ class KeywordSearchOnClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View view) {
-        activity.searchKeyword(config.getKeyword());
+        activity.requestKeywordSearch(config.getKeyword());
 	}
 	
 }

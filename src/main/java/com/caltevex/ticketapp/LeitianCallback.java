@@ -27,8 +27,8 @@ class LeitianCallback implements HttpCallback {
                 fragment.showLeitian(data);
                 String strLeitian = JSON.toJSONString(data);
                 fragment.app.putCachedString("wonderful_activities_letian", strLeitian);
-                // isLoggingIn is set only after a non-null payload.
-                fragment.isLoggingIn = true;
+                // loaded is set only after a non-null payload.
+                fragment.loaded = true;
             }
         }
 

@@ -11,12 +11,12 @@ class LoginTimeoutCallback implements LoginTimeOutListener{
 			switch (reason) {
 			case 0:
 				if (owner.activity.dialogCallback != null) {
-					owner.activity.dialogCallback.onResult(0);
+					owner.activity.dialogCallback.onChoice(0);
 				}
 				break;
 			case 1:
 				if (owner.activity.dialogCallback != null) {
-					owner.activity.dialogCallback.onResult(1);
+					owner.activity.dialogCallback.onChoice(1);
 				}
 				break;
 			default:

@@ -70,7 +70,7 @@ public class ModifyaddressActivity extends BaseActivity implements View.OnClickL
 			codeId = address.getCodeId();
 		}
 		populateViews();
-		registerListener(new ModifyAddressDialogListener(this));
+		setChoiceListener(new ModifyAddressDialogListener(this));
 	}
 
 	@Override
@@ -286,7 +286,7 @@ public class ModifyaddressActivity extends BaseActivity implements View.OnClickL
 			params.put("cellphone", phone);
 			params.put("email", email);
 			params.put("postalcode", postalcode);
-			// These ids are the stored ones or the last values from onAreaPicked.
+			// These ids are the stored ones or the last values from onAddressSelected.
 			params.put("province_id", provinceId);
 			params.put("city_id", cityId);
 			params.put("area_id", areaId);
@@ -321,7 +321,7 @@ public class ModifyaddressActivity extends BaseActivity implements View.OnClickL
 	 * 选取省市区回调
 	 */
 	@Override
-	public void onAreaPicked(String areaSelected, int provinceId,
+	public void onAddressSelected(String areaSelected, int provinceId,
 		int cityId, int areaId, int codeId)
 	{
 		// The picked ids replace the stored ones and are sent on the next save.

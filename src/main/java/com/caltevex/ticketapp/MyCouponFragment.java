@@ -236,6 +236,7 @@ public class MyCouponFragment extends Fragment implements View.OnClickListener,
 	}
 
 	class CouponAdapter extends BaseAdapter {
+		final MyCouponFragment fragment = MyCouponFragment.this;
 		private List<Coupon> coupons = new ArrayList<Coupon>();
 		/**
 		 * 1 means usable and shows "去使用". 2 is greyed with no mask. Any other value is greyed with

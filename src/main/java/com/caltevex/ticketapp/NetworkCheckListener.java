@@ -18,7 +18,7 @@ class NetworkCheckListener implements BaseActivity.OnLoginChoiceListener {
       // connected; otherwise a toast asks the user to check it.
       if(NetworkUtil.isNetworkConnected(this.activity)) {
          if(NetworkUtil.isNetworkConnected(this.activity)) {
-            this.activity.verifyCode(this.query);
+            ResultCodeActivity.dispatchVerify(this.activity, this.query);
          } else {
             ToastUtil.show(R.string.network_not_connected);
          }

@@ -89,7 +89,7 @@ class OpenTypeCallback implements HttpCallback {
                             fragment.mainActivity.goToFilmList();
                             break;
                         case 7:
-                            fragment.loadFestivalList();
+                            fragment.loadPalaceInfo();
                             break;
                         case 8:
                             // When offline, shows a toast and returns without posting

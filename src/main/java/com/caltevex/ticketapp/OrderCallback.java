@@ -44,10 +44,10 @@ class OrderCallback implements HttpCallback {
         intent.putExtra("FilmOrYongLe", 1);
         intent.putExtra("iswx", 0);
         intent.putExtra("isbd", 0);
-        // Payment opens before this screen finishes; onOrderCommitted runs last, after finish().
+        // Payment opens before this screen finishes; finishPreviousActivities runs last, after finish().
         activity.startActivity(intent);
         activity.finish();
-        activity.onOrderCommitted();
+        activity.finishPreviousActivities();
     }
 
     @Override

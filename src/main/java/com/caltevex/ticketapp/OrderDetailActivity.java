@@ -658,7 +658,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		loadOrderDetail();
 		if (orderIcon != null) {
 			// 加载订单图片
-			ImageDownloader.download(ApiUrls.cdnBaseUrl + orderIcon, new OrderDetailImageListener(this));
+			imageLoader.loadImage(ApiUrls.cdnBaseUrl + orderIcon, new OrderDetailImageListener(this));
 		}
 		setupServiceWebView();
 		// 判断是否安装微信
@@ -1351,7 +1351,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	 * @param payWay
 	 *            支持的支付方式
 	 */
-	private void applyPayWayVisibility(String payWay) {
+	void applyPayWayVisibility(String payWay) {
 		// An empty payWay leaves every method visible. Codes are matched as substrings: 1 Alipay,
 		// 4 WeChat, 6 Pufa, 8 China Merchants. Methods are only hidden, never shown again here.
 		if (!TextUtils.isEmpty(payWay)) {
@@ -2051,6 +2051,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		params.addBodyParameter("orderId", orderId + "");
 		HttpManager.postWithDialog(this, ApiUrls.deleteOrderUrl, params, new OrderDeleteCallback(this));
+	}
+
+	final void requestCancelOrder(int orderId) {
+		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
+		params.addBodyParameter("orderId", orderId + "");
+		HttpManager.postWithDialog(this, ApiUrls.cancelOrderUrl, params, new OrderCancelCallback(this));
 	}
 
 

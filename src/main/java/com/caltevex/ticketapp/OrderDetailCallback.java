@@ -153,9 +153,8 @@ class OrderDetailCallback implements XUtilsCallback {
 			long countdown = endTime - nowTime;
 
 			if (2 == payStatus) {
-				// The reload is only requested here. The rest of this method still runs with the
-				// data already parsed.
-				activity.loadOrderFromServer();
+				// A paid order asks for its red envelope. The rest of this method still runs.
+				activity.loadRedEnvelopeInfo();
 			}
 
 			activity.updateCountdownState(
@@ -175,10 +174,10 @@ class OrderDetailCallback implements XUtilsCallback {
 			activity.updateOrderButtons(activity.detailOrderInfo);
 			// 显示发票相关的信息
 			activity.showInvoiceInfo(activity.detailOrderInfo);
-			activity.updatePaymentType(activity.detailOrderInfo
+			activity.applyPayWayVisibility(activity.detailOrderInfo
 					.getPaymentType());
 			// 更新支付方式视图
-			activity.updatePayViews();
+			activity.hidePayWay();
 		}
 
 	}

@@ -16,13 +16,11 @@ class OrderDetailHideLoadingCallback implements HttpCallback {
     }
 
     /**
-     * Hides both the loading layout and the loading view. On failure both stay as they were and
-     * only the message is shown.
+     * Hides the loading layout. On failure it stays as it was and only the message is shown.
      */
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         activity.loadingLayout.setVisibility(View.GONE);
-        activity.loadingView.setVisibility(View.GONE);
     }
 
     @Override

@@ -29,11 +29,11 @@ class OrderDetailImageListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        // A null bitmap leaves both the view and orderBitmap untouched, so orderBitmap keeps the
+        // A null bitmap leaves both the view and shareBitmap untouched, so shareBitmap keeps the
         // last image that loaded.
         if (loadedImage != null) {
-            activity.orderImage.setImageBitmap(loadedImage);
-            activity.orderBitmap = loadedImage;
+            activity.productImage.setImageBitmap(loadedImage);
+            activity.shareBitmap = loadedImage;
         }
     }
 

@@ -16,12 +16,11 @@ class OrderDetailShowLoadingCallback implements HttpCallback {
     }
 
     /**
-     * Shows only loadingView and leaves loadingLayout as it is, unlike the hide callback, which
-     * clears both.
+     * Shows loadingLayout; the hide callback clears it.
      */
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        activity.loadingView.setVisibility(View.VISIBLE);
+        activity.loadingLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -397,7 +397,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
      * Mode 0 hides the wallet input and shows the other pay methods again. Mode 1 shows the input
      * and clears any typed password. Other values do nothing.
      */
-    private void setEWalletMode(int mode) {
+    void setEWalletMode(int mode) {
         switch (mode) {
             case 0:
                 eWalletAccountMoneyText.setVisibility(View.GONE);

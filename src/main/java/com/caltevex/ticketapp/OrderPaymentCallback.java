@@ -24,9 +24,9 @@ class OrderPaymentCallback implements HttpCallback {
         if (orderSignData != null && orderSignData.getOrder_sign() != null) {
             // Only channel 1 with pay type 2 hands the sign to the background task; other
             // combinations do nothing.
-            if (activity.payChannel == 1 && activity.payType == 2) {
-                activity.startBackgroundTask(orderSignData.getOrder_sign());
-            } else if (activity.payChannel == 2 && activity.payType == 2) {
+            if (activity.payMethod == 1 && activity.payVersion == 2) {
+                activity.startAlipay(orderSignData.getOrder_sign());
+            } else if (activity.payMethod == 2 && activity.payVersion == 2) {
             }
         } else {
             ToastUtil.show(R.string.text_payment_failed);

@@ -21,9 +21,9 @@ class OrderSignCallback implements XUtilsCallback {
         // A missing sign goes straight to the pay result screen rather than showing a toast.
         if (orderSignData != null && orderSignData.getOrder_sign() != null) {
             // Only channel 1 with pay type 2 starts the background task.
-            if (activity.payChannel == 1 && activity.payType == 2) {
-                activity.startBackgroundTask(orderSignData.getOrder_sign());
-            } else if (activity.payChannel == 2 && activity.payType == 2) {
+            if (activity.payMethod == 1 && activity.payVersion == 2) {
+                activity.startAlipay(orderSignData.getOrder_sign());
+            } else if (activity.payMethod == 2 && activity.payVersion == 2) {
             }
         } else {
             activity.navigateToPayResult();

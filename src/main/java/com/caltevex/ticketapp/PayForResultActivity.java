@@ -64,10 +64,12 @@ public class PayForResultActivity extends BaseActivity implements View.OnClickLi
     SharedPreferences prefs;
 
     private static OrderDetailActivity orderDetailActivity;
+    private static PayForResultActivity instance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        instance = this;
 
         this.setContentView(R.layout.activity_pay_result);
 
@@ -254,6 +256,10 @@ public class PayForResultActivity extends BaseActivity implements View.OnClickLi
 
     public static OrderDetailActivity getOrderDetail() {
         return orderDetailActivity;
+    }
+
+    public static PayForResultActivity getInstance() {
+        return instance;
     }
 
 

@@ -15,7 +15,7 @@ class PaymentTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
         // Reads the group's current state instead of checkedId, and needs both the group and
         // pufaRadio to agree.
         if (activity.payRadioGroup.getCheckedRadioButtonId() == R.id.rb_pufa_native && activity.pufaRadio.isChecked()) {
-            activity.onPufaNativeChecked();
+            activity.setupDescWebView();
         }
     }
 }

@@ -21,20 +21,20 @@ class PickImageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Intent intent = new Intent(dialog.outer, ImageBucketChooseActivity.class);
-		// With flag 1 only one image may be picked; otherwise the limit is the remaining photo
+		Intent intent = new Intent(activity, ImageBucketChooseActivity.class);
+		// With photoAction 1 only one image may be picked; otherwise the limit is the remaining photo
 		// count.
-		if (dialog.outer.flag == 1) {
+		if (activity.photoAction == 1) {
 			intent.putExtra("can_add_image_size", 1);
 		} else {
 			intent.putExtra("can_add_image_size",
-					dialog.outer.getRemainingPhotoCount());
+					activity.getRemainingPhotoCount());
 		}
 
-		intent.putExtra("flag", dialog.outer.flag);
-		intent.putExtra("index", dialog.outer.pendingText);
+		intent.putExtra("flag", activity.photoAction);
+		intent.putExtra("index", activity.pendingText);
 		// The result comes back to the activity under request code 100.
-		dialog.outer.startActivityForResult(intent, 100);
+		activity.startActivityForResult(intent, 100);
 		dialog.dismiss();
 	}
 

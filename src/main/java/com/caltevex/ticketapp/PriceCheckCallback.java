@@ -18,10 +18,10 @@ class PriceCheckCallback implements XUtilsCallback {
 
    @Override
    public void onFailure(ApiError error, String message) {
-      // Code 20001 offers a retry. Every other code, including the two listed below, ends on the
-      // pay result screen.
+      // Code 20001 opens the login dialog. Every other code, including the two listed below, ends
+      // on the pay result screen.
       if(error.getCode() == 20001) {
-         this.activity.showRetryDialog();
+         this.activity.showLoginDialog();
       } else if(error.getCode() == 1000077) {
          this.activity.goToPayResult();
       } else if(error.getCode() == 10000131) {

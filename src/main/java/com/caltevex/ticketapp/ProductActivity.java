@@ -321,7 +321,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		// Created before loadProduct because loadProductInfo shows this dialog on reloads.
 		progressDialog = DialogUtils.createProgressDialog(this);
 		loadProduct();
-		setNetworkChangeListener(new ProductTabListener(this));
+		setChoiceListener(new ProductTabListener(this));
 	}
 
 	/**
@@ -660,7 +660,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	 * The city strip appears only when the show runs in more than one city. selectedCityIndex ends
 	 * at the last entry whose id matches productId and keeps its old value when none matches.
 	 */
-	private void showCityList(CircularProduct2[] ciratype) {
+	void showCityList(CircularProduct2[] ciratype) {
 		if (ciratype.length > 1) {
 			cityProducts.clear();
 			playAddressLayout.setVisibility(View.VISIBLE);

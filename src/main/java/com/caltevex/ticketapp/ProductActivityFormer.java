@@ -283,7 +283,6 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	boolean					isLoading	= false;
 	int						loadState	= 0;
 
-	ProductCountDownTimer	countDown	= null;
 	private int				transitPassed	= 0;									// 是否需要通过中继页面
 
 	private int				quantityMode	= 0;									// 数量选择模式
@@ -334,7 +333,7 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 		initViews();
 		loadingDialog = DialogUtils.createProgressDialog(this);
 		loadProductData();
-		setNetworkRetryListener(new NetworkRetryListener(this));
+		setChoiceListener(new NetworkRetryListener(this));
 	}
 
 	/**
@@ -363,7 +362,7 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	 * rushSeatMap type (1 to 6). Any other type, or the early returns below, leave the page in
 	 * this hidden state, with productBuyLayout gone as well.
 	 */
-	private void applyRushSeatStatus(String currentTime) {
+	void applyRushSeatStatus(String currentTime) {
 		countDownHelper = new RushPoller(this);
 		countDownHelper.setListener(new ScreenStateListener2(this));
 		productStatusImage.setVisibility(View.GONE);
@@ -662,7 +661,7 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	}
 
 	/** 设置城市列表 **/
-	private void showCityList(CircularProduct2[] circularProduct) {
+	void showCityList(CircularProduct2[] circularProduct) {
 		// Zero or one city hides the whole city block; the array itself must be non-null.
 		if (circularProduct.length <= 1) {
 			playAddressLayout.setVisibility(View.GONE);

@@ -27,11 +27,11 @@ class ProductListCallback implements HttpCallback {
                     fragment.productAdapter.addProducts(data.getProducts());
                 }
             } else {
-                // An empty page rolls pageNum back by one (3 becomes 2), only while footerShown is
+                // An empty page rolls pageNum back by one (3 becomes 2), only while isLoadMore is
                 // set, so it happens once.
-                if (fragment.footerShown) {
+                if (fragment.isLoadMore) {
                     fragment.pageNum = fragment.pageNum - 1;
-                    fragment.footerShown = false;
+                    fragment.isLoadMore = false;
                     fragment.listView.stopLoadMore();
                     // Removing the footer first keeps a single copy when it is re-added.
                     fragment.listView.removeFooterView(fragment.footView);

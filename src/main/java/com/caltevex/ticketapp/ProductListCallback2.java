@@ -35,7 +35,7 @@ class ProductListCallback2 implements HttpCallback {
             PagedResult<List<ProductItem>> pagedResult = reData.getData();
             if (pagedResult != null && pagedResult.getRecords() != null) {
                 // Runs for any non-null records list, whether empty or not.
-                fragment.resetListMargin();
+                fragment.clearBottomMargin();
                 if (pagedResult.getRecords().size() > 0) {
                     // Only page 1 is cached, under "Ranking_" plus the category id, such as
                     // "Ranking_12". hasCachedData then stops a later failure from showing the

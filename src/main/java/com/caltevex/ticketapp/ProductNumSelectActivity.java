@@ -190,7 +190,7 @@ public class ProductNumSelectActivity extends BaseActivity implements View.OnCli
     }
 
     // 显示所选票价：重置数量为1，更新总价、说明、限购提示和按钮状态
-    private void showProduct(PlayPriceInfo price) {
+    void showProduct(PlayPriceInfo price) {
         // Every price change resets the count to 1, so a count picked for the previous price never
         // carries over.
         selectedProduct = price;

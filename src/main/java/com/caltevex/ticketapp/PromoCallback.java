@@ -37,17 +37,17 @@ class PromoCallback implements XUtilsCallback {
             // the first match. For example, "1,4" gives 1, not 2. "all" applies only when no digit
             // matches.
             if (option.getPayMethod().contains("4")) {
-                activity.setActivityBitMap(1);
+                activity.applyPreferentialPay(1);
             } else if (option.getPayMethod().contains("1")) {
-                activity.setActivityBitMap(2);
+                activity.applyPreferentialPay(2);
             } else if (option.getPayMethod().contains("6")) {
-                activity.setActivityBitMap(3);
+                activity.applyPreferentialPay(3);
             } else if (option.getPayMethod().contains("8")) {
-                activity.setActivityBitMap(4);
+                activity.applyPreferentialPay(4);
             } else if (option.getPayMethod().contains("3")) {
-                activity.setActivityBitMap(5);
+                activity.applyPreferentialPay(5);
             } else if (option.getPayMethod().contains("all")) {
-                activity.setActivityBitMap(0);
+                activity.applyPreferentialPay(0);
             }
             activity.preferentialNum.setVisibility(View.GONE);
             activity.preferentialOpen.setVisibility(View.GONE);

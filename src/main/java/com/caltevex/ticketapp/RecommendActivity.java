@@ -64,7 +64,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	// 商品链接打开商品页，关键字链接打开搜索页
-	private void openLink(String url) throws Exception {
+	void openLink(String url) throws Exception {
 		// Ticket links win over keyword links when a URL contains both markers.
 		if (url.contains("ticket-")) {
 			Matcher matcher = TICKET_ID_PATTERN.matcher(url);

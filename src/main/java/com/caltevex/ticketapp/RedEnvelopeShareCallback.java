@@ -31,7 +31,7 @@ class RedEnvelopeShareCallback implements HttpCallback {
                 activity.redEnvelopeId = redEnvelope.getRedEnveLopeId();
                 activity.redEnvelopeCount = redEnvelope.getAmountLimit();
                 activity.shareUrl = redEnvelope.getShareUrl();
-                activity.showRedEnvelopeView();
+                activity.showRedEnvelopeIcon();
             }
         }
     }

@@ -447,7 +447,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 				params, new RegistResultCallback(this));
 	}
 	
-	private void handleCheckResult(final UsableState usableState) {
+	void handleCheckResult(final UsableState usableState) {
 		
 		// A null result is treated like a usable number and starts the countdown.
 		if(usableState == null || usableState.getIsCanUsed()){

@@ -273,7 +273,7 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 		}
 	}
 
-	private void requestSearchList(String keyword) {
+	void requestSearchList(String keyword) {
 		Map<String, String> mapValue = new HashMap<String, String>();
 		mapValue.put("name", keyword);
 		// The analytics event fires on every request, including each next page.
@@ -290,7 +290,7 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 
 	}
 
-	private void requestKeywordSearch(String keywold) {
+	void requestKeywordSearch(String keywold) {
 		String keyword = URLEncoder.encode(keywold.replace(" ", "%20"));
 		// The loading overlay covers only the first page, so later pages load under the visible
 		// list.

@@ -24,7 +24,7 @@ class SearchLikeClearListener implements OnClickListener {
 	public void onClick(View v) {
 		// Storage is cleared before the in-memory list, so both end empty; the history title row
 		// is then hidden.
-		activity.historyDao.clearAll();
+		activity.historyDao.clearKeys();
 		activity.historyList.clear();
 		activity.historyAdapter.notifyDataSetChanged();
 		activity.historyTitleLayout.setVisibility(View.GONE);

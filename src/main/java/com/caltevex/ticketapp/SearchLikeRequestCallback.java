@@ -2,6 +2,8 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
+import java.net.URLEncoder;
+
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
@@ -26,7 +28,7 @@ class SearchLikeRequestCallback implements HttpCallback {
 		HomeActivityConfig homeActivityConfig = apiResponse.getData();
 		// A response without data leaves the screen as it is.
 		if (homeActivityConfig != null) {
-			activity.onLikeDataLoaded(homeActivityConfig);
+			activity.handleHomeConfig(homeActivityConfig);
 		}
 	}
 
@@ -39,7 +41,7 @@ class SearchLikeRequestCallback implements HttpCallback {
 	public void onFailure2(ApiError error, String msg) {
 		// On failure a search still runs with the current text, so the user gets results without
 		// the suggestion data.
-		activity.onSearchData(activity.searchEdit.getText().toString());
+		activity.requestSearchList(URLEncoder.encode(activity.searchEdit.getText().toString().replace(" ", "%20")));
 		activity.loadingLayout.setVisibility(View.GONE);
 	}
 

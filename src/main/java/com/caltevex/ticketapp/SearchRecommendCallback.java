@@ -34,9 +34,9 @@ class SearchRecommendCallback implements HttpCallback {
     		// were.
     		if (model.getKeyWordList() != null && model.getKeyWordList().length > 0) {	//不为空才保存这次请求的数据
         		String json = JSON.toJSONString(model);
-        		activity.preferences.putString("search_recommend", json);
+        		activity.app.putCachedString("search_recommend", json);
         		activity.searchEdit.setHint(model.getDefaultKeyWord());
-        		activity.preferences.putString("Search_Key", model.getDefaultKeyWord());
+        		activity.app.putCachedString("Search_Key", model.getDefaultKeyWord());
         		activity.searchView.setWords(activity, model.getKeyWordList(), activity.keywordClickListener);
         		activity.recommendProducts = model.getKeyWordList();
         		// Puts the cursor at the end of the current text. With 4 characters it goes to

@@ -32,12 +32,12 @@ class SelectAddressExpressCallback implements HttpCallback {
 			activity.submitDelivery(activity.orderId, position, activity.deliveryType);
 		} else {
 			if (expMoney.getExpressMoney() > activity.deliveryFee) {
-				activity.showExChangeFee("+"
+				activity.showFeeDialog("+"
 						+ (expMoney.getExpressMoney() - activity.deliveryFee)
 						+ "", position);
 			} else if (expMoney.getExpressMoney() < activity.deliveryFee) {
 				// The minus sign here is the full-width character.
-				activity.showExChangeFee("－"
+				activity.showFeeDialog("－"
 						+ (activity.deliveryFee - expMoney.getExpressMoney())
 						+ "", position);
 			}

@@ -105,7 +105,7 @@ public class SelectAddressListActivity extends BaseActivity implements
 			addAddressButton.setVisibility(View.GONE);
 		}
 
-		registerCallback(new SelectAddressChoiceListener(this));
+		setChoiceListener(new SelectAddressChoiceListener(this));
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public class SelectAddressListActivity extends BaseActivity implements
 		addressListView.setAdapter(addressAdapter);
 	}
 
-	private void showAddresses(Address[] addresses) {
+	void showAddresses(Address[] addresses) {
 		addressAdapter = new AddressAdapter(addresses);
 		addressListView.setAdapter(addressAdapter);
 	}
@@ -311,7 +311,7 @@ public class SelectAddressListActivity extends BaseActivity implements
 	 * City joins province and city unless they are equal: "A"/"A" gives "A", "A"/"B" gives "AB".
 	 * Street is area name followed by address name.
 	 */
-	private Intent buildResultIntent(Address address, boolean isClick) {
+	Intent buildResultIntent(Address address, boolean isClick) {
 		Intent result = new Intent();
 
 		result.putExtra("Phone", address.getPhone());
@@ -349,6 +349,7 @@ public class SelectAddressListActivity extends BaseActivity implements
 	 * 收货地址适配器
 	 */
 	class AddressAdapter extends BaseAdapter {
+		final SelectAddressListActivity activity = SelectAddressListActivity.this;
 		private AddressViewHolder viewHolder;
 		private View itemView;
 		private Address[] addresses;
@@ -481,7 +482,7 @@ public class SelectAddressListActivity extends BaseActivity implements
 	/**
 	 * Asks the server for the express fee this address would cost for the given order.
 	 */
-	private void setDefaultAddress(int addressId, int orderId) {
+	void setDefaultAddress(int addressId, int orderId) {
 		com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
 
 		requestParams.addQueryStringParameter("orderid", "" + orderId);
@@ -506,7 +507,7 @@ public class SelectAddressListActivity extends BaseActivity implements
 				new SelectAddressFinishCallback(this));
 	}
 	
-	private void showFeeDialog(String fee, final int customerAddressId) {
+	void showFeeDialog(String fee, final int customerAddressId) {
 		// show() is called before the window content is set, so the custom layout replaces the
 		// default dialog body.
 		final AlertDialog builder = new AlertDialog.Builder(this).create();

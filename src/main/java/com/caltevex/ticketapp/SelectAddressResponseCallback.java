@@ -50,7 +50,7 @@ class SelectAddressResponseCallback implements XUtilsCallback {
 			String data = JSON.toJSONString(addressListWrapper);
 			// Only non-empty lists are cached under my_address, so an empty reply never overwrites
 			// the cache.
-			activity.addressCache.put("my_address",
+			activity.app.putCachedString("my_address",
 					data);
 			activity.showAddresses(addresses);
 			if (activity.showAddAddress) {

@@ -31,7 +31,7 @@ class SelectAddressSetDefaultListener implements OnClickListener {
 			// 如果是切换地址的话
 			if (adapter.activity.orderId != 0) {
 				// 切换订单的快递信息，将快递信息请求一次，比较邮费变化
-				adapter.activity.getExpressMoney(
+				adapter.activity.setDefaultAddress(
 						address.getAddressId(),
 						adapter.activity.orderId);
 			} else {
@@ -41,7 +41,7 @@ class SelectAddressSetDefaultListener implements OnClickListener {
 						.getItem(position);
 				adapter.activity.setResult(
 						Activity.RESULT_OK,
-						adapter.activity.check(adapter.activity.selectedAddress, true));
+						adapter.activity.buildResultIntent(adapter.activity.selectedAddress, true));
 				adapter.activity.finish();
 			}
 		} else {

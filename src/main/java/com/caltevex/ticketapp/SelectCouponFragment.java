@@ -167,7 +167,7 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 	/**
 	 * 选择现金券
 	 */
-	private void selectCoupon(int position) {
+	void selectCoupon(int position) {
 		// The mPosition sent back is the static value from the arguments or a load, not the
 		// clicked row; position only picks the coupon whose extras are returned.
 		selectedCoupon = coupons.get(position);

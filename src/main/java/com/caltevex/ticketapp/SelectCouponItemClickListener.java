@@ -28,7 +28,7 @@ class SelectCouponItemClickListener implements OnItemClickListener {
 		} else {
 
 			SelectCouponFragment.mPosition = mPosition;
-			fragment.onCouponSelected(mPosition);
+			fragment.selectCoupon(mPosition);
 		}
 	}
 }

@@ -619,9 +619,9 @@ public class SelectFilmActivity extends BaseActivity implements
                 itemView = View.inflate(SelectFilmActivity.this,
                         R.layout.product_setting_item01,
                         null);
-                holder.linearBackground = (LinearLayout) itemView
+                holder.linearLayout = (LinearLayout) itemView
                         .findViewById(R.id.ll_setting_bg);
-                holder.textView = (TextView) itemView
+                holder.titleText = (TextView) itemView
                         .findViewById(R.id.tv_produce_select01);
                 holder.imageView = (ImageView) itemView
                         .findViewById(R.id.iv_produce_select01);
@@ -631,18 +631,18 @@ public class SelectFilmActivity extends BaseActivity implements
                 holder = (FragmentProductList.ViewHolder) itemView.getTag();
             }
 
-            holder.textView.setText(items[position]); // 显示标题文字
+            holder.titleText.setText(items[position]); // 显示标题文字
             // Exactly one row, the one matching selectedIndex, gets the highlight colors; all
             // others are reset, since views are recycled.
             if (selectedIndex == position) { /* 当前选中的项目，改变背景和字体颜色 */
-                holder.linearBackground.setBackgroundColor(getResources().getColor(
+                holder.linearLayout.setBackgroundColor(getResources().getColor(
                         R.color.city_header_bg01));
-                holder.textView
+                holder.titleText
                         .setTextColor(getResources().getColor(R.color.new_title_bg));
             } else {
-                holder.linearBackground.setBackgroundColor(getResources().getColor(
+                holder.linearLayout.setBackgroundColor(getResources().getColor(
                         R.color.white));
-                holder.textView
+                holder.titleText
                         .setTextColor(getResources().getColor(R.color.new_text_color03));
             }
             return itemView;
@@ -688,9 +688,9 @@ public class SelectFilmActivity extends BaseActivity implements
                 itemView = View.inflate(SelectFilmActivity.this,
                         R.layout.citiy_item,
                         null);
-                holder.relativeBackground = (RelativeLayout) itemView
+                holder.relativeLayout = (RelativeLayout) itemView
                         .findViewById(R.id.rl_city_item_bg);
-                holder.textView = (TextView) itemView
+                holder.titleText = (TextView) itemView
                         .findViewById(R.id.tv_city_item_name);
                 holder.imageView = (ImageView) itemView
                         .findViewById(R.id.iv_city_item_selected);
@@ -700,20 +700,20 @@ public class SelectFilmActivity extends BaseActivity implements
                 holder = (FragmentProductList.ViewHolder) itemView.getTag();
             }
 
-            holder.textView.setText(areas.get(position).getAreaName()); // 显示标题文字
+            holder.titleText.setText(areas.get(position).getAreaName()); // 显示标题文字
 
             if (selectedIndex == position) { /* 当前选中的项目，改变背景和字体颜色 */
-                holder.textView
+                holder.titleText
                         .setTextColor(getResources().getColor(R.color.new_title_bg));
-                holder.relativeBackground.setBackgroundColor(getResources().getColor(
+                holder.relativeLayout.setBackgroundColor(getResources().getColor(
                         R.color.city_header_bg01));
                 // The check mark shows only on the selected row; it must be hidden again on
                 // recycled rows.
                 holder.imageView.setVisibility(View.VISIBLE);
             } else {
-                holder.textView
+                holder.titleText
                         .setTextColor(getResources().getColor(R.color.new_text_color03));
-                holder.relativeBackground.setBackgroundColor(getResources().getColor(
+                holder.relativeLayout.setBackgroundColor(getResources().getColor(
                         R.color.white));
                 holder.imageView.setVisibility(View.GONE);
             }

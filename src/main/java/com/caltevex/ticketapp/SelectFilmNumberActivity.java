@@ -178,7 +178,7 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
     /**
      * 加载影城订座信息数据
      */
-    private void bindFilmDetail(CinemaDetail fD) {
+    void bindFilmDetail(CinemaDetail fD) {
         // An empty film list only shows the no-data message. Films, gallery and tickets bound
         // earlier are left as they were.
         if (fD.getFilmList().length > 0) {

@@ -235,7 +235,7 @@ public class SelectSeatActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void showLoginDialog() {
+    public void showLoginDialog() {
         LoginHelper.login(this, new SelectSeatLoginTimeOutCallback(this));
     }
 
@@ -251,7 +251,7 @@ public class SelectSeatActivity extends BaseActivity implements View.OnClickList
         params.addBodyParameter("results", json);
         params.addBodyParameter("params", orderId);
         HttpManager
-                .post(ctx, ApiUrls.createOrderUrl, params,
+                .post(ApiUrls.createOrderUrl, params,
                         new XfxqResultCallback(this, ctx));
     }
 

@@ -16,14 +16,14 @@ class SelectSeatLoginTimeOutCallback implements LoginHelper.LoginTimeOutListener
     public void loginTimeOut(int result) {
         switch (result) {
             case 0:
-                // Ignored while resultCallback is not set yet.
-                if (activity.resultCallback != null)
-                    activity.resultCallback.onChoice(0);
+                // Ignored while choiceListener is not set yet.
+                if (activity.choiceListener != null)
+                    activity.choiceListener.onChoice(0);
                 break;
 
             case 1:
-                if (activity.resultCallback != null)
-                    activity.resultCallback.onChoice(1);
+                if (activity.choiceListener != null)
+                    activity.choiceListener.onChoice(1);
                 break;
         }
     }

@@ -24,16 +24,16 @@ class ShortProductRegisterCallback implements HttpCallback {
     public void onSuccess(ResponseInfo<String> response) {
         ApiResponse<BoolResult> shortRegiste = JSON.parseObject(response.result, new ShortProductRegisterRequest(this));
         BoolResult result = shortRegiste.getData();
-        // A null result counts as failure; only a true flag sets state 1 and locks the name and
-        // phone inputs.
+        // A null result counts as failure; only a true flag sets editState 1 and locks the phone
+        // and postscript inputs.
         if (result != null && result.getData()) {
             ToastUtil.show(R.string.text_regist_success);
             // -1 is Activity.RESULT_OK, which tells the caller the data changed.
             activity.setResult(-1);
-            activity.state = 1;
-            activity.actionText.setText("编辑");
-            NewShortProductRegisteActivity.lockInput(activity.nameInput);
-            NewShortProductRegisteActivity.lockInput(activity.phoneInput);
+            activity.editState = 1;
+            activity.editButton.setText("编辑");
+            NewShortProductRegisteActivity.setEditDisabled(activity.phoneInput);
+            NewShortProductRegisteActivity.setEditDisabled(activity.postscriptInput);
         } else {
             ToastUtil.show(R.string.text_regist_failed);
         }
@@ -43,7 +43,7 @@ class ShortProductRegisterCallback implements HttpCallback {
     public void onFailure2(ApiError apiError, String message) {
         // State is reset before branching, so both the login path and the toast path leave it at
         // 0.
-        activity.state = 0;
+        activity.editState = 0;
         if (apiError.getCode() == 20001) {
             activity.showLoginDialog();
         } else {

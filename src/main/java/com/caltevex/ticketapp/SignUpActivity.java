@@ -251,11 +251,11 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void loadSignUpStatus(int submitResult) {
+	void loadSignUpStatus(int submitResult) {
 		HttpManager.get(ApiUrls.applyUrl + signUpActivityId, null, new ActivityDetailCallback(this, submitResult));
 	}
 
-	private void loadSignUpList(int submitResult) {
+	void loadSignUpList(int submitResult) {
 		HttpManager.post(ApiUrls.applyCustDetailUrl + signUpActivityId, null, new ActivityAndApplyDetailCallback(this, submitResult));
 	}
 
@@ -270,7 +270,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 	 * A null item changes nothing. The wap branch skips every native field, and some native rows
 	 * are only ever hidden here.
 	 */
-	private void setChoiceListener(final ActivityDetail item) {
+	void setChoiceListener(final ActivityDetail item) {
 		if (item != null) {
 			if(item.getApplyName()!=null && !"".equals(item.getApplyName())){
 				applyNameText.setText(item.getApplyName());
@@ -569,7 +569,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 	 * Every row is set both visible and gone, so a reload with fewer filled fields hides the stale
 	 * rows. A null record hides the whole section.
 	 */
-	private void showSignUpRecord(SignUpRecord item) {
+	void showSignUpRecord(SignUpRecord item) {
 		if (item != null) {
 			mySignUpLayout.setVisibility(View.VISIBLE);
 			//1.姓名

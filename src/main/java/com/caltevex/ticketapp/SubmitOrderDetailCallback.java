@@ -36,7 +36,7 @@ class SubmitOrderDetailCallback implements XUtilsCallback {
             activity.showInvoiceInfo(activity.orderInfo);
             // Example: 3 coupons show as "(3张可用)".
             activity.couponNum.setText("(" + activity.orderInfo.getCashcouponNum() + "张可用)");
-            SubmitOrderNewActivity.access$4600(activity, activity.orderInfo.getOrder());
+            activity.showOrderInfo(activity.orderInfo.getOrder());
         } else {
             activity.noDataLayout.setVisibility(View.VISIBLE);
         }

@@ -13,7 +13,7 @@ class SubmitOrderDialogListener implements BaseActivity.OnLoginChoiceListener {
             // buyCount records which step needed login: 1 reloads the order detail, 2 submits
             // again; other values do nothing.
             if (activity.buyCount == 1) {
-                activity.loadOrderDetail();
+                activity.loadData();
             } else if (activity.buyCount == 2) {
                 activity.validateAndSubmit();
             }

@@ -458,6 +458,8 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	 * leaving.
 	 */
 	boolean payStarted = false;
+	/** Step to repeat after login: 1 reloads the order info, 2 submits again. */
+	int buyCount = 0;
 	private String couponName = "", playInfo = "";
 	/**
 	 * -1 means no coupon chosen. Passed to the coupon screen and read back from its result so the
@@ -1753,7 +1755,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	 */
 	private void requestOrderInfo() {
 		loadingLayout.setVisibility(View.VISIBLE);
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("product_id", "" + productId);
 		params.put("product_play_id", productPlayId + "");
 		params.put("num", "" + orderNums);
@@ -2046,7 +2048,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 
 	}
 
-	private void showOrderInfo(OrderInfo item) {
+	void showOrderInfo(OrderInfo item) {
 		couponNameText.setText(couponName);
 		if (item.getPaymentType() != null) {
 			filterPayWays(item.getPaymentType());
@@ -2721,7 +2723,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	 * pufaRadio or zsPufaRadio. Visibility after restore and filter serves as the "supported"
 	 * test, so those two calls must come first.
 	 */
-	private void applyPreferentialPay(int position){
+	void applyPreferentialPay(int position){
 		if(!TextUtils.isEmpty(paymentTypes)){
 			restorePayWays();
 			filterPayWays(paymentTypes);
@@ -2914,7 +2916,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		 * Sends the entered code and the product id as query parameters, with the result going to
 		 * the callback.
 		 */
-		private void validateCode(String code) {
+		void validateCode(String code) {
 			HttpManager.post(ApiUrls.repeatVoteCodeUrl + "?" + "validateCode="
 					+ code + "&pid=" + productId, null,
 					new VerifyCodeCallback(this));

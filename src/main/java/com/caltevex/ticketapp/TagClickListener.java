@@ -42,10 +42,10 @@ class TagClickListener implements View.OnClickListener {
 					model.setKeyContent(key);
 					// A keyword already in history is not inserted again, but the search still
 					// runs.
-					boolean isExist = activity.historyDao.contains(model.getKeyContent());
+					boolean isExist = activity.historyDao.containsKey(model.getKeyContent());
 					if (!isExist) {
 						// 把搜索的内容保存在数据库中
-						activity.historyDao.insert(model);
+						activity.historyDao.insertKey(model);
 						activity.historyList.add(model);
 						activity.historyAdapter.notifyDataSetChanged();
 						// A new entry also swaps the empty-history view for the list and its
@@ -58,7 +58,7 @@ class TagClickListener implements View.OnClickListener {
 					// Encoded the same way as history clicks: "a b" is sent as "a%2520b".
 					String keyWord2 = key.replace(" ", "%20");
 					String keyWordNew = URLEncoder.encode(keyWord2);
-					activity.requestSearch(keyWordNew);
+					activity.requestSearchList(keyWordNew);
 				}
 			} else {
 				ToastUtil.showResource(R.string.checknetwork);

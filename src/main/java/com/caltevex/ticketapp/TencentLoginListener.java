@@ -34,7 +34,7 @@ class TencentLoginListener implements IUiListener
 		LogUtils.debug("LoginActivity", "open_id:" + openId);
 
 		activity.isOtherLogin = true;
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("user-agent", "Android");
 		// Parameter names differ from the Weibo login: accessToken and openId instead of
 		// access_token and uid.

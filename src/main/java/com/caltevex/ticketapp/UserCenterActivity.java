@@ -39,7 +39,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     private TextView titleText;
     private TextView titleRightText;
 
-    private ImageView headPhotoImage;
+    ImageView headPhotoImage;
     private TextView nickNameText;
     private TextView nameText;
     private TextView idCardText;

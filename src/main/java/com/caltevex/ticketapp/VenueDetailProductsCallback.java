@@ -29,7 +29,7 @@ class VenueDetailProductsCallback implements HttpCallback {
 
         // A new adapter is built on every success, so earlier rows are replaced rather than
         // appended to.
-        activity.listAdapter = new ProductAdapter(activity.context, false, activity.app.adapterOption);
+        activity.listAdapter = new ProductAdapter(activity.context, false, activity.application.productImageOptions);
         // The records list is passed as an array. An empty list yields an adapter with no rows.
         activity.listAdapter.addProducts(result.getRecords().toArray(new ProductItem[]{}));
         activity.productList.setAdapter(activity.listAdapter);

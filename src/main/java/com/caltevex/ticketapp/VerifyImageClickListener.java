@@ -29,7 +29,7 @@ class VerifyImageClickListener implements View.OnClickListener {
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             imageView.setImageBitmap(bitmap);
         } else {
-            owner.submitCode(owner.extraInfo);
+            owner.validateCode(owner.extraInfo);
         }
     }
 }

@@ -39,7 +39,7 @@ class WeiboAuthListener2 implements WeiboAuthListener
 			AccountStore.saveToken(activity.getApplicationContext(), accessToken);
 
 			activity.isOtherLogin = true;
-			Map<String, String> params = new HashMap<String, String>();
+			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("user-agent", "Android");
 			params.put("access_token", accessToken.getToken());
 			params.put("uid", accessToken.getUid());

@@ -14,7 +14,7 @@ class WriteInfoAdapterItemClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> parent,
                             View view, int position, long id) {
         // Marks the tapped row as selected and redraws the list so the highlight moves.
-        holder.adapter.setSelected(position);
-        holder.adapter.notifyDataSetChanged();
+        holder.cardAdapter.setSelectedIndex(position);
+        holder.cardAdapter.notifyDataSetChanged();
     }
 }

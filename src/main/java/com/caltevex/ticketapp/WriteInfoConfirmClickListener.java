@@ -19,7 +19,7 @@ class WriteInfoConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The camera opens first; the popup is dismissed afterwards.
-		dialog.outer.openCamera();
+		activity.openCamera();
 		dialog.dismiss();
 	}
 

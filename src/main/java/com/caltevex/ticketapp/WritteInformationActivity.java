@@ -240,7 +240,7 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
      * Ignores indices at or past the end. For example, with 3 pictures only 0 to 2 remove
      * anything.
      */
-    private void removePhoto(int selectedIndex) {
+    void removePhoto(int selectedIndex) {
         if (selectedIndex + 1 <= pictures.size()) {
             pictures.remove(selectedIndex);
         }
@@ -350,7 +350,7 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
      * Rows are only ever made visible here. When info is null, the photo grid is not set up at
      * all.
      */
-    private void applyActivityInfo(NeedSetting info) {
+    void applyActivityInfo(NeedSetting info) {
         if (info != null) {
             if (info.getNeedName() != null && info.getNeedName() == 1) { // 申请人姓名
                 nameLayout.setVisibility(View.VISIBLE);
@@ -689,6 +689,7 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
      * into idCardType and selectedCardIndex of the activity.
      */
     class CardTypeDialog extends Dialog {
+        final WritteInformationActivity activity = WritteInformationActivity.this;
         private Context context;
         private ListView cardList;
         private TextView commitText;

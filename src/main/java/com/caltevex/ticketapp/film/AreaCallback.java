@@ -27,13 +27,13 @@ class AreaCallback implements HttpCallback {
     public void onSuccess(ResponseInfo<String> response) {
         Object result = JSON.parseObject(response.result, new AreaTypeToken(this), new Feature[0]).getData();
         // The filter button is shown even when the result is null or empty.
-        activity.filterButton.setVisibility(View.VISIBLE);
+        activity.titleRightImage.setVisibility(View.VISIBLE);
         if (result != null && ((RecordListWrapper) result).getRecords().length > 0) {
-            activity.areaList = new ArrayList();
+            activity.areas = new ArrayList();
 
             for (int i = 0; i < ((RecordListWrapper) result).getRecords().length; ++i) {
                 AreaInfo region = ((RecordListWrapper) result).getRecords()[i];
-                activity.areaList.add(region);
+                activity.areas.add(region);
             }
 
             // The "all" entry has an empty area id and sits at index 0, so every server district
@@ -41,16 +41,16 @@ class AreaCallback implements HttpCallback {
             AreaInfo region = new AreaInfo();
             region.setAreaId("");
             region.setAreaName("全部");
-            activity.areaList.add(0, region);
-            activity.areaAdapter = new CinemaAreaAdapter(activity, activity.areaList);
+            activity.areas.add(0, region);
+            activity.areaAdapter = new CinemaAreaAdapter(activity, activity.areas);
             // If the filter panel opened before the data arrived, its loading view is hidden here
             // and the adapter attached now.
-            if (activity.areaLoadPending) {
-                activity.areaLoadPending = false;
-                if (activity.areaLoadingView != null) {
-                    activity.areaLoadingView.setVisibility(View.GONE);
-                    if (activity.areaListView != null) {
-                        activity.areaListView.setAdapter(activity.areaAdapter);
+            if (activity.showPwLoading) {
+                activity.showPwLoading = false;
+                if (activity.pwLoadingLayout != null) {
+                    activity.pwLoadingLayout.setVisibility(View.GONE);
+                    if (activity.areaGridView != null) {
+                        activity.areaGridView.setAdapter(activity.areaAdapter);
                         activity.areaAdapter.notifyDataSetChanged();
                     }
                 }
@@ -58,11 +58,11 @@ class AreaCallback implements HttpCallback {
 
             // If the current city contains the saved one and a district keyword is set, the
             // keyword decides the highlight. Otherwise the last tapped position is restored.
-            if (activity.cityName.contains(activity.prefs.getString("cityName", "")) && !activity.districtKeyword.equals("")) {
-                activity.areaAdapter.setFilterKeyword(activity.districtKeyword);
+            if (activity.city.contains(activity.cachePrefs.getString("cityName", "")) && !activity.district.equals("")) {
+                activity.areaAdapter.setFilterKeyword(activity.district);
                 activity.areaAdapter.notifyDataSetChanged();
-            } else if (activity.restoreAreaSelection) {
-                activity.areaAdapter.setSelectedPosition(activity.selectedAreaPosition);
+            } else if (activity.filterChanged) {
+                activity.areaAdapter.setSelectedPosition(activity.areaIndex);
             }
         }
 

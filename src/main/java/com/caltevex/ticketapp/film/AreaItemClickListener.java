@@ -18,24 +18,24 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.pageNo = 1;
-        activity.selectedAreaPosition = position;
+        activity.areaIndex = position;
         // Position 0 is the "all" entry, whose area id is empty.
-        AreaInfo region = (AreaInfo) activity.areaList.get(position);
+        AreaInfo region = (AreaInfo) activity.areas.get(position);
         if (region != null) {
             activity.areaId = region.getAreaId();
             // Clearing the city and keyword keeps the keyword match in AreaCallback from
             // overriding this choice.
-            activity.cityName = "";
-            activity.districtKeyword = "";
+            activity.city = "";
+            activity.district = "";
             region.getAreaName().trim().replaceAll("(\\（.*?\\）|\\(.*?\\))", "");
-            activity.refreshing = true;
+            activity.resetPage = true;
             activity.areaAdapter.setSelectedPosition(position);
             activity.areaAdapter.notifyDataSetChanged();
             activity.listView.onRefreshComplete();
             activity.listView.onLoadMoreComplete();
             // Lets a later area reload restore this tapped position.
-            activity.restoreAreaSelection = true;
-            activity.areaPage = 1;
+            activity.filterChanged = true;
+            activity.areaTabState = 1;
         }
 
     }

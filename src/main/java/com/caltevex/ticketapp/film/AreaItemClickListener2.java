@@ -18,7 +18,7 @@ class AreaItemClickListener2 implements AdapterView.OnItemClickListener {
                             long id) {
         // When the item is null, only pageNo and areaIndex change.
         fragment.pageNo = 1;
-        fragment.areaIndex = position;
+        fragment.filmPageState = position;
         AreaInfo area = (AreaInfo) fragment.cinemaList.get(position);
         if (area != null) {
             fragment.areaId = area.getAreaId();

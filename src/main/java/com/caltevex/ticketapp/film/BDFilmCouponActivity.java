@@ -121,7 +121,7 @@ public class BDFilmCouponActivity extends BaseActivity implements View.OnClickLi
 	 * 加载列表指定页数据
 	 * @param page 页码
 	 */
-	private void loadPage(int page) {
+	void loadPage(int page) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("movieId", filmNo);
 		params.addBodyParameter("seqno", seqNo);

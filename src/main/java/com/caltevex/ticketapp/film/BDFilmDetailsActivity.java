@@ -198,7 +198,7 @@ public class BDFilmDetailsActivity extends BaseActivity implements View.OnClickL
 	 * 展示电影详情
 	 * @param film 电影详情
 	 */
-	private void showFilmDetail(FilmProfile film) {
+	void showFilmDetail(FilmProfile film) {
 		// A null film changes nothing on screen, including the loading and empty layouts.
 		if (film == null) {
 			return;
@@ -432,6 +432,7 @@ public class BDFilmDetailsActivity extends BaseActivity implements View.OnClickL
 	 */
 	class PosterAdapter extends BaseAdapter {
 		private FilmPicture[] pictures;
+		final BDFilmDetailsActivity activity = BDFilmDetailsActivity.this;
 		private PosterViewHolder holder;
 
 		PosterAdapter(FilmPicture[] pictures) {

@@ -295,7 +295,7 @@ public class BDFilmFragmentHome extends FragmentBase implements ViewPager.OnPage
 	 * Type 0 is the "playing" page and 1 the "upcoming" page, matching the radio buttons. Every
 	 * call appends to films, including calls for recreated pages.
 	 */
-	private Fragment createPageFragment(int position) {
+	Fragment createPageFragment(int position) {
 		BDFragmentFilm bdMovieListFragment = new BDFragmentFilm();
 		Bundle bundle = new Bundle();
 		bundle.putInt("Type", position);

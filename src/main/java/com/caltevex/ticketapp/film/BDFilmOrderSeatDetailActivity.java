@@ -249,7 +249,7 @@ public class BDFilmOrderSeatDetailActivity extends BaseActivity implements
 		cancelOrderText.setOnClickListener(this);
 		seatFailedText.setOnClickListener(this);
 		noDataLayout.setOnClickListener(this);
-		setSeatDetailCallback(new SeatDetailCallback(this));
+		setChoiceListener(new SeatDetailCallback(this));
 	}
 
 	/**
@@ -290,7 +290,7 @@ public class BDFilmOrderSeatDetailActivity extends BaseActivity implements
 	 * Both the pending layout and the finished layout are filled. The status branch at the end
 	 * decides which one is visible.
 	 */
-	private void bindOrder(FilmOrderDetail order) {
+	void bindOrder(FilmOrderDetail order) {
 		String showType = "";
 		// When there is no show type, the film name is followed by a single trailing space.
 		if (StringUtils.isNotEmpty(order.getShowtype())) {

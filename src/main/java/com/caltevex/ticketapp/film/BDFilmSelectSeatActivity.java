@@ -139,7 +139,7 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 
 	}
 
-	private void updateShowTime(final ScreeningSession filmNumberBean) {
+	void updateShowTime(final ScreeningSession filmNumberBean) {
 		// The title is "今天" when nowTime contains the date text, and "明天" or "后天" for an offset of
 		// 1 or 2 days. Otherwise it is year, month and day. On ParseException, dateTitle keeps its
 		// previous value.
@@ -172,7 +172,7 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 
 	}
 
-	private void loadSeatPage(String seqNo) {
+	void loadSeatPage(String seqNo) {
 		// Reloads the seat page for another showing and closes the panel.
 		seatWebView.loadUrl("file:///android_asset/movieseat/online/seatInfo.html" + "?" + "seqNo=" + seqNo);
 		changeCityLayout.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 
 	}
 
-	private void showTicketInfos(FilmDateInfo filmDate) {
+	void showTicketInfos(FilmDateInfo filmDate) {
 		final ScreeningSession[] ticketInfoList = filmDate.getTicketInfoList();
 		// clearSeats does not notify. The refresh comes from addSeats, which skips a null array.
 		seatAdapter.clearSeats();

@@ -333,6 +333,7 @@ public class BDFragmentFilm extends FragmentProductBase implements PullRefreshAn
      */
     class FilmBannerAdapter extends PagerAdapter {
         private ImageView bannerImage;
+        final BDFragmentFilm fragment = BDFragmentFilm.this;
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {

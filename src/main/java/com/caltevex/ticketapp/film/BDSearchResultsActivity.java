@@ -96,7 +96,7 @@ public class BDSearchResultsActivity extends BaseActivity implements View.OnClic
 	 * Cinemas are paged with pageNoC, 10 per page. The film part is pinned to page "0" with size
 	 * "1", so only the cinema results page.
 	 */
-	private void loadResults(int page) {
+	void loadResults(int page) {
 	    RequestParams params = new RequestParams();
 	    params.addBodyParameter("cityId", cityId);
 	    params.addBodyParameter("keyword", keyword);

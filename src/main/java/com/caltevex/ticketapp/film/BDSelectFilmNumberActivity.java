@@ -179,7 +179,7 @@ public class BDSelectFilmNumberActivity extends BaseActivity implements
 	/**
 	 * getFilmList() must not be null; an empty array shows the "no films" message instead.
 	 */
-	private void showFilmList(CinemaDetail response) {
+	void showFilmList(CinemaDetail response) {
 		if (response.getFilmList().length > 0) {
 			films = response.getFilmList();
 			// Picks the film named in the intent. With no match, or a null filmName, both indexes
@@ -273,7 +273,7 @@ public class BDSelectFilmNumberActivity extends BaseActivity implements
 		}
 	}
 
-	private void showSeats(FilmDateInfo ticketList){//展示该影片场次
+	void showSeats(FilmDateInfo ticketList){//展示该影片场次
 		ScreeningSession[] tickets=ticketList.getTicketInfoList();
 		// Replaces the sessions of the previously shown date instead of appending to them.
 		seatAdapter.clearItems();

@@ -134,7 +134,7 @@ public class BDSubmitFilmOrderActivity extends BaseActivity implements View.OnCl
      * Bars in the seat string become spaces for display, e.g. "a|b" shows as "a b". The '#' count
      * is only logged.
      */
-    private void showSeats(String seatStr2) {
+    void showSeats(String seatStr2) {
         Log.i("SubmitFilmOrderActivity", seatStr2);
         String replace = seatStr2.toString().replace("|", " ");
         Log.i("SubmitFilmOrderActivity", replace.toString().split("#").length + "");

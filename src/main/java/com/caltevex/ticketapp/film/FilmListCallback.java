@@ -56,19 +56,19 @@ class FilmListCallback implements HttpCallback {
                     }
                 }
                 if (home.cinemaAdapter != null) {
-                    // Without filterChanged the page replaces the list; with it, the records are
+                    // Without refreshing the page replaces the list; with it, the records are
                     // appended.
-                    if (!home.filterChanged) {
+                    if (!home.refreshing) {
                         home.cinemaAdapter.clear();
                     }
                     home.cinemaAdapter.addCinemas(data.getRecords().toArray(new CinemaInfo[0]));
                 }
-            } else if (home.filterChanged) {
+            } else if (home.refreshing) {
                 // An empty extra page undoes the pageNo increment from LoadMoreListener and shows
                 // footView as the end marker. Removing footView first keeps it from being added
                 // twice.
                 home.pageNo -= 1;
-                home.filterChanged = false;
+                home.refreshing = false;
                 home.cinemaListView.removeFooter();
                 home.cinemaListView.removeFooterView(home.footView);
                 home.cinemaListView.addFooterView(home.footView);

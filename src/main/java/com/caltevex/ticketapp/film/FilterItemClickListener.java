@@ -19,14 +19,14 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.filterLayout.setVisibility(View.VISIBLE);
-        activity.selectedDate = activity.dateItems[position].toString();
-        activity.filterAdapter.setSelectedPosition(position);
+        activity.loadingLayout.setVisibility(View.VISIBLE);
+        activity.showDate = activity.dates[position].toString();
+        activity.dateAdapter.setSelectedIndex(position);
         // -1 means MATCH_PARENT for both width and height.
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1, -1);
         param.setMargins(0, ScreenUtil.dpToPx(activity, 90.0F), 0, 0);
-        activity.filterLayout.setLayoutParams(param);
-        activity.updateFilterView();
-        activity.reloadCinemas();
+        activity.loadingLayout.setLayoutParams(param);
+        activity.loadAreas();
+        activity.checkNetworkAndLoad();
     }
 }

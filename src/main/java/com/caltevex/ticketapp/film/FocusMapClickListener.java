@@ -23,7 +23,7 @@ class FocusMapClickListener implements View.OnClickListener {
         if (!DialogUtils.isFastClick(adapter.fragment.getActivity())) {
             // The event id joins the position and the stored SiteID, e.g. position 2 gives
             // "2jiaodiantu" followed by the site id.
-            MobclickAgent.onEvent(adapter.fragment.getActivity(), position + "jiaodiantu" + adapter.fragment.app.get("SiteID"));
+            MobclickAgent.onEvent(adapter.fragment.getActivity(), position + "jiaodiantu" + adapter.fragment.app.getHostInt("SiteID"));
             if (adapter.fragment.bannerList != null && adapter.fragment.bannerList.size() > 0 && adapter.fragment.bannerList.get(position) != null && adapter.fragment.bannerList.get(position) != null) {
                 adapter.fragment.openBannerLink((AdItem) adapter.fragment.bannerList.get(position));
             }

@@ -20,9 +20,9 @@ class LoadMoreListener implements PullRefreshAndLoadMoreListView.LoadMoreListene
             ToastUtil.showToast(R.string.network_not_connected);
             home.cinemaListView.onLoadComplete();
         } else {
-            // filterChanged = true makes FilmListCallback append the page instead of replacing the
+            // refreshing = true makes FilmListCallback append the page instead of replacing the
             // list. pageNo is rolled back there if the page is empty.
-            home.filterChanged = true;
+            home.refreshing = true;
             home.pageNo += 1;
             home.requestCinemaList();
         }

@@ -16,6 +16,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        activity.filterButton.setBackground(activity.getResources().getDrawable(R.drawable.icon_sift_select));
+        activity.titleRightImage.setBackground(activity.getResources().getDrawable(R.drawable.icon_sift_select));
     }
 }

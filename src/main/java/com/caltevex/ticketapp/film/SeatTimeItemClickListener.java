@@ -23,7 +23,7 @@ class SeatTimeItemClickListener implements AdapterView.OnItemClickListener
         ScreeningSession sessionInfo = (ScreeningSession) activity.seatGridView.getItemAtPosition(position);
         activity.position = position;
         activity.seatAdapter.setSelectedIndex(position);
-        activity.fillRemindInfo(sessionInfo);
+        activity.updateShowTime(sessionInfo);
         activity.seqNo = sessionInfo.getSeqNo();
         activity.loadSeatPage(activity.seqNo);
         // selectedDateIndex, which SeatDateItemClickListener updates, must be a valid index into

@@ -29,40 +29,40 @@ class SelectFilmCallback implements HttpCallback {
     public void onSuccess(ResponseInfo<String> response) {
         // The empty view is hidden and reset to its default text first. That way the no-cinema
         // message appears only when this response is empty.
-        activity.emptyLayout.setVisibility(View.GONE);
-        activity.emptyText.setText("网络不给力 请再次重试");
+        activity.noDataLayout.setVisibility(View.GONE);
+        activity.notDataText.setText("网络不给力 请再次重试");
         PagedResult<List<CinemaInfo>> result = JSON.parseObject(response.result, new SelectFilmTypeToken(this), new Feature[0]).getData();
         // The empty state applies only to an empty page 1. An empty later page goes to the
         // end-of-list branch.
         if (result != null && (result.getRecords() == null || result.getRecords().size() <= 0) && activity.pageNo == 1) {
-            activity.emptyLayout.setVisibility(View.VISIBLE);
-            activity.emptyText.setText("抱歉 该区域暂时没有影院 ");
-            activity.emptyText.setTextColor(activity.getResources().getColor(R.color.public_corlor_press));
-            if (activity.cinemaAdapter != null) {
-                activity.cinemaAdapter.clear();
+            activity.noDataLayout.setVisibility(View.VISIBLE);
+            activity.notDataText.setText("抱歉 该区域暂时没有影院 ");
+            activity.notDataText.setTextColor(activity.getResources().getColor(R.color.public_corlor_press));
+            if (activity.listAdapter != null) {
+                activity.listAdapter.clear();
             }
         } else if (result != null && result.getRecords() != null) {
             if (result.getRecords().size() > 0) {
-                if (activity.refreshing) {
-                    activity.refreshing = false;
-                    if (activity.cinemaAdapter != null) {
-                        activity.cinemaAdapter.clear();
+                if (activity.resetPage) {
+                    activity.resetPage = false;
+                    if (activity.listAdapter != null) {
+                        activity.listAdapter.clear();
                     }
                 }
 
-                if (activity.cinemaAdapter != null) {
+                if (activity.listAdapter != null) {
                     if (!activity.loadingMore) {
-                        activity.cinemaAdapter.clear();
+                        activity.listAdapter.clear();
                     }
 
-                    activity.cinemaAdapter.addCinemas((CinemaInfo[]) result.getRecords().toArray(new CinemaInfo[0]));
-                    activity.cinemaAdapter.notifyDataSetChanged();
+                    activity.listAdapter.addCinemas((CinemaInfo[]) result.getRecords().toArray(new CinemaInfo[0]));
+                    activity.listAdapter.notifyDataSetChanged();
                     // The first non-empty page after the flag is set supplies the schedule and the
                     // selected date. Clearing the flag makes this happen once.
-                    if (activity.scheduleNeedsUpdate) {
-                        activity.setSchedule(result.getNewDate(), result.getSchedulingTime());
-                        activity.selectedDate = result.getNewDate();
-                        activity.scheduleNeedsUpdate = false;
+                    if (activity.firstLoad) {
+                        activity.setDates(result.getNewDate(), result.getSchedulingTime());
+                        activity.showDate = result.getNewDate();
+                        activity.firstLoad = false;
                     }
                 }
             } else if (activity.loadingMore) {
@@ -85,7 +85,7 @@ class SelectFilmCallback implements HttpCallback {
 
     @Override
     public void onFinish2() {
-        activity.filterLayout.setVisibility(View.GONE);
+        activity.loadingLayout.setVisibility(View.GONE);
         activity.listView.onRefreshComplete();
         activity.listView.onLoadMoreComplete();
     }

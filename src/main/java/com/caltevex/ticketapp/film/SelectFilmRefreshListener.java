@@ -23,7 +23,7 @@ class SelectFilmRefreshListener implements PullToRefreshListView.RefreshListener
             activity.listView.onRefreshComplete();
         } else {
             activity.pageNo = 1;
-            activity.refreshing = true;
+            activity.resetPage = true;
             activity.loadFilms();
         }
     }

@@ -18,11 +18,11 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        activity.sortListAdapter.setSelectedPosition(position);
+        activity.conditionAdapter.setSelectedPosition(position);
         activity.pageNo = 1;
         activity.sortIndex = position;
         activity.getResources().getStringArray(R.array.bd_film_sort);
-        activity.sortIndicatorAdapter.setSelectedPosition(activity.sortIndex);
+        activity.sortAdapter.setSelectedPosition(activity.sortIndex);
         switch (position) {
             case 0:
                 activity.sortType = 1;
@@ -35,13 +35,13 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // Paging is reset so that the next load replaces the list from page 1.
-        activity.refreshing = true;
-        activity.cinemaPage = 1;
+        activity.resetPage = true;
+        activity.sortTabState = 1;
         // Position 1 needs a location. With neither city nor keyword, or with coordinates at 0,0,
         // it falls back to sortType 1 and reselects indicator 0.
-        if (position == 1 && (activity.cityName.equals("") && activity.districtKeyword.equals("") || activity.latitude == 0.0D && activity.longitude == 0.0D)) {
+        if (position == 1 && (activity.city.equals("") && activity.district.equals("") || activity.latitude == 0.0D && activity.longitude == 0.0D)) {
             ToastUtil.showLong("您关闭了定位,不知道您在哪儿呀");
-            activity.sortIndicatorAdapter.setSelectedPosition(0);
+            activity.sortAdapter.setSelectedPosition(0);
             activity.sortType = 1;
         }
 

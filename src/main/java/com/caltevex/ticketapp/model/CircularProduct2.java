@@ -6,7 +6,7 @@ public class CircularProduct2 implements Serializable {
 
 	private String beginDate;
 	private String productId;
-	private String venue;
+	private Venue venue;
 
 	public String getBeginDate() {
 		return beginDate;
@@ -24,11 +24,11 @@ public class CircularProduct2 implements Serializable {
 		this.productId = productId;
 	}
 
-	public String getVenue() {
+	public Venue getVenue() {
 		return venue;
 	}
 
-	public void setVenue(String venue) {
+	public void setVenue(Venue venue) {
 		this.venue = venue;
 	}
 

@@ -7,7 +7,7 @@ public class Highlight implements Serializable {
 	private String active_begindate;
 	private String img;
 	private String imgaltinfo;
-	private String linkType;
+	private int linkType;
 	private String name;
 	private String picurl;
 	private String productid;
@@ -41,11 +41,11 @@ public class Highlight implements Serializable {
 		this.imgaltinfo = imgaltinfo;
 	}
 
-	public String getLinkType() {
+	public int getLinkType() {
 		return linkType;
 	}
 
-	public void setLinkType(String linkType) {
+	public void setLinkType(int linkType) {
 		this.linkType = linkType;
 	}
 

@@ -7,16 +7,16 @@ public class ProductItem implements Serializable {
 	private String beginDate;
 	private String finishDate;
 	private String imgPath;
-	private String isRobTicket;
-	private String isrobseat;
+	private int isRobTicket;
+	private int isrobseat;
 	private String minPrice;
 	private String name;
-	private String onlineseat;
+	private int onlineseat;
 	private String path;
 	private String productId;
-	private String productMarkings;
+	private int productMarkings;
 	private String publishchannel;
-	private String status;
+	private int status;
 	private String venueName;
 
 	public String getBeginDate() {
@@ -43,19 +43,19 @@ public class ProductItem implements Serializable {
 		this.imgPath = imgPath;
 	}
 
-	public String getIsRobTicket() {
+	public int getIsRobTicket() {
 		return isRobTicket;
 	}
 
-	public void setIsRobTicket(String isRobTicket) {
+	public void setIsRobTicket(int isRobTicket) {
 		this.isRobTicket = isRobTicket;
 	}
 
-	public String getIsrobseat() {
+	public int getIsrobseat() {
 		return isrobseat;
 	}
 
-	public void setIsrobseat(String isrobseat) {
+	public void setIsrobseat(int isrobseat) {
 		this.isrobseat = isrobseat;
 	}
 
@@ -75,11 +75,11 @@ public class ProductItem implements Serializable {
 		this.name = name;
 	}
 
-	public String getOnlineseat() {
+	public int getOnlineseat() {
 		return onlineseat;
 	}
 
-	public void setOnlineseat(String onlineseat) {
+	public void setOnlineseat(int onlineseat) {
 		this.onlineseat = onlineseat;
 	}
 
@@ -99,11 +99,11 @@ public class ProductItem implements Serializable {
 		this.productId = productId;
 	}
 
-	public String getProductMarkings() {
+	public int getProductMarkings() {
 		return productMarkings;
 	}
 
-	public void setProductMarkings(String productMarkings) {
+	public void setProductMarkings(int productMarkings) {
 		this.productMarkings = productMarkings;
 	}
 
@@ -115,11 +115,11 @@ public class ProductItem implements Serializable {
 		this.publishchannel = publishchannel;
 	}
 
-	public String getStatus() {
+	public int getStatus() {
 		return status;
 	}
 
-	public void setStatus(String status) {
+	public void setStatus(int status) {
 		this.status = status;
 	}
 

@@ -6,6 +6,7 @@ public class Venue implements Serializable {
 
 	private String address;
 	private String city;
+	private String cityJxName;
 	private String coordinates;
 	private String[] images;
 	private String info;
@@ -26,6 +27,14 @@ public class Venue implements Serializable {
 
 	public void setCity(String city) {
 		this.city = city;
+	}
+
+	public String getCityJxName() {
+		return cityJxName;
+	}
+
+	public void setCityJxName(String cityJxName) {
+		this.cityJxName = cityJxName;
 	}
 
 	public String getCoordinates() {

@@ -26,20 +26,20 @@ class AddTouristIdCheckCallback implements HttpCallback {
         List<OrderNoResult> checkList = new ArrayList<OrderNoResult>();
 		if (response.getData() != null) {
             checkList = response.getData();
-            // invalidIds is rebuilt on every response. enabled ends true when any entry has result
+            // errorNum is rebuilt on every response. enabled ends true when any entry has result
             // 2. Submission is then blocked, and those IDs are highlighted instead.
-            activity.invalidIds = new ArrayList<String>();
+            activity.errorNum = new ArrayList<String>();
             activity.enabled = false;
 			for (int i = 0; i < checkList.size(); i++) {
 				if (checkList.get(i).getResult() == 2) {
                     activity.enabled = true;
-                    activity.invalidIds.add(checkList.get(i).getNo());
+                    activity.errorNum.add(checkList.get(i).getNo());
 				}
 			}
 			if (!activity.enabled) {
-                activity.submitTourists();
+                activity.onBack();
 			} else {
-                activity.highlightInvalidIds();
+                activity.setTouristIdRed();
 			}
 		} else {
 			ToastUtil.show("身份信息验证失败");

@@ -18,9 +18,9 @@ class AddTouristPassportClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-        // Same as the second-generation ID choice but with the passport text. selectedIndex must
+        // Same as the second-generation ID choice but with the passport text. selectPosition must
         // still point at a row in touristViews.
-        TextView textView = (TextView) activity.touristViews.get(activity.selectedIndex)
+        TextView textView = (TextView) activity.touristViews.get(activity.selectPosition)
 				.getView().findViewById(R.id.tv_card_type);
 		textView.setText("护照/港澳台身份证");
 		DialogUtils.dismissDialog(dialog);

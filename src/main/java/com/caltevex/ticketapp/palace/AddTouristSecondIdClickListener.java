@@ -18,9 +18,9 @@ class AddTouristSecondIdClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-        // Writes to the card-type text of the tourist row at selectedIndex, which
+        // Writes to the card-type text of the tourist row at selectPosition, which
         // GugongInfoTypeClickListener sets before opening this dialog.
-        TextView textView = (TextView) activity.touristViews.get(activity.selectedIndex)
+        TextView textView = (TextView) activity.touristViews.get(activity.selectPosition)
                 .getView().findViewById(R.id.tv_card_type);
 		textView.setText("二代身份证");
 		DialogUtils.dismissDialog(dialog);

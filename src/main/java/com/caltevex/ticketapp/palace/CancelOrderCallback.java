@@ -47,12 +47,12 @@ class CancelOrderCallback implements HttpCallback
     @Override
     public void onFailure2(ApiError error, String message)
     {
-        // loginExpired is set before the dialog; the message below is toasted for every error
+        // statusFlag is set before the login; the message below is toasted for every error
         // code, including 20001.
         if (error.getCode() == 20001)
         {
-            activity.loginExpired = true;
-            activity.showLoginDialog();
+            activity.statusFlag = true;
+            activity.checkLogin();
         }
 
         ToastUtil.show(message);

@@ -17,9 +17,9 @@ class GugongInfoTypeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		MobclickAgent.onEvent(activity.context, "gugong_info_type");
-        // selectedIndex must be set before the dialog opens. The card-type choice listeners write
+        // selectPosition must be set before the dialog opens. The card-type choice listeners write
         // to the tourist row at that index.
-        activity.selectedIndex = item.getIndex();
-        activity.showIdTypeDialog();
+        activity.selectPosition = item.getIndex();
+        activity.showIdTypeDialog(item);
 	}
 }

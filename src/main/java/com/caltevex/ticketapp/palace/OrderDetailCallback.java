@@ -34,7 +34,7 @@ class OrderDetailCallback implements HttpCallback
                 response.result, new OrderDetailResponseHandler(this), new Feature[0]);
 
         // The timestamp is stored before the data check, so it is kept even when data is null.
-        activity.timestamp  = apiResponse.getResult().getTimestamp();
+        activity.serverTime  = apiResponse.getResult().getTimestamp();
 
         if (apiResponse.getData() != null)
         {
@@ -67,7 +67,7 @@ class OrderDetailCallback implements HttpCallback
         // message is toasted too.
         if (error.getCode() == 20001)
         {
-            activity.showLoginDialog();
+            activity.checkLogin();
         }
 
         // For this code the server message replaces the no-data text instead of being toasted.

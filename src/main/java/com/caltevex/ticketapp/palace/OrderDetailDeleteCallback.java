@@ -44,9 +44,9 @@ class OrderDetailDeleteCallback implements HttpCallback {
 		if (apiError.getCode() == 20001) {
 			// The conditions assign as well as test; they mark the action to repeat after login
 			if (activity.canRefund = !activity.canDelete) {
-                activity.pendingRefundApply = true;
+                activity.optionFlag = true;
 			} else if (activity.canDelete = true) {
-                activity.pendingDelete = true;
+                activity.actionFlag = true;
 			}
             activity.checkLogin();
 		}

@@ -16,14 +16,14 @@ class OrderDetailDialogListener implements BaseActivity.OnLoginTimeOutListener {
 		// refund and pay. With no flag set, the detail reloads.
 		if (what == 0) {
 			// Repeat the action that was interrupted by the expired login
-			if (activity.pendingRefundApply) {
+			if (activity.optionFlag) {
                 activity.requestOrderAction(ApiUrls.imperialPalaceTkSqOrdersUrl);
-			} else if (activity.pendingDelete) {
+			} else if (activity.actionFlag) {
                 activity.requestOrderAction(ApiUrls.imperialPalaceDeleteOrdersUrl);
-			} else if (activity.pendingRefund) {
+			} else if (activity.statusFlag) {
                 activity.requestRefund();
-			} else if (activity.pendingPay) {
-                activity.runInBackground(activity.orderId);
+			} else if (activity.reserveFlag) {
+                activity.payOrder(activity.orderId);
 			} else {
                 activity.loadOrderDetail();
 			}

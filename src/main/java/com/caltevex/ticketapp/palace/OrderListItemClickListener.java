@@ -21,7 +21,7 @@ class OrderListItemClickListener implements AdapterView.OnItemClickListener
     {
         // The cast assumes every row holds an OrderListItem; only its order id goes on to the
         // detail screen.
-        OrderListItem item = (OrderListItem)activity.orderList.getItemAtPosition(position);
+        OrderListItem item = (OrderListItem)activity.listView.getItemAtPosition(position);
 
         MobclickAgent.onEvent(activity.context, "gugong_order_list");
 

@@ -17,7 +17,7 @@ class OrderListRefreshCallback implements BaseActivity.OnLoginTimeOutListener
         // Reloads the list only when the login result is 0; any other result leaves it unchanged.
         if (result == 0)
         {
-            activity.reloadOrders();
+            activity.loadOrders();
         }
     }
 }

@@ -3,7 +3,7 @@ package com.caltevex.ticketapp.palace;
 import com.caltevex.ticketapp.base.BaseActivity;
 
 /**
- * After a login timeout, only loginFrom 0 retries submitBooking; other values do nothing.
+ * After a login timeout, only loginFrom 0 retries cheackTouristId; other values do nothing.
  */
 class PalaceAddTouristCallback implements BaseActivity.OnLoginTimeOutListener {
 		
@@ -14,7 +14,7 @@ class PalaceAddTouristCallback implements BaseActivity.OnLoginTimeOutListener {
         @Override
         public void onLoginTimeOut(int loginFrom) {
             if (loginFrom == 0) {
-                activity.submitBooking();
+                activity.cheackTouristId();
             }
         }
     }

@@ -652,7 +652,7 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 		HttpManager.getWithDialog(context, ApiUrls.imperialPalaceCancelOrdersUrl, params, new CancelOrderCallback(this));
 	}
 
-	private void requestOrderAction(String orderApi) {
+	void requestOrderAction(String orderApi) {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("orderId", orderId + "");
 		HttpManager.getWithDialog(context, orderApi, params, new OrderDetailDeleteCallback(this));

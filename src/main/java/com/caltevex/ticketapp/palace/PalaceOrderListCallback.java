@@ -28,72 +28,72 @@ class PalaceOrderListCallback implements HttpCallback {
             if (details != null && details.getOrdersList()!=null) {
                 // Only page 1 touches the cache. A non-empty page stores the list as a string and
                 // sets hasCache, and an empty page clears the cache and shows the no-order view.
-                if (activity.pageIndex == 1) {
+                if (activity.pageNo == 1) {
                     if (details.getOrdersList().size()>0) {
                         activity.hasCache = true;
                         String detailsListString = com.alibaba.fastjson.JSON.toJSONString(details.getOrdersList());
-                        activity.cacheHelper.put("palace_activities_Cache_value", detailsListString);
-                        activity.loadFailText.setVisibility(View.GONE);
-                        activity.loadFailText.setVisibility(View.GONE);
-                        if (activity.orderAdapter != null) {
-                            activity.orderAdapter.clear();
-                            activity.orderAdapter.addAll(details.getOrdersList());
+                        activity.app.putCachedString("palace_activities_Cache_value", detailsListString);
+                        activity.noDataView.setVisibility(View.GONE);
+                        activity.noDataView.setVisibility(View.GONE);
+                        if (activity.adapter != null) {
+                            activity.adapter.clear();
+                            activity.adapter.addAll(details.getOrdersList());
                         }
                     } else {
                         activity.noOrderView.setVisibility(View.VISIBLE);
-                        activity.orderListView.setVisibility(View.GONE);
-                        activity.cacheHelper.put("palace_activities_Cache_value", null);
+                        activity.listView.setVisibility(View.GONE);
+                        activity.app.putCachedString("palace_activities_Cache_value", null);
                         activity.hasCache = false;
                     }
                 } else {
                     if (details.getOrdersList().size()>0) {
-                        activity.loadFailText.setVisibility(View.GONE);
-                        activity.loadFailText.setVisibility(View.GONE);
-                        activity.orderAdapter.addAll(details.getOrdersList());
+                        activity.noDataView.setVisibility(View.GONE);
+                        activity.noDataView.setVisibility(View.GONE);
+                        activity.adapter.addAll(details.getOrdersList());
                     }else{
-                        activity.loadFailText.setVisibility(View.GONE);
-                        activity.loadFailText.setVisibility(View.GONE);
-                        activity.pageIndex-=1;
-                        activity.orderListView.onLoadMoreComplete();
-                        activity.orderListView.removeFooterView(activity.footerView);
-                        activity.orderListView.addFooterView(activity.footerView);
-                        activity.orderListView.setOnLoadMoreListener(null);
+                        activity.noDataView.setVisibility(View.GONE);
+                        activity.noDataView.setVisibility(View.GONE);
+                        activity.pageNo-=1;
+                        activity.listView.onLoadMoreComplete();
+                        activity.listView.removeFooterView(activity.footerView);
+                        activity.listView.addFooterView(activity.footerView);
+                        activity.listView.setOnLoadMoreListener(null);
                     }
                 }
             }else {
-                activity.cacheHelper.put("palace_activities_Cache_value", null);
+                activity.app.putCachedString("palace_activities_Cache_value", null);
                 activity.hasCache = false;
                 activity.noOrderView.setVisibility(View.GONE);
-                activity.loadFailText.setVisibility(View.VISIBLE);
-                activity.orderListView.setVisibility(View.GONE);
+                activity.noDataView.setVisibility(View.VISIBLE);
+                activity.listView.setVisibility(View.GONE);
             }
         }
         
         @Override
         public void onFinish2() {
-            activity.loadingView.setVisibility(View.GONE);
-            activity.orderListView.onRefreshComplete();
-            activity.orderListView.hideLoadingFooter();
+            activity.loadingLayout.setVisibility(View.GONE);
+            activity.listView.onRefreshComplete();
+            activity.listView.onLoadMoreComplete();
         }
         
         @Override
         public void onFailure2(ApiError paramApiError, String responseString) {
             // Code 20001 triggers relogin and still falls through to the branch below.
             if (paramApiError.getCode()==20001) {
-                activity.relogin();
+                activity.checkLogin();
             }
             
             // Code 20160218 shows the server text in a dialog instead of a toast. Otherwise the
             // fail view replaces the list only when nothing is cached, so cached orders stay
             // visible.
             if (paramApiError.getCode()==20160218) {
-                activity.loadingView.setVisibility(View.GONE);
-                activity.showMessageDialog(responseString);
+                activity.loadingLayout.setVisibility(View.GONE);
+                activity.showCloseDialog(responseString);
             }else {
                 ToastUtil.show(responseString);
                 if (!activity.hasCache) {
-                    activity.loadFailText.setVisibility(View.VISIBLE);
-                    activity.orderListView.setVisibility(View.GONE);
+                    activity.noDataView.setVisibility(View.VISIBLE);
+                    activity.listView.setVisibility(View.GONE);
                 }
             }
         }

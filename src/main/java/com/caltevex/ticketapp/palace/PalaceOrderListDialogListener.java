@@ -18,7 +18,7 @@ class PalaceOrderListDialogListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
             dialog.dismiss();
-            activity.loadFailText.setText("");
-            activity.loadFailText.setVisibility(View.VISIBLE);
+            activity.noDataView.setText("");
+            activity.noDataView.setVisibility(View.VISIBLE);
         }
     }

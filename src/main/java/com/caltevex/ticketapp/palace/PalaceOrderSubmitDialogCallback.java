@@ -13,12 +13,12 @@ class PalaceOrderSubmitDialogCallback implements BaseActivity.OnLoginTimeOutList
             // After re-login, resumes the step that timed out. Payment takes priority, then order
             // submit, then inventory; with no flag set, inventory is checked again.
             if (loginFrom == 0) {
-            		if(activity.inventoryTimedOut&&!activity.submitTimedOut&&!activity.payTimedOut)
+            		if(activity.isPending&&!activity.isPaying&&!activity.isCancelled)
             			activity.checkAvailability();
-                else if(activity.submitTimedOut&&!activity.payTimedOut){
+                else if(activity.isPaying&&!activity.isCancelled){
 				    	activity.buildAndSubmitOrder();
-					}else if(activity.payTimedOut){
-						activity.runInBackground(activity.orderId);
+					}else if(activity.isCancelled){
+						activity.payOrder(activity.orderId);
 				    }else{
 						activity.checkAvailability();
 					}

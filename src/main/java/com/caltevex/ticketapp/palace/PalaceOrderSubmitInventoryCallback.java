@@ -45,11 +45,11 @@ class PalaceOrderSubmitInventoryCallback implements HttpCallback {
 	public void onFailure2(ApiError paramApiError, String responseString) {
         // The flag lets the login-timeout listener resume with checkAvailability after relogin.
         if (paramApiError.getCode()==20001) {
-            activity.inventoryTimedOut=true;
-            activity.relogin();
+            activity.isPending=true;
+            activity.checkLogin();
         }
-		if(activity.progressDialog!=null){
-			activity.progressDialog.dismiss();
+		if(activity.loadingDialog!=null){
+			activity.loadingDialog.dismiss();
 		}
 		ToastUtil.show(responseString);
 	}

@@ -22,11 +22,11 @@ class PalaceOrderSubmitPaymentCallback implements HttpCallback {
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> raw) {
         ApiResponse<OrderResult> bizResult = com.alibaba.fastjson.JSON.parseObject(raw.result, new PalaceOrderSubmitPaymentTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]);
         OrderResult orderResult = bizResult.getData();
-        // Data with no noList counts as created: orderId is stored and runInBackground starts.
+        // Data with no noList counts as created: orderId is stored and payOrder starts.
         // Null data or any non-null noList shows the payment-failed message.
         if(orderResult!=null&&orderResult.getNoList()==null){
 			activity.orderId = orderResult.getOrderId();
-			activity.runInBackground(activity.orderId);
+			activity.payOrder(activity.orderId);
 		}else{
 			ToastUtil.show(R.string.text_payment_failed);
 		}
@@ -49,8 +49,8 @@ class PalaceOrderSubmitPaymentCallback implements HttpCallback {
                 }
             }
             activity.touristAdapter.setData(activity.tourists);
-            if(activity.progressDialog!=null)
-            activity.progressDialog.dismiss();
+            if(activity.loadingDialog!=null)
+            activity.loadingDialog.dismiss();
         }
         
         
@@ -59,8 +59,8 @@ class PalaceOrderSubmitPaymentCallback implements HttpCallback {
 
 	@Override
 	public void onFinish2() {
-        if(activity.progressDialog!=null){
-            activity.progressDialog.dismiss();
+        if(activity.loadingDialog!=null){
+            activity.loadingDialog.dismiss();
         }
 	}
 	
@@ -68,11 +68,11 @@ class PalaceOrderSubmitPaymentCallback implements HttpCallback {
 	public void onFailure2(ApiError paramApiError, String responseString) {
         // The flag lets the login-timeout listener retry buildAndSubmitOrder after relogin.
         if (paramApiError.getCode()==20001) {
-            activity.submitTimedOut=true;
-            activity.relogin();
+            activity.isPaying=true;
+            activity.checkLogin();
         }
-    if(activity.progressDialog!=null){
-			activity.progressDialog.dismiss();
+    if(activity.loadingDialog!=null){
+			activity.loadingDialog.dismiss();
 		}
 		ToastUtil.show(responseString);
 	}

@@ -464,7 +464,7 @@ public class PalaceTouristInfoActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onTouristAdded(int groupPosition, int childPosition) {
+	public void onTouristRemoved(int groupPosition, int childPosition) {
 		MobclickAgent.onEvent(context, "gugong_info_del");
 		ticketGroups.get(groupPosition).remove(childPosition);
 		adapter.setTouristGroups(ticketGroups);
@@ -472,7 +472,7 @@ public class PalaceTouristInfoActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onTouristRemoved(int groupPosition, int childPosition) {
+	public void onTouristEdited(int groupPosition, int childPosition) {
 		MobclickAgent.onEvent(context, "gugong_info_edt");
 		editPosition = groupPosition;
 		Intent intent = new Intent(context, PalaceTouristEditInfoActivity.class);

@@ -341,7 +341,7 @@ public class ShareDialog2 extends Dialog implements View.OnClickListener, IWeibo
         // 3. 发送请求消息到微博，唤起微博分享界面
         boolean isSuccess = weiboApi.sendRequest((Activity) context, request);
         // The result is only logged. The user gets no message when sending fails.
-        LogUtils.d("isSuccess:" + isSuccess);
+        LogUtils.debug("isSuccess:" + isSuccess);
     }
 
     /**
