@@ -22,6 +22,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
+import java.security.Provider;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -90,11 +92,13 @@ public class TicketServer {
         } finally {
             in.close();
         }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(keys, PASSWORD.toCharArray());
-        SSLContext context = SSLContext.getInstance("TLS");
+        // The JDK's own provider: it can start a server handshake on bytes already read.
+        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
         context.init(kmf.getKeyManagers(), null, null);
         tls = context.getSocketFactory();
+        warmUp();
         serverSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         Thread acceptor = new Thread(new Runnable() {
             public void run() {
@@ -104,6 +108,30 @@ public class TicketServer {
         acceptor.setDaemon(true);
         acceptor.start();
         return this;
+    }
+
+    /**
+     * Under Robolectric, Conscrypt stands first among the security providers, and the JDK's TLS code
+     * can't build its table of curves through it: build that table once while Conscrypt is set aside.
+     */
+    private void warmUp() throws IOException {
+        Provider[] providers = Security.getProviders();
+        int position = 0;
+        for (int i = 0; i < providers.length; i++) {
+            if (providers[i].getName().equals("Conscrypt")) {
+                position = i + 1;
+            }
+        }
+        if (position > 0) {
+            Security.removeProvider("Conscrypt");
+        }
+        try {
+            tls.createSocket().close();
+        } finally {
+            if (position > 0) {
+                Security.insertProviderAt(providers[position - 1], position);
+            }
+        }
     }
 
     public int getPort() {
