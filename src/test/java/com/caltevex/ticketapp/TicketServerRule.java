@@ -1,6 +1,11 @@
 package com.caltevex.ticketapp;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
+
+import java.time.Duration;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
@@ -29,8 +34,24 @@ public class TicketServerRule extends ExternalResource {
         return server;
     }
 
+    /**
+     * Lets requests made on background threads come back: runs the main looper in small steps
+     * (its clock moves on with them) for about a second of real time.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+    }
+
     /** A body in the envelope that model.ApiResponse parses. */
     public static String ok(String data) {
         return "{\"result\":{\"code\":0,\"message\":\"\"},\"data\":" + data + "}";
+    }
+
+    /** An envelope whose code says the request failed, with the server's message. */
+    public static String fail(int code, String message) {
+        return "{\"result\":{\"code\":" + code + ",\"message\":\"" + message + "\"},\"data\":null}";
     }
 }
