@@ -99,7 +99,7 @@ public class AddressListActivity extends BaseActivity implements
 			switch (requestCode) {
 				case 5:
 					if (data != null) {
-						deleteSuccess = data.getIntExtra("delete_success", 0);
+						deleteSuccess = data.getBooleanExtra("delete_success", false) ? 1 : 0;
 					}
 					break;
 

@@ -3,6 +3,7 @@ package com.caltevex.ticketapp;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.net.HttpCallback;
+import com.caltevex.ticketapp.util.Md5Util;
 import com.caltevex.ticketapp.util.ToastUtil;
 
 class ChangePasswordCallback implements HttpCallback {
@@ -16,7 +17,7 @@ class ChangePasswordCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response2) {
-        this.activity.prefsEditor.putString("user_password", this.password);
+        this.activity.prefsEditor.putString("user_password", Md5Util.md5(this.password));
         this.activity.prefsEditor.commit();
         ToastUtil.show("修改成功");
         this.activity.finish();

@@ -36,6 +36,13 @@ public class FragmentBase extends Fragment {
 				.showImageOnFail(R.drawable.img_home_default_bg).cacheInMemory(true).cacheOnDisk(true).build();
 	}
 
+	/** A tab whose view comes after setMenuVisibility takes that visibility too. */
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		view.setVisibility(isMenuVisible() ? View.VISIBLE : View.GONE);
+	}
+
 	@Override
 	public void setMenuVisibility(boolean isVisibility) {
 		super.setMenuVisibility(isVisibility);

@@ -133,6 +133,7 @@ public class RankingActivity extends BaseFragmentActivity implements
 	void initViews() {
 		findViewById(R.id.titleLeft).setOnClickListener(this);
 		((TextView)findViewById(R.id.titleText)).setText("热门排行榜");
+		tabTitle = (TextView) findViewById(R.id.titleText);
 		viewPager = (ViewPager) findViewById(R.id.pager);
 		loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
 		noDataLayout = (RelativeLayout) findViewById(R.id.rl_nodata);

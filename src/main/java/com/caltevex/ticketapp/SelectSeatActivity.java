@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -311,10 +312,12 @@ public class SelectSeatActivity extends BaseActivity implements View.OnClickList
     }
 
     private class JsBridge {
+        @JavascriptInterface
         public void onlineSeatBack(String str) {
             finish();
         }
 
+        @JavascriptInterface
         public void onlineSeatOrderInfo(String orderInfo) {
             // Calls are ignored while AlertUtils reports busy. canSubmit lets only the first tap
             // through until a child screen returns OK.
@@ -328,6 +331,7 @@ public class SelectSeatActivity extends BaseActivity implements View.OnClickList
             }
         }
 
+        @JavascriptInterface
         public void alert(String msg) {
             if (!ClickGuard.isFastDoubleClick()) {
                 // Messages containing "[]" are not shown.

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.caltevex.ticketapp.film.BDFilmDetailsActivity;
 import com.caltevex.ticketapp.model.FilmPicture;
 import com.caltevex.ticketapp.util.ZoomOutPageTransformer;
 import com.caltevex.ticketapp.view.photoview.ZoomablePhotoView;
@@ -49,9 +50,9 @@ public class ViewPagerPhotosActivity extends BaseActivity implements View.OnClic
                 pictures = FilmPosterActivity.getInstance().pictures;
             }
         }
-        if (FilmDetailsActivity.getInstance() != null) {
-            if (FilmDetailsActivity.getInstance().filmPictures != null) {
-                pictures = FilmDetailsActivity.getInstance().filmPictures;
+        if (BDFilmDetailsActivity.getInstance() != null) {
+            if (BDFilmDetailsActivity.getInstance().pictures != null) {
+                pictures = BDFilmDetailsActivity.getInstance().pictures;
             }
         }
 

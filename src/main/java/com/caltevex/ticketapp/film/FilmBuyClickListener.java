@@ -25,8 +25,8 @@ class FilmBuyClickListener implements View.OnClickListener
         // films.get throws IndexOutOfBoundsException if the list shrank after the row was bound.
         FilmInfo2 filmInfo2 = adapter.films.get(position);
         Intent intent = new Intent(adapter.context, BDSelectFilmActivity.class);
-        // filmNo is passed with the type returned by getFilmNo(), unconverted.
-        intent.putExtra("filmNo", filmInfo2.getFilmNo());
+        // BDSelectFilmActivity reads filmNo as a String.
+        intent.putExtra("filmNo", filmInfo2.getFilmNo() + "");
         intent.putExtra("filmName", filmInfo2.getFilmName());
         adapter.context.startActivity(intent);
     }

@@ -28,8 +28,7 @@ class SearchFilmItemClickListener implements AdapterView.OnItemClickListener
             if (filmInfo != null)
             {
                 Intent intent = new Intent(activity, BDFilmDetailsActivity.class);
-                // filmNo is sent as a String here, while FilmBuyClickListener sends getFilmNo()
-                // unconverted, so a reader of this extra must match the type.
+                // filmNo is sent as a String, the type its reader expects.
                 intent.putExtra("filmNo", filmInfo.getFilmNo() + "");
                 intent.putExtra("filmName", filmInfo.getFilmName());
                 intent.putExtra("averagedegree", filmInfo.getAveragedegree());

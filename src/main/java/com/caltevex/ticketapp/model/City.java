@@ -4,15 +4,15 @@ import java.io.Serializable;
 
 public class City implements Serializable {
 
-	private String cityId;
+	private int cityId;
 	private String cityName;
 	private String spell;
 
-	public String getCityId() {
+	public int getCityId() {
 		return cityId;
 	}
 
-	public void setCityId(String cityId) {
+	public void setCityId(int cityId) {
 		this.cityId = cityId;
 	}
 

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * cityName, productCount and siteId are package-private. selected is public with no accessor. The
  * ints default to 0.
  */
-public class CityInfo implements Serializable {
+public class CityInfo extends SortModel implements Serializable {
 
 	/**
 	 * Fixed value. Changing it breaks reading instances serialized before the change.

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class EWalletRecord implements Serializable {
 
-	private String balance;
+	private double balance;
 	private int flag;
 	private String orderId;
 	private String time;
@@ -12,11 +12,11 @@ public class EWalletRecord implements Serializable {
 	private String tradeNo;
 	private String type;
 
-	public String getBalance() {
+	public double getBalance() {
 		return balance;
 	}
 
-	public void setBalance(String balance) {
+	public void setBalance(double balance) {
 		this.balance = balance;
 	}
 

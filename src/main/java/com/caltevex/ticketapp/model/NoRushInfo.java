@@ -4,16 +4,16 @@ import java.io.Serializable;
 
 public class NoRushInfo implements Serializable {
 
-	private String num;
+	private int num;
 	private String ordersid;
-	private String price;
+	private float price;
 	private String starttime;
 
-	public String getNum() {
+	public int getNum() {
 		return num;
 	}
 
-	public void setNum(String num) {
+	public void setNum(int num) {
 		this.num = num;
 	}
 
@@ -25,11 +25,11 @@ public class NoRushInfo implements Serializable {
 		this.ordersid = ordersid;
 	}
 
-	public String getPrice() {
+	public float getPrice() {
 		return price;
 	}
 
-	public void setPrice(String price) {
+	public void setPrice(float price) {
 		this.price = price;
 	}
 

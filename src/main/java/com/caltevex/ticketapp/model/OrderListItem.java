@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class OrderListItem implements Serializable {
 
-	private String orderId;
+	private int orderId;
 
-	public String getOrderId() {
+	public int getOrderId() {
 		return orderId;
 	}
 
-	public void setOrderId(String orderId) {
+	public void setOrderId(int orderId) {
 		this.orderId = orderId;
 	}
 

@@ -1,0 +1,98 @@
+package com.caltevex.ticketapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.caltevex.ticketapp.fragment.MainActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import ticketserver.TicketServer;
+
+/** The start job: launcher intent, splash, then the main screen with the home tab filled from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobTest {
+
+    @Rule
+    public TicketServerRule server = new TicketServerRule();
+
+    @Test
+    public void launcherOpensMainScreenWithHomeDocuments() throws Exception {
+        server.server().put("index", TicketServerRule.ok("{\"ad\":[{\"linkid\":0,\"picurl\":\"img/b1.jpg\"}],"
+                + "\"notice\":{\"name\":\"剧院闭馆通知\",\"info\":\"本周闭馆\"},"
+                + "\"homeRecommend\":[{\"recommendId\":7,\"recommendIconType\":1,\"recommendDesc\":\"春季芭蕾开票\"}],"
+                + "\"subjectList\":[],"
+                + "\"products\":[{\"productId\":\"501\",\"name\":\"测试演出甲\",\"beginDate\":\"2027.03.01\","
+                + "\"finishDate\":\"2027.03.01\",\"venueName\":\"测试剧场\",\"minPrice\":\"99\",\"imgPath\":\"img/p.jpg\","
+                + "\"status\":\"1\",\"publishchannel\":\"1\",\"isrobseat\":\"0\",\"isRobTicket\":\"0\",\"onlineseat\":\"0\","
+                + "\"path\":\"\",\"productMarkings\":\"0\"}]}"));
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName("com.caltevex.ticketapp", AppStartActivity.class.getName());
+        Activity start = Robolectric.buildActivity(AppStartActivity.class, launcher).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        TicketServerRule.settle();
+        List<String> texts = shownTexts(main);
+        assertTrue(texts.toString(), texts.contains("全国"));
+        assertTrue(texts.toString(), texts.contains("剧院闭馆通知"));
+        assertTrue(texts.toString(), texts.contains("春季芭蕾开票"));
+        ListView list = (ListView) main.findViewById(R.id.lvAdList);
+        list.setSelection(list.getHeaderViewsCount());
+        TicketServerRule.settle();
+        texts = shownTexts(main);
+        assertTrue(texts.toString(), texts.contains("测试演出甲"));
+        assertTrue(texts.toString(), texts.contains("测试剧场"));
+        assertTrue(texts.toString(), texts.contains("¥99"));
+
+        TicketServer.Request index = server.server().requestsTo("index").get(0);
+        assertEquals("GET", index.method);
+        assertEquals("-1", index.query.get("site_id"));
+        assertEquals("android", index.query.get("access_phone_type"));
+        TicketServer.Request notice = server.server().requestsTo("heavyRecommend/showHeavyRecommend").get(0);
+        assertEquals("POST", notice.method);
+        assertEquals("-1", notice.param("site_id"));
+        assertEquals("android", notice.body.get("access_phone_type"));
+        assertTrue(server.server().requestsTo("customers/loginWithEncryptPassword").isEmpty());
+    }
+
+    static List<String> shownTexts(Activity activity) {
+        List<String> texts = new ArrayList<String>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

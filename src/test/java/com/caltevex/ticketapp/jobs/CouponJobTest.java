@@ -1,0 +1,79 @@
+package com.caltevex.ticketapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.caltevex.ticketapp.CouponActivity;
+import com.caltevex.ticketapp.R;
+import com.caltevex.ticketapp.TicketServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 27: my coupons, by tab, and going to use one. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponJobTest {
+
+    private static final String PATH = "payment/cashcouponLists";
+
+    @Rule
+    public TicketServerRule server = new TicketServerRule();
+
+    @Test
+    public void showsCouponsByTabAndGoesToUseOne() throws Exception {
+        server.server().put(PATH, TicketServerRule.ok("{\"records\":[{\"cashcouponname\":\"Winter 50\",\"parvalue\":50,"
+                + "\"lowest\":300,\"usescope\":\"全场\",\"cashType\":1,\"enddate\":1800000000000}]}"));
+        // FragmentMy opens the screen with no extras.
+        Activity activity = Robolectric.buildActivity(CouponActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class)).setup().get();
+        TicketServerRule.settle();
+        assertEquals("1", server.server().requestsTo(PATH).get(0).param("status"));
+
+        ListView list = (ListView) activity.findViewById(R.id.lv_coupon);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        int first = list.getHeaderViewsCount();
+        View row = list.getAdapter().getView(first, null, list);
+        assertEquals("￥50", text(row, R.id.tv_coupon_price));
+        assertEquals("Winter 50", text(row, R.id.tv_coupon_name));
+        assertEquals("满300元可用", text(row, R.id.tv_instructions_message));
+        assertEquals("适用范围：全场", text(row, R.id.tv_scope_message));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_qushiyong).getVisibility());
+
+        row.findViewById(R.id.tv_shiyong).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("cashType", 0));
+    }
+
+    @Test
+    public void usedTabWithNoneShowsTheEmptyNote() throws Exception {
+        server.server().put(PATH, TicketServerRule.ok("{\"records\":[{\"cashcouponname\":\"Winter 50\",\"parvalue\":50,"
+                + "\"usescope\":\"全场\",\"enddate\":1800000000000}]}"));
+        Activity activity = Robolectric.buildActivity(CouponActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class)).setup().get();
+        TicketServerRule.settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.nodata).getVisibility());
+        server.server().put(PATH, TicketServerRule.ok("{\"records\":[]}"));
+        activity.findViewById(R.id.coupon_tab02).performClick();
+        TicketServerRule.settle();
+        assertEquals("2", server.server().requestsTo(PATH).get(server.server().requestsTo(PATH).size() - 1).param("status"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.nodata).getVisibility());
+        assertEquals("暂无优惠券", ((TextView) activity.findViewById(R.id.txtNotData)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.lv_coupon).getVisibility());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,50 @@
+package com.caltevex.ticketapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.caltevex.ticketapp.R;
+import com.caltevex.ticketapp.TicketServerRule;
+import com.caltevex.ticketapp.WritteInformationActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 47: the apply form asks for the fields the event needs and sends them once filled. */
+@RunWith(RobolectricTestRunner.class)
+public class EventSignUpJobTest {
+
+    @Rule
+    public TicketServerRule server = new TicketServerRule();
+
+    @Test
+    public void fillAndSubmitApplyForm() throws Exception {
+        server.server().put("apply/toSubmit/A9", TicketServerRule.ok("{\"neddSetting\":{\"needName\":1,\"needPhone\":1}}"));
+        server.server().put("apply/submit/A9", TicketServerRule.ok("{\"status\":\"success\"}"));
+        Intent fromEvent = new Intent(RuntimeEnvironment.getApplication(), WritteInformationActivity.class)
+                .putExtra("activityId", "A9").putExtra("activityName", "新年音乐会见面会").putExtra("activityIcon", "img/a9.jpg");
+        WritteInformationActivity form = Robolectric.buildActivity(WritteInformationActivity.class, fromEvent).setup().get();
+        TicketServerRule.settle();
+        form.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_infom_name)).setText("王芳");
+        form.findViewById(R.id.tv_commit).performClick();
+        assertEquals("请填写您的手机号", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.server().requestsTo("apply/submit/A9").size());
+
+        ((EditText) form.findViewById(R.id.et_phone)).setText("13800138000");
+        form.findViewById(R.id.tv_commit).performClick();
+        TicketServerRule.settle();
+        assertEquals("王芳", server.server().requestsTo("apply/submit/A9").get(0).param("customerName"));
+        assertEquals("13800138000", server.server().requestsTo("apply/submit/A9").get(0).param("phoneNumber"));
+        assertFalse(form.findViewById(R.id.tv_commit).isEnabled());
+    }
+}

@@ -1,0 +1,69 @@
+package com.caltevex.ticketapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.caltevex.ticketapp.R;
+import com.caltevex.ticketapp.TicketServerRule;
+import com.caltevex.ticketapp.film.BDFilmSearchActivity;
+import com.caltevex.ticketapp.film.BDSearchResultsActivity;
+import com.caltevex.ticketapp.film.BDSelectFilmActivity;
+import com.caltevex.ticketapp.film.BDSelectFilmNumberActivity;
+import com.caltevex.ticketapp.model.CinemaInfo2;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 32: a keyword finds films and cinemas; buy on a film lists its cinemas, "more" pages all cinemas. */
+@RunWith(RobolectricTestRunner.class)
+public class FilmSearchJobTest {
+
+    @Rule
+    public TicketServerRule server = new TicketServerRule();
+
+    @Test
+    public void searchFilmsAndCinemas() throws Exception {
+        server.server().put("movie/movieSearch", TicketServerRule.ok("{\"film\":{\"page\":{\"totalCount\":1},\"records\":["
+                + "{\"filmNo\":1001,\"filmName\":\"冰雪奇旅\"}]},\"cinema\":{\"page\":{\"totalCount\":3},\"records\":["
+                + "{\"cinemaNo\":101,\"cinemaName\":\"东方影城\",\"areaName\":\"1\"},{\"cinemaNo\":102,\"cinemaName\":\"星光影城\",\"areaName\":\"3\"}]}}"));
+        Intent fromHome = new Intent(RuntimeEnvironment.getApplication(), BDFilmSearchActivity.class).putExtra("cityId", "1");
+        BDFilmSearchActivity search = Robolectric.buildActivity(BDFilmSearchActivity.class, fromHome).setup().get();
+        ((EditText) search.findViewById(R.id.bd_edit_Search)).setText("冰雪");
+        search.findViewById(R.id.tvSearch).performClick();
+        TicketServerRule.settle();
+        assertEquals("冰雪", server.server().requestsTo("movie/movieSearch").get(0).param("keyword"));
+        assertEquals("1", server.server().requestsTo("movie/movieSearch").get(0).param("cityId"));
+        ListView films = (ListView) search.findViewById(R.id.filmLv);
+        ListView cinemas = (ListView) search.findViewById(R.id.cinemaLv);
+        assertEquals(2, cinemas.getAdapter().getCount());
+        View moreLink = search.findViewById(R.id.tvMore);
+        assertEquals(View.VISIBLE, moreLink.getVisibility());
+
+        int filmRow = films.getHeaderViewsCount();
+        films.getAdapter().getView(filmRow, null, films).findViewById(R.id.bd_film_buy).performClick();
+        Intent toCinemas = shadowOf(search).getNextStartedActivity();
+        assertEquals(BDSelectFilmActivity.class.getName(), toCinemas.getComponent().getClassName());
+        assertEquals("1001", toCinemas.getStringExtra("filmNo"));
+
+        moreLink.performClick();
+        Intent toMore = shadowOf(search).getNextStartedActivity();
+        assertEquals(BDSearchResultsActivity.class.getName(), toMore.getComponent().getClassName());
+        BDSearchResultsActivity more = Robolectric.buildActivity(BDSearchResultsActivity.class, toMore).setup().get();
+        TicketServerRule.settle();
+        assertEquals("冰雪", server.server().requestsTo("movie/movieSearch").get(1).param("keyword"));
+        ListView allCinemas = (ListView) more.findViewById(R.id.cinema_search_resutl_listview);
+        FilmShowTimesJobTest.click(allCinemas, CinemaInfo2.class);
+        Intent toCinema = shadowOf(more).getNextStartedActivity();
+        assertEquals(BDSelectFilmNumberActivity.class.getName(), toCinema.getComponent().getClassName());
+        assertEquals("101", toCinema.getStringExtra("cinemaNo"));
+    }
+}

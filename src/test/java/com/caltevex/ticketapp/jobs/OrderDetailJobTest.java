@@ -1,0 +1,78 @@
+package com.caltevex.ticketapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.caltevex.ticketapp.OrderDetailActivity;
+import com.caltevex.ticketapp.R;
+import com.caltevex.ticketapp.TicketServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 30: one show order, opened from the order list, and cancelled. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailJobTest {
+
+    @Rule
+    public TicketServerRule server = new TicketServerRule();
+
+    private static final String ORDER = "{\"result\":{\"code\":0,\"message\":\"\",\"timestamp\":\"2026-12-16 10:00:00\"},"
+            + "\"data\":{\"showRemarks\":false,\"order\":{\"orderId\":9001,\"status\":1,\"statusStr\":\"等待付款\","
+            + "\"createtime\":\"2026-12-16 09:50:00\",\"psxx\":4,\"dzphone\":\"13800138000\",\"money\":760,"
+            + "\"paymentType\":\"14\",\"showCancelOrderButton\":true,\"toPayButton\":true,\"deleteOrderButton\":false,"
+            + "\"payment\":{\"paystatus\":0},"
+            + "\"address\":{\"username\":\"Lin\",\"phone\":\"13800138000\",\"email\":\"\"},"
+            + "\"moneyList\":[{\"desc\":\"票价\",\"amount\":760},{\"desc\":\"折扣\",\"amount\":0},{\"desc\":\"运费\",\"amount\":0},"
+            + "{\"desc\":\"退票保险\",\"amount\":0},{\"desc\":\"总计\",\"amount\":760}],"
+            + "\"orderDetails\":[{\"num\":2,\"price\":380,\"productPlay\":{\"playdate\":\"2026-12-24\",\"time\":\"19:30\","
+            + "\"productPlayId\":55,\"product\":{\"productId\":321,\"name\":\"Swan Lake\",\"payTimeLimit\":30,"
+            + "\"venue\":{\"name\":\"Grand Hall\"}}}}]}}}";
+
+    @Test
+    public void showsTheOrderAndCancelsIt() throws Exception {
+        server.server().put("orders/9001", ORDER);
+        server.server().put("orders/cancel", TicketServerRule.ok("{\"success\":true,\"message\":\"\"}"));
+        // The extras OrderListFragment's row click passes.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class);
+        intent.putExtra("order_id", 9001);
+        intent.putExtra("order_paly_status", 0);
+        intent.putExtra("order_icon", "img/a.jpg");
+        intent.putExtra("order_status", 1);
+        Activity activity = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        TicketServerRule.settle();
+
+        assertEquals(1, server.server().requestsTo("orders/9001").size());
+        assertEquals("Swan Lake", text(activity, R.id.txtProductName));
+        assertEquals("Grand Hall", text(activity, R.id.txtVenue));
+        assertEquals("2026-12-24 19:30", text(activity, R.id.txtShowTime));
+        assertEquals("9001", text(activity, R.id.txtOrderSid));
+        assertEquals("电子票", text(activity, R.id.txtPSXX));
+        assertEquals("等待付款", text(activity, R.id.tv_order_status));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pnlCounting).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_now_order).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_loading).getVisibility());
+
+        activity.findViewById(R.id.tv_cancle_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        TicketServerRule.settle();
+        assertEquals("9001", server.server().requestsTo("orders/cancel").get(0).param("orderId"));
+        assertTrue(activity.isFinishing());
+        assertEquals(2, shadowOf(activity).getResultCode());
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,73 @@
+package com.caltevex.ticketapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.caltevex.ticketapp.OrderDetailActivity;
+import com.caltevex.ticketapp.OrderListActivity;
+import com.caltevex.ticketapp.R;
+import com.caltevex.ticketapp.TicketServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 29: the list of show orders, and opening one. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderListJobTest {
+
+    @Rule
+    public TicketServerRule server = new TicketServerRule();
+
+    private OrderListActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class);
+        intent.putExtra("index", 0);
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        TicketServerRule.settle();
+        return activity;
+    }
+
+    @Test
+    public void showsOrdersAndOpensOne() throws Exception {
+        server.server().put("user/orders", "{\"result\":{\"code\":0,\"message\":\"\",\"timestamp\":\"2026-12-16 10:00:00\"},"
+                + "\"data\":{\"records\":[{\"ORDERSID\":9001,\"NAME\":\"Swan Lake\",\"VNAME\":\"Grand Hall\","
+                + "\"PLAYDATE\":\"2026-12-24\",\"TIME\":\"19:30\",\"PRICE\":380,\"NUM\":2,\"STATUS\":1,\"PAYSTATUS\":0,"
+                + "\"STATUSSTR\":\"待付款\",\"IMGPATH\":\"img/a.jpg\"},"
+                + "{\"ORDERSID\":9002,\"NAME\":\"Nutcracker\",\"NUM\":1,\"STATUSSTR\":\"已完成\"}]}}");
+        OrderListActivity activity = open();
+        assertEquals("1", server.server().requestsTo("user/orders").get(0).param("page_no"));
+
+        ListView list = (ListView) activity.findViewById(R.id.lv_order);
+        int first = list.getHeaderViewsCount();
+        View row = list.getAdapter().getView(first, null, list);
+        assertEquals("Swan Lake", ((TextView) row.findViewById(R.id.txtProductName)).getText().toString());
+        assertEquals("2026-12-24 19:30", ((TextView) row.findViewById(R.id.txtShowTime)).getText().toString());
+        assertEquals("9001", ((TextView) row.findViewById(R.id.tv_order_id)).getText().toString());
+        assertEquals("待付款", ((TextView) row.findViewById(R.id.pay_status)).getText().toString());
+        View second = list.getAdapter().getView(first + 1, null, list);
+        assertEquals("无", ((TextView) second.findViewById(R.id.txtVenue)).getText().toString());
+
+        list.performItemClick(row, first, list.getAdapter().getItemId(first));
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(9001, detail.getIntExtra("order_id", 0));
+        assertEquals(1, detail.getIntExtra("order_status", 0));
+    }
+
+    @Test
+    public void noOrdersShowsTheEmptyNote() throws Exception {
+        server.server().put("user/orders", "{\"result\":{\"code\":0,\"message\":\"\",\"timestamp\":\"2026-12-16 10:00:00\"},"
+                + "\"data\":{\"records\":[]}}");
+        OrderListActivity activity = open();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.no_order).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_loading).getVisibility());
+    }
+}

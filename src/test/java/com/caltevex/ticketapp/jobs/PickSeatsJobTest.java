@@ -1,0 +1,56 @@
+package com.caltevex.ticketapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import com.caltevex.ticketapp.R;
+import com.caltevex.ticketapp.SelectSeatActivity;
+import com.caltevex.ticketapp.SubmitOrderNewActivity;
+import com.caltevex.ticketapp.config.ApiVersion;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+
+/** Job 16: the seat page loads the venue's seat map and the seats the page reports go on to the order. */
+@RunWith(RobolectricTestRunner.class)
+public class PickSeatsJobTest {
+
+    /** What the page calls on the app's "ylpwMobile" bridge; a page may call only annotated methods. */
+    static void pageCalls(Activity seats, String method, String argument) throws Exception {
+        Object bridge = shadowOf((WebView) seats.findViewById(R.id.webview)).getJavascriptInterface("ylpwMobile");
+        Method call = bridge.getClass().getMethod(method, String.class);
+        assertNotNull(method + " is not open to the page", call.getAnnotation(JavascriptInterface.class));
+        call.setAccessible(true);
+        PurchaseDocs.pause();
+        call.invoke(bridge, argument);
+    }
+
+    @Test
+    public void theSeatsPickedOnThePageGoOnToTheOrder() throws Exception {
+        PurchaseDocs.logIn();
+        Intent intent = PurchaseDocs.orderIntent().putExtra("ProuctId", "1024").putExtra("buyType", 1)
+                .putExtra("onlineSeatUrl", "seat/1024").putExtra("maxseatcount", 0).putExtra("TrueNameBuyMessage", "");
+        intent.setClassName(intent.getComponent().getPackageName(), SelectSeatActivity.class.getName());
+        Activity seats = Robolectric.buildActivity(SelectSeatActivity.class, intent).setup().get();
+        assertEquals("file:///android_asset/ylnewseat/online/seatArea.html?pid=1024&onlineSeatUrl=seat/1024&maxseatNum=6",
+                shadowOf((WebView) seats.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        String picked = "[{\"productPlayId\":55,\"seat\":\"1排5座\"}]";
+        pageCalls(seats, "onlineSeatOrderInfo", picked);
+        Intent order = shadowOf(seats).getNextStartedActivity();
+        assertEquals(SubmitOrderNewActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals(picked, order.getStringExtra("onlineseat_results"));
+        assertEquals(1024, order.getIntExtra("ProuctId", 0));
+        assertEquals(ApiVersion.VersionType.NEWVERSION, order.getSerializableExtra("enum_version"));
+    }
+}

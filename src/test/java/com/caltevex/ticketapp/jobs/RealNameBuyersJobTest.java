@@ -1,0 +1,67 @@
+package com.caltevex.ticketapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.caltevex.ticketapp.IdCardActivity;
+import com.caltevex.ticketapp.R;
+import com.caltevex.ticketapp.SubmitOrderNewActivity;
+import com.caltevex.ticketapp.TicketServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 17: a real-name show asks for one ID per ticket, checks each with the server, then goes to the order. */
+@RunWith(RobolectricTestRunner.class)
+public class RealNameBuyersJobTest {
+
+    @Rule
+    public TicketServerRule server = new TicketServerRule();
+
+    @Test
+    public void checksTheBuyersIdsThenGoesOnToTheOrder() throws Exception {
+        PurchaseDocs.logIn();
+        server.server().put("orders/caculate", PurchaseDocs.env("{\"paperworktitle\":\"每张票需一位观演人身份证\",\"needIdCardNum\":2,\"allowCardType\":\"10\"}"));
+        server.server().put("orders/validateIdCard", PurchaseDocs.env("{}"));
+        Intent intent = PurchaseDocs.orderIntent().putExtra("OrderNums", 2).putExtra("ShiMingInfo", "实名购票");
+        intent.setClassName(intent.getComponent().getPackageName(), IdCardActivity.class.getName());
+        Activity ids = Robolectric.buildActivity(IdCardActivity.class, intent).setup().get();
+        TicketServerRule.settle();
+        assertEquals("每张票需一位观演人身份证", ((TextView) ids.findViewById(R.id.tv_message)).getText().toString());
+        ViewGroup rows = (ViewGroup) ids.findViewById(R.id.ll_id);
+        assertEquals(2, rows.getChildCount());
+
+        fill(rows.getChildAt(0), "张三", "110105194912310");
+        fill(rows.getChildAt(1), "李四", "110105194912310");
+        ids.findViewById(R.id.bt_next).performClick();
+        assertEquals("身份证号有重复 请检查!", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.server().requestsTo("orders/validateIdCard").isEmpty());
+
+        fill(rows.getChildAt(1), "李四", "110105195001010");
+        ids.findViewById(R.id.bt_next).performClick();
+        TicketServerRule.settle();
+        assertEquals(2, server.server().requestsTo("orders/validateIdCard").size());
+        assertEquals("10^110105194912310", server.server().requestsTo("orders/validateIdCard").get(0).param("idCards"));
+        Intent order = shadowOf(ids).getNextStartedActivity();
+        assertEquals(SubmitOrderNewActivity.class.getName(), order.getComponent().getClassName());
+        assertTrue(order.getBooleanExtra("ShiMing", false));
+        assertTrue(order.getStringExtra("trueNames").contains("110105195001010"));
+    }
+
+    private static void fill(View row, String name, String id) {
+        ((EditText) row.findViewById(R.id.text_name)).setText(name);
+        ((EditText) row.findViewById(R.id.text)).setText(id);
+    }
+}

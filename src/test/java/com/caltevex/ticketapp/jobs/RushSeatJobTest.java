@@ -1,0 +1,71 @@
+package com.caltevex.ticketapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.caltevex.ticketapp.ProductActivity;
+import com.caltevex.ticketapp.R;
+import com.caltevex.ticketapp.SelectSeatActivity;
+import com.caltevex.ticketapp.TicketServerRule;
+import com.caltevex.ticketapp.XFXQResultPageActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ticketserver.TicketServer;
+
+/** Job 12: a pay-first buyer whose group's turn has come picks seats for the pre-paid order and sees the result. */
+@RunWith(RobolectricTestRunner.class)
+public class RushSeatJobTest {
+
+    @Rule
+    public TicketServerRule server = new TicketServerRule();
+
+    static final String RUSH = "{\"rushSeatMap\":{\"type\":\"5\",\"qzbdate\":\"2026-12-16 09:00:00\",\"qzedate\":\"2026-12-20 10:00:00\"},"
+            + "\"noRushMap\":{\"ordersid\":\"9001\",\"num\":2,\"price\":380,\"starttime\":\"2026-12-16 09:30:00\"},"
+            + "\"nowRushMap\":{\"order\":\"3\",\"starttime\":\"2026-12-16 09:45:00\"},\"userOrderGroupList\":[{\"ordersid\":\"9001\"}]}";
+
+    @Test
+    public void picksSeatsForThePrePaidOrder() throws Exception {
+        PurchaseDocs.logIn();
+        TicketServer s = server.server();
+        s.put("products/1024", PurchaseDocs.env("{\"product\":" + PurchaseDocs.PRODUCT.replace("\"ifconsulting\"", "\"onlineSeatUrl\":\"seat/1024\",\"ifconsulting\"")
+                + ",\"robseatdata\":" + RUSH + "}"));
+        s.put("products/productinfo", PurchaseDocs.env("{\"productId\":\"1024\",\"robSeatProduct\":true,\"robseatdata\":" + RUSH + "}"));
+        s.put("products/gainCurrentDate", PurchaseDocs.env("{\"currentDate\":\"2026-12-16 10:00:00\"}"));
+        s.put("orders/createOrder", PurchaseDocs.env("{\"orderid\":\"9001\",\"productName\":\"新年音乐会\",\"lockStatus\":true,\"seatInfo\":\"1排5座,1排6座\",\"needRushSeat\":2}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("product_id", "1024");
+        Activity detail = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
+        TicketServerRule.settle();
+        assertEquals("抢座已开始!", ((TextView) detail.findViewById(R.id.tv_etc_first_pay_date)).getText().toString());
+        View goSeat = detail.findViewById(R.id.ll_xfxq_must_go_seat);
+        assertEquals(View.VISIBLE, goSeat.getVisibility());
+
+        PurchaseDocs.pause();
+        goSeat.performClick();
+        Intent seatIntent = shadowOf(detail).getNextStartedActivity();
+        Activity seats = Robolectric.buildActivity(SelectSeatActivity.class, seatIntent).setup().get();
+        assertEquals("file:///android_asset/ylnewseat/online/seatArea.html"
+                + "?pid=1024&onlineSeatUrl=seat/1024&maxseatNum=6&qzPrice=380.0&maxTickets=2&isQZ=true&orderId=9001",
+                shadowOf((WebView) seats.findViewById(R.id.webview)).getLastLoadedUrl());
+
+        PickSeatsJobTest.pageCalls(seats, "onlineSeatOrderInfo", "[{\"seat\":\"1排5座\"},{\"seat\":\"1排6座\"}]");
+        TicketServerRule.settle();
+        TicketServer.Request lock = s.requestsTo("orders/createOrder").get(0);
+        assertEquals("9001", lock.param("params"));
+        assertEquals("[{\"seat\":\"1排5座\"},{\"seat\":\"1排6座\"}]", lock.param("results"));
+        Activity result = Robolectric.buildActivity(XFXQResultPageActivity.class, shadowOf(seats).getNextStartedActivity()).setup().get();
+        assertEquals(result.getString(R.string.xfxq_qz_success), ((TextView) result.findViewById(R.id.tv_result_state)).getText().toString());
+        assertEquals("9001", ((TextView) result.findViewById(R.id.suc_order_id)).getText().toString());
+    }
+}

@@ -1,0 +1,66 @@
+package com.caltevex.ticketapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.caltevex.ticketapp.ProductRemindActivity;
+import com.caltevex.ticketapp.R;
+import com.caltevex.ticketapp.TicketServerRule;
+import com.caltevex.ticketapp.UndeterminedRegisteActivity;
+import com.caltevex.ticketapp.model.ProductDetail;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 50: an SMS reminder for a show's sale, and an intent registration for a show not yet on sale. */
+@RunWith(RobolectricTestRunner.class)
+public class SaleReminderJobTest {
+
+    @Rule
+    public TicketServerRule server = new TicketServerRule();
+
+    @Test
+    public void smsReminderAndIntentRegistration() throws Exception {
+        server.server().put("products/subscription", TicketServerRule.ok("{\"result\":true}"));
+        ProductDetail show = JSON.parseObject("{\"product\":{\"productId\":301,\"name\":\"新年音乐会\"}}", ProductDetail.class);
+        Intent fromShow = new Intent(RuntimeEnvironment.getApplication(), ProductRemindActivity.class)
+                .putExtra("Tproducts", show).putExtra("isType", 1);
+        ProductRemindActivity remind = Robolectric.buildActivity(ProductRemindActivity.class, fromShow).setup().get();
+        assertEquals("新年音乐会", ((TextView) remind.findViewById(R.id.product_remind_name)).getText().toString());
+        remind.findViewById(R.id.product_remind_SMS).performClick();
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        ((TextView) remind.findViewById(R.id.edit_remind_phone)).setText("13800138000");
+        remind.findViewById(R.id.product_remind_SMS).performClick();
+        TicketServerRule.settle();
+        assertEquals("301", server.server().requestsTo("products/subscription").get(0).param("productid"));
+        assertEquals("13800138000", server.server().requestsTo("products/subscription").get(0).param("phone"));
+        assertEquals("添加短信提醒成功", ShadowToast.getTextOfLatestToast());
+
+        server.server().put("products/addDestineProduct", TicketServerRule.ok("{\"isSuccess\":true,\"message\":\"登记成功\"}"));
+        Intent toRegister = new Intent(RuntimeEnvironment.getApplication(), UndeterminedRegisteActivity.class).putExtra("mProductId", 301);
+        UndeterminedRegisteActivity register = Robolectric.buildActivity(UndeterminedRegisteActivity.class, toRegister).setup().get();
+        ((TextView) register.findViewById(R.id.ur_product_Person)).setText("王芳");
+        ((TextView) register.findViewById(R.id.ur_product_phone)).setText("13800138000");
+        ((TextView) register.findViewById(R.id.ur_product_thisCity)).setText("北京");
+        ((TextView) register.findViewById(R.id.ur_product_price)).setText("0500");
+        register.findViewById(R.id.ur_product_add).performClick();
+        assertEquals(register.getString(R.string.text_Undetermined_price1), ShadowToast.getTextOfLatestToast());
+        ((TextView) register.findViewById(R.id.ur_product_price)).setText("500");
+        ((TextView) register.findViewById(R.id.ur_product_number)).setText("2");
+        register.findViewById(R.id.ur_product_add).performClick();
+        TicketServerRule.settle();
+        assertEquals("301", server.server().requestsTo("products/addDestineProduct").get(0).param("productId"));
+        assertEquals("500", server.server().requestsTo("products/addDestineProduct").get(0).param("wishprice"));
+        assertEquals("北京", server.server().requestsTo("products/addDestineProduct").get(0).param("cityname"));
+        assertEquals("登记成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString());
+    }
+}

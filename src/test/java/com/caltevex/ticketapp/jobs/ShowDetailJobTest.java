@@ -1,0 +1,60 @@
+package com.caltevex.ticketapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.caltevex.ticketapp.AttentionActivity;
+import com.caltevex.ticketapp.ProductActivity;
+import com.caltevex.ticketapp.R;
+import com.caltevex.ticketapp.SeatMapActivity;
+import com.caltevex.ticketapp.TicketServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 11: a list opens the show detail with "product_id"; it shows the show and opens its notes and seat map. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowDetailJobTest {
+
+    @Rule
+    public TicketServerRule server = new TicketServerRule();
+
+    @Test
+    public void showsTheShowAndOpensNotesAndSeatMap() throws Exception {
+        PurchaseDocs.product(server.server(), "{\"productId\":\"1024\",\"isShowLjBuyButton\":true}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("product_id", "1024");
+        Activity detail = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
+        TicketServerRule.settle();
+
+        assertEquals("2", server.server().requestsTo("products/1024").get(0).param("res_type"));
+        assertEquals("1024", server.server().requestsTo("products/productinfo").get(0).param("productid"));
+        assertEquals("新年音乐会", text(detail, R.id.txtProductName));
+        assertEquals("2027-01-01 至 2027-01-02", text(detail, R.id.txtPlayDate));
+        assertEquals("国家大剧院", text(detail, R.id.txtVenue));
+        assertEquals("￥180\b\u2014\b￥580", text(detail, R.id.txtPlayPrice));
+
+        detail.findViewById(R.id.layoutzhuyi).performClick();
+        Intent notes = shadowOf(detail).getNextStartedActivity();
+        Activity attention = Robolectric.buildActivity(AttentionActivity.class, notes).setup().get();
+        assertEquals("请提前入场", text(attention, R.id.text_v));
+
+        PurchaseDocs.pause();
+        detail.findViewById(R.id.bt_show_seat).performClick();
+        Intent seatMap = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SeatMapActivity.class.getName(), seatMap.getComponent().getClassName());
+        assertEquals("http://" + server.server().getHost() + "/seat/1024.png", seatMap.getStringExtra("seat_map_url"));
+        Robolectric.buildActivity(SeatMapActivity.class, seatMap).setup();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
