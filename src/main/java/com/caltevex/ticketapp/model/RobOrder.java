@@ -5,10 +5,10 @@ import java.io.Serializable;
 public class RobOrder implements Serializable {
 
 	private int flag;
-	private String num;
+	private int num;
 	private String order;
 	private String ordersid;
-	private String price;
+	private float price;
 	private int qznum;
 	private int seatflag;
 	private String starttime;
@@ -21,11 +21,11 @@ public class RobOrder implements Serializable {
 		this.flag = flag;
 	}
 
-	public String getNum() {
+	public int getNum() {
 		return num;
 	}
 
-	public void setNum(String num) {
+	public void setNum(int num) {
 		this.num = num;
 	}
 
@@ -45,11 +45,11 @@ public class RobOrder implements Serializable {
 		this.ordersid = ordersid;
 	}
 
-	public String getPrice() {
+	public float getPrice() {
 		return price;
 	}
 
-	public void setPrice(String price) {
+	public void setPrice(float price) {
 		this.price = price;
 	}
 

@@ -11,7 +11,7 @@ public class Venue implements Serializable {
 	private String[] images;
 	private String info;
 	private String name;
-	private String venuesId;
+	private int venuesId;
 
 	public String getAddress() {
 		return address;
@@ -69,11 +69,11 @@ public class Venue implements Serializable {
 		this.name = name;
 	}
 
-	public String getVenuesId() {
+	public int getVenuesId() {
 		return venuesId;
 	}
 
-	public void setVenuesId(String venuesId) {
+	public void setVenuesId(int venuesId) {
 		this.venuesId = venuesId;
 	}
 

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caltevex.ticketapp.ProductActivity;
@@ -21,10 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import ticketserver.TicketServer;
 
-/** Job 12: a pay-first buyer whose group's turn has come picks seats for the pre-paid order and sees the result. */
+/** Job 12: a pay-first buyer picks seats for a pre-paid order (their group's turn, or from their list of groups). */
 @RunWith(RobolectricTestRunner.class)
 public class RushSeatJobTest {
 
@@ -67,5 +69,34 @@ public class RushSeatJobTest {
         Activity result = Robolectric.buildActivity(XFXQResultPageActivity.class, shadowOf(seats).getNextStartedActivity()).setup().get();
         assertEquals(result.getString(R.string.xfxq_qz_success), ((TextView) result.findViewById(R.id.tv_result_state)).getText().toString());
         assertEquals("9001", ((TextView) result.findViewById(R.id.suc_order_id)).getText().toString());
+    }
+
+    @Test
+    public void aMemberWithSeveralGroupsPicksOneFromTheirList() throws Exception {
+        PurchaseDocs.logIn();
+        String rush = "{\"rushSeatMap\":{\"type\":\"4\",\"qzbdate\":\"2026-12-16 11:00:00\"},\"noRushMap\":{\"starttime\":\"2026-12-16 11:00:00\"},"
+                + "\"userOrderGroupList\":[{\"ordersid\":\"9002\",\"order\":\"1\",\"num\":2,\"price\":380,\"flag\":1,\"seatflag\":1},"
+                + "{\"ordersid\":\"9003\",\"order\":\"2\",\"num\":4,\"price\":580,\"flag\":0,\"seatflag\":1,\"starttime\":\"2026-12-16 11:00:00\"}]}";
+        server.server().put("products/1024", PurchaseDocs.env("{\"product\":" + PurchaseDocs.PRODUCT + ",\"robseatdata\":" + rush + "}"));
+        server.server().put("products/productinfo", PurchaseDocs.env("{\"productId\":\"1024\",\"robSeatProduct\":true,\"robseatdata\":" + rush + "}"));
+        server.server().put("products/gainCurrentDate", PurchaseDocs.env("{\"currentDate\":\"2026-12-16 10:00:00\"}"));
+        Activity detail = Robolectric.buildActivity(ProductActivity.class, new Intent().putExtra("product_id", "1024")).setup().get();
+        TicketServerRule.settle();
+        View myGroups = detail.findViewById(R.id.ll_my_set_buy);
+        assertEquals(View.VISIBLE, myGroups.getVisibility());
+
+        PurchaseDocs.pause();
+        myGroups.performClick();
+        TicketServerRule.settle();
+        ListView groups = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview_rob_dialog);
+        assertEquals(2, groups.getAdapter().getCount());
+        View first = groups.getAdapter().getView(0, null, groups);
+        assertEquals("¥380.0", ((TextView) first.findViewById(R.id.price_dialog_rab_im)).getText().toString());
+        first.findViewById(R.id.qiao_dialog_rab_im).performClick();
+        Intent seats = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SelectSeatActivity.class.getName(), seats.getComponent().getClassName());
+        assertEquals("9002", seats.getStringExtra("orderId"));
+        assertEquals(2, seats.getIntExtra("maxTickets", 0));
+        assertEquals(380f, seats.getFloatExtra("qzPrice", 0f), 0f);
     }
 }

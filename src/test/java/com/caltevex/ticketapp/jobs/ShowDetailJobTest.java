@@ -1,6 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.caltevex.ticketapp.AttentionActivity;
 import com.caltevex.ticketapp.ProductActivity;
+import com.caltevex.ticketapp.ProductIntroductionActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.SeatMapActivity;
 import com.caltevex.ticketapp.TicketServerRule;
@@ -20,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11: a list opens the show detail with "product_id"; it shows the show and opens its notes and seat map. */
+/** Job 11: a list opens the show detail with "product_id"; it shows the show and opens its notes, seat map and introduction. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailJobTest {
 
@@ -52,6 +54,13 @@ public class ShowDetailJobTest {
         assertEquals(SeatMapActivity.class.getName(), seatMap.getComponent().getClassName());
         assertEquals("http://" + server.server().getHost() + "/seat/1024.png", seatMap.getStringExtra("seat_map_url"));
         Robolectric.buildActivity(SeatMapActivity.class, seatMap).setup();
+
+        PurchaseDocs.pause();
+        detail.findViewById(R.id.rl_more_product_info).performClick();
+        Intent more = shadowOf(detail).getNextStartedActivity();
+        assertEquals(1024, more.getIntExtra("ProductId", 0));
+        assertTrue(more.getBooleanExtra("isShowLjBuyButton", false));
+        Robolectric.buildActivity(ProductIntroductionActivity.class, more).setup();
     }
 
     private static String text(Activity activity, int id) {

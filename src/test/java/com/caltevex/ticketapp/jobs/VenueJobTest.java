@@ -1,0 +1,60 @@
+package com.caltevex.ticketapp.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.caltevex.ticketapp.ProductActivity;
+import com.caltevex.ticketapp.R;
+import com.caltevex.ticketapp.TicketServerRule;
+import com.caltevex.ticketapp.VenueDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 14: the venue from a show's detail: its introduction, and its other shows, each opening its own detail. */
+@RunWith(RobolectricTestRunner.class)
+public class VenueJobTest {
+
+    @Rule
+    public TicketServerRule server = new TicketServerRule();
+
+    @Test
+    public void showsTheVenueAndItsShows() throws Exception {
+        PurchaseDocs.product(server.server(), "{\"productId\":\"1024\"}");
+        server.server().put("venues/9", PurchaseDocs.env("{\"venue\":{\"name\":\"国家大剧院\",\"address\":\"西长安街2号\","
+                + "\"info\":\"<p>国家级表演艺术中心</p>\",\"coordinates\":\"116.38,39.90\",\"images\":[\"v/1.jpg\"]}}"));
+        server.server().put("venues/9/products", PurchaseDocs.env("{\"records\":[{\"productId\":2048,\"name\":\"天鹅湖\"}]}"));
+        Activity detail = Robolectric.buildActivity(ProductActivity.class, new Intent().putExtra("product_id", "1024")).setup().get();
+        TicketServerRule.settle();
+        detail.findViewById(R.id.RlVenue).performClick();
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(9, intent.getIntExtra("venue_id", 0));
+
+        Activity venue = Robolectric.buildActivity(VenueDetailActivity.class, intent).setup().get();
+        TicketServerRule.settle();
+        assertEquals("国家大剧院", text(venue, R.id.txtVenueName));
+        assertEquals("西长安街2号", text(venue, R.id.txtVenueAddress));
+        assertEquals("国家级表演艺术中心", text(venue, R.id.txtVenueIntro).trim());
+        assertEquals("1", server.server().requestsTo("venues/9/products").get(0).param("page_no"));
+
+        venue.findViewById(R.id.tab03).performClick();
+        ListView shows = (ListView) venue.findViewById(R.id.List);
+        assertEquals(View.VISIBLE, shows.getVisibility());
+        int row = shows.getHeaderViewsCount();
+        shows.performItemClick(null, row, 0);
+        assertEquals("2048", shadowOf(venue).getNextStartedActivity().getStringExtra("product_id"));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
