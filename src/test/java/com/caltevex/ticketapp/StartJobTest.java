@@ -8,11 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caltevex.ticketapp.fragment.MainActivity;
+import com.caltevex.ticketapp.jobs.DiscoveryViews;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import ticketserver.TicketServer;
@@ -43,6 +42,10 @@ public class StartJobTest {
                 + "\"finishDate\":\"2027.03.01\",\"venueName\":\"测试剧场\",\"minPrice\":\"99\",\"imgPath\":\"img/p.jpg\","
                 + "\"status\":\"1\",\"publishchannel\":\"1\",\"isrobseat\":\"0\",\"isRobTicket\":\"0\",\"onlineseat\":\"0\","
                 + "\"path\":\"\",\"productMarkings\":\"0\"}]}"));
+        // The week's pick starts 1 day, 1 hour, 1 minute and 1 second after the server's own time (Beijing).
+        server.server().put("heavyRecommend/showHeavyRecommend", "{\"result\":{\"code\":0,\"message\":\"\","
+                + "\"timestamp\":\"2026-12-16 10:00:00\"},\"data\":{\"heavyRecommend\":{\"name\":\"本周重磅推荐\","
+                + "\"img_url\":\"img/heavy1.jpg\",\"linkid\":0,\"isdisplaytime\":1,\"active_begindate\":1797476461000}}}");
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName("com.caltevex.ticketapp", AppStartActivity.class.getName());
         Activity start = Robolectric.buildActivity(AppStartActivity.class, launcher).setup().get();
@@ -53,14 +56,17 @@ public class StartJobTest {
 
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TicketServerRule.settle();
-        List<String> texts = shownTexts(main);
+        List<String> texts = DiscoveryViews.shown(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("全国"));
         assertTrue(texts.toString(), texts.contains("剧院闭馆通知"));
         assertTrue(texts.toString(), texts.contains("春季芭蕾开票"));
+        TextView remain = (TextView) main.findViewById(R.id.text_active_time);
+        assertEquals(View.VISIBLE, remain.getVisibility());
+        assertTrue(remain.getText().toString(), remain.getText().toString().matches("1天01小时0[01]分\\d\\d秒"));
         ListView list = (ListView) main.findViewById(R.id.lvAdList);
         list.setSelection(list.getHeaderViewsCount());
         TicketServerRule.settle();
-        texts = shownTexts(main);
+        texts = DiscoveryViews.shown(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("测试演出甲"));
         assertTrue(texts.toString(), texts.contains("测试剧场"));
         assertTrue(texts.toString(), texts.contains("¥99"));
@@ -74,25 +80,5 @@ public class StartJobTest {
         assertEquals("-1", notice.param("site_id"));
         assertEquals("android", notice.body.get("access_phone_type"));
         assertTrue(server.server().requestsTo("customers/loginWithEncryptPassword").isEmpty());
-    }
-
-    static List<String> shownTexts(Activity activity) {
-        List<String> texts = new ArrayList<String>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,9 +72,5 @@ public class CouponJobTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nodata).getVisibility());
         assertEquals("暂无优惠券", ((TextView) activity.findViewById(R.id.txtNotData)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.lv_coupon).getVisibility());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.caltevex.ticketapp.FavoriteListActivity;
 import com.caltevex.ticketapp.ProductActivity;
@@ -62,9 +62,5 @@ public class FavoriteJobTest {
         assertEquals("321", server.server().requestsTo("favorite/remove").get(0).param("productId"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_my_favourite).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

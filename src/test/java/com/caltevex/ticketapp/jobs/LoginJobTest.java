@@ -12,8 +12,8 @@ import android.widget.EditText;
 import com.caltevex.ticketapp.LoginActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.TicketServerRule;
-import com.caltevex.ticketapp.util.Md5Util;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 41: log in with account and password. */
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.DESKeySpec;
+
+import ticketserver.TicketServer;
+
+/** Job 41: log in with account and password (sent as MD5, sealed with DES in "key", with the install channel). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 
@@ -47,12 +60,28 @@ public class LoginJobTest {
         server.server().put(LOGIN, "{\"result\":{\"code\":0,\"message\":\"\",\"timestamp\":\"2026-12-16 10:00:00\"},"
                 + "\"data\":{\"customer\":{\"customerId\":77,\"token\":\"tk77\",\"nickName\":\"Lin\","
                 + "\"phone\":\"13800138000\",\"isVerify\":1}}}");
+        File apk = File.createTempFile("channel", ".apk");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk));
+        zip.putNextEntry(new ZipEntry("META-INF/cztchannel_huawei_2"));
+        zip.closeEntry();
+        zip.close();
+        RuntimeEnvironment.getApplication().getApplicationInfo().sourceDir = apk.getPath();
         LoginActivity activity = open();
         type(activity, "13800138000", "secret12");
         TicketServerRule.settle();
         assertEquals(1, server.server().requestsTo(LOGIN).size());
-        assertEquals("13800138000", server.server().requestsTo(LOGIN).get(0).param("username"));
-        assertEquals(Md5Util.md5("secret12"), server.server().requestsTo(LOGIN).get(0).param("password"));
+        TicketServer.Request sent = server.server().requestsTo(LOGIN).get(0);
+        assertEquals("13800138000", sent.param("username"));
+        assertEquals("8b2fee48cd255fddee9a662b55da4fd4", sent.param("password"));
+        assertEquals("huawei_2", sent.param("channel_id"));
+        Cipher des = Cipher.getInstance("DES/ECB/PKCS5Padding");
+        des.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")
+                .generateSecret(new DESKeySpec("YOUR_DES_KEY".getBytes(StandardCharsets.UTF_8))));
+        JSONObject sealed = new JSONObject(new String(des.doFinal(Base64.getDecoder().decode(sent.param("key"))),
+                StandardCharsets.UTF_8));
+        assertEquals("13800138000", sealed.getString("username"));
+        assertEquals(sent.param("password"), sealed.getString("password"));
+        assertTrue(Math.abs(System.currentTimeMillis() - Long.parseLong(sealed.getString("loginDate"))) < 60000);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -65,6 +94,8 @@ public class LoginJobTest {
     @Test
     public void refusesBadInputAndAsksForCaptcha() throws Exception {
         LoginActivity activity = open();
+        type(activity, "138<00138000>", "secret12");
+        assertEquals("用户名有非法字符", ShadowToast.getTextOfLatestToast());
         type(activity, "13800138000", "");
         assertEquals("用户名或者密码不能为空", ShadowToast.getTextOfLatestToast());
         type(activity, "13800138000", "abc");

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.caltevex.ticketapp.OrderDetailActivity;
 import com.caltevex.ticketapp.R;
@@ -70,9 +70,5 @@ public class OrderDetailJobTest {
         assertEquals("9001", server.server().requestsTo("orders/cancel").get(0).param("orderId"));
         assertTrue(activity.isFinishing());
         assertEquals(2, shadowOf(activity).getResultCode());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

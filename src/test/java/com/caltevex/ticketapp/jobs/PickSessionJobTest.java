@@ -1,12 +1,12 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.caltevex.ticketapp.ProductActivity;
 import com.caltevex.ticketapp.ProductNumSelectActivity;
@@ -73,9 +73,5 @@ public class PickSessionJobTest {
         sessions.findViewById(R.id.tvNext).performClick();
         assertEquals("此票价仅限窗口购买", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(sessions).getNextStartedActivity());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.caltevex.ticketapp.ChangePasswordActivity;
 import com.caltevex.ticketapp.NewModifyImformationActiviy;
@@ -99,9 +99,5 @@ public class ProfileJobTest {
         ((EditText) activity.findViewById(R.id.et_input_new_password)).setText(first);
         ((EditText) activity.findViewById(R.id.et_input_new_repeat_password)).setText(repeat);
         activity.findViewById(R.id.bt_send).performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -43,6 +43,16 @@ public class RealNameBuyersJobTest {
         ViewGroup rows = (ViewGroup) ids.findViewById(R.id.ll_id);
         assertEquals(2, rows.getChildCount());
 
+        String[][] rejected = {
+                { "张三!", "110105194912310", "您输入的第1个姓名包含非法字符" },
+                { "Tom", "110105194912310", "您输入的第1个姓名应该输入中文名称" },
+                { "张三", "110105194912310021", "您输入的第1个身份证格式输入错误" },
+        };
+        for (String[] c : rejected) {
+            fill(rows.getChildAt(0), c[0], c[1]);
+            ids.findViewById(R.id.bt_next).performClick();
+            assertEquals(c[0] + " " + c[1], c[2], ShadowToast.getTextOfLatestToast());
+        }
         fill(rows.getChildAt(0), "张三", "110105194912310");
         fill(rows.getChildAt(1), "李四", "110105194912310");
         ids.findViewById(R.id.bt_next).performClick();

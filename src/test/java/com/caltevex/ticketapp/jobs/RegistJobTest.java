@@ -56,9 +56,13 @@ public class RegistJobTest {
         Activity regist = screens[1];
         assertEquals("会员注册", ((TextView) regist.findViewById(R.id.titleText)).getText().toString());
 
+        fill(regist, "12345678901", "", "");
+        regist.findViewById(R.id.tv_time).performClick();
+        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         fill(regist, "13800138000", "", "");
         regist.findViewById(R.id.tv_time).performClick();
         TicketServerRule.settle();
+        assertEquals(1, server.server().requestsTo("customers/preRegister").size());
         assertEquals("13800138000", server.server().requestsTo("customers/preRegister").get(0).param("mobileNo"));
         assertEquals("已经发送 请检查手机", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, regist.findViewById(R.id.ll_phone_after).getVisibility());

@@ -1,12 +1,12 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.caltevex.ticketapp.AttentionActivity;
 import com.caltevex.ticketapp.ProductActivity;
@@ -61,9 +61,5 @@ public class ShowDetailJobTest {
         assertEquals(1024, more.getIntExtra("ProductId", 0));
         assertTrue(more.getBooleanExtra("isShowLjBuyButton", false));
         Robolectric.buildActivity(ProductIntroductionActivity.class, more).setup();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.caltevex.ticketapp.ProductActivity;
 import com.caltevex.ticketapp.R;
@@ -52,9 +52,5 @@ public class VenueJobTest {
         int row = shows.getHeaderViewsCount();
         shows.performItemClick(null, row, 0);
         assertEquals("2048", shadowOf(venue).getNextStartedActivity().getStringExtra("product_id"));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

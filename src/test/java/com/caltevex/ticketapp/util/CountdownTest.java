@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.caltevex.ticketapp.ProductActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.TicketServerRule;
-import com.caltevex.ticketapp.fragment.MainActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -19,11 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-/** Countdowns to a sale or an activity, counted from the server's own clock (Beijing time). */
+/** Countdowns to a sale, counted from the server's own clock (Beijing time); the home banner's is in StartJobTest. */
 @RunWith(RobolectricTestRunner.class)
 public class CountdownTest {
 
@@ -54,21 +52,6 @@ public class CountdownTest {
         assertEquals(View.VISIBLE, countdown.getVisibility());
         String text = countdown.getText().toString();
         assertTrue(text, text.matches("距抢票开始还剩:1天01小时0[01]分\\d\\d秒"));
-    }
-
-    @Test
-    public void homeBannerCountsDownToTheActivityStart() throws Exception {
-        server.server().putFolder(new File("stubs/ticketserver/data"));
-        server.server().put("heavyRecommend/showHeavyRecommend", "{\"result\":{\"code\":0,\"message\":\"\",\"timestamp\":\""
-                + SERVER_NOW + "\"},\"data\":{\"heavyRecommend\":{\"name\":\"本周重磅推荐\",\"img_url\":\"img/heavy1.jpg\","
-                + "\"linkid\":0,\"isdisplaytime\":1,\"active_begindate\":" + (beijing(SERVER_NOW) + SPAN) + "}}}");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TicketServerRule.settle();
-
-        TextView remain = (TextView) activity.findViewById(R.id.text_active_time);
-        assertEquals(View.VISIBLE, remain.getVisibility());
-        String text = remain.getText().toString();
-        assertTrue(text, text.matches("1天01小时0[01]分\\d\\d秒"));
     }
 
     /** The stage wording of the pre-pay and seat-rush panel, per rush type. */
