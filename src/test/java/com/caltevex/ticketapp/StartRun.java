@@ -47,7 +47,7 @@ public class StartRun {
                 .setClassName("com.caltevex.ticketapp", AppStartActivity.class.getName());
         Activity front = Robolectric.buildActivity(AppStartActivity.class, launcher).setup().get();
         for (int step = 0; step < 20; step++) {
-            settle(front);
+            settle();
             Intent next = shadowOf(front).getNextStartedActivity();
             if (next == null) {
                 break;
@@ -58,7 +58,7 @@ public class StartRun {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).setup();
             front = controller.get();
         }
-        settle(front);
+        settle();
         View root = front.getWindow().getDecorView();
         System.out.println("front screen: " + front.getClass().getName());
         for (String text : visibleTexts(root)) {
@@ -75,7 +75,7 @@ public class StartRun {
     }
 
     /** Lets the main looper's clock run on (the splash fades for 4 s) while the requests come back. */
-    private static void settle(Activity activity) throws InterruptedException {
+    private static void settle() throws InterruptedException {
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);

@@ -3,27 +3,16 @@ package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.search.core.RouteLine;
 import com.baidu.mapapi.search.core.RouteNode;
+import com.baidu.mapapi.search.core.RouteStep;
 
 import java.util.List;
 
 public class TransitRouteLine extends RouteLine<TransitRouteLine.TransitStep> {
 
-    public static class TransitStep {
-
-        private final RouteNode entrance;
-        private final String instructions;
+    public static class TransitStep extends RouteStep {
 
         public TransitStep(RouteNode entrance, String instructions) {
-            this.entrance = entrance;
-            this.instructions = instructions;
-        }
-
-        public RouteNode getEntrace() {
-            return entrance;
-        }
-
-        public String getInstructions() {
-            return instructions;
+            super(entrance, instructions);
         }
     }
 

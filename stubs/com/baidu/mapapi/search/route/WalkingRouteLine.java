@@ -3,27 +3,16 @@ package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.search.core.RouteLine;
 import com.baidu.mapapi.search.core.RouteNode;
+import com.baidu.mapapi.search.core.RouteStep;
 
 import java.util.List;
 
 public class WalkingRouteLine extends RouteLine<WalkingRouteLine.WalkingStep> {
 
-    public static class WalkingStep {
-
-        private final RouteNode entrance;
-        private final String instructions;
+    public static class WalkingStep extends RouteStep {
 
         public WalkingStep(RouteNode entrance, String instructions) {
-            this.entrance = entrance;
-            this.instructions = instructions;
-        }
-
-        public RouteNode getEntrace() {
-            return entrance;
-        }
-
-        public String getInstructions() {
-            return instructions;
+            super(entrance, instructions);
         }
     }
 
