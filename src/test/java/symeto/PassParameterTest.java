@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 import android.os.Looper;
 
 import com.caltevex.ticketapp.AppStartActivity;
@@ -27,8 +25,8 @@ import symeto.appdataanalysis.entity.PassParameter;
 import ticketserver.TicketServer;
 
 /**
- * The analytics records: each is one GET to the "appurl" meta-data address. The manifest holds no
- * such meta-data, so it is given here as a build that carries it would.
+ * The analytics records: each is one GET to the manifest's "appurl" meta-data address, which the
+ * server rule points at the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PassParameterTest {
@@ -37,16 +35,8 @@ public class PassParameterTest {
     public TicketServerRule server = new TicketServerRule();
 
     @Before
-    public void analyticsMetaData() {
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle meta = new Bundle();
-        meta.putString("appurl", "http://" + server.server().getHost() + "/appdata?");
-        meta.putInt("website", 101);
-        meta.putString("channel", "meta");
-        meta.putBoolean("logflag", false);
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData = meta;
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    public void phoneStatePermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
 
     private List<TicketServer.Request> records(int count) throws InterruptedException {
@@ -61,7 +51,7 @@ public class PassParameterTest {
     public void appStartSendsTheStartRecordWithTheInstallChannel() throws Exception {
         Robolectric.buildActivity(AppStartActivity.class).setup();
         TicketServer.Request start = records(1).get(0);
-        assertEquals("101", start.param("AWS"));
+        assertEquals("1", start.param("AWS"));
         assertEquals("android", start.param("ATP"));
         assertEquals("ticketchannel", start.param("ACH"));
         assertEquals("1.0", start.param("AVR"));
@@ -91,7 +81,7 @@ public class PassParameterTest {
             }
         }
         assertEquals("addorder::9001::360.00::::::2::13812345678::", order.param("AEBUY"));
-        assertEquals("101", order.param("AWS"));
+        assertEquals("1", order.param("AWS"));
         assertEquals("android", order.param("ATP"));
         assertEquals("addorderpay::9001::支付宝支付", pay.param("AEBUY"));
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.caltevex.ticketapp.util.AppUtils;
 
 /**
- * Raw AsyncTask: execute arguments must be Strings, or the String[] cast fails.
+ * Raw AsyncTask: fetches the display document under cacheKey; execute takes no arguments.
  */
 class CacheDisplayTask extends AsyncTask {
 
@@ -21,7 +21,7 @@ class CacheDisplayTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return this.loadDisplayName((String[]) params);
+        return this.loadDisplayName();
     }
 
     @Override

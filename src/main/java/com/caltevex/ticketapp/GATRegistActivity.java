@@ -166,7 +166,7 @@ public class GATRegistActivity extends Activity implements View.OnClickListener 
 		params.addBodyParameter("email", email);
 		params.addBodyParameter("phone", phone);
 
-		HttpManager.postWithDialog(GATRegistActivity.this,ApiUrls.registerFromForeignUrl, params,new EmailRegisterCallback(this));
+		HttpManager.postWithDialog(GATRegistActivity.this,ApiUrls.validateEmailUrl, params,new EmailRegisterCallback(this));
 		
 	}
 

@@ -516,7 +516,7 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
      * Voucher tickets for the cinema. The array is copied into a list, and a null array gives an
      * empty list.
      */
-    public class TicketListAdapter extends BaseAdapter {
+    public static class TicketListAdapter extends BaseAdapter {
         private View itemView;
         List<Tdj> tickets = new ArrayList<Tdj>();
         private ViewHolder holder;
@@ -545,7 +545,7 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             if (convertView == null) {
-                itemView = View.inflate(getApplicationContext(), R.layout.film_select_tong_item, null);
+                itemView = View.inflate(parent.getContext(), R.layout.film_select_tong_item, null);
                 holder = new ViewHolder();
                 holder.startTime = (TextView) itemView.findViewById(R.id.tv_seat_start_time);
                 holder.endTime = (TextView) itemView.findViewById(R.id.tv_seat_end_time);
@@ -575,7 +575,7 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
     /**
      * Holder shared by all three adapters. Each adapter fills only the fields its layout uses.
      */
-    class ViewHolder {
+    static class ViewHolder {
         ImageView background;
         ImageView photo;
         ImageView mask;

@@ -45,12 +45,12 @@ public class ViewPagerPhotosActivity extends BaseActivity implements View.OnClic
         setContentView(R.layout.activity_photoviews);
 
         currentPosition = getIntent().getIntExtra("position", 0);
-        if (FilmPosterActivity.getInstance() != null) {
+        // The poster page lies over the detail page while it is open, so it is the one that opened the pager.
+        if (FilmPosterActivity.getInstance() != null && !FilmPosterActivity.getInstance().isFinishing()) {
             if (FilmPosterActivity.getInstance().pictures != null) {
                 pictures = FilmPosterActivity.getInstance().pictures;
             }
-        }
-        if (BDFilmDetailsActivity.getInstance() != null) {
+        } else if (BDFilmDetailsActivity.getInstance() != null) {
             if (BDFilmDetailsActivity.getInstance().pictures != null) {
                 pictures = BDFilmDetailsActivity.getInstance().pictures;
             }

@@ -72,6 +72,9 @@ public class StartRun {
         out.close();
         System.out.println("picture: " + png.getPath());
         System.out.println("requests: " + server.server().getRequests().size());
+        for (ticketserver.TicketServer.Request request : server.server().getRequests()) {
+            System.out.println("  " + request.method + " " + request.path);
+        }
     }
 
     /** Lets the main looper's clock run on (the splash fades for 4 s) while the requests come back. */

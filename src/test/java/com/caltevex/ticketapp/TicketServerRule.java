@@ -2,6 +2,7 @@ package com.caltevex.ticketapp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
@@ -14,7 +15,8 @@ import ticketserver.TicketServer;
 
 /**
  * Starts the stand-in ticket server once per run and points the app's HOST and CDNHOST settings at
- * it before each test, so ApiUrls (read once, when first used) names this machine.
+ * it before each test, so ApiUrls (read once, when first used) names this machine; the manifest's
+ * analytics address (appurl) is pointed at it too.
  */
 public class TicketServerRule extends ExternalResource {
 
@@ -28,6 +30,9 @@ public class TicketServerRule extends ExternalResource {
         server.clear();
         RuntimeEnvironment.getApplication().getSharedPreferences("host_ip", Context.MODE_PRIVATE).edit()
                 .putString("HOST", server.getHost()).putString("CDNHOST", server.getHost()).commit();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo
+                .metaData.putString("appurl", "http://" + server.getHost() + "/appdata?");
     }
 
     public TicketServer server() {

@@ -64,8 +64,12 @@ public class OrderListAdapter2 extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.order_list_item, parent, false);
 		}
-		TextView orderIdText = (TextView) convertView.findViewById(R.id.tv_palace_order_id);
-		orderIdText.setText("订单号：" + orders.get(position).getOrderId());
+		OrderListItem order = orders.get(position);
+		((TextView) convertView.findViewById(R.id.tv_palace_order_id)).setText("订单号：" + order.getOrderId());
+		((TextView) convertView.findViewById(R.id.tv_palace_order_date)).setText(order.getInDate() + " " + order.getApTypeShow());
+		((TextView) convertView.findViewById(R.id.tv_palace_order_num)).setText(order.getPersonNum() + "人");
+		((TextView) convertView.findViewById(R.id.tv_palace_order_amount)).setText(order.getAmount() + "元");
+		((TextView) convertView.findViewById(R.id.tv_palace_order_status)).setText(order.getStateShow());
 		return convertView;
 	}
 }

@@ -13,7 +13,7 @@ import com.caltevex.ticketapp.model.OrderItem;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The price lines of a palace order: ticket name, count and line total. */
+/** The price lines of a palace order: ticket name, count and single price (the add-on total row sets only its sum). */
 public class OrderPriceAdapter extends BaseAdapter {
 
 	private final Context context;
@@ -65,7 +65,7 @@ public class OrderPriceAdapter extends BaseAdapter {
 		OrderItem item = items.get(position);
 		holder.nameText.setText(item.getName());
 		holder.countText.setText("x" + item.getCount());
-		holder.priceText.setText("￥" + item.getPriceSum());
+		holder.priceText.setText("￥" + (item.getPriceSum() != 0 ? item.getPriceSum() : item.getSinglePrice()));
 		return convertView;
 	}
 

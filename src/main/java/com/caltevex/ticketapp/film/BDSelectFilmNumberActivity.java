@@ -24,6 +24,7 @@ import com.caltevex.ticketapp.BaseActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.adapter.FilmDateAdapter;
 import com.caltevex.ticketapp.config.ApiUrls;
+import com.caltevex.ticketapp.SelectFilmNumberActivity;
 import com.caltevex.ticketapp.model.CinemaDetail;
 import com.caltevex.ticketapp.model.FilmDateInfo;
 import com.caltevex.ticketapp.model.FilmInfo;
@@ -210,6 +211,13 @@ public class BDSelectFilmNumberActivity extends BaseActivity implements
 					cinemaNameText.setText(response.getCinemaInfo()
 							.getCinemaName());// 高亮标题显示影院名称
 				}
+			}
+			// The voucher section title shows only when at least one voucher exists.
+			if (response.getTdjList() != null && response.getTdjList().length > 0) {
+				tdjTitleText.setVisibility(View.VISIBLE);
+				jointListView.setAdapter(new SelectFilmNumberActivity.TicketListAdapter(response.getTdjList()));
+			} else {
+				tdjTitleText.setVisibility(View.GONE);
 			}
 		} else {
 			notDataText.setText("抱歉 该影院暂无可售影片");

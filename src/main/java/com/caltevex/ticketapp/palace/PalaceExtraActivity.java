@@ -260,7 +260,7 @@ public class PalaceExtraActivity extends BaseActivity implements View.OnClickLis
         intent.putExtra("phone", phone);
         intent.putExtra("treasurePrice", treasurePrice);
         intent.putExtra("clockPrice", clockPrice);
-        intent.putExtra("half_clockPrice", treasureDiscountPrice);
+        intent.putExtra("half_treasurePrice", treasureDiscountPrice);
         intent.putExtra("half_clockPrice", clockDiscountPrice);
         intent.putExtra("userList", (Serializable)userList);
         intent.putExtra("orderList", (Serializable)orderList);

@@ -408,14 +408,14 @@ public class PalaceOrderSubmitActivity extends BaseActivity implements View.OnCl
                 if (tourists.get(i).getTicketType().contains("老人")
                         || tourists.get(i).getTicketType().contains("学生")) {
                     if (1 == groupType) {
-                        detail.setPrice(clockPrice);
+                        detail.setPrice(treasurePrice);
                         detail.setPriceTypeId(treasureAdultId);
                     } else if (2 == groupType) {
-                        detail.setPrice(halfClockPrice);
+                        detail.setPrice(halfTreasurePrice);
                         detail.setPriceTypeId(treasureDiscountId);
                     }
                 } else if (tourists.get(i).getTicketType().contains("成人")) {
-                    detail.setPrice(clockPrice);
+                    detail.setPrice(treasurePrice);
                     detail.setPriceTypeId(treasureAdultId);
                 } else {
                     detail.setPrice(treasurePrice);

@@ -225,7 +225,7 @@ public class PalaceTouristInfoActivity extends BaseActivity implements View.OnCl
     
     /**
      * Rebuilds userList from scratch on every call. Each tourist is stamped with the category from
-     * its group's name and with that group's ticket id, and then the order submit page opens.
+     * its group's name and with that group's ticket id and price, and then the order submit page opens.
      */
     private void submitOrder() {
         userList.clear();
@@ -235,6 +235,7 @@ public class PalaceTouristInfoActivity extends BaseActivity implements View.OnCl
                 Tourist tourist = ticketGroups.get(i).get(j);
                 tourist.setTicketType(classifyTicketType(priceList.get(i).getName()));
                 tourist.setTicketId(priceList.get(i).getId());
+                tourist.setPrice(priceList.get(i).getPrice());
                 userList.add(tourist);
             }
         }
@@ -313,6 +314,7 @@ public class PalaceTouristInfoActivity extends BaseActivity implements View.OnCl
                 Tourist tourist = ticketGroups.get(i).get(j);
                 tourist.setTicketType(classifyTicketType(priceList.get(i).getName()));
                 tourist.setTicketId(priceList.get(i).getId());
+                tourist.setPrice(priceList.get(i).getPrice());
                 userList.add(tourist);
             }
         }

@@ -1,6 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -33,7 +34,11 @@ public class FilmDetailJobTest {
         server.server().put("movie/filmDetails", TicketServerRule.ok("{\"records\":{\"filmName\":\"冰雪奇旅\",\"director\":\"李明\","
                 + "\"filmPictures\":[{\"pictureUrl\":\"img/p1.jpg\"},{\"pictureUrl\":\"img/p2.jpg\"},{\"pictureUrl\":\"img/p3.jpg\"},"
                 + "{\"pictureUrl\":\"img/p4.jpg\"},{\"pictureUrl\":\"img/p5.jpg\"}]}}"));
-        server.server().put("movie/getFlmPictures", TicketServerRule.ok("{\"records\":[{\"pictureUrl\":\"img/p1.jpg\"},{\"pictureUrl\":\"img/p2.jpg\"}]}"));
+        StringBuilder all6 = new StringBuilder();
+        for (int i = 1; i <= 6; i++) {
+            all6.append(i == 1 ? "" : ",").append("{\"pictureUrl\":\"img/all").append(i).append(".jpg\"}");
+        }
+        server.server().put("movie/getFlmPictures", TicketServerRule.ok("{\"records\":[" + all6 + "]}"));
         Intent fromList = new Intent(RuntimeEnvironment.getApplication(), BDFilmDetailsActivity.class)
                 .putExtra("filmNo", "F1001").putExtra("Type", 0).putExtra("filmName", "冰雪奇旅").putExtra("averagedegree", "8.6");
         BDFilmDetailsActivity detail = Robolectric.buildActivity(BDFilmDetailsActivity.class, fromList).setup().get();
@@ -54,7 +59,14 @@ public class FilmDetailJobTest {
         FilmPosterActivity all = Robolectric.buildActivity(FilmPosterActivity.class, toAll).setup().get();
         TicketServerRule.settle();
         assertEquals("F1001", server.server().requestsTo("movie/getFlmPictures").get(0).param("filmNo"));
-        assertEquals(2, ((GridView) all.findViewById(R.id.gv_film_poster)).getAdapter().getCount());
+        GridView posters = (GridView) all.findViewById(R.id.gv_film_poster);
+        assertEquals(6, posters.getAdapter().getCount());
+        assertFalse(all.findViewById(R.id.nodata).isShown());
+        posters.getAdapter().getView(5, null, posters).findViewById(R.id.rl_bg).performClick();
+        ViewPagerPhotosActivity allPhotos = Robolectric.buildActivity(ViewPagerPhotosActivity.class,
+                shadowOf(all).getNextStartedActivity()).setup().get();
+        assertEquals("6/6", ((TextView) allPhotos.findViewById(R.id.tv_titles)).getText().toString());
+        all.finish();
 
         detail.findViewById(R.id.ll_now_buy).performClick();
         Intent toCinemas = shadowOf(detail).getNextStartedActivity();

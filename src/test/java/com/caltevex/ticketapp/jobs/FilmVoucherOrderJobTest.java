@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caltevex.ticketapp.OrderPayActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.TicketServerRule;
 import com.caltevex.ticketapp.TongFilmOrderActivity;
+import com.caltevex.ticketapp.film.BDSelectFilmNumberActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 36: a voucher (通兑) ticket is ordered by count and phone, and the order goes to payment. */
+/** Job 36: a cinema's voucher (通兑) ticket is ordered by count and phone, and the order goes to payment. */
 @RunWith(RobolectricTestRunner.class)
 public class FilmVoucherOrderJobTest {
 
@@ -30,8 +33,19 @@ public class FilmVoucherOrderJobTest {
 
     @Test
     public void orderTwoVouchers() throws Exception {
-        Intent fromCinema = new Intent(RuntimeEnvironment.getApplication(), TongFilmOrderActivity.class)
-                .putExtra("productPlayId", "T7").putExtra("SalePrice", "35").putExtra("TicketName", "2D通兑券").putExtra("TicketNo", "T7");
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_login_info", 0).edit().putInt("user_customID", 5).commit();
+        server.server().put("movie/getShowTimeByAreaNoCinemaNo", FilmShowTimesJobTest.SHOW_TIMES.replace("\"filmList\"",
+                "\"tdjList\":[{\"ticketNo\":\"T7\",\"ticketName\":\"2D通兑券\",\"salePrice\":\"35\",\"cinemaPrice\":\"80\"}],\"filmList\""));
+        Intent toCinema = new Intent(RuntimeEnvironment.getApplication(), BDSelectFilmNumberActivity.class)
+                .putExtra("cinemaNo", "C102").putExtra("areaNo", "3").putExtra("filmName", "冰雪奇旅");
+        BDSelectFilmNumberActivity cinema = Robolectric.buildActivity(BDSelectFilmNumberActivity.class, toCinema).setup().get();
+        TicketServerRule.settle();
+        assertEquals(View.VISIBLE, cinema.findViewById(R.id.tdj_title).getVisibility());
+        ListView vouchers = (ListView) cinema.findViewById(R.id.lv_film_select_tongduijuan);
+        assertEquals("2D通兑券", ((TextView) vouchers.getAdapter().getView(0, null, vouchers).findViewById(R.id.tv_seat_end_time)).getText().toString());
+        vouchers.performItemClick(null, 0, 0);
+        Intent fromCinema = shadowOf(cinema).getNextStartedActivity();
+        assertEquals(TongFilmOrderActivity.class.getName(), fromCinema.getComponent().getClassName());
         TongFilmOrderActivity order = Robolectric.buildActivity(TongFilmOrderActivity.class, fromCinema).setup().get();
         TextView total = (TextView) order.findViewById(R.id.tv_all_price);
         assertEquals("35元", total.getText().toString());

@@ -54,10 +54,10 @@ public class GatRegistJobTest {
         ((EditText) email.findViewById(R.id.edit_gat_email)).setText("lin@example.com");
         String shown = ((TextView) email.findViewById(R.id.tv_gat_code)).getText().toString();
         ((EditText) email.findViewById(R.id.edit_gat_code)).setText(shown.replace(" ", ""));
-        server.server().put(PATH, TicketServerRule.ok("{\"isSuccess\":1}"));
+        server.server().put("customers/validateEmail", TicketServerRule.ok("{\"isSuccess\":1}"));
         email.findViewById(R.id.tv_gat_email_next).performClick();
         TicketServerRule.settle();
-        TicketServer.Request check = server.server().requestsTo(PATH).get(0);
+        TicketServer.Request check = server.server().requestsTo("customers/validateEmail").get(0);
         assertEquals("lin@example.com", check.param("email"));
         assertEquals("91234567", check.param("phone"));
 
@@ -75,7 +75,7 @@ public class GatRegistJobTest {
         server.server().put(PATH, TicketServerRule.ok("{\"customerId\":78,\"phone\":\"91234567\"}"));
         address.findViewById(R.id.tv_gat_registered).performClick();
         TicketServerRule.settle();
-        TicketServer.Request sent = server.server().requestsTo(PATH).get(1);
+        TicketServer.Request sent = server.server().requestsTo(PATH).get(0);
         assertEquals("lin@example.com", sent.param("mail"));
         assertEquals("secret12", sent.param("password"));
         assertEquals("Chan", sent.param("username"));

@@ -5,20 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.TicketServerRule;
 import com.caltevex.ticketapp.model.OrderInfo2;
-import com.caltevex.ticketapp.model.OrderItem;
 import com.caltevex.ticketapp.model.Tourist;
 import com.caltevex.ticketapp.palace.PalaceActivity;
+import com.caltevex.ticketapp.palace.PalaceExtraActivity;
 import com.caltevex.ticketapp.palace.PalaceOrderSubmitActivity;
 import com.caltevex.ticketapp.palace.PalaceSessionActivity;
 import com.caltevex.ticketapp.palace.PalaceTouristInfoActivity;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,7 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 39: pick an afternoon palace session, then submit the tourists' order against the day's stock. */
+/**
+ * Job 39: pick an afternoon palace session, add tourists and both halls, then submit the order
+ * against the day's stock with each ticket at its own price.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PalaceBookingJobTest {
 
@@ -44,7 +55,11 @@ public class PalaceBookingJobTest {
         assertEquals(PalaceSessionActivity.class.getName(), toSession.getComponent().getClassName());
 
         String day = "{\"date\":\"2026-12-%d\",\"num\":%d,\"status\":%d,"
-                + "\"price\":[{\"id\":11,\"name\":\"成人票\",\"price\":60,\"venues_type\":1}]}";
+                + "\"price\":[{\"id\":11,\"name\":\"成人票\",\"price\":60,\"venues_type\":1},"
+                + "{\"id\":21,\"name\":\"珍宝馆\",\"price\":10,\"venues_type\":2,\"group_type\":1},"
+                + "{\"id\":22,\"name\":\"珍宝馆\",\"price\":5,\"venues_type\":2,\"group_type\":2},"
+                + "{\"id\":31,\"name\":\"钟表馆\",\"price\":12,\"venues_type\":4,\"group_type\":1},"
+                + "{\"id\":32,\"name\":\"钟表馆\",\"price\":6,\"venues_type\":4,\"group_type\":2}]}";
         server.server().put("imperialPalace/priceMessage", TicketServerRule.ok("{\"am\":[" + String.format(day, 20, 80, 0) + "],\"pm\":["
                 + String.format(day, 20, 0, 0) + "," + String.format(day, 21, 40, 0) + "]}"));
         PalaceSessionActivity session = Robolectric.buildActivity(PalaceSessionActivity.class, toSession).setup().get();
@@ -61,23 +76,37 @@ public class PalaceBookingJobTest {
         assertEquals(PalaceTouristInfoActivity.class.getName(), toTourists.getComponent().getClassName());
         assertEquals("2026-12-21", ((OrderInfo2) toTourists.getSerializableExtra("obj")).getDate());
         assertTrue(toTourists.getBooleanExtra("isPm", false));
-        Robolectric.buildActivity(PalaceTouristInfoActivity.class, toTourists).setup();
-
+        server.server().put("imperialPalace/provingTwoMuseumsIsOpen", TicketServerRule.ok("{\"openStatus\":true}"));
+        PalaceTouristInfoActivity info = Robolectric.buildActivity(PalaceTouristInfoActivity.class, toTourists).setup().get();
+        TicketServerRule.settle();
+        ListView groups = (ListView) info.findViewById(R.id.lv_palace_head);
+        groups.getAdapter().getView(0, null, groups).findViewById(R.id.lLayout_adult_add).performClick();
         ArrayList<Tourist> tourists = new ArrayList<Tourist>();
-        for (String name : new String[] {"张三", "李四"}) {
+        for (String[] person : new String[][] {{"张三", "11010119900101001X"}, {"李四", "110101199002020028"}}) {
             Tourist t = new Tourist();
-            t.setName(name);
-            t.setID("11010119900101001X");
-            t.setPrice(60);
-            t.setTicketId(11);
-            t.setTicketType("成人票");
+            t.setName(person[0]);
+            t.setID(person[1]);
+            t.setIdType(1);
             tourists.add(t);
         }
-        ArrayList<OrderItem> orders = new ArrayList<OrderItem>();
-        Intent toSubmit = new Intent(RuntimeEnvironment.getApplication(), PalaceOrderSubmitActivity.class)
-                .putExtra("userList", tourists).putExtra("orderList", orders).putExtra("treasurePrice", 10).putExtra("clockPrice", 10)
-                .putExtra("date", "2026-12-21").putExtra("isPm", true).putExtra("phone", "13800138000").putExtra("groupType", 0);
+        shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, 1, new Intent().putExtra("listobj", tourists));
+        ((EditText) info.findViewById(R.id.edit_palace_info_phone)).setText("13800138000");
+        info.findViewById(R.id.tv_palace_tourist_ok).performClick();
+        info.findViewById(R.id.tv_palace_extra_need).performClick();
+        Intent toExtra = shadowOf(info).getNextStartedActivity();
+        assertEquals(PalaceExtraActivity.class.getName(), toExtra.getComponent().getClassName());
+
+        PalaceExtraActivity extra = Robolectric.buildActivity(PalaceExtraActivity.class, toExtra).setup().get();
+        extra.findViewById(R.id.img_select_all).performClick();
+        extra.findViewById(R.id.tv_now_order).performClick();
+        Intent toSubmit = shadowOf(extra).getNextStartedActivity();
+        assertEquals(5, toSubmit.getIntExtra("half_treasurePrice", 0));
+        assertEquals(6, toSubmit.getIntExtra("half_clockPrice", 0));
         PalaceOrderSubmitActivity submit = Robolectric.buildActivity(PalaceOrderSubmitActivity.class, toSubmit).setup().get();
+        ListView prices = (ListView) submit.findViewById(R.id.lv_palace_order_price);
+        View adults = prices.getAdapter().getView(0, null, prices);
+        assertEquals("x2", ((TextView) adults.findViewById(R.id.tv_palace_ticket_count)).getText().toString());
+        assertEquals("￥60", ((TextView) adults.findViewById(R.id.tv_palace_ticket_price)).getText().toString());
         server.server().put("imperialPalace/numMessage", TicketServerRule.ok("{\"date\":\"2026-12-21\",\"inventory_am\":9,\"inventory_pm\":1}"));
         submit.findViewById(R.id.tv_palace_submit_order).performClick();
         TicketServerRule.settle();
@@ -89,5 +118,12 @@ public class PalaceBookingJobTest {
         TicketServerRule.settle();
         String gongOrder = server.server().requestsTo("imperialPalace/addOrders").get(0).param("gongOrder");
         assertTrue(gongOrder, gongOrder.contains("\"apType\":2") && gongOrder.contains("\"personNum\":2") && gongOrder.contains("张三"));
+        Map<String, Integer> priceOf = new HashMap<String, Integer>();
+        for (Object line : JSON.parseObject(gongOrder).getJSONArray("details")) {
+            priceOf.put(((JSONObject) line).getString("priceTypeName"), ((JSONObject) line).getInteger("price"));
+        }
+        assertEquals(Integer.valueOf(10), priceOf.get("珍宝馆"));
+        assertEquals(Integer.valueOf(12), priceOf.get("钟表馆"));
+        assertEquals(Integer.valueOf(60), priceOf.get("成人票"));
     }
 }

@@ -27,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the tab host takes the server's tab titles while they are current, and each tab shows its screen. */
+/**
+ * Job 2: the tab host takes the server's tab titles while they are current, and each tab shows its
+ * screen; the splash ad the home page caches shows on the next start.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TabHostJobTest {
 
@@ -67,6 +70,20 @@ public class TabHostJobTest {
             assertEquals(screens[i].getName(), shownScreens(main).toString().replaceAll("[\\[\\]]", ""));
         }
         assertEquals("1", server.server().requestsTo("icon/appicons").get(0).param("type"));
+    }
+
+    @Test
+    public void splashAdIsCachedThenShownOnTheNextStartUntilSkipped() throws Exception {
+        server.server().putFolder(new File("stubs/ticketserver/data"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TicketServerRule.settle();
+        assertEquals(1, server.server().requestsTo("img/splash1.jpg").size());
+
+        MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View ad = (View) next.findViewById(R.id.tvPass).getParent(); // the home header has an ad_layout too
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        next.findViewById(R.id.tvPass).performClick();
+        assertEquals(View.GONE, ad.getVisibility());
     }
 
     private static List<String> shownScreens(MainActivity main) {
