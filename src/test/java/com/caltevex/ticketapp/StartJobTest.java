@@ -25,7 +25,10 @@ import java.util.List;
 
 import ticketserver.TicketServer;
 
-/** The start job: launcher intent, splash, then the main screen with the home tab filled from the server. */
+/**
+ * The start job: launcher intent, splash, then the main screen with the home tab filled from the
+ * server; a home link opens its screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 
@@ -37,7 +40,7 @@ public class StartJobTest {
         server.server().put("index", TicketServerRule.ok("{\"ad\":[{\"linkid\":0,\"picurl\":\"img/b1.jpg\"}],"
                 + "\"notice\":{\"name\":\"剧院闭馆通知\",\"info\":\"本周闭馆\"},"
                 + "\"homeRecommend\":[{\"recommendId\":7,\"recommendIconType\":1,\"recommendDesc\":\"春季芭蕾开票\"}],"
-                + "\"subjectList\":[],"
+                + "\"subjectList\":[{\"img\":\"img/s1.jpg\",\"linkid\":12,\"rownum\":1},{\"img\":\"img/s2.jpg\",\"linkid\":0,\"rownum\":2}],"
                 + "\"products\":[{\"productId\":\"501\",\"name\":\"测试演出甲\",\"beginDate\":\"2027.03.01\","
                 + "\"finishDate\":\"2027.03.01\",\"venueName\":\"测试剧场\",\"minPrice\":\"99\",\"imgPath\":\"img/p.jpg\","
                 + "\"status\":\"1\",\"publishchannel\":\"1\",\"isrobseat\":\"0\",\"isRobTicket\":\"0\",\"onlineseat\":\"0\","
@@ -80,5 +83,13 @@ public class StartJobTest {
         assertEquals("-1", notice.param("site_id"));
         assertEquals("android", notice.body.get("access_phone_type"));
         assertTrue(server.server().requestsTo("customers/loginWithEncryptPassword").isEmpty());
+
+        // A topic picture's link opens the show it names.
+        server.server().put("index/12", TicketServerRule.ok("{\"linkinfo\":{\"linkType\":1,\"productid\":501}}"));
+        main.findViewById(R.id.img_suggest_1).performClick();
+        TicketServerRule.settle();
+        Intent toShow = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), toShow.getComponent().getClassName());
+        assertEquals("501", toShow.getStringExtra("product_id"));
     }
 }

@@ -100,6 +100,30 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	public void setSelection(int position) {
 	}
 
+	/** Unless its height is fixed, the list is as high as its tallest item (the first one before any is laid out; none: 0). */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+		if (heightMode == MeasureSpec.EXACTLY) {
+			return;
+		}
+		int childWidthSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.AT_MOST);
+		int childHeightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+		int height = 0;
+		int items = adapter == null || adapter.getCount() == 0 ? 0 : Math.max(1, getChildCount());
+		for (int i = 0; i < items; i++) {
+			View child = getChildCount() > 0 ? getChildAt(i) : adapter.getView(0, null, this);
+			child.measure(childWidthSpec, childHeightSpec);
+			height = Math.max(height, child.getMeasuredHeight());
+		}
+		height += getPaddingTop() + getPaddingBottom();
+		if (heightMode == MeasureSpec.AT_MOST) {
+			height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
+		}
+		setMeasuredDimension(getMeasuredWidth(), height);
+	}
+
 	private void addAndMeasureChild(final View child, int viewPos) {
 		LayoutParams params = child.getLayoutParams();
 		if (params == null) {

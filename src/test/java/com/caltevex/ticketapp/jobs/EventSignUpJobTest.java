@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.caltevex.ticketapp.MyRegistrationActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.TicketServerRule;
 import com.caltevex.ticketapp.WritteInformationActivity;
@@ -18,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 47: the apply form asks for the fields the event needs and sends them once filled. */
+/** Job 47: the apply form asks for the fields the event needs and sends them once filled; my sign-ups list their results. */
 @RunWith(RobolectricTestRunner.class)
 public class EventSignUpJobTest {
 
@@ -46,5 +50,17 @@ public class EventSignUpJobTest {
         assertEquals("王芳", server.server().requestsTo("apply/submit/A9").get(0).param("customerName"));
         assertEquals("13800138000", server.server().requestsTo("apply/submit/A9").get(0).param("phoneNumber"));
         assertFalse(form.findViewById(R.id.tv_commit).isEnabled());
+    }
+
+    @Test
+    public void myRegistrationsShowEachResult() throws Exception {
+        server.server().put("apply/myApplyList/", TicketServerRule.ok("{\"resultList\":["
+                + "{\"activityId\":3,\"listImage\":\"img/r3.jpg\",\"showStatus\":1},{\"activityId\":4,\"listImage\":\"img/r4.jpg\",\"showStatus\":0}]}"));
+        MyRegistrationActivity mine = Robolectric.buildActivity(MyRegistrationActivity.class).setup().get();
+        TicketServerRule.settle();
+        ListView list = (ListView) mine.findViewById(R.id.registListView);
+        View won = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("中啦！中啦！！中啦！！！", ((TextView) won.findViewById(R.id.tvStatus)).getText().toString());
+        assertEquals(View.GONE, list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).findViewById(R.id.ll_item).getVisibility());
     }
 }

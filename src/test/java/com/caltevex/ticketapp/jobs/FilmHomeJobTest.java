@@ -53,6 +53,7 @@ public class FilmHomeJobTest {
         FilmCityListActivity cityList = Robolectric.buildActivity(FilmCityListActivity.class, cityIntent).setup().get();
         TicketServerRule.settle();
         ListView cities = (ListView) cityList.findViewById(R.id.lv_film_city_list);
+        assertTrue(cities.getChildCount() > 0 && cities.getHeight() > cities.getChildAt(0).getHeight());
         int shanghai = cities.getAdapter().getCount() - 1;
         cities.performItemClick(cities.getAdapter().getView(shanghai, null, cities), shanghai, shanghai);
         assertTrue(cityList.isFinishing());

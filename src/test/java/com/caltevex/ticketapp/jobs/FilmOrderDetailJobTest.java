@@ -1,11 +1,11 @@
 package com.caltevex.ticketapp.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.caltevex.ticketapp.OrderPayActivity;
@@ -39,7 +39,9 @@ public class FilmOrderDetailJobTest {
         TicketServerRule.settle();
         assertEquals("9001", server.server().requestsTo("movie/orderDetail").get(0).param("orderId"));
         assertEquals("￥68", ((TextView) detail.findViewById(R.id.tv_total_price)).getText().toString());
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_film_order_seat_detail_bottom).getVisibility());
+        assertTrue(detail.findViewById(R.id.tv_now_order).isShown());
+        assertTrue(detail.findViewById(R.id.tv_film_order_seat_detail_cancle_order).isShown());
+        assertFalse(detail.findViewById(R.id.tv_film_order_seat_detail_delete_order).isShown());
         String left = ((TextView) detail.findViewById(R.id.tv_film_order_seat_detail_count_down)).getText().toString();
         assertTrue(left, left.matches("10:00|09:5\\d"));
 

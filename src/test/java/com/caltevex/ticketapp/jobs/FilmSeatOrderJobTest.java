@@ -1,6 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -42,7 +43,9 @@ public class FilmSeatOrderJobTest {
                 .putExtra("currentPosition", 0).putExtra("position", 0).putExtra("nowTime", "2026-12-16 10:00:00");
         BDFilmSelectSeatActivity seats = Robolectric.buildActivity(BDFilmSelectSeatActivity.class, toSeats).setup().get();
         assertEquals("今天19:30  国语/2D", ((TextView) seats.findViewById(R.id.tv_film_time)).getText().toString());
+        TicketServerRule.settle();
         WebView page = (WebView) seats.findViewById(R.id.webview);
+        assertTrue(page.getMeasuredHeight() > 0 && seats.findViewById(R.id.lv_film_select).getHeight() > 0);
         Object bridge = shadowOf(page).getJavascriptInterface("ylpwMobile");
         java.lang.reflect.Method picked = bridge.getClass().getMethod("movieSeatOrderInfo", String.class);
         picked.setAccessible(true);

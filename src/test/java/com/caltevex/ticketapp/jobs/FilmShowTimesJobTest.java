@@ -46,6 +46,7 @@ public class FilmShowTimesJobTest {
         TicketServerRule.settle();
         assertEquals("F1001", server.server().requestsTo("movie/cinemaList").get(0).param("filmNo"));
         ListView cinemaList = (ListView) cinemas.findViewById(R.id.lv);
+        assertTrue(cinemaList.getHeight() > cinemas.findViewById(R.id.mDateLv).getHeight());
         click(cinemaList, CinemaInfo.class);
         Intent toCinema = shadowOf(cinemas).getNextStartedActivity();
         assertEquals("C102", toCinema.getStringExtra("cinemaNo"));
@@ -55,6 +56,7 @@ public class FilmShowTimesJobTest {
         assertEquals("3", server.server().requestsTo("movie/getShowTimeByAreaNoCinemaNo").get(0).param("areaNo"));
         assertEquals("星光国际影城", ((TextView) cinema.findViewById(R.id.titleText)).getText().toString());
         ListView sessions = (ListView) cinema.findViewById(R.id.lv_film_select);
+        assertTrue(cinema.findViewById(R.id.ll_date_title2).getHeight() > 0);
         TextView begin = (TextView) sessions.getAdapter().getView(0, null, sessions).findViewById(R.id.tv_seat_start_time);
         assertEquals("19:30", begin.getText().toString());
         sessions.performItemClick(null, 0, 0);

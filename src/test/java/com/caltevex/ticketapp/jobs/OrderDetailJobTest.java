@@ -2,6 +2,7 @@ package com.caltevex.ticketapp.jobs;
 
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,7 +62,9 @@ public class OrderDetailJobTest {
         assertEquals("电子票", text(activity, R.id.txtPSXX));
         assertEquals("等待付款", text(activity, R.id.tv_order_status));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.pnlCounting).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_now_order).getVisibility());
+        assertTrue(activity.findViewById(R.id.tv_now_order).isShown());
+        assertTrue(activity.findViewById(R.id.tv_cancle_order).isShown());
+        assertFalse(activity.findViewById(R.id.tv_delete_order).isShown());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_loading).getVisibility());
 
         activity.findViewById(R.id.tv_cancle_order).performClick();

@@ -1,6 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 29: the list of show orders, and opening one. */
+/** Job 29: the lists of show and palace orders, and opening one. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListJobTest {
 
@@ -55,11 +56,29 @@ public class OrderListJobTest {
         View second = list.getAdapter().getView(first + 1, null, list);
         assertEquals("无", ((TextView) second.findViewById(R.id.txtVenue)).getText().toString());
 
+        assertFalse(activity.findViewById(R.id.btn_redenvelop_share_wxfriend).isShown());
+
         list.performItemClick(row, first, list.getAdapter().getItemId(first));
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(9001, detail.getIntExtra("order_id", 0));
         assertEquals(1, detail.getIntExtra("order_status", 0));
+    }
+
+    @Test
+    public void palaceRowsShowTheirOrders() throws Exception {
+        server.server().put("imperialPalace/userOrdersList", TicketServerRule.ok("{\"ordersList\":[{\"orderId\":4711,"
+                + "\"inDate\":\"2026-12-21\",\"apTypeShow\":\"下午场\",\"personNum\":\"2\",\"amount\":\"120\",\"stateShow\":\"等待付款\"}]}"));
+        OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("index", 2)).setup().get();
+        TicketServerRule.settle();
+        ListView list = (ListView) activity.findViewById(R.id.lv_palace_order);
+        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("订单号：4711", ((TextView) row.findViewById(R.id.tv_palace_order_id)).getText().toString());
+        assertEquals("2026-12-21 下午场", ((TextView) row.findViewById(R.id.tv_palace_order_date)).getText().toString());
+        assertEquals("2人", ((TextView) row.findViewById(R.id.tv_palace_order_num)).getText().toString());
+        assertEquals("120元", ((TextView) row.findViewById(R.id.tv_palace_order_amount)).getText().toString());
+        assertEquals("等待付款", ((TextView) row.findViewById(R.id.tv_palace_order_status)).getText().toString());
     }
 
     @Test

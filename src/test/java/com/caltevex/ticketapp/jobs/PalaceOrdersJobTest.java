@@ -1,6 +1,8 @@
 package com.caltevex.ticketapp.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -24,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 40: the palace orders tab lists orders; an unpaid order's detail shows it and can be cancelled. */
+/**
+ * Job 40: the palace orders tab lists orders; an unpaid order's detail shows it and can be cancelled,
+ * a paid one offers neither.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PalaceOrdersJobTest {
 
@@ -49,17 +54,31 @@ public class PalaceOrdersJobTest {
         assertEquals(4711, toDetail.getIntExtra("orderId", 0));
 
         server.server().put("imperialPalace/userOrdersDetail", "{\"result\":{\"code\":0,\"message\":\"\",\"timestamp\":\"2026-12-16 10:05:00\"},"
-                + "\"data\":{\"orderId\":\"4711\",\"state\":\"3\",\"stateShow\":\"已取消\",\"amount\":\"120\",\"personNum\":\"2\",\"inDate\":\"2026-12-21\","
+                + "\"data\":{\"orderId\":\"4711\",\"state\":\"3\",\"stateShow\":\"等待付款\",\"amount\":\"120\",\"personNum\":\"2\",\"inDate\":\"2026-12-21\","
                 + "\"apTypeShow\":\"下午场\",\"phone\":\"13800138000\",\"addTime\":\"1797400000000\",\"details\":[]}}");
         PalaceOrderDetailActivity detail = Robolectric.buildActivity(PalaceOrderDetailActivity.class, toDetail).setup().get();
         TicketServerRule.settle();
         assertEquals("4711", server.server().requestsTo("imperialPalace/userOrdersDetail").get(0).param("orderId"));
         assertEquals("120元", ((TextView) detail.findViewById(R.id.txtVenue)).getText().toString());
 
+        assertTrue(detail.findViewById(R.id.tv_cancle_order).isShown());
+        assertTrue(detail.findViewById(R.id.tv_now_order).isShown());
         detail.findViewById(R.id.tv_cancle_order).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.tv_dialog_ok).performClick();
         TicketServerRule.settle();
         assertEquals("4711", server.server().requestsTo("imperialPalace/cancleOrders").get(0).param("orderId"));
+
+        // A paid order (state 4) offers neither payment nor cancelling.
+        server.server().put("imperialPalace/userOrdersDetail", TicketServerRule.ok("{\"orderId\":\"4712\",\"state\":\"4\","
+                + "\"stateShow\":\"已付款\",\"amount\":\"60\",\"personNum\":\"1\",\"inDate\":\"2026-12-21\",\"apTypeShow\":\"上午场\","
+                + "\"addTime\":\"1797400000000\",\"details\":[]}"));
+        PalaceOrderDetailActivity paid = Robolectric.buildActivity(PalaceOrderDetailActivity.class,
+                new Intent(orders, PalaceOrderDetailActivity.class).putExtra("orderId", 4712)).setup().get();
+        TicketServerRule.settle();
+        assertEquals("已付款", ((TextView) paid.findViewById(R.id.txt_order_status)).getText().toString());
+        assertFalse(paid.findViewById(R.id.tv_now_order).isShown());
+        assertFalse(paid.findViewById(R.id.tv_cancle_order).isShown());
+        assertFalse(paid.findViewById(R.id.tv_pay_order).isShown());
     }
 }

@@ -1,6 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ public class PickSeatsJobTest {
         Activity seats = Robolectric.buildActivity(SelectSeatActivity.class, intent).setup().get();
         assertEquals("file:///android_asset/ylnewseat/online/seatArea.html?pid=1024&onlineSeatUrl=seat/1024&maxseatNum=6",
                 shadowOf((WebView) seats.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertFalse(seats.findViewById(R.id.nodata).isShown());
 
         String picked = "[{\"productPlayId\":55,\"seat\":\"1排5座\"}]";
         pageCalls(seats, "onlineSeatOrderInfo", picked);

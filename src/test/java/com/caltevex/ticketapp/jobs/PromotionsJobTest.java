@@ -1,6 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,5 +71,6 @@ public class PromotionsJobTest {
         Activity subject = Robolectric.buildActivity(SubjectEventActivity.class, web).setup().get();
         String loaded = shadowOf((WebView) subject.findViewById(R.id.webview)).getLastLoadedUrl();
         assertTrue(loaded, loaded.endsWith("&url=act/1.html"));
+        assertFalse(subject.findViewById(R.id.nodata).isShown());
     }
 }

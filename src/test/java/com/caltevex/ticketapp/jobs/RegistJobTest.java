@@ -44,7 +44,7 @@ public class RegistJobTest {
 
     private static void fill(Activity regist, String phone, String code, String password) {
         ((EditText) regist.findViewById(R.id.txtMobileNo)).setText(phone);
-        ((TextView) regist.findViewById(R.id.tv_input_verify_num)).setText(code);
+        ((EditText) regist.findViewById(R.id.tv_input_verify_num)).setText(code);
         ((EditText) regist.findViewById(R.id.tv_setting_password)).setText(password);
     }
 
@@ -55,6 +55,7 @@ public class RegistJobTest {
         Activity[] screens = fromLogin(R.id.regist);
         Activity regist = screens[1];
         assertEquals("会员注册", ((TextView) regist.findViewById(R.id.titleText)).getText().toString());
+        assertEquals("获取验证码", ((TextView) regist.findViewById(R.id.tv_time)).getText().toString());
 
         fill(regist, "12345678901", "", "");
         regist.findViewById(R.id.tv_time).performClick();

@@ -2,11 +2,14 @@ package com.caltevex.ticketapp.jobs;
 
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ScrollView;
 
 import com.caltevex.ticketapp.AttentionActivity;
 import com.caltevex.ticketapp.ProductActivity;
@@ -42,6 +45,12 @@ public class ShowDetailJobTest {
         assertEquals("2027-01-01 至 2027-01-02", text(detail, R.id.txtPlayDate));
         assertEquals("国家大剧院", text(detail, R.id.txtVenue));
         assertEquals("￥180\b\u2014\b￥580", text(detail, R.id.txtPlayPrice));
+        // The back-to-top button floats over the page (not in its scrolled content) once it has scrolled.
+        ScrollView page = (ScrollView) detail.findViewById(R.id.svProductWrapper);
+        View toTop = detail.findViewById(R.id.iv_scroll_top);
+        assertFalse(toTop.isShown());
+        page.scrollTo(0, 400);
+        assertTrue(toTop.isShown() && toTop.getParent() == page.getParent());
 
         detail.findViewById(R.id.layoutzhuyi).performClick();
         Intent notes = shadowOf(detail).getNextStartedActivity();
