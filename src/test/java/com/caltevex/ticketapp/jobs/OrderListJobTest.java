@@ -13,6 +13,7 @@ import com.caltevex.ticketapp.OrderDetailActivity;
 import com.caltevex.ticketapp.OrderListActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.TicketServerRule;
+import com.caltevex.ticketapp.palace.PalaceOrderDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,6 +68,7 @@ public class OrderListJobTest {
 
     @Test
     public void palaceRowsShowTheirOrders() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("user_login_info", 0).edit().putInt("user_customID", 5).commit();
         server.server().put("imperialPalace/userOrdersList", TicketServerRule.ok("{\"ordersList\":[{\"orderId\":4711,"
                 + "\"inDate\":\"2026-12-21\",\"apTypeShow\":\"下午场\",\"personNum\":\"2\",\"amount\":\"120\",\"stateShow\":\"等待付款\"}]}"));
         OrderListActivity activity = Robolectric.buildActivity(OrderListActivity.class,
@@ -79,6 +81,11 @@ public class OrderListJobTest {
         assertEquals("2人", ((TextView) row.findViewById(R.id.tv_palace_order_num)).getText().toString());
         assertEquals("120元", ((TextView) row.findViewById(R.id.tv_palace_order_amount)).getText().toString());
         assertEquals("等待付款", ((TextView) row.findViewById(R.id.tv_palace_order_status)).getText().toString());
+
+        list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        Intent toDetail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PalaceOrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+        assertEquals(4711, toDetail.getIntExtra("orderId", 0));
     }
 
     @Test

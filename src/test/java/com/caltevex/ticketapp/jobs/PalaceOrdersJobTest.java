@@ -3,19 +3,13 @@ package com.caltevex.ticketapp.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import com.caltevex.ticketapp.OrderListActivity;
-import com.caltevex.ticketapp.PalaceOrderListFragment;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.TicketServerRule;
-import com.caltevex.ticketapp.model.OrderListItem;
 import com.caltevex.ticketapp.palace.PalaceOrderDetailActivity;
 
 import org.junit.Rule;
@@ -27,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 40: the palace orders tab lists orders; an unpaid order's detail shows it and can be cancelled,
- * a paid one offers neither.
+ * Job 40: an unpaid palace order's detail shows it and can be cancelled, a paid one offers neither
+ * (the palace tab's list is in OrderListJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PalaceOrdersJobTest {
@@ -37,21 +31,10 @@ public class PalaceOrdersJobTest {
     public TicketServerRule server = new TicketServerRule();
 
     @Test
-    public void listDetailCancel() throws Exception {
+    public void detailCancel() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("user_login_info", 0).edit().putInt("user_customID", 5).commit();
-        server.server().put("imperialPalace/userOrdersList", TicketServerRule.ok("{\"ordersList\":[{\"orderId\":4711}]}"));
-        Intent toOrders = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("index", 2);
-        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, toOrders).setup().get();
-        TicketServerRule.settle();
-        PalaceOrderListFragment palace = null;
-        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PalaceOrderListFragment) palace = (PalaceOrderListFragment) f;
-        }
-        ListView list = (ListView) palace.getView().findViewById(R.id.lv_palace_order);
-        FilmShowTimesJobTest.click(list, OrderListItem.class);
-        Intent toDetail = shadowOf(orders).getNextStartedActivity();
-        assertEquals(PalaceOrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-        assertEquals(4711, toDetail.getIntExtra("orderId", 0));
+        // The intent a palace order row gives (OrderListJobTest taps one).
+        Intent toDetail = new Intent(RuntimeEnvironment.getApplication(), PalaceOrderDetailActivity.class).putExtra("orderId", 4711);
 
         server.server().put("imperialPalace/userOrdersDetail", "{\"result\":{\"code\":0,\"message\":\"\",\"timestamp\":\"2026-12-16 10:05:00\"},"
                 + "\"data\":{\"orderId\":\"4711\",\"state\":\"3\",\"stateShow\":\"等待付款\",\"amount\":\"120\",\"personNum\":\"2\",\"inDate\":\"2026-12-21\","
@@ -74,7 +57,7 @@ public class PalaceOrdersJobTest {
                 + "\"stateShow\":\"已付款\",\"amount\":\"60\",\"personNum\":\"1\",\"inDate\":\"2026-12-21\",\"apTypeShow\":\"上午场\","
                 + "\"addTime\":\"1797400000000\",\"details\":[]}"));
         PalaceOrderDetailActivity paid = Robolectric.buildActivity(PalaceOrderDetailActivity.class,
-                new Intent(orders, PalaceOrderDetailActivity.class).putExtra("orderId", 4712)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), PalaceOrderDetailActivity.class).putExtra("orderId", 4712)).setup().get();
         TicketServerRule.settle();
         assertEquals("已付款", ((TextView) paid.findViewById(R.id.txt_order_status)).getText().toString());
         assertFalse(paid.findViewById(R.id.tv_now_order).isShown());
