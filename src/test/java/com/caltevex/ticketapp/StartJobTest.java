@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,7 +87,7 @@ public class StartJobTest {
 
         // A topic picture's link opens the show it names.
         server.server().put("index/12", TicketServerRule.ok("{\"linkinfo\":{\"linkType\":1,\"productid\":501}}"));
-        main.findViewById(R.id.img_suggest_1).performClick();
+        tap(main.findViewById(R.id.img_suggest_1));
         TicketServerRule.settle();
         Intent toShow = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), toShow.getComponent().getClassName());

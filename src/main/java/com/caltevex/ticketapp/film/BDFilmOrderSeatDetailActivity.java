@@ -479,7 +479,7 @@ public class BDFilmOrderSeatDetailActivity extends BaseActivity implements
 		case R.id.titleLeft:
 			onBackPressed();
 			break;
-		case R.id.nodata:
+		case R.id.nodatas:
 			loadOrderIfOnline();
 			break;
 		case R.id.tv_now_order:// 立即支付

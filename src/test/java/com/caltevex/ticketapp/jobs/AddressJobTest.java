@@ -1,5 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +51,7 @@ public class AddressJobTest {
     }
 
     private static TextView row(ListView list, int id) {
-        return (TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(id);
+        return (TextView) DiscoveryViews.row(list, list.getHeaderViewsCount()).findViewById(id);
     }
 
     @Test
@@ -61,16 +63,16 @@ public class AddressJobTest {
         assertEquals("北京北京市东城区", row(listView, R.id.city).getText().toString());
         assertEquals("默认", row(listView, R.id.address_select).getText().toString());
 
-        list.findViewById(R.id.tv_add_address).performClick();
+        tap(list.findViewById(R.id.tv_add_address));
         IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(AddaddressActivity.class.getName(), started.intent.getComponent().getClassName());
         Activity add = Robolectric.buildActivity(AddaddressActivity.class, started.intent).setup().get();
         ((EditText) add.findViewById(R.id.et_name)).setText("Lin3");
-        add.findViewById(R.id.tv_save_address).performClick();
+        tap(add.findViewById(R.id.tv_save_address));
         assertEquals("姓名不能包含数字", ShadowToast.getTextOfLatestToast());
 
         // Pick Shanghai, Xuhui on the area wheels.
-        add.findViewById(R.id.area).performClick();
+        tap(add.findViewById(R.id.area));
         AddressDialog dialog = (AddressDialog) ShadowDialog.getLatestDialog();
         WheelView province = (WheelView) dialog.findViewById(R.id.wl_province);
         province.setCurrentItem(1);
@@ -78,7 +80,7 @@ public class AddressJobTest {
         WheelView district = (WheelView) dialog.findViewById(R.id.wl_district);
         district.setCurrentItem(1);
         dialog.onScrollingFinished(district);
-        dialog.findViewById(R.id.tv_dialog_ok).performClick();
+        tap(dialog.findViewById(R.id.tv_dialog_ok));
         assertEquals("上海上海市徐汇区", ((TextView) add.findViewById(R.id.area)).getText().toString());
 
         ((EditText) add.findViewById(R.id.et_name)).setText("Lin");
@@ -86,7 +88,7 @@ public class AddressJobTest {
         ((EditText) add.findViewById(R.id.et_street)).setText("Huaihai Road 99");
         server.server().put("addresses", TicketServerRule.ok("{\"address\":{\"addressId\":8,\"username\":\"Lin\","
                 + "\"phone\":\"13800138000\",\"areaName\":\"徐汇区\",\"name\":\"Huaihai Road 99\"}}"));
-        add.findViewById(R.id.tv_save_address).performClick();
+        tap(add.findViewById(R.id.tv_save_address));
         TicketServerRule.settle();
         TicketServer_Request: {
             ticketserver.TicketServer.Request sent = server.server().requestsTo("addresses").get(1);
@@ -113,13 +115,13 @@ public class AddressJobTest {
         AddressListActivity list = openList();
         ListView listView = (ListView) list.findViewById(R.id.my_address);
         int first = listView.getHeaderViewsCount();
-        listView.performItemClick(null, first, first);
+        tapRow(listView, first);
         IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         Activity modify = Robolectric.buildActivity(ModifyaddressActivity.class, started.intent).setup().get();
         assertEquals("Wangfujing Street 1", ((EditText) modify.findViewById(R.id.et_street)).getText().toString());
 
-        modify.findViewById(R.id.tv_delete_address).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        tap(modify.findViewById(R.id.tv_delete_address));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok));
         TicketServerRule.settle();
         assertEquals("7", server.server().requestsTo("addresses/del").get(0).param("address_id"));
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());

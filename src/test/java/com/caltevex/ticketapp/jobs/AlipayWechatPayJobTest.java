@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +42,7 @@ public class AlipayWechatPayJobTest {
         Activity order = Robolectric.buildActivity(SubmitOrderNewActivity.class, PurchaseDocs.orderIntent()).setup().get();
         TicketServerRule.settle();
         ((RadioButton) order.findViewById(radio)).setChecked(true);
-        order.findViewById(R.id.submit_order).performClick();
+        tap(order.findViewById(R.id.submit_order));
         TicketServerRule.settle();
         return order;
     }

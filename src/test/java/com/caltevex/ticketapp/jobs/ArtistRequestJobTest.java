@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,16 +34,16 @@ public class ArtistRequestJobTest {
         ArtistSubscriptionActivity artist = Robolectric.buildActivity(ArtistSubscriptionActivity.class).setup().get();
         TicketServerRule.settle();
         assertEquals("周杰", ((TextView) artist.findViewById(R.id.artist_textView1)).getText().toString());
-        artist.findViewById(R.id.artist_linearlayout1).performClick();
+        tap(artist.findViewById(R.id.artist_linearlayout1));
         assertEquals("周杰", ((EditText) artist.findViewById(R.id.edittext_name)).getText().toString());
-        artist.findViewById(R.id.tv_artist_tj).performClick();
+        tap(artist.findViewById(R.id.tv_artist_tj));
         assertEquals(artist.getString(R.string.artist_subsription_myname_k), ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.server().requestsTo("star/subscribe").size());
 
         ((EditText) artist.findViewById(R.id.edittext_myname)).setText("王芳");
         ((EditText) artist.findViewById(R.id.edittext_mycity)).setText("北京");
         ((EditText) artist.findViewById(R.id.edittext_myphone)).setText("13800138000");
-        artist.findViewById(R.id.tv_artist_tj).performClick();
+        tap(artist.findViewById(R.id.tv_artist_tj));
         TicketServerRule.settle();
         assertEquals("周杰", server.server().requestsTo("star/subscribe").get(0).param("starName"));
         assertEquals("13800138000", server.server().requestsTo("star/subscribe").get(0).param("mobileNo"));

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +52,7 @@ public class CalendarJobTest {
         GridView days = findGrid((ViewGroup) activity.findViewById(R.id.calendar_view));
         for (int p = 0; p < days.getCount(); p++) {
             if (Integer.valueOf(15).equals(days.getItemAtPosition(p))) {
-                days.performItemClick(days.getAdapter().getView(p, null, days), p, p);
+                tapRow(days, p);
             }
         }
         TicketServerRule.settle();
@@ -62,7 +63,7 @@ public class CalendarJobTest {
         assertFalse(shown.contains("今日话剧"));
 
         int row = list.getHeaderViewsCount();
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        tapRow(list, row);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3002", next.getStringExtra("product_id"));

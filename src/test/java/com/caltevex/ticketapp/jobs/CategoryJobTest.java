@@ -1,14 +1,19 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
 import com.caltevex.ticketapp.CityActivity;
+import com.caltevex.ticketapp.FragmentProductList;
 import com.caltevex.ticketapp.ProductActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.TicketServerRule;
@@ -49,17 +54,21 @@ public class CategoryJobTest {
                 + "\"records\":[{\"productId\":\"2001\",\"name\":\"城市之光演唱会\",\"venueName\":\"体育馆\",\"minPrice\":\"380\"}]}"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         TicketServerRule.settle();
-        main.findViewById(R.id.radio_button1).performClick();
+        tap(main.findViewById(R.id.radio_button1));
         TicketServerRule.settle();
         // Each tab's page asks for its own category; "全部" (id 0) sends none.
         assertTrue(sent("product_category_id").containsAll(java.util.Arrays.asList("", "1", "2")));
         RadioGroup tabs = main.findViewById(R.id.rg_nav);
         assertEquals("演唱会", ((android.widget.TextView) tabs.getChildAt(1)).getText().toString());
-        tabs.getChildAt(1).performClick();
+        tap(tabs.getChildAt(1));
         TicketServerRule.settle();
         assertTrue(DiscoveryViews.shown(main.findViewById(R.id.container)).contains("城市之光演唱会"));
 
-        main.findViewById(R.id.titleLeft).performClick();
+        View category = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            category = f instanceof FragmentProductList ? f.getView() : category;
+        }
+        tap(category.findViewById(R.id.titleLeft));
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(CityActivity.class.getName(), pick.getComponent().getClassName());
         CityInfo city = new CityInfo();
@@ -77,7 +86,7 @@ public class CategoryJobTest {
 
         ListView list = main.findViewById(R.id.lv);
         int row = list.getHeaderViewsCount();
-        list.performItemClick(list.getChildAt(row), row, row);
+        tapRow(list, row);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2001", next.getStringExtra("product_id"));

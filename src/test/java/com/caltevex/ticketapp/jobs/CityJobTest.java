@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +47,7 @@ public class CityJobTest {
 
         ListView list = activity.findViewById(R.id.province_list);
         int row = list.getHeaderViewsCount() + 1;
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        tapRow(list, row);
         ShadowActivity shadow = shadowOf(activity);
         assertTrue(activity.isFinishing());
         assertEquals(2, shadow.getResultCode());

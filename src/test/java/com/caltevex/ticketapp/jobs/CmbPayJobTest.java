@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +44,7 @@ public class CmbPayJobTest {
         Activity order = Robolectric.buildActivity(SubmitOrderNewActivity.class, PurchaseDocs.orderIntent()).setup().get();
         TicketServerRule.settle();
         ((RadioButton) order.findViewById(R.id.zs_pufa_native)).setChecked(true);
-        order.findViewById(R.id.submit_order).performClick();
+        tap(order.findViewById(R.id.submit_order));
         TicketServerRule.settle();
         TicketServer.Request pay = s.requestsTo("payment/pay").get(0);
         assertEquals("8", pay.param("pay_method"));
@@ -54,8 +55,8 @@ public class CmbPayJobTest {
         WebView page = (WebView) bank.findViewById(R.id.webview_pay);
         assertEquals("https://bank.example/netpay?order=8801", shadowOf(page).getLastLoadedUrl());
 
-        bank.findViewById(R.id.titleRightTextView).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.right_tv).performClick();
+        tap(bank.findViewById(R.id.titleRightTextView));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.right_tv));
         TicketServerRule.settle();
         assertEquals(1, s.requestsTo("payment/relieve").size());
         assertEquals("解绑成功", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.row;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,14 +46,14 @@ public class CouponJobTest {
         ListView list = (ListView) activity.findViewById(R.id.lv_coupon);
         assertEquals(View.VISIBLE, list.getVisibility());
         int first = list.getHeaderViewsCount();
-        View row = list.getAdapter().getView(first, null, list);
+        View row = row(list, first);
         assertEquals("￥50", text(row, R.id.tv_coupon_price));
         assertEquals("Winter 50", text(row, R.id.tv_coupon_name));
         assertEquals("满300元可用", text(row, R.id.tv_instructions_message));
         assertEquals("适用范围：全场", text(row, R.id.tv_scope_message));
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_qushiyong).getVisibility());
 
-        row.findViewById(R.id.tv_shiyong).performClick();
+        tap(row.findViewById(R.id.tv_shiyong));
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("cashType", 0));
@@ -66,7 +68,7 @@ public class CouponJobTest {
         TicketServerRule.settle();
         assertEquals(View.GONE, activity.findViewById(R.id.nodata).getVisibility());
         server.server().put(PATH, TicketServerRule.ok("{\"records\":[]}"));
-        activity.findViewById(R.id.coupon_tab02).performClick();
+        tap(activity.findViewById(R.id.coupon_tab02));
         TicketServerRule.settle();
         assertEquals("2", server.server().requestsTo(PATH).get(server.server().requestsTo(PATH).size() - 1).param("status"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nodata).getVisibility());

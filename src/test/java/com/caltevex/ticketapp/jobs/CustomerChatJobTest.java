@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,14 +37,14 @@ public class CustomerChatJobTest {
         View service = detail.findViewById(R.id.tv_kefu);
         assertEquals(View.VISIBLE, service.getVisibility());
 
-        service.performClick();
+        tap(service);
         ShadowActivity.IntentForResult login = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(8, login.requestCode);
 
         PurchaseDocs.logIn();
         PurchaseDocs.pause();
-        service.performClick();
+        tap(service);
         Intent chat = shadowOf(detail).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         Robolectric.buildActivity(ChatActivity.class, chat).setup();

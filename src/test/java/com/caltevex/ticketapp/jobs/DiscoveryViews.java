@@ -1,15 +1,19 @@
 package com.caltevex.ticketapp.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -17,7 +21,10 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The texts a screen shows: every shown TextView's text, in tree order; of a pager, its current page only. */
+/**
+ * The texts a screen shows: every shown TextView's text, in tree order; of a pager, its current page only.
+ * Taps as a user makes them: only on a control that is shown and has a size.
+ */
 public final class DiscoveryViews {
 
     static String text(Activity activity, int id) {
@@ -33,6 +40,52 @@ public final class DiscoveryViews {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps {@code view}; it must be shown, and it and each parent must have a width and a height. */
+    public static boolean tap(View view) {
+        reachable(view);
+        return view.performClick();
+    }
+
+    /** Taps the row at {@code position} of {@code list}, which must be laid out and reachable like any control. */
+    public static boolean tapRow(AdapterView<?> list, int position) {
+        View row = row(list, position);
+        reachable(row);
+        return list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The row that {@code list} shows for {@code position}, scrolled to as a user would. */
+    public static View row(AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) {
+            list.setSelection(position);
+            shadowOf(Looper.getMainLooper()).idle();
+            row = list.getChildAt(position - list.getFirstVisiblePosition());
+        }
+        assertTrue("row " + position + " of " + name(list) + " is not laid out", row != null);
+        return row;
+    }
+
+    private static void reachable(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View hidden = view;
+        while (hidden.getVisibility() == View.VISIBLE && hidden.getParent() instanceof View) {
+            hidden = (View) hidden.getParent();
+        }
+        assertTrue(name(view) + " is not shown: " + name(hidden) + " is hidden", view.isShown());
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            assertTrue(name(v) + " has no size", v.getWidth() > 0 && v.getHeight() > 0);
+        }
+    }
+
+    private static String name(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (Resources.NotFoundException e) { // no id, or one that the code set
+            return view.getClass().getSimpleName();
+        }
     }
 
     public static List<String> shown(View view) {

@@ -1,5 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.row;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,24 +56,24 @@ public class EWalletJobTest {
 
         ListView records = (ListView) activity.findViewById(R.id.lv_e_wallet_trade_records);
         assertEquals(View.VISIBLE, records.getVisibility());
-        View row = records.getAdapter().getView(records.getHeaderViewsCount() + 1, null, records);
+        View row = row(records, records.getHeaderViewsCount() + 1);
         assertEquals("T101", ((TextView) row.findViewById(R.id.tv_e_wallet_num)).getText().toString());
         assertEquals("88.50", ((TextView) row.findViewById(R.id.tv_e_wallet_surplus)).getText().toString());
 
-        activity.findViewById(R.id.btn_e_wallet_recharge).performClick();
+        tap(activity.findViewById(R.id.btn_e_wallet_recharge));
         Intent next = shadowOf(activity).getNextStartedActivity();
         Activity recharge = Robolectric.buildActivity(EWalletRechargeActivity.class, next).setup().get();
         EditText money = (EditText) recharge.findViewById(R.id.et_e_wallet_recharge_money);
         money.setText("0");
-        recharge.findViewById(R.id.btn_recharge_two).performClick();
+        tap(recharge.findViewById(R.id.btn_recharge_two));
         assertEquals("请输入大于0.01元的金额", ShadowToast.getTextOfLatestToast());
         money.setText("1.234");
-        recharge.findViewById(R.id.btn_recharge_two).performClick();
+        tap(recharge.findViewById(R.id.btn_recharge_two));
         assertEquals("输入的金额不合法", ShadowToast.getTextOfLatestToast());
 
         server.server().put("electronicWallet/recharge", TicketServerRule.ok("{\"order_sign\":\"partner=1&total_fee=50\"}"));
         money.setText("50");
-        recharge.findViewById(R.id.btn_recharge_two).performClick();
+        tap(recharge.findViewById(R.id.btn_recharge_two));
         TicketServerRule.settle();
         assertEquals("50.0", server.server().requestsTo("electronicWallet/recharge").get(0).param("money"));
         assertEquals("1", server.server().requestsTo("electronicWallet/recharge").get(0).param("pay_method"));

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ public class EWalletOpenJobTest {
     public TicketServerRule server = new TicketServerRule();
 
     private static void pickQuestion(Activity step, int questionView, int row) {
-        step.findViewById(questionView).performClick();
+        tap(step.findViewById(questionView));
         QuestionDialog dialog = (QuestionDialog) ShadowDialog.getLatestDialog();
         WheelView wheel = (WheelView) dialog.findViewById(R.id.wl_questions);
         wheel.setCurrentItem(row);
@@ -62,23 +63,23 @@ public class EWalletOpenJobTest {
 
         Activity one = Robolectric.buildActivity(EWalletStepOneActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), EWalletStepOneActivity.class)).setup().get();
-        one.findViewById(R.id.tv_open_ewallet).performClick();
+        tap(one.findViewById(R.id.tv_open_ewallet));
 
         Activity two = next(one, EWalletStepTwoActivity.class);
         ((EditText) two.findViewById(R.id.et_login_password)).setText("secret12");
-        two.findViewById(R.id.tv_next_step).performClick();
+        tap(two.findViewById(R.id.tv_next_step));
         TicketServerRule.settle();
         assertEquals("secret12", server.server().requestsTo(BASE + "validateID").get(0).param("loginPassword"));
 
         Activity three = next(two, EWalletStepThreeActivity.class);
         assertEquals("13800138000", ((EditText) three.findViewById(R.id.et_phone_num)).getText().toString());
-        three.findViewById(R.id.tv_verification).performClick();
+        tap(three.findViewById(R.id.tv_verification));
         TicketServerRule.settle();
         assertEquals("13800138000", server.server().requestsTo(BASE + "gainIdentifycode").get(0).param("mobileNo"));
         assertEquals(View.VISIBLE, three.findViewById(R.id.tv_e_wallet_time).getVisibility());
         assertEquals(View.GONE, three.findViewById(R.id.tv_verification).getVisibility());
         ((EditText) three.findViewById(R.id.et_verification_code)).setText("2468");
-        three.findViewById(R.id.tv_next_step).performClick();
+        tap(three.findViewById(R.id.tv_next_step));
         TicketServerRule.settle();
         assertEquals("2468", server.server().requestsTo(BASE + "validateCode").get(0).param("smsValidateCode"));
 
@@ -87,11 +88,11 @@ public class EWalletOpenJobTest {
         pickQuestion(four, R.id.tv_question2, 0);
         ((EditText) four.findViewById(R.id.et_my_answer1)).setText("May");
         ((EditText) four.findViewById(R.id.et_my_answer2)).setText("Xi'an");
-        four.findViewById(R.id.tv_next_step).performClick();
+        tap(four.findViewById(R.id.tv_next_step));
         assertEquals("安全问题不允许相同", ShadowToast.getTextOfLatestToast());
         pickQuestion(four, R.id.tv_question2, 1);
         assertEquals("您的出生地？", ((TextView) four.findViewById(R.id.tv_question2)).getText().toString());
-        four.findViewById(R.id.tv_next_step).performClick();
+        tap(four.findViewById(R.id.tv_next_step));
         TicketServerRule.settle();
         assertEquals("您的生日？", server.server().requestsTo(BASE + "setSecurity").get(0).param("questionA"));
         assertEquals("Xi'an", server.server().requestsTo(BASE + "setSecurity").get(0).param("answerB"));
@@ -99,11 +100,11 @@ public class EWalletOpenJobTest {
         Activity five = next(four, EWalletStepFiveActivity.class);
         ((EditText) five.findViewById(R.id.et_setting_password)).setText("12345678");
         ((EditText) five.findViewById(R.id.et_confirm_password)).setText("12345678");
-        five.findViewById(R.id.tv_ewallet_go).performClick();
+        tap(five.findViewById(R.id.tv_ewallet_go));
         assertEquals("密码格式不正确", ShadowToast.getTextOfLatestToast());
         ((EditText) five.findViewById(R.id.et_setting_password)).setText("pay12345");
         ((EditText) five.findViewById(R.id.et_confirm_password)).setText("pay12345");
-        five.findViewById(R.id.tv_ewallet_go).performClick();
+        tap(five.findViewById(R.id.tv_ewallet_go));
         TicketServerRule.settle();
         assertEquals("pay12345", server.server().requestsTo(BASE + "setPayPassword").get(0).param("password1"));
         assertEquals("开通成功", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.row;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -37,15 +39,15 @@ public class EventSignUpJobTest {
                 .putExtra("activityId", "A9").putExtra("activityName", "新年音乐会见面会").putExtra("activityIcon", "img/a9.jpg");
         WritteInformationActivity form = Robolectric.buildActivity(WritteInformationActivity.class, fromEvent).setup().get();
         TicketServerRule.settle();
-        form.findViewById(R.id.tv_commit).performClick();
+        tap(form.findViewById(R.id.tv_commit));
         assertEquals("请输入您的姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_infom_name)).setText("王芳");
-        form.findViewById(R.id.tv_commit).performClick();
+        tap(form.findViewById(R.id.tv_commit));
         assertEquals("请填写您的手机号", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.server().requestsTo("apply/submit/A9").size());
 
         ((EditText) form.findViewById(R.id.et_phone)).setText("13800138000");
-        form.findViewById(R.id.tv_commit).performClick();
+        tap(form.findViewById(R.id.tv_commit));
         TicketServerRule.settle();
         assertEquals("王芳", server.server().requestsTo("apply/submit/A9").get(0).param("customerName"));
         assertEquals("13800138000", server.server().requestsTo("apply/submit/A9").get(0).param("phoneNumber"));
@@ -59,8 +61,8 @@ public class EventSignUpJobTest {
         MyRegistrationActivity mine = Robolectric.buildActivity(MyRegistrationActivity.class).setup().get();
         TicketServerRule.settle();
         ListView list = (ListView) mine.findViewById(R.id.registListView);
-        View won = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        View won = row(list, list.getHeaderViewsCount());
         assertEquals("中啦！中啦！！中啦！！！", ((TextView) won.findViewById(R.id.tvStatus)).getText().toString());
-        assertEquals(View.GONE, list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).findViewById(R.id.ll_item).getVisibility());
+        assertEquals(View.GONE, row(list, list.getHeaderViewsCount() + 1).findViewById(R.id.ll_item).getVisibility());
     }
 }

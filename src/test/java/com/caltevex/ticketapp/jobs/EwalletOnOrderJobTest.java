@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ public class EwalletOnOrderJobTest {
         server.server().put("electronicWallet/payment/wallet", PurchaseDocs.env(state));
         Activity order = Robolectric.buildActivity(SubmitOrderNewActivity.class, PurchaseDocs.orderIntent()).setup().get();
         TicketServerRule.settle();
-        order.findViewById(R.id.rl_diqb).performClick();
+        tap(order.findViewById(R.id.rl_diqb));
         Activity wallet = Robolectric.buildActivity(UseEwalletActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         TicketServerRule.settle();
         return wallet;
@@ -50,16 +51,16 @@ public class EwalletOnOrderJobTest {
         EditText password = (EditText) wallet.findViewById(R.id.et_e_wallet_pay_pwd);
         amount.setText("540");
         password.setText("12345678");
-        wallet.findViewById(R.id.tv_e_wallet_ok).performClick();
+        tap(wallet.findViewById(R.id.tv_e_wallet_ok));
         assertEquals("使用的金额已超过订单金额", ShadowToast.getTextOfLatestToast());
         amount.setText("100");
         password.setText("1234");
-        wallet.findViewById(R.id.tv_e_wallet_ok).performClick();
+        tap(wallet.findViewById(R.id.tv_e_wallet_ok));
         assertEquals(wallet.getString(R.string.text_password_length), ShadowToast.getTextOfLatestToast());
         assertTrue(server.server().requestsTo("payment/ewalletPay").isEmpty());
 
         password.setText("12345678");
-        wallet.findViewById(R.id.tv_e_wallet_ok).performClick();
+        tap(wallet.findViewById(R.id.tv_e_wallet_ok));
         TicketServerRule.settle();
         assertEquals("12345678", server.server().requestsTo("payment/ewalletPay").get(0).param("ewalletPassword"));
         assertEquals("已使用电子钱包支付100元", ShadowToast.getTextOfLatestToast());

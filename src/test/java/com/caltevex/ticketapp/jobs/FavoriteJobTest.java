@@ -1,5 +1,8 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.row;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,18 +49,18 @@ public class FavoriteJobTest {
         ListView list = (ListView) activity.findViewById(R.id.lv_myswipelistview01);
         assertEquals(View.VISIBLE, list.getVisibility());
         int first = list.getHeaderViewsCount();
-        View row = list.getAdapter().getView(first, null, list);
+        View row = row(list, first);
         assertEquals("Swan Lake", text(row, R.id.product_name));
         assertEquals("Grand Hall", text(row, R.id.product_play_venue));
         assertEquals("2026-12-24 至 2026-12-26", text(row, R.id.product_play_time));
         assertEquals("¥180 起", text(row, R.id.product_price));
 
-        list.performItemClick(row, first, first);
+        tapRow(list, first);
         Intent product = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("321", product.getStringExtra("product_id"));
 
-        row.findViewById(R.id.item_right).performClick();
+        tap(row.findViewById(R.id.item_right));
         TicketServerRule.settle();
         assertEquals("321", server.server().requestsTo("favorite/remove").get(0).param("productId"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_my_favourite).getVisibility());

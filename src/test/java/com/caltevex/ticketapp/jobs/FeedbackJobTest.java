@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,16 +41,16 @@ public class FeedbackJobTest {
         opinion.setText("希望增加选座功能");
         name.setText("张");
         phone.setText("13800000000");
-        submit.performClick();
+        tap(submit);
         assertEquals("姓名格式不正确", ShadowToast.getTextOfLatestToast());
         name.setText("张三");
         phone.setText("1380000");
-        submit.performClick();
+        tap(submit);
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         assertTrue(server.server().requestsTo("system/report/add").isEmpty());
 
         phone.setText("13800000000");
-        submit.performClick();
+        tap(submit);
         TicketServerRule.settle();
         TicketServer.Request sent = server.server().requestsTo("system/report/add").get(0);
         assertEquals("POST", sent.method);

@@ -1,5 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.row;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,12 +50,12 @@ public class FilmDetailJobTest {
         GridView stills = (GridView) detail.findViewById(R.id.gv_films);
         assertEquals(4, stills.getAdapter().getCount());
 
-        stills.getAdapter().getView(1, null, stills).findViewById(R.id.rl_bg).performClick();
+        tap(row(stills, 1).findViewById(R.id.rl_bg));
         Intent toPhoto = shadowOf(detail).getNextStartedActivity();
         ViewPagerPhotosActivity photos = Robolectric.buildActivity(ViewPagerPhotosActivity.class, toPhoto).setup().get();
         assertEquals("2/5", ((TextView) photos.findViewById(R.id.tv_titles)).getText().toString());
 
-        stills.getAdapter().getView(3, null, stills).findViewById(R.id.rl_bg).performClick();
+        tap(row(stills, 3).findViewById(R.id.rl_bg));
         Intent toAll = shadowOf(detail).getNextStartedActivity();
         assertEquals(FilmPosterActivity.class.getName(), toAll.getComponent().getClassName());
         FilmPosterActivity all = Robolectric.buildActivity(FilmPosterActivity.class, toAll).setup().get();
@@ -62,13 +64,13 @@ public class FilmDetailJobTest {
         GridView posters = (GridView) all.findViewById(R.id.gv_film_poster);
         assertEquals(6, posters.getAdapter().getCount());
         assertFalse(all.findViewById(R.id.nodata).isShown());
-        posters.getAdapter().getView(5, null, posters).findViewById(R.id.rl_bg).performClick();
+        tap(row(posters, 5).findViewById(R.id.rl_bg));
         ViewPagerPhotosActivity allPhotos = Robolectric.buildActivity(ViewPagerPhotosActivity.class,
                 shadowOf(all).getNextStartedActivity()).setup().get();
         assertEquals("6/6", ((TextView) allPhotos.findViewById(R.id.tv_titles)).getText().toString());
         all.finish();
 
-        detail.findViewById(R.id.ll_now_buy).performClick();
+        tap(detail.findViewById(R.id.ll_now_buy));
         Intent toCinemas = shadowOf(detail).getNextStartedActivity();
         assertEquals(BDSelectFilmActivity.class.getName(), toCinemas.getComponent().getClassName());
         assertEquals("F1001", toCinemas.getStringExtra("filmNo"));

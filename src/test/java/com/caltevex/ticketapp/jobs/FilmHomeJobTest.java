@@ -1,5 +1,8 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.row;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,12 +45,12 @@ public class FilmHomeJobTest {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof BDFilmFragmentHome) home = (BDFilmFragmentHome) f;
         }
-        home.getView().findViewById(R.id.mBDHomeTitleCinema).performClick();
+        tap(home.getView().findViewById(R.id.mBDHomeTitleCinema));
         TicketServerRule.settle();
         ListView cinemas = (ListView) home.getView().findViewById(R.id.cinema_data_lv);
         assertTrue(names(cinemas).contains("东方影城（王府井店）"));
 
-        home.getView().findViewById(R.id.mBDHomeTitleLeft).performClick();
+        tap(home.getView().findViewById(R.id.mBDHomeTitleLeft));
         Intent cityIntent = shadowOf(main).getNextStartedActivity();
         assertEquals(FilmCityListActivity.class.getName(), cityIntent.getComponent().getClassName());
         FilmCityListActivity cityList = Robolectric.buildActivity(FilmCityListActivity.class, cityIntent).setup().get();
@@ -55,7 +58,7 @@ public class FilmHomeJobTest {
         ListView cities = (ListView) cityList.findViewById(R.id.lv_film_city_list);
         assertTrue(cities.getChildCount() > 0 && cities.getHeight() > cities.getChildAt(0).getHeight());
         int shanghai = cities.getAdapter().getCount() - 1;
-        cities.performItemClick(cities.getAdapter().getView(shanghai, null, cities), shanghai, shanghai);
+        tapRow(cities, shanghai);
         assertTrue(cityList.isFinishing());
 
         server.server().clear();
@@ -71,7 +74,7 @@ public class FilmHomeJobTest {
     static String names(ListView list) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            TextView name = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_film_cinema_name);
+            TextView name = (TextView) row(list, i).findViewById(R.id.tv_film_cinema_name);
             if (name != null) text.append(name.getText()).append('\n');
         }
         return text.toString();

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,7 @@ public class FilmOrderDetailJobTest {
         String left = ((TextView) detail.findViewById(R.id.tv_film_order_seat_detail_count_down)).getText().toString();
         assertTrue(left, left.matches("10:00|09:5\\d"));
 
-        detail.findViewById(R.id.tv_now_order).performClick();
+        tap(detail.findViewById(R.id.tv_now_order));
         Intent toPay = shadowOf(detail).getNextStartedActivity();
         assertEquals(OrderPayActivity.class.getName(), toPay.getComponent().getClassName());
         assertEquals(9001, toPay.getIntExtra("OrderID", 0));

@@ -1,5 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +39,7 @@ public class FilmPaymentJobTest {
         TextView price = (TextView) pay.findViewById(R.id.tv_order_price);
         assertEquals("￥78", price.getText().toString());
 
-        pay.findViewById(R.id.rl_no_coupon).performClick();
+        tap(pay.findViewById(R.id.rl_no_coupon));
         Intent toCoupons = shadowOf(pay).getNextStartedActivity();
         assertEquals(BDFilmCouponActivity.class.getName(), toCoupons.getComponent().getClassName());
         server.server().put("movie/findMovieCashcoupon", TicketServerRule.ok("{\"page\":{\"pageNo\":1,\"pageSize\":10},\"records\":["
@@ -46,12 +48,12 @@ public class FilmPaymentJobTest {
         TicketServerRule.settle();
         assertEquals("F1001", server.server().requestsTo("movie/findMovieCashcoupon").get(0).param("movieId"));
         ListView list = (ListView) coupons.findViewById(R.id.film_coupon_list);
-        list.performItemClick(null, 1, 1);
+        tapRow(list, 1);
         shadowOf(pay).receiveResult(toCoupons, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals("￥68", price.getText().toString());
 
         ((RadioButton) pay.findViewById(R.id.rb_pay_native)).setChecked(true);
-        pay.findViewById(R.id.submit_order).performClick();
+        tap(pay.findViewById(R.id.submit_order));
         TicketServerRule.settle();
         assertEquals(1, server.server().requestsTo("movie/moviePay").size());
         assertEquals("9001", server.server().requestsTo("movie/moviePay").get(0).param("orderId"));

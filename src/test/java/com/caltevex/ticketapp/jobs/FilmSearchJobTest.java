@@ -1,5 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.row;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +40,7 @@ public class FilmSearchJobTest {
         Intent fromHome = new Intent(RuntimeEnvironment.getApplication(), BDFilmSearchActivity.class).putExtra("cityId", "1");
         BDFilmSearchActivity search = Robolectric.buildActivity(BDFilmSearchActivity.class, fromHome).setup().get();
         ((EditText) search.findViewById(R.id.bd_edit_Search)).setText("冰雪");
-        search.findViewById(R.id.tvSearch).performClick();
+        tap(search.findViewById(R.id.tvSearch));
         TicketServerRule.settle();
         assertEquals("冰雪", server.server().requestsTo("movie/movieSearch").get(0).param("keyword"));
         assertEquals("1", server.server().requestsTo("movie/movieSearch").get(0).param("cityId"));
@@ -49,12 +51,12 @@ public class FilmSearchJobTest {
         assertEquals(View.VISIBLE, moreLink.getVisibility());
 
         int filmRow = films.getHeaderViewsCount();
-        films.getAdapter().getView(filmRow, null, films).findViewById(R.id.bd_film_buy).performClick();
+        tap(row(films, filmRow).findViewById(R.id.bd_film_buy));
         Intent toCinemas = shadowOf(search).getNextStartedActivity();
         assertEquals(BDSelectFilmActivity.class.getName(), toCinemas.getComponent().getClassName());
         assertEquals("1001", toCinemas.getStringExtra("filmNo"));
 
-        moreLink.performClick();
+        tap(moreLink);
         Intent toMore = shadowOf(search).getNextStartedActivity();
         assertEquals(BDSearchResultsActivity.class.getName(), toMore.getComponent().getClassName());
         BDSearchResultsActivity more = Robolectric.buildActivity(BDSearchResultsActivity.class, toMore).setup().get();

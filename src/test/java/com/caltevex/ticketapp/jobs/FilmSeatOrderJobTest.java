@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +63,7 @@ public class FilmSeatOrderJobTest {
         assertEquals("￥78", ((TextView) order.findViewById(R.id.tv_price)).getText().toString());
         assertEquals("5排6座 5排7座", ((TextView) order.findViewById(R.id.gv_films_zuowei)).getText().toString());
         ((EditText) order.findViewById(R.id.et_input_myself_phone)).setText("13800138000");
-        order.findViewById(R.id.tv_now_order).performClick();
+        tap(order.findViewById(R.id.tv_now_order));
         TicketServerRule.settle();
         assertEquals("13800138000", server.server().requestsTo("movie/createOrder").get(0).param("customerPhone"));
         assertEquals("2", server.server().requestsTo("movie/createOrder").get(0).param("num"));

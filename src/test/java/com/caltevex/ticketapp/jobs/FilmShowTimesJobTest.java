@@ -1,5 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.row;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,9 +59,9 @@ public class FilmShowTimesJobTest {
         assertEquals("星光国际影城", ((TextView) cinema.findViewById(R.id.titleText)).getText().toString());
         ListView sessions = (ListView) cinema.findViewById(R.id.lv_film_select);
         assertTrue(cinema.findViewById(R.id.ll_date_title2).getHeight() > 0);
-        TextView begin = (TextView) sessions.getAdapter().getView(0, null, sessions).findViewById(R.id.tv_seat_start_time);
+        TextView begin = (TextView) row(sessions, 0).findViewById(R.id.tv_seat_start_time);
         assertEquals("19:30", begin.getText().toString());
-        sessions.performItemClick(null, 0, 0);
+        tapRow(sessions, 0);
         Intent toSeats = shadowOf(cinema).getNextStartedActivity();
         assertEquals(BDFilmSelectSeatActivity.class.getName(), toSeats.getComponent().getClassName());
         assertEquals("S88", toSeats.getStringExtra("seqNo"));
@@ -69,7 +71,7 @@ public class FilmShowTimesJobTest {
     static void click(ListView list, Class<?> type) {
         for (int i = 0; i < list.getCount(); i++) {
             if (type.isInstance(list.getItemAtPosition(i))) {
-                list.performItemClick(null, i, i);
+                tapRow(list, i);
                 return;
             }
         }

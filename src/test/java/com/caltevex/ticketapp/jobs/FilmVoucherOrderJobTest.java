@@ -1,5 +1,8 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.row;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,22 +45,22 @@ public class FilmVoucherOrderJobTest {
         TicketServerRule.settle();
         assertEquals(View.VISIBLE, cinema.findViewById(R.id.tdj_title).getVisibility());
         ListView vouchers = (ListView) cinema.findViewById(R.id.lv_film_select_tongduijuan);
-        assertEquals("2D通兑券", ((TextView) vouchers.getAdapter().getView(0, null, vouchers).findViewById(R.id.tv_seat_end_time)).getText().toString());
-        vouchers.performItemClick(null, 0, 0);
+        assertEquals("2D通兑券", ((TextView) row(vouchers, 0).findViewById(R.id.tv_seat_end_time)).getText().toString());
+        tapRow(vouchers, 0);
         Intent fromCinema = shadowOf(cinema).getNextStartedActivity();
         assertEquals(TongFilmOrderActivity.class.getName(), fromCinema.getComponent().getClassName());
         TongFilmOrderActivity order = Robolectric.buildActivity(TongFilmOrderActivity.class, fromCinema).setup().get();
         TextView total = (TextView) order.findViewById(R.id.tv_all_price);
         assertEquals("35元", total.getText().toString());
-        order.findViewById(R.id.num_add).performClick();
+        tap(order.findViewById(R.id.num_add));
         assertEquals("2", ((TextView) order.findViewById(R.id.tv_counts)).getText().toString());
         assertEquals("70元", total.getText().toString());
 
-        order.findViewById(R.id.submit_order).performClick();
+        tap(order.findViewById(R.id.submit_order));
         assertEquals("亲 请输入你的手机号码", ShadowToast.getTextOfLatestToast());
         server.server().put("movie/createOrder", TicketServerRule.ok("{\"orderId\":\"9002\",\"ztotal\":\"70\"}"));
         ((EditText) order.findViewById(R.id.et_submit_order_phone)).setText("13800138000");
-        order.findViewById(R.id.submit_order).performClick();
+        tap(order.findViewById(R.id.submit_order));
         TicketServerRule.settle();
         assertEquals("T7", server.server().requestsTo("movie/createOrder").get(0).param("productPlayId"));
         assertEquals("2", server.server().requestsTo("movie/createOrder").get(0).param("num"));

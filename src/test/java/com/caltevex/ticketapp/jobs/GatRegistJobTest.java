@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -43,19 +44,19 @@ public class GatRegistJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RegistActivity.class).putExtra("Action", 1);
         Activity regist = Robolectric.buildActivity(RegistActivity.class, intent).setup().get();
         ((EditText) regist.findViewById(R.id.txtMobileNo)).setText("91234567");
-        regist.findViewById(R.id.tv_time).performClick();
+        tap(regist.findViewById(R.id.tv_time));
         assertTrue(regist.isFinishing());
         GATRegistActivity email = next(regist, GATRegistActivity.class);
 
         ((EditText) email.findViewById(R.id.edit_gat_email)).setText("lin@example");
-        email.findViewById(R.id.tv_gat_email_next).performClick();
+        tap(email.findViewById(R.id.tv_gat_email_next));
         assertEquals("邮箱格式不正确，请核对", ShadowToast.getTextOfLatestToast());
         TicketServerRule.settle();
         ((EditText) email.findViewById(R.id.edit_gat_email)).setText("lin@example.com");
         String shown = ((TextView) email.findViewById(R.id.tv_gat_code)).getText().toString();
         ((EditText) email.findViewById(R.id.edit_gat_code)).setText(shown.replace(" ", ""));
         server.server().put("customers/validateEmail", TicketServerRule.ok("{\"isSuccess\":1}"));
-        email.findViewById(R.id.tv_gat_email_next).performClick();
+        tap(email.findViewById(R.id.tv_gat_email_next));
         TicketServerRule.settle();
         TicketServer.Request check = server.server().requestsTo("customers/validateEmail").get(0);
         assertEquals("lin@example.com", check.param("email"));
@@ -63,17 +64,17 @@ public class GatRegistJobTest {
 
         Activity password = next(email, GATPassWordActivity.class);
         ((EditText) password.findViewById(R.id.edit_gat_pwd)).setText("secret12");
-        password.findViewById(R.id.tv_gat_pwd_next).performClick();
+        tap(password.findViewById(R.id.tv_gat_pwd_next));
         TicketServerRule.settle();
 
         Activity address = next(password, GATAddressActivity.class);
         assertEquals("lin@example.com", ((TextView) address.findViewById(R.id.gat_user_email)).getText().toString());
         ((EditText) address.findViewById(R.id.gat_user_name)).setText("Chan");
-        address.findViewById(R.id.gat_user_address).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        tap(address.findViewById(R.id.gat_user_address));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok));
         ((EditText) address.findViewById(R.id.gat_user_detailed_address)).setText("Nathan Road 88");
         server.server().put(PATH, TicketServerRule.ok("{\"customerId\":78,\"phone\":\"91234567\"}"));
-        address.findViewById(R.id.tv_gat_registered).performClick();
+        tap(address.findViewById(R.id.tv_gat_registered));
         TicketServerRule.settle();
         TicketServer.Request sent = server.server().requestsTo(PATH).get(0);
         assertEquals("lin@example.com", sent.param("mail"));

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +53,7 @@ public class LoginJobTest {
     private static void type(Activity activity, String name, String password) {
         ((EditText) activity.findViewById(R.id.txtMobileNo)).setText(name);
         ((EditText) activity.findViewById(R.id.txtPassword)).setText(password);
-        activity.findViewById(R.id.login).performClick();
+        tap(activity.findViewById(R.id.login));
     }
 
     @Test

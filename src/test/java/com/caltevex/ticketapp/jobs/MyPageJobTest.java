@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,16 +46,16 @@ public class MyPageJobTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity main = controller.get();
         TicketServerRule.settle();
-        main.findViewById(R.id.radio_button4).performClick();
+        tap(main.findViewById(R.id.radio_button4));
         TicketServerRule.settle();
         View page = main.findViewById(R.id.container);
         assertTrue(page.findViewById(R.id.ll_login_before).isShown());
-        page.findViewById(R.id.rl_my_orders).performClick();
+        tap(page.findViewById(R.id.rl_my_orders));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         TicketServerRule.settle();
         assertEquals("新人礼包", ((TextView) page.findViewById(R.id.sign_1_tv)).getText().toString());
-        page.findViewById(R.id.sign_1_pic).performClick();
+        tap(page.findViewById(R.id.sign_1_pic));
         Intent advert = shadowOf(main).getNextStartedActivity();
         assertEquals(AdvertisementActivity.class.getName(), advert.getComponent().getClassName());
         Activity ad = Robolectric.buildActivity(AdvertisementActivity.class, advert).setup().get();
@@ -76,7 +77,7 @@ public class MyPageJobTest {
         assertEquals("小明", ((TextView) page.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("120", ((TextView) page.findViewById(R.id.tv_user_email)).getText().toString());
         assertTrue(!page.findViewById(R.id.ll_login_before).isShown() && page.findViewById(R.id.ll_userinfo).isShown());
-        page.findViewById(R.id.rl_my_orders).performClick();
+        tap(page.findViewById(R.id.rl_my_orders));
         assertEquals(OrderListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

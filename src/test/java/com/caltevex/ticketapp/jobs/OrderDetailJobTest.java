@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,8 +68,8 @@ public class OrderDetailJobTest {
         assertFalse(activity.findViewById(R.id.tv_delete_order).isShown());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_loading).getVisibility());
 
-        activity.findViewById(R.id.tv_cancle_order).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        tap(activity.findViewById(R.id.tv_cancle_order));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok));
         TicketServerRule.settle();
         assertEquals("9001", server.server().requestsTo("orders/cancel").get(0).param("orderId"));
         assertTrue(activity.isFinishing());

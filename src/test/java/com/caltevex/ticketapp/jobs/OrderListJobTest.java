@@ -1,5 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.row;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,17 +51,17 @@ public class OrderListJobTest {
 
         ListView list = (ListView) activity.findViewById(R.id.lv_order);
         int first = list.getHeaderViewsCount();
-        View row = list.getAdapter().getView(first, null, list);
+        View row = row(list, first);
         assertEquals("Swan Lake", ((TextView) row.findViewById(R.id.txtProductName)).getText().toString());
         assertEquals("2026-12-24 19:30", ((TextView) row.findViewById(R.id.txtShowTime)).getText().toString());
         assertEquals("9001", ((TextView) row.findViewById(R.id.tv_order_id)).getText().toString());
         assertEquals("待付款", ((TextView) row.findViewById(R.id.pay_status)).getText().toString());
-        View second = list.getAdapter().getView(first + 1, null, list);
+        View second = row(list, first + 1);
         assertEquals("无", ((TextView) second.findViewById(R.id.txtVenue)).getText().toString());
 
         assertFalse(activity.findViewById(R.id.btn_redenvelop_share_wxfriend).isShown());
 
-        list.performItemClick(row, first, list.getAdapter().getItemId(first));
+        tapRow(list, first);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(9001, detail.getIntExtra("order_id", 0));
@@ -75,14 +77,14 @@ public class OrderListJobTest {
                 new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("index", 2)).setup().get();
         TicketServerRule.settle();
         ListView list = (ListView) activity.findViewById(R.id.lv_palace_order);
-        View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        View row = row(list, list.getHeaderViewsCount());
         assertEquals("订单号：4711", ((TextView) row.findViewById(R.id.tv_palace_order_id)).getText().toString());
         assertEquals("2026-12-21 下午场", ((TextView) row.findViewById(R.id.tv_palace_order_date)).getText().toString());
         assertEquals("2人", ((TextView) row.findViewById(R.id.tv_palace_order_num)).getText().toString());
         assertEquals("120元", ((TextView) row.findViewById(R.id.tv_palace_order_amount)).getText().toString());
         assertEquals("等待付款", ((TextView) row.findViewById(R.id.tv_palace_order_status)).getText().toString());
 
-        list.performItemClick(row, list.getHeaderViewsCount(), 0);
+        tapRow(list, list.getHeaderViewsCount());
         Intent toDetail = shadowOf(activity).getNextStartedActivity();
         assertEquals(PalaceOrderDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals(4711, toDetail.getIntExtra("orderId", 0));

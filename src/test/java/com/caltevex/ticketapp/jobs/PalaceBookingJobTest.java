@@ -1,5 +1,8 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.row;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +53,7 @@ public class PalaceBookingJobTest {
     public void sessionThenOrder() throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("user_login_info", 0).edit().putInt("user_customID", 5).commit();
         PalaceActivity intro = Robolectric.buildActivity(PalaceActivity.class).setup().get();
-        intro.findViewById(R.id.btn_palace_introduce_order).performClick();
+        tap(intro.findViewById(R.id.btn_palace_introduce_order));
         Intent toSession = shadowOf(intro).getNextStartedActivity();
         assertEquals(PalaceSessionActivity.class.getName(), toSession.getComponent().getClassName());
 
@@ -64,14 +67,14 @@ public class PalaceBookingJobTest {
                 + String.format(day, 20, 0, 0) + "," + String.format(day, 21, 40, 0) + "]}"));
         PalaceSessionActivity session = Robolectric.buildActivity(PalaceSessionActivity.class, toSession).setup().get();
         TicketServerRule.settle();
-        session.findViewById(R.id.rl_palacesession_pm_layout).performClick();
+        tap(session.findViewById(R.id.rl_palacesession_pm_layout));
         GridView days = (GridView) session.findViewById(R.id.gridview_palace_session);
         assertEquals(2, days.getAdapter().getCount());
-        days.performItemClick(null, 0, 0);
-        session.findViewById(R.id.tv_palacesession_nextstep).performClick();
+        tapRow(days, 0);
+        tap(session.findViewById(R.id.tv_palacesession_nextstep));
         assertEquals("当天的票数为0张不支持购票", ShadowToast.getTextOfLatestToast());
-        days.performItemClick(null, 1, 1);
-        session.findViewById(R.id.tv_palacesession_nextstep).performClick();
+        tapRow(days, 1);
+        tap(session.findViewById(R.id.tv_palacesession_nextstep));
         Intent toTourists = shadowOf(session).getNextStartedActivity();
         assertEquals(PalaceTouristInfoActivity.class.getName(), toTourists.getComponent().getClassName());
         assertEquals("2026-12-21", ((OrderInfo2) toTourists.getSerializableExtra("obj")).getDate());
@@ -80,7 +83,7 @@ public class PalaceBookingJobTest {
         PalaceTouristInfoActivity info = Robolectric.buildActivity(PalaceTouristInfoActivity.class, toTourists).setup().get();
         TicketServerRule.settle();
         ListView groups = (ListView) info.findViewById(R.id.lv_palace_head);
-        groups.getAdapter().getView(0, null, groups).findViewById(R.id.lLayout_adult_add).performClick();
+        tap(row(groups, 0).findViewById(R.id.lLayout_adult_add));
         ArrayList<Tourist> tourists = new ArrayList<Tourist>();
         for (String[] person : new String[][] {{"张三", "11010119900101001X"}, {"李四", "110101199002020028"}}) {
             Tourist t = new Tourist();
@@ -91,30 +94,30 @@ public class PalaceBookingJobTest {
         }
         shadowOf(info).receiveResult(shadowOf(info).getNextStartedActivityForResult().intent, 1, new Intent().putExtra("listobj", tourists));
         ((EditText) info.findViewById(R.id.edit_palace_info_phone)).setText("13800138000");
-        info.findViewById(R.id.tv_palace_tourist_ok).performClick();
-        info.findViewById(R.id.tv_palace_extra_need).performClick();
+        tap(info.findViewById(R.id.tv_palace_tourist_ok));
+        tap(info.findViewById(R.id.tv_palace_extra_need));
         Intent toExtra = shadowOf(info).getNextStartedActivity();
         assertEquals(PalaceExtraActivity.class.getName(), toExtra.getComponent().getClassName());
 
         PalaceExtraActivity extra = Robolectric.buildActivity(PalaceExtraActivity.class, toExtra).setup().get();
-        extra.findViewById(R.id.img_select_all).performClick();
-        extra.findViewById(R.id.tv_now_order).performClick();
+        tap(extra.findViewById(R.id.img_select_all));
+        tap(extra.findViewById(R.id.tv_now_order));
         Intent toSubmit = shadowOf(extra).getNextStartedActivity();
         assertEquals(5, toSubmit.getIntExtra("half_treasurePrice", 0));
         assertEquals(6, toSubmit.getIntExtra("half_clockPrice", 0));
         PalaceOrderSubmitActivity submit = Robolectric.buildActivity(PalaceOrderSubmitActivity.class, toSubmit).setup().get();
         ListView prices = (ListView) submit.findViewById(R.id.lv_palace_order_price);
-        View adults = prices.getAdapter().getView(0, null, prices);
+        View adults = row(prices, 0);
         assertEquals("x2", ((TextView) adults.findViewById(R.id.tv_palace_ticket_count)).getText().toString());
         assertEquals("￥60", ((TextView) adults.findViewById(R.id.tv_palace_ticket_price)).getText().toString());
         server.server().put("imperialPalace/numMessage", TicketServerRule.ok("{\"date\":\"2026-12-21\",\"inventory_am\":9,\"inventory_pm\":1}"));
-        submit.findViewById(R.id.tv_palace_submit_order).performClick();
+        tap(submit.findViewById(R.id.tv_palace_submit_order));
         TicketServerRule.settle();
         assertEquals("当前只有1张票，不能购买2张", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.server().requestsTo("imperialPalace/addOrders").size());
 
         server.server().put("imperialPalace/numMessage", TicketServerRule.ok("{\"date\":\"2026-12-21\",\"inventory_am\":9,\"inventory_pm\":5}"));
-        submit.findViewById(R.id.tv_palace_submit_order).performClick();
+        tap(submit.findViewById(R.id.tv_palace_submit_order));
         TicketServerRule.settle();
         String gongOrder = server.server().requestsTo("imperialPalace/addOrders").get(0).param("gongOrder");
         assertTrue(gongOrder, gongOrder.contains("\"apType\":2") && gongOrder.contains("\"personNum\":2") && gongOrder.contains("张三"));

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,9 +47,9 @@ public class PalaceOrdersJobTest {
 
         assertTrue(detail.findViewById(R.id.tv_cancle_order).isShown());
         assertTrue(detail.findViewById(R.id.tv_now_order).isShown());
-        detail.findViewById(R.id.tv_cancle_order).performClick();
+        tap(detail.findViewById(R.id.tv_cancle_order));
         Dialog ask = ShadowDialog.getLatestDialog();
-        ask.findViewById(R.id.tv_dialog_ok).performClick();
+        tap(ask.findViewById(R.id.tv_dialog_ok));
         TicketServerRule.settle();
         assertEquals("4711", server.server().requestsTo("imperialPalace/cancleOrders").get(0).param("orderId"));
 

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,7 @@ public class PaymentResultJobTest {
         Activity order = Robolectric.buildActivity(SubmitOrderNewActivity.class, PurchaseDocs.orderIntent()).setup().get();
         TicketServerRule.settle();
         ((RadioButton) order.findViewById(R.id.rb_pay_native)).setChecked(true);
-        order.findViewById(R.id.submit_order).performClick();
+        tap(order.findViewById(R.id.submit_order));
         TicketServerRule.settle();
         Intent next = shadowOf(order).getNextStartedActivity();
         Activity result = Robolectric.buildActivity(PayForResultActivity.class, next).setup().get();

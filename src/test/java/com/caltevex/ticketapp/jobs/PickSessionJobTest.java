@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -36,7 +37,7 @@ public class PickSessionJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("product_id", "1024");
         Activity detail = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
         TicketServerRule.settle();
-        detail.findViewById(R.id.ll_now_buy01).performClick();
+        tap(detail.findViewById(R.id.ll_now_buy01));
         TicketServerRule.settle();
         assertEquals("0", server.server().requestsTo("products/productLimit").get(0).param("buyButtonType"));
 
@@ -47,11 +48,11 @@ public class PickSessionJobTest {
         assertEquals("1", text(sessions, R.id.tvNum));
         assertEquals("180", text(sessions, R.id.tvPrices));
 
-        sessions.findViewById(R.id.tvThree).performClick();
+        tap(sessions.findViewById(R.id.tvThree));
         assertEquals("3", text(sessions, R.id.tvNum));
         assertEquals("540", text(sessions, R.id.tvPrices));
         PurchaseDocs.pause();
-        sessions.findViewById(R.id.tvNext).performClick();
+        tap(sessions.findViewById(R.id.tvNext));
         Intent order = shadowOf(sessions).getNextStartedActivity();
         assertEquals(SubmitOrderNewActivity.class.getName(), order.getComponent().getClassName());
         assertEquals(3, order.getIntExtra("OrderNums", 0));
@@ -70,7 +71,7 @@ public class PickSessionJobTest {
         Activity sessions = Robolectric.buildActivity(ProductNumSelectActivity.class, intent).setup().get();
         TicketServerRule.settle();
         PurchaseDocs.pause();
-        sessions.findViewById(R.id.tvNext).performClick();
+        tap(sessions.findViewById(R.id.tvNext));
         assertEquals("此票价仅限窗口购买", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(sessions).getNextStartedActivity());
     }

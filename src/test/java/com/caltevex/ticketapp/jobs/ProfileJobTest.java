@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,7 +55,7 @@ public class ProfileJobTest {
         assertEquals("138****8000", text(center, R.id.tv_user_center_bindPhone));
         assertEquals(View.GONE, center.findViewById(R.id.ll_no_bind_phone).getVisibility());
 
-        center.findViewById(R.id.tv_user_center_nick_name).performClick();
+        tap(center.findViewById(R.id.tv_user_center_nick_name));
         IntentForResult started = shadowOf(center).getNextStartedActivityForResult();
         Activity edit = Robolectric.buildActivity(NewModifyImformationActiviy.class, started.intent).setup().get();
         assertEquals("修改昵称", text(edit, R.id.titleText));
@@ -66,7 +67,7 @@ public class ProfileJobTest {
         server.server().put("customers/updateCustomerMessage",
                 TicketServerRule.ok("{\"isSuccess\":true,\"message\":\"修改成功\"}"));
         nick.setText(" Linny ");
-        edit.findViewById(R.id.tv_save_address).performClick();
+        tap(edit.findViewById(R.id.tv_save_address));
         TicketServerRule.settle();
         assertEquals("Linny", server.server().requestsTo("customers/updateCustomerMessage").get(0).param("nickName"));
         assertTrue(edit.isFinishing());
@@ -98,6 +99,6 @@ public class ProfileJobTest {
         ((EditText) activity.findViewById(R.id.et_input_old_password)).setText(old);
         ((EditText) activity.findViewById(R.id.et_input_new_password)).setText(first);
         ((EditText) activity.findViewById(R.id.et_input_new_repeat_password)).setText(repeat);
-        activity.findViewById(R.id.bt_send).performClick();
+        tap(activity.findViewById(R.id.bt_send));
     }
 }

@@ -1,5 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +44,7 @@ public class PromotionsJobTest {
                 + "{\"name\":\"网页活动\",\"remark\":\"点我参加活动\",\"linkType\":2,\"url\":\"act/1.html\"}]}"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         TicketServerRule.settle();
-        main.findViewById(R.id.radio_button3).performClick();
+        tap(main.findViewById(R.id.radio_button3));
         TicketServerRule.settle();
         assertEquals("1", server.server().requestsTo("products/getPromotionLink").get(0).param("page_no"));
         ListView topics = main.findViewById(R.id.wonderful_listview);
@@ -50,7 +52,7 @@ public class PromotionsJobTest {
         assertTrue(shown.toString(), shown.contains("冬日好戏合集") && shown.contains("点我参加活动"));
 
         int first = topics.getHeaderViewsCount();
-        topics.performItemClick(topics.getChildAt(first), first, first);
+        tapRow(topics, first);
         Intent topic = shadowOf(main).getNextStartedActivity();
         assertEquals(HeavyRecommendActivity.class.getName(), topic.getComponent().getClassName());
         Activity heavy = Robolectric.buildActivity(HeavyRecommendActivity.class, topic).setup().get();
@@ -58,14 +60,14 @@ public class PromotionsJobTest {
         ListView shows = heavy.findViewById(R.id.pull_to_zoom_listview);
         assertTrue(DiscoveryViews.shown(heavy.getWindow().getDecorView()).contains("冬日好戏合集"));
         int row = shows.getHeaderViewsCount();
-        assertTrue(DiscoveryViews.shown(shows).contains("专题演出"));
-        shows.performItemClick(shows.getAdapter().getView(row, null, shows), row, row);
+        assertTrue(DiscoveryViews.shown(DiscoveryViews.row(shows, row)).contains("专题演出"));
+        tapRow(shows, row);
         Intent product = shadowOf(heavy).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("5001", product.getStringExtra("product_id"));
 
         TicketServerRule.settle();
-        topics.performItemClick(topics.getChildAt(first + 1), first + 1, first + 1);
+        tapRow(topics, first + 1);
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(SubjectEventActivity.class.getName(), web.getComponent().getClassName());
         Activity subject = Robolectric.buildActivity(SubjectEventActivity.class, web).setup().get();

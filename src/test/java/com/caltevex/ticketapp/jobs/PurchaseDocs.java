@@ -25,7 +25,7 @@ final class PurchaseDocs {
             + "\"minPrice\":180,\"maxPrice\":580,\"venue\":{\"venuesId\":9,\"name\":\"国家大剧院\"},\"precautions\":\"请提前入场\","
             + "\"ticketAreaImg\":\"seat/1024.png\",\"ifconsulting\":1}";
 
-    static final String ORDER = "{\"paymentType\":\"1,4,6,8,3\",\"supportDilvery\":1,\"isShowExpressButton\":true,"
+    static final String ORDER = "{\"paymentType\":\"1,4,5,6,8,3\",\"supportDilvery\":1,\"isShowExpressButton\":true,"
             + "\"address\":{\"addressId\":5,\"username\":\"张三\",\"phone\":\"13800000000\",\"name\":\"北京市朝阳区\"},"
             + "\"moneyList\":[{\"amount\":540},{\"amount\":0},{\"amount\":0},{\"amount\":0},{\"amount\":540}],"
             + "\"orderDetails\":[{\"num\":3,\"price\":180,\"productPlay\":{\"productPlayId\":55,\"playdate\":\"2027-01-01\",\"time\":\"19:30\","

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,12 +42,12 @@ public class QuestionsAndFaqJobTest {
         assertEquals("1", server.server().requestsTo("ask").get(0).param("page_no"));
         assertEquals(2, items((ListView) ask.findViewById(R.id.asklist)));
 
-        ask.findViewById(R.id.tv_ask).performClick();
+        tap(ask.findViewById(R.id.tv_ask));
         assertEquals("请输入要提问的问题", ShadowToast.getTextOfLatestToast());
         assertTrue(server.server().requestsTo("ask/add").isEmpty());
 
         ((EditText) ask.findViewById(R.id.txtAsk)).setText("有停车场吗？");
-        ask.findViewById(R.id.tv_ask).performClick();
+        tap(ask.findViewById(R.id.tv_ask));
         TicketServerRule.settle();
         assertEquals("有停车场吗？", server.server().requestsTo("ask/add").get(0).param("ask"));
         assertEquals("您的问题已经成功提交！", ShadowToast.getTextOfLatestToast());

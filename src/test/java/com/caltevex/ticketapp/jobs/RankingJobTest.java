@@ -1,5 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,11 +41,11 @@ public class RankingJobTest {
         List<String> shown = DiscoveryViews.shown(activity.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("演唱会") && shown.contains("话剧") && shown.contains("榜首演唱会"));
 
-        ((RadioGroup) activity.findViewById(R.id.rg_nav)).getChildAt(1).performClick();
+        tap(((RadioGroup) activity.findViewById(R.id.rg_nav)).getChildAt(1));
         TicketServerRule.settle();
         assertTrue(DiscoveryViews.shown(activity.findViewById(R.id.pager)).contains("榜首话剧"));
         ListView list = (ListView) activity.findViewById(R.id.pager).findViewById(R.id.lv);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        tapRow(list, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("4001", next.getStringExtra("product_id"));

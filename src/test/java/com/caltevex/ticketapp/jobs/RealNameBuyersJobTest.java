@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,17 +51,17 @@ public class RealNameBuyersJobTest {
         };
         for (String[] c : rejected) {
             fill(rows.getChildAt(0), c[0], c[1]);
-            ids.findViewById(R.id.bt_next).performClick();
+            tap(ids.findViewById(R.id.bt_next));
             assertEquals(c[0] + " " + c[1], c[2], ShadowToast.getTextOfLatestToast());
         }
         fill(rows.getChildAt(0), "张三", "110105194912310");
         fill(rows.getChildAt(1), "李四", "110105194912310");
-        ids.findViewById(R.id.bt_next).performClick();
+        tap(ids.findViewById(R.id.bt_next));
         assertEquals("身份证号有重复 请检查!", ShadowToast.getTextOfLatestToast());
         assertTrue(server.server().requestsTo("orders/validateIdCard").isEmpty());
 
         fill(rows.getChildAt(1), "李四", "110105195001010");
-        ids.findViewById(R.id.bt_next).performClick();
+        tap(ids.findViewById(R.id.bt_next));
         TicketServerRule.settle();
         assertEquals(2, server.server().requestsTo("orders/validateIdCard").size());
         assertEquals("10^110105194912310", server.server().requestsTo("orders/validateIdCard").get(0).param("idCards"));

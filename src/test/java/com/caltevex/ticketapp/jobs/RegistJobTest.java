@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,7 @@ public class RegistJobTest {
     private static Activity[] fromLogin(int link) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
-        login.findViewById(link).performClick();
+        tap(login.findViewById(link));
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(RegistActivity.class.getName(), next.getComponent().getClassName());
         return new Activity[] {login, Robolectric.buildActivity(RegistActivity.class, next).setup().get()};
@@ -58,10 +59,10 @@ public class RegistJobTest {
         assertEquals("获取验证码", ((TextView) regist.findViewById(R.id.tv_time)).getText().toString());
 
         fill(regist, "12345678901", "", "");
-        regist.findViewById(R.id.tv_time).performClick();
+        tap(regist.findViewById(R.id.tv_time));
         assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
         fill(regist, "13800138000", "", "");
-        regist.findViewById(R.id.tv_time).performClick();
+        tap(regist.findViewById(R.id.tv_time));
         TicketServerRule.settle();
         assertEquals(1, server.server().requestsTo("customers/preRegister").size());
         assertEquals("13800138000", server.server().requestsTo("customers/preRegister").get(0).param("mobileNo"));
@@ -69,15 +70,15 @@ public class RegistJobTest {
         assertEquals(View.VISIBLE, regist.findViewById(R.id.ll_phone_after).getVisibility());
 
         fill(regist, "13800138000", "123", "secret12");
-        regist.findViewById(R.id.tv_action).performClick();
+        tap(regist.findViewById(R.id.tv_action));
         assertEquals("验证码长度为4位", ShadowToast.getTextOfLatestToast());
         fill(regist, "13800138000", "1234", "se!");
-        regist.findViewById(R.id.tv_action).performClick();
+        tap(regist.findViewById(R.id.tv_action));
         assertEquals("密码由6-18位字母、数字、下划线组成，不能包含其他特殊字符", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.server().requestsTo("customers/reg").size());
 
         fill(regist, "13800138000", "1234", "secret12");
-        regist.findViewById(R.id.tv_action).performClick();
+        tap(regist.findViewById(R.id.tv_action));
         TicketServerRule.settle();
         assertEquals("1234", server.server().requestsTo("customers/reg").get(0).param("smsValidateCode"));
         assertEquals("secret12", server.server().requestsTo("customers/reg").get(0).param("password"));
@@ -100,11 +101,11 @@ public class RegistJobTest {
         assertEquals("找回密码", ((TextView) regist.findViewById(R.id.titleText)).getText().toString());
 
         fill(regist, "13800138000", "", "");
-        regist.findViewById(R.id.tv_time).performClick();
+        tap(regist.findViewById(R.id.tv_time));
         TicketServerRule.settle();
         assertEquals(1, server.server().requestsTo("general/requestSmsValidate").size());
         fill(regist, "13800138000", "4321", "newpass1");
-        regist.findViewById(R.id.tv_action).performClick();
+        tap(regist.findViewById(R.id.tv_action));
         TicketServerRule.settle();
         assertEquals("newpass1", server.server().requestsTo("customers/resetPassword").get(0).param("password"));
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
@@ -116,11 +117,11 @@ public class RegistJobTest {
         server.server().put("customers/preRegister", TicketServerRule.ok("{\"isCanUsed\":false}"));
         Activity regist = fromLogin(R.id.regist)[1];
         fill(regist, "13800138000", "", "");
-        regist.findViewById(R.id.tv_time).performClick();
+        tap(regist.findViewById(R.id.tv_time));
         TicketServerRule.settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.tv_dialog_cancle).performClick();
+        tap(dialog.findViewById(R.id.tv_dialog_cancle));
         Intent reset = shadowOf(regist).getNextStartedActivity();
         assertEquals(3, reset.getIntExtra("Action", 0));
         assertEquals("13800138000", reset.getStringExtra("user_name"));

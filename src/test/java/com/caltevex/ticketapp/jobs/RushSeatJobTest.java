@@ -1,5 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.row;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +56,7 @@ public class RushSeatJobTest {
         assertEquals(View.VISIBLE, goSeat.getVisibility());
 
         PurchaseDocs.pause();
-        goSeat.performClick();
+        tap(goSeat);
         Intent seatIntent = shadowOf(detail).getNextStartedActivity();
         Activity seats = Robolectric.buildActivity(SelectSeatActivity.class, seatIntent).setup().get();
         assertEquals("file:///android_asset/ylnewseat/online/seatArea.html"
@@ -86,13 +88,13 @@ public class RushSeatJobTest {
         assertEquals(View.VISIBLE, myGroups.getVisibility());
 
         PurchaseDocs.pause();
-        myGroups.performClick();
+        tap(myGroups);
         TicketServerRule.settle();
         ListView groups = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview_rob_dialog);
         assertEquals(2, groups.getAdapter().getCount());
-        View first = groups.getAdapter().getView(0, null, groups);
+        View first = row(groups, 0);
         assertEquals("¥380.0", ((TextView) first.findViewById(R.id.price_dialog_rab_im)).getText().toString());
-        first.findViewById(R.id.qiao_dialog_rab_im).performClick();
+        tap(first.findViewById(R.id.qiao_dialog_rab_im));
         Intent seats = shadowOf(detail).getNextStartedActivity();
         assertEquals(SelectSeatActivity.class.getName(), seats.getComponent().getClassName());
         assertEquals("9002", seats.getStringExtra("orderId"));

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -36,10 +37,10 @@ public class SaleReminderJobTest {
                 .putExtra("Tproducts", show).putExtra("isType", 1);
         ProductRemindActivity remind = Robolectric.buildActivity(ProductRemindActivity.class, fromShow).setup().get();
         assertEquals("新年音乐会", ((TextView) remind.findViewById(R.id.product_remind_name)).getText().toString());
-        remind.findViewById(R.id.product_remind_SMS).performClick();
+        tap(remind.findViewById(R.id.product_remind_SMS));
         assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
         ((TextView) remind.findViewById(R.id.edit_remind_phone)).setText("13800138000");
-        remind.findViewById(R.id.product_remind_SMS).performClick();
+        tap(remind.findViewById(R.id.product_remind_SMS));
         TicketServerRule.settle();
         assertEquals("301", server.server().requestsTo("products/subscription").get(0).param("productid"));
         assertEquals("13800138000", server.server().requestsTo("products/subscription").get(0).param("phone"));
@@ -52,11 +53,11 @@ public class SaleReminderJobTest {
         ((TextView) register.findViewById(R.id.ur_product_phone)).setText("13800138000");
         ((TextView) register.findViewById(R.id.ur_product_thisCity)).setText("北京");
         ((TextView) register.findViewById(R.id.ur_product_price)).setText("0500");
-        register.findViewById(R.id.ur_product_add).performClick();
+        tap(register.findViewById(R.id.ur_product_add));
         assertEquals(register.getString(R.string.text_Undetermined_price1), ShadowToast.getTextOfLatestToast());
         ((TextView) register.findViewById(R.id.ur_product_price)).setText("500");
         ((TextView) register.findViewById(R.id.ur_product_number)).setText("2");
-        register.findViewById(R.id.ur_product_add).performClick();
+        tap(register.findViewById(R.id.ur_product_add));
         TicketServerRule.settle();
         assertEquals("301", server.server().requestsTo("products/addDestineProduct").get(0).param("productId"));
         assertEquals("500", server.server().requestsTo("products/addDestineProduct").get(0).param("wishprice"));

@@ -1,5 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +46,7 @@ public class SearchJobTest {
         box.setText("jazz");
         TextView searchButton = activity.findViewById(R.id.tv_search);
         assertEquals("搜索", searchButton.getText().toString());
-        searchButton.performClick();
+        tap(searchButton);
         TicketServerRule.settle();
 
         TicketServer.Request sent = server.server().requestsTo("s/search/jazz").get(0);
@@ -55,7 +57,7 @@ public class SearchJobTest {
         assertTrue(DiscoveryViews.shown(results).contains("爵士之夜"));
         assertTrue(DiscoveryViews.shown(activity.findViewById(R.id.lv_historys)).contains("jazz"));
 
-        results.performItemClick(results.getChildAt(0), 0, 0);
+        tapRow(results, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1001", next.getStringExtra("product_id"));

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,12 +52,12 @@ public class SeckillJobTest {
         TicketServerRule.settle();
         shown = DiscoveryViews.shown(products);
         assertTrue(shown.toString(), shown.contains("抢光的戏") && !shown.contains("在抢的戏"));
-        products.performItemClick(products.getChildAt(0), 0, 0);
+        tapRow(products, 0);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         tap(dates, dates.getChildAt(1));
         TicketServerRule.settle();
-        products.performItemClick(products.getChildAt(0), 0, 0);
+        tapRow(products, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("6002", next.getStringExtra("product_id"));

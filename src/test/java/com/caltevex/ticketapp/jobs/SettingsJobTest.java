@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,14 +46,14 @@ public class SettingsJobTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
         assertTrue(((TextView) settings.findViewById(R.id.tv_version)).getText().toString().startsWith("V"));
 
-        settings.findViewById(R.id.tv_action_notice).performClick();
+        tap(settings.findViewById(R.id.tv_action_notice));
         Intent notice = shadowOf(settings).getNextStartedActivity();
         assertEquals(NoticeActivity.class.getName(), notice.getComponent().getClassName());
         Activity noticePage = Robolectric.buildActivity(NoticeActivity.class, notice).setup().get();
         assertTrue(shadowOf((WebView) noticePage.findViewById(R.id.wv_notice_message)).getLastLoadDataWithBaseURL().data.startsWith("<p>本周六停演</p>"));
 
         TicketServerRule.settle();
-        settings.findViewById(R.id.tv_fapiaoshuoming).performClick();
+        tap(settings.findViewById(R.id.tv_fapiaoshuoming));
         Intent invoice = shadowOf(settings).getNextStartedActivity();
         assertEquals(InfoActivity.class.getName(), invoice.getComponent().getClassName());
         Activity invoicePage = Robolectric.buildActivity(InfoActivity.class, invoice).setup().get();
@@ -60,9 +61,9 @@ public class SettingsJobTest {
         assertEquals("<p>发票随票寄出</p>", shadowOf((WebView) invoicePage.findViewById(R.id.wvIntroduction)).getLastLoadDataWithBaseURL().data);
 
         TicketServerRule.settle();
-        settings.findViewById(R.id.tv_action10).performClick();
+        tap(settings.findViewById(R.id.tv_action10));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.tv_dialog_ok).performClick();
+        tap(confirm.findViewById(R.id.tv_dialog_ok));
         TicketServerRule.settle();
         assertEquals(1, server.server().requestsTo("customers/logout").size());
         assertEquals(0, user.getInt("user_customID", 0));

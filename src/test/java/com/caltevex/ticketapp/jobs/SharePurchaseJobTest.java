@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,7 @@ public class SharePurchaseJobTest {
         server.server().put("orders/circularPro/8801", PurchaseDocs.env("{\"circularProducts\":[{\"cityName\":\"上海\",\"date\":\"2027-02-01\"}]}"));
         Activity result = PaymentResultJobTest.resultPage(server, "{\"paySuccess\":true}");
         PurchaseDocs.pause();
-        result.findViewById(R.id.img_weix).performClick();
+        tap(result.findViewById(R.id.img_weix));
         Intent share = shadowOf(result).getNextStartedActivity();
         assertEquals(1, share.getIntExtra("shareWay", 0));
         Activity card = Robolectric.buildActivity(BaskSingleActivity.class, share).setup().get();
@@ -48,7 +49,7 @@ public class SharePurchaseJobTest {
 
         PurchaseDocs.pause();
         Thread.sleep(1500);
-        card.findViewById(R.id.tv_bask_share).performClick();
+        tap(card.findViewById(R.id.tv_bask_share));
         assertEquals("抱歉 您没有安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 }

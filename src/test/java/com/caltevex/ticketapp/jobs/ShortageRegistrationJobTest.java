@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,14 +39,14 @@ public class ShortageRegistrationJobTest {
                 .putExtra("ProuctId", 301).putExtra("product_play_id", 3011).putExtra("product_num", "1");
         ShortProductRegisteActivity registe = Robolectric.buildActivity(ShortProductRegisteActivity.class, fromSessions).setup().get();
         assertEquals("￥380", ((TextView) registe.findViewById(R.id.tv_product_price)).getText().toString());
-        registe.findViewById(R.id.num_add).performClick();
+        tap(registe.findViewById(R.id.num_add));
         ((EditText) registe.findViewById(R.id.et_phone)).setText("13800138000");
-        registe.findViewById(R.id.tv_add).performClick();
+        tap(registe.findViewById(R.id.tv_add));
         TicketServerRule.settle();
         assertEquals("301", server.server().requestsTo("products/shortProductRegistration").get(0).param("productId"));
         assertEquals("3011", server.server().requestsTo("products/shortProductRegistration").get(0).param("productPlayId"));
         assertEquals("2", server.server().requestsTo("products/shortProductRegistration").get(0).param("num"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok));
         assertEquals(true, registe.isFinishing());
 
         server.server().put("products/shortProducts", TicketServerRule.ok("{\"records\":[{\"shortagerecordId\":88,\"productName\":\"新年音乐会\","
@@ -58,8 +59,8 @@ public class ShortageRegistrationJobTest {
         assertEquals(NewShortProductRegisteActivity.class.getName(), toRecord.getComponent().getClassName());
         NewShortProductRegisteActivity record = Robolectric.buildActivity(NewShortProductRegisteActivity.class, toRecord).setup().get();
         assertEquals("2", ((TextView) record.findViewById(R.id.tv_count)).getText().toString());
-        record.findViewById(R.id.tv_delete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok).performClick();
+        tap(record.findViewById(R.id.tv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok));
         TicketServerRule.settle();
         assertEquals("88", server.server().requestsTo("products/deleteShortProduct").get(0).param("shortagerId"));
     }

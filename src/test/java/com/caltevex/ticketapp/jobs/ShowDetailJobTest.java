@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,20 +53,20 @@ public class ShowDetailJobTest {
         page.scrollTo(0, 400);
         assertTrue(toTop.isShown() && toTop.getParent() == page.getParent());
 
-        detail.findViewById(R.id.layoutzhuyi).performClick();
+        tap(detail.findViewById(R.id.layoutzhuyi));
         Intent notes = shadowOf(detail).getNextStartedActivity();
         Activity attention = Robolectric.buildActivity(AttentionActivity.class, notes).setup().get();
         assertEquals("请提前入场", text(attention, R.id.text_v));
 
         PurchaseDocs.pause();
-        detail.findViewById(R.id.bt_show_seat).performClick();
+        tap(detail.findViewById(R.id.bt_show_seat));
         Intent seatMap = shadowOf(detail).getNextStartedActivity();
         assertEquals(SeatMapActivity.class.getName(), seatMap.getComponent().getClassName());
         assertEquals("http://" + server.server().getHost() + "/seat/1024.png", seatMap.getStringExtra("seat_map_url"));
         Robolectric.buildActivity(SeatMapActivity.class, seatMap).setup();
 
         PurchaseDocs.pause();
-        detail.findViewById(R.id.rl_more_product_info).performClick();
+        tap(detail.findViewById(R.id.rl_more_product_info));
         Intent more = shadowOf(detail).getNextStartedActivity();
         assertEquals(1024, more.getIntExtra("ProductId", 0));
         assertTrue(more.getBooleanExtra("isShowLjBuyButton", false));

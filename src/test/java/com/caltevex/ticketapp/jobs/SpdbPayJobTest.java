@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +49,7 @@ public class SpdbPayJobTest {
         Activity order = Robolectric.buildActivity(SubmitOrderNewActivity.class, PurchaseDocs.orderIntent()).setup().get();
         TicketServerRule.settle();
         ((RadioButton) order.findViewById(R.id.rb_pufa_native)).setChecked(true);
-        order.findViewById(R.id.submit_order).performClick();
+        tap(order.findViewById(R.id.submit_order));
         TicketServerRule.settle();
         Activity spdb = Robolectric.buildActivity(PuFaNotSignedActivity.class, shadowOf(order).getNextStartedActivity()).setup().get();
         TicketServerRule.settle();
@@ -57,22 +58,22 @@ public class SpdbPayJobTest {
         assertEquals("8801", ((TextView) spdb.findViewById(R.id.tv_product_number)).getText().toString());
         assertEquals("￥540.0", ((TextView) spdb.findViewById(R.id.tv_product_price2)).getText().toString());
 
-        spdb.findViewById(R.id.tv_action_phone).performClick();
+        tap(spdb.findViewById(R.id.tv_action_phone));
         assertEquals("请勾选下方同意服务协议", ShadowToast.getTextOfLatestToast());
-        spdb.findViewById(R.id.ll_user_services).performClick();
+        tap(spdb.findViewById(R.id.ll_user_services));
         ShadowActivity.IntentForResult termsIntent = shadowOf(spdb).getNextStartedActivityForResult();
         Activity terms = Robolectric.buildActivity(PuFaXieYiActivity.class, termsIntent.intent).setup().get();
         assertEquals("https://bank.example/terms", shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadedUrl());
-        terms.findViewById(R.id.tv_yes).performClick();
+        tap(terms.findViewById(R.id.tv_yes));
         shadowOf(spdb).receiveResult(termsIntent.intent, shadowOf(terms).getResultCode(), shadowOf(terms).getResultIntent());
 
-        spdb.findViewById(R.id.tv_action_phone).performClick();
+        tap(spdb.findViewById(R.id.tv_action_phone));
         TicketServerRule.settle();
         assertEquals("1024", s.requestsTo("pufa/smsCode").get(0).param("productid"));
-        spdb.findViewById(R.id.bt_send_normal).performClick();
+        tap(spdb.findViewById(R.id.bt_send_normal));
         assertEquals("验证码为空", ShadowToast.getTextOfLatestToast());
         ((EditText) spdb.findViewById(R.id.et_input_verify)).setText("246810");
-        spdb.findViewById(R.id.bt_send_normal).performClick();
+        tap(spdb.findViewById(R.id.bt_send_normal));
         TicketServerRule.settle();
         TicketServer.Request pay = s.requestsTo("payment/pay").get(0);
         assertEquals("6", pay.param("pay_method"));

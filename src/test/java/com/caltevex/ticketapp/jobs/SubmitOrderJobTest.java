@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,13 +39,13 @@ public class SubmitOrderJobTest {
         assertEquals("3", calculate.param("num"));
         assertEquals("540.0", ((TextView) order.findViewById(R.id.tv_product_total_price)).getText().toString());
 
-        order.findViewById(R.id.submit_order).performClick();
+        tap(order.findViewById(R.id.submit_order));
         TicketServerRule.settle();
         assertEquals(ShadowToast.getTextOfLatestToast(), order.getString(R.string.text_select_payway));
         assertTrue(server.server().requestsTo("orders/createOrder").isEmpty());
 
         ((RadioButton) order.findViewById(R.id.rb_pay_native)).setChecked(true);
-        order.findViewById(R.id.submit_order).performClick();
+        tap(order.findViewById(R.id.submit_order));
         TicketServerRule.settle();
         assertEquals("1024", server.server().requestsTo("repeatdlyVote/").get(0).param("pid"));
         TicketServer.Request create = server.server().requestsTo("orders/createOrder").get(0);

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.app.Fragment;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Job 2: the tab host takes the server's tab titles while they are current, and each tab shows its
@@ -65,7 +67,7 @@ public class TabHostJobTest {
         }
         // In order: the my page (opened last) holds buttons with the same ids as the tab bar's.
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
+            tap(main.findViewById(tabs[i]));
             TicketServerRule.settle();
             assertEquals(screens[i].getName(), shownScreens(main).toString().replaceAll("[\\[\\]]", ""));
         }
@@ -73,6 +75,7 @@ public class TabHostJobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the start run's mode: the ad is decoded from its file
     public void splashAdIsCachedThenShownOnTheNextStartUntilSkipped() throws Exception {
         server.server().putFolder(new File("stubs/ticketserver/data"));
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -82,7 +85,7 @@ public class TabHostJobTest {
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         View ad = (View) next.findViewById(R.id.tvPass).getParent(); // the home header has an ad_layout too
         assertEquals(View.VISIBLE, ad.getVisibility());
-        next.findViewById(R.id.tvPass).performClick();
+        tap(next.findViewById(R.id.tvPass));
         assertEquals(View.GONE, ad.getVisibility());
     }
 

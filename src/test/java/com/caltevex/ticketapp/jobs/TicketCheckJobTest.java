@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,13 +30,13 @@ public class TicketCheckJobTest {
     @Test
     public void checkTypedCode() throws Exception {
         QrCodesRequreActivity enter = Robolectric.buildActivity(QrCodesRequreActivity.class).setup().get();
-        enter.findViewById(R.id.code_request).performClick();
+        tap(enter.findViewById(R.id.code_request));
         assertEquals("请输入防伪编码", ShadowToast.getTextOfLatestToast());
         ((EditText) enter.findViewById(R.id.input_code)).setText("票ab");
-        enter.findViewById(R.id.code_request).performClick();
+        tap(enter.findViewById(R.id.code_request));
         assertEquals("防伪编码不能为中文字符", ShadowToast.getTextOfLatestToast());
         ((EditText) enter.findViewById(R.id.input_code)).setText("ab12");
-        enter.findViewById(R.id.code_request).performClick();
+        tap(enter.findViewById(R.id.code_request));
         Intent toResult = shadowOf(enter).getNextStartedActivity();
         assertEquals(ResultCodeActivity.class.getName(), toResult.getComponent().getClassName());
         assertEquals("AB12", toResult.getStringExtra("verifyCode"));

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,16 +43,16 @@ public class UpdateJobTest {
         server.server().put("downloads/new.apk", "APK-BYTES");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent()).setup().get();
-        settings.findViewById(R.id.tv_action04).performClick();
+        tap(settings.findViewById(R.id.tv_action04));
         TicketServerRule.settle();
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("修复若干问题", ((TextView) offer.findViewById(R.id.tv_update_message)).getText().toString());
 
-        offer.findViewById(R.id.tv_dialog_ok).performClick();
+        tap(offer.findViewById(R.id.tv_dialog_ok));
         // Not on Wi-Fi: the user is warned about mobile data first.
         Dialog warning = ShadowDialog.getLatestDialog();
         assertEquals("更新", ((TextView) warning.findViewById(R.id.tv_dialog_ok)).getText().toString());
-        warning.findViewById(R.id.tv_dialog_ok).performClick();
+        tap(warning.findViewById(R.id.tv_dialog_ok));
         TicketServerRule.settle();
         Intent install = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -1,5 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,7 +37,7 @@ public class VenueJobTest {
         server.server().put("venues/9/products", PurchaseDocs.env("{\"records\":[{\"productId\":2048,\"name\":\"天鹅湖\"}]}"));
         Activity detail = Robolectric.buildActivity(ProductActivity.class, new Intent().putExtra("product_id", "1024")).setup().get();
         TicketServerRule.settle();
-        detail.findViewById(R.id.RlVenue).performClick();
+        tap(detail.findViewById(R.id.RlVenue));
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(9, intent.getIntExtra("venue_id", 0));
 
@@ -46,11 +48,11 @@ public class VenueJobTest {
         assertEquals("国家级表演艺术中心", text(venue, R.id.txtVenueIntro).trim());
         assertEquals("1", server.server().requestsTo("venues/9/products").get(0).param("page_no"));
 
-        venue.findViewById(R.id.tab03).performClick();
+        tap(venue.findViewById(R.id.tab03));
         ListView shows = (ListView) venue.findViewById(R.id.List);
         assertEquals(View.VISIBLE, shows.getVisibility());
         int row = shows.getHeaderViewsCount();
-        shows.performItemClick(null, row, 0);
+        tapRow(shows, row);
         assertEquals("2048", shadowOf(venue).getNextStartedActivity().getStringExtra("product_id"));
     }
 }
