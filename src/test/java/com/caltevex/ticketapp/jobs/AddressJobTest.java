@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,9 +37,16 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobTest {
 
-    private static final String ONE = TicketServerRule.ok("{\"addresses\":[{\"addressId\":7,\"username\":\"Lin\","
+    private static final String LIN = "{\"addressId\":7,\"username\":\"Lin\","
             + "\"phone\":\"13800138000\",\"provinceName\":\"北京\",\"cityName\":\"北京市\",\"areaName\":\"东城区\","
-            + "\"name\":\"Wangfujing Street 1\",\"isDefault\":1,\"provinceId\":110000,\"cityId\":1,\"areaId\":70220}]}");
+            + "\"name\":\"Wangfujing Street 1\",\"isDefault\":1,\"provinceId\":110000,\"cityId\":1,\"areaId\":70220}";
+
+    private static final String ONE = TicketServerRule.ok("{\"addresses\":[" + LIN + "]}");
+
+    /** Lin's default address and Chen's, not the default. */
+    private static final String TWO = TicketServerRule.ok("{\"addresses\":[" + LIN + ",{\"addressId\":9,\"username\":\"Chen\","
+            + "\"phone\":\"13900139000\",\"provinceName\":\"上海\",\"cityName\":\"上海市\",\"areaName\":\"徐汇区\","
+            + "\"name\":\"Huaihai Road 99\",\"isDefault\":0}]}");
 
     @Rule
     public TicketServerRule server = new TicketServerRule();
@@ -56,12 +64,21 @@ public class AddressJobTest {
 
     @Test
     public void listsAndAddsAnAddress() throws Exception {
-        server.server().put("addresses", ONE);
+        server.server().put("addresses", TWO);
         AddressListActivity list = openList();
         ListView listView = (ListView) list.findViewById(R.id.my_address);
         assertEquals("Lin", row(listView, R.id.tv_name).getText().toString());
         assertEquals("北京北京市东城区", row(listView, R.id.city).getText().toString());
         assertEquals("默认", row(listView, R.id.address_select).getText().toString());
+        // Setting Chen's address as the default moves the mark to that row.
+        View chen = DiscoveryViews.row(listView, listView.getHeaderViewsCount() + 1);
+        assertEquals("设为默认", ((TextView) chen.findViewById(R.id.address_select)).getText().toString());
+        server.server().put("addresses/9", TicketServerRule.ok("{}"));
+        tap(chen.findViewById(R.id.ll_right));
+        TicketServerRule.settle();
+        assertEquals("1", server.server().requestsTo("addresses/9").get(0).param("res_type"));
+        assertEquals("默认", DiscoveryViews.text(DiscoveryViews.row(listView, listView.getHeaderViewsCount() + 1), R.id.address_select));
+        assertEquals("设为默认", row(listView, R.id.address_select).getText().toString());
 
         tap(list.findViewById(R.id.tv_add_address));
         IntentForResult started = shadowOf(list).getNextStartedActivityForResult();

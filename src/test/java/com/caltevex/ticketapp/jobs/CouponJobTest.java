@@ -74,5 +74,20 @@ public class CouponJobTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.nodata).getVisibility());
         assertEquals("暂无优惠券", ((TextView) activity.findViewById(R.id.txtNotData)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.lv_coupon).getVisibility());
+
+        // Expired coupons carry the expired mask and no use button; back on the usable tab the button returns.
+        server.server().put(PATH, TicketServerRule.ok("{\"records\":[{\"cashcouponname\":\"Winter 50\",\"parvalue\":50,"
+                + "\"usescope\":\"全场\",\"enddate\":1800000000000}]}"));
+        ListView list = (ListView) activity.findViewById(R.id.lv_coupon);
+        tap(activity.findViewById(R.id.coupon_tab03));
+        TicketServerRule.settle();
+        assertEquals("3", server.server().requestsTo(PATH).get(server.server().requestsTo(PATH).size() - 1).param("status"));
+        View expired = row(list, list.getHeaderViewsCount());
+        assertEquals(View.VISIBLE, expired.findViewById(R.id.img_guoqi).getVisibility());
+        assertEquals(View.GONE, expired.findViewById(R.id.img_qushiyong).getVisibility());
+        tap(activity.findViewById(R.id.coupon_tab01));
+        TicketServerRule.settle();
+        assertEquals("1", server.server().requestsTo(PATH).get(server.server().requestsTo(PATH).size() - 1).param("status"));
+        assertTrue(row(list, list.getHeaderViewsCount()).findViewById(R.id.tv_shiyong).isShown());
     }
 }

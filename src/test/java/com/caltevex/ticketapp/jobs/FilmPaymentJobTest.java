@@ -3,6 +3,7 @@ package com.caltevex.ticketapp.jobs;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 37: a film order is paid with a cash coupon taken off its price; Alipay goes to the film pay endpoint. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +55,17 @@ public class FilmPaymentJobTest {
         assertEquals("￥68", price.getText().toString());
 
         ((RadioButton) pay.findViewById(R.id.rb_pay_native)).setChecked(true);
+        // With the service terms unticked the order is not paid; ticked again, it is.
+        PurchaseDocs.pause();
+        tap(pay.findViewById(R.id.iv_user_services));
+        assertEquals(R.drawable.icon_pay_weixuanzhong, shadowOf(pay.findViewById(R.id.iv_user_services).getBackground()).getCreatedFromResId());
+        PurchaseDocs.pause();
+        tap(pay.findViewById(R.id.submit_order));
+        assertEquals("请勾选下方同意服务协议", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.server().requestsTo("movie/moviePay").isEmpty());
+        PurchaseDocs.pause();
+        tap(pay.findViewById(R.id.iv_user_services));
+        PurchaseDocs.pause();
         tap(pay.findViewById(R.id.submit_order));
         TicketServerRule.settle();
         assertEquals(1, server.server().requestsTo("movie/moviePay").size());

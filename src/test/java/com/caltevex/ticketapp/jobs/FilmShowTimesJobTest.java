@@ -1,6 +1,7 @@
 package com.caltevex.ticketapp.jobs;
 
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.row;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.caltevex.ticketapp.R;
@@ -49,6 +51,13 @@ public class FilmShowTimesJobTest {
         assertEquals("F1001", server.server().requestsTo("movie/cinemaList").get(0).param("filmNo"));
         ListView cinemaList = (ListView) cinemas.findViewById(R.id.lv);
         assertTrue(cinemaList.getHeight() > cinemas.findViewById(R.id.mDateLv).getHeight());
+        tap(cinemas.findViewById(R.id.titleRightTextView));
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(filter.isShowing());
+        tap(filter.getContentView().findViewById(R.id.confirm));
+        TicketServerRule.settle();
+        assertTrue(!filter.isShowing());
+        assertEquals(2, server.server().requestsTo("movie/cinemaList").size());
         click(cinemaList, CinemaInfo.class);
         Intent toCinema = shadowOf(cinemas).getNextStartedActivity();
         assertEquals("C102", toCinema.getStringExtra("cinemaNo"));

@@ -2,11 +2,14 @@ package com.caltevex.ticketapp.jobs;
 
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
@@ -95,6 +98,13 @@ public class LoginJobTest {
     @Test
     public void refusesBadInputAndAsksForCaptcha() throws Exception {
         LoginActivity activity = open();
+        EditText password = (EditText) activity.findViewById(R.id.txtPassword);
+        tap(activity.findViewById(R.id.hide_password));
+        assertEquals(View.GONE, activity.findViewById(R.id.hide_password).getVisibility());
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        tap(activity.findViewById(R.id.show_password));
+        assertEquals(View.GONE, activity.findViewById(R.id.show_password).getVisibility());
+        assertTrue(password.getTransformationMethod() instanceof HideReturnsTransformationMethod);
         type(activity, "138<00138000>", "secret12");
         assertEquals("用户名有非法字符", ShadowToast.getTextOfLatestToast());
         type(activity, "13800138000", "");
@@ -112,6 +122,21 @@ public class LoginJobTest {
         type(activity, "13800138000", "secret12");
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.server().requestsTo(LOGIN).size());
+
+        // None of the three sign-in apps is installed: WeChat says so, QQ reports a cancel, Weibo ends silently.
+        tap(activity.findViewById(R.id.btn_login_wx));
+        assertEquals("未检测到微信，请安装后重试", ShadowToast.getTextOfLatestToast());
+        tap(activity.findViewById(R.id.btn_login_qq));
+        TicketServerRule.settle();
+        assertEquals("授权已取消", ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        tap(activity.findViewById(R.id.btn_login_sina));
+        TicketServerRule.settle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        for (String app : new String[] {"weixin", "qq", "weibo"}) {
+            assertEquals(0, server.server().requestsTo("thirdpart/" + app + "/login").size());
+        }
         assertTrue(!activity.isFinishing());
     }
 }

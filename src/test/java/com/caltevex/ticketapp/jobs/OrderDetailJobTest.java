@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.view.View;
 
 import com.caltevex.ticketapp.OrderDetailActivity;
+import com.caltevex.ticketapp.ProductActivity;
 import com.caltevex.ticketapp.R;
+import com.caltevex.ticketapp.SelectAddressListActivity;
 import com.caltevex.ticketapp.TicketServerRule;
 
 import org.junit.Rule;
@@ -21,7 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 30: one show order, opened from the order list, and cancelled. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +71,28 @@ public class OrderDetailJobTest {
         assertTrue(activity.findViewById(R.id.tv_cancle_order).isShown());
         assertFalse(activity.findViewById(R.id.tv_delete_order).isShown());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_loading).getVisibility());
+
+        tap(activity.findViewById(R.id.ll_go_product));
+        Intent product = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("321", product.getStringExtra("product_id"));
+        tap(activity.findViewById(R.id.ll_fapiao_tiao));
+        IntentForResult invoiceAddress = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(SelectAddressListActivity.class.getName(), invoiceAddress.intent.getComponent().getClassName());
+        assertEquals("f", invoiceAddress.intent.getStringExtra("isTJ"));
+        assertEquals(8, invoiceAddress.requestCode);
+        // The invoice switch turns on (selected icon), then off again, which folds the invoice choices away.
+        tap(activity.findViewById(R.id.iv_invoice_status));
+        assertEquals(R.drawable.safe_selected, shadowOf(activity.findViewById(R.id.iv_invoice_status).getBackground()).getCreatedFromResId());
+        tap(activity.findViewById(R.id.iv_invoice_status));
+        assertEquals(R.drawable.safe_normal, shadowOf(activity.findViewById(R.id.iv_invoice_status).getBackground()).getCreatedFromResId());
+        assertFalse(activity.findViewById(R.id.ll_nanniu).isShown());
+        assertFalse(activity.findViewById(R.id.ll_select_invoice_type).isShown());
+        // Unticking the service terms stops the pay button.
+        tap(activity.findViewById(R.id.iv_user_services));
+        tap(activity.findViewById(R.id.tv_now_order));
+        assertEquals("请勾选下方同意服务协议", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.server().requestsTo("payment/pay").isEmpty());
 
         tap(activity.findViewById(R.id.tv_cancle_order));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok));

@@ -70,6 +70,11 @@ public class PalaceBookingJobTest {
         tap(session.findViewById(R.id.rl_palacesession_pm_layout));
         GridView days = (GridView) session.findViewById(R.id.gridview_palace_session);
         assertEquals(2, days.getAdapter().getCount());
+        tap(session.findViewById(R.id.rl_palacesession_am_layout));
+        assertEquals(1, days.getAdapter().getCount());
+        assertEquals(View.VISIBLE, session.findViewById(R.id.img_am).getVisibility());
+        assertEquals(View.GONE, session.findViewById(R.id.img_pm).getVisibility());
+        tap(session.findViewById(R.id.rl_palacesession_pm_layout));
         tapRow(days, 0);
         tap(session.findViewById(R.id.tv_palacesession_nextstep));
         assertEquals("当天的票数为0张不支持购票", ShadowToast.getTextOfLatestToast());

@@ -11,6 +11,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.caltevex.ticketapp.BaskSingleActivity;
 import com.caltevex.ticketapp.PayForResultActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.SubmitOrderNewActivity;
@@ -60,6 +61,15 @@ public class PaymentResultJobTest {
         Activity result = resultPage(server, "{\"paySuccess\":true}");
         assertEquals(1, server.server().requestsTo("payment/orderPayStatus/8801").size());
         assertEquals("支付成功", ((TextView) result.findViewById(R.id.tv_result)).getText().toString());
+
+        // Both share buttons lead to the share card for this order: moments (2), Weibo (3).
+        tap(result.findViewById(R.id.img_weix_friend));
+        Intent moments = shadowOf(result).getNextStartedActivity();
+        assertEquals(BaskSingleActivity.class.getName(), moments.getComponent().getClassName());
+        assertEquals(2, moments.getIntExtra("shareWay", 0));
+        assertEquals(8801, moments.getIntExtra("orderId", 0));
+        tap(result.findViewById(R.id.img_weibo));
+        assertEquals(3, shadowOf(result).getNextStartedActivity().getIntExtra("shareWay", 0));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.jobs;
 
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,11 +11,14 @@ import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
+import com.caltevex.ticketapp.ProductActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.SelectSeatActivity;
 import com.caltevex.ticketapp.SubmitOrderNewActivity;
+import com.caltevex.ticketapp.TicketServerRule;
 import com.caltevex.ticketapp.config.ApiVersion;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Method;
 
-/** Job 16: the seat page loads the venue's seat map and the seats the page reports go on to the order. */
+/** Job 16: "pick seats" on the show opens the seat page; it loads the venue's seat map and the seats the page reports go on to the order. */
 @RunWith(RobolectricTestRunner.class)
 public class PickSeatsJobTest {
+
+    @Rule
+    public TicketServerRule server = new TicketServerRule();
 
     /** What the page calls on the app's "ylpwMobile" bridge; a page may call only annotated methods. */
     static void pageCalls(Activity seats, String method, String argument) throws Exception {
@@ -39,9 +46,17 @@ public class PickSeatsJobTest {
     @Test
     public void theSeatsPickedOnThePageGoOnToTheOrder() throws Exception {
         PurchaseDocs.logIn();
-        Intent intent = PurchaseDocs.orderIntent().putExtra("ProuctId", "1024").putExtra("buyType", 1)
-                .putExtra("onlineSeatUrl", "seat/1024").putExtra("maxseatcount", 0).putExtra("TrueNameBuyMessage", "");
-        intent.setClassName(intent.getComponent().getPackageName(), SelectSeatActivity.class.getName());
+        PurchaseDocs.product(server.server(), "{\"productId\":\"1024\",\"isShowOnlineseatButton\":true}");
+        server.server().put("products/1024", PurchaseDocs.env("{\"product\":"
+                + PurchaseDocs.PRODUCT.replace("\"ifconsulting\"", "\"onlineSeatUrl\":\"seat/1024\",\"ifconsulting\"") + "}"));
+        Activity detail = Robolectric.buildActivity(ProductActivity.class, new Intent().putExtra("product_id", "1024")).setup().get();
+        TicketServerRule.settle();
+        tap(detail.findViewById(R.id.ll_choose_seat_buy01));
+        TicketServerRule.settle();
+        assertEquals("1", server.server().requestsTo("products/productLimit").get(0).param("buyButtonType"));
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SelectSeatActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1024", intent.getStringExtra("ProuctId"));
         Activity seats = Robolectric.buildActivity(SelectSeatActivity.class, intent).setup().get();
         assertEquals("file:///android_asset/ylnewseat/online/seatArea.html?pid=1024&onlineSeatUrl=seat/1024&maxseatNum=6",
                 shadowOf((WebView) seats.findViewById(R.id.webview)).getLastLoadedUrl());

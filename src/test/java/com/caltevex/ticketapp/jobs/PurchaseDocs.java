@@ -2,6 +2,7 @@ package com.caltevex.ticketapp.jobs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
@@ -9,11 +10,14 @@ import java.time.Duration;
 
 import android.content.Intent;
 
+import com.caltevex.ticketapp.ProductActivity;
 import com.caltevex.ticketapp.SubmitOrderNewActivity;
+import com.caltevex.ticketapp.TicketServerRule;
 import com.caltevex.ticketapp.config.ApiVersion;
 import com.caltevex.ticketapp.model.Product;
 import com.caltevex.ticketapp.model.ProductDetail;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import ticketserver.TicketServer;
@@ -54,6 +58,16 @@ final class PurchaseDocs {
         server.put("product_plays/all_by_product", env("[{\"date\":\"2027-01-01\",\"time\":\"19:30\",\"prices\":[{\"productId\":1024,"
                 + "\"productPlayId\":55,\"price\":180,\"num\":10,\"buylimit\":6,\"status\":1,\"ifCanBuyByApp\":true,"
                 + "\"playdate\":\"2027-01-01\",\"time\":\"19:30\"}]}]"));
+    }
+
+    /** A logged-in user opens the show page of a rush-seat show in the stage {@code rush} gives, at 10:00 server time. */
+    static Activity rushShow(TicketServer server, String fields, String rush) throws InterruptedException {
+        logIn();
+        product(server, "{\"productId\":\"1024\"," + fields + "\"robSeatProduct\":true,\"robseatdata\":" + rush + "}");
+        server.put("products/gainCurrentDate", env("{\"currentDate\":\"2026-12-16 10:00:00\"}"));
+        Activity detail = Robolectric.buildActivity(ProductActivity.class, new Intent().putExtra("product_id", "1024")).setup().get();
+        TicketServerRule.settle();
+        return detail;
     }
 
     /** The order's calculation, the repeat-vote check, order creation and the payment sign. */

@@ -3,6 +3,7 @@ package com.caltevex.ticketapp.jobs;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 
 import com.caltevex.ticketapp.AskActivity;
 import com.caltevex.ticketapp.FAQActivity;
+import com.caltevex.ticketapp.ProductActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.TicketServerRule;
 
@@ -19,10 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the show's questions (read and ask one) and its FAQ. */
+/** Job 13: from the show detail, the show's questions (read and ask one) and its FAQ. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionsAndFaqJobTest {
 
@@ -35,7 +36,13 @@ public class QuestionsAndFaqJobTest {
         server.server().put("ask", PurchaseDocs.env("{\"records\":[{\"INFO\":\"几点入场？\",\"ANSWERINFO\":\"开演前一小时\",\"NAME\":\"小王\"},"
                 + "{\"INFO\":\"可以带孩子吗？\",\"ANSWERINFO\":\"1.2米以上\",\"NAME\":\"小李\"}]}"));
         server.server().put("ask/add", PurchaseDocs.env("{}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskActivity.class).putExtra("ProductID", 1024);
+        PurchaseDocs.product(server.server(), "{\"productId\":\"1024\"}");
+        Activity detail = Robolectric.buildActivity(ProductActivity.class, new Intent().putExtra("product_id", "1024")).setup().get();
+        TicketServerRule.settle();
+        tap(detail.findViewById(R.id.rl_ask));
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(AskActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1024, intent.getIntExtra("ProductID", 0));
         Activity ask = Robolectric.buildActivity(AskActivity.class, intent).setup().get();
         TicketServerRule.settle();
         assertEquals("1024", server.server().requestsTo("ask").get(0).param("productId"));
@@ -57,7 +64,15 @@ public class QuestionsAndFaqJobTest {
     @Test
     public void showsTheFaq() throws Exception {
         server.server().put("system/faqData/2_1024", PurchaseDocs.env("{\"faqList\":[{\"question\":\"能退票吗\",\"answer\":\"不能\"}]}"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FAQActivity.class).putExtra("productId", "1024");
+        PurchaseDocs.product(server.server(), "{\"productId\":\"1024\"}");
+        Activity detail = Robolectric.buildActivity(ProductActivity.class, new Intent().putExtra("product_id", "1024")).setup().get();
+        TicketServerRule.settle();
+        tap(detail.findViewById(R.id.linear_FAQ));
+        PurchaseDocs.pause();
+        tap(detail.findViewById(R.id.rl_more_ask));
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FAQActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1024", intent.getStringExtra("productId"));
         Activity faq = Robolectric.buildActivity(FAQActivity.class, intent).setup().get();
         TicketServerRule.settle();
         assertEquals(1, items((ListView) faq.findViewById(R.id.listview)));

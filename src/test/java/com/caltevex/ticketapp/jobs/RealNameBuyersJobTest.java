@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.caltevex.ticketapp.CardIDListActivity;
 import com.caltevex.ticketapp.IdCardActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.SubmitOrderNewActivity;
@@ -43,6 +44,11 @@ public class RealNameBuyersJobTest {
         assertEquals("每张票需一位观演人身份证", ((TextView) ids.findViewById(R.id.tv_message)).getText().toString());
         ViewGroup rows = (ViewGroup) ids.findViewById(R.id.ll_id);
         assertEquals(2, rows.getChildCount());
+        tap(ids.findViewById(R.id.ll_add_card));
+        Intent pick = shadowOf(ids).getNextStartedActivity();
+        assertEquals(CardIDListActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(2, pick.getIntExtra("needCardNum", 0));
+        assertTrue(pick.getBooleanExtra("AddCard", false));
 
         String[][] rejected = {
                 { "张三!", "110105194912310", "您输入的第1个姓名包含非法字符" },

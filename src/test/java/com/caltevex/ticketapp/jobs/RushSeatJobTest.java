@@ -2,10 +2,13 @@ package com.caltevex.ticketapp.jobs;
 
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.row;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
+import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caltevex.ticketapp.ProductActivity;
+import com.caltevex.ticketapp.ProductNumSelectActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.SelectSeatActivity;
 import com.caltevex.ticketapp.TicketServerRule;
@@ -28,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ticketserver.TicketServer;
 
-/** Job 12: a pay-first buyer picks seats for a pre-paid order (their group's turn, or from their list of groups). */
+/** Job 12: a pay-first buyer pre-pays while pre-pay runs, sees the groups' rush times, and picks seats for a pre-paid order (their group's turn, or from their list of groups). */
 @RunWith(RobolectricTestRunner.class)
 public class RushSeatJobTest {
 
@@ -74,9 +78,25 @@ public class RushSeatJobTest {
     }
 
     @Test
+    public void whilePrePayRunsBuyNowOpensTheSessions() throws Exception {
+        String rush = "{\"rushSeatMap\":{\"type\":\"2\",\"ysedate\":\"2026-12-18 10:00:00\",\"countdown\":\"0\"}}";
+        Activity detail = PurchaseDocs.rushShow(server.server(), "", rush);
+        assertEquals("先付正在火热进行中...", text(detail, R.id.tv_etc_first_pay_date));
+
+        PurchaseDocs.pause();
+        tap(detail.findViewById(R.id.ll_immediately_first_buy));
+        TicketServerRule.settle();
+        assertEquals("0", server.server().requestsTo("products/productLimit").get(0).param("buyButtonType"));
+        Intent sessions = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ProductNumSelectActivity.class.getName(), sessions.getComponent().getClassName());
+        assertEquals(1024, sessions.getIntExtra("ProductId", 0));
+    }
+
+    @Test
     public void aMemberWithSeveralGroupsPicksOneFromTheirList() throws Exception {
         PurchaseDocs.logIn();
         String rush = "{\"rushSeatMap\":{\"type\":\"4\",\"qzbdate\":\"2026-12-16 11:00:00\"},\"noRushMap\":{\"starttime\":\"2026-12-16 11:00:00\"},"
+                + "\"groupTimeList\":[{\"starttime\":\"2026-12-16 11:00:00\"},{\"starttime\":\"2026-12-16 11:30:00\"}],"
                 + "\"userOrderGroupList\":[{\"ordersid\":\"9002\",\"order\":\"1\",\"num\":2,\"price\":380,\"flag\":1,\"seatflag\":1},"
                 + "{\"ordersid\":\"9003\",\"order\":\"2\",\"num\":4,\"price\":580,\"flag\":0,\"seatflag\":1,\"starttime\":\"2026-12-16 11:00:00\"}]}";
         server.server().put("products/1024", PurchaseDocs.env("{\"product\":" + PurchaseDocs.PRODUCT + ",\"robseatdata\":" + rush + "}"));
@@ -86,6 +106,15 @@ public class RushSeatJobTest {
         TicketServerRule.settle();
         View myGroups = detail.findViewById(R.id.ll_my_set_buy);
         assertEquals(View.VISIBLE, myGroups.getVisibility());
+
+        PurchaseDocs.pause();
+        tap(detail.findViewById(R.id.ll_first_grouping_buy));
+        Dialog groupTimes = ShadowDialog.getLatestDialog();
+        assertEquals("2026-12-16 11:00", ((TextView) groupTimes.findViewById(R.id.tv_group_dialog_date)).getText().toString());
+        View second = row((ListView) groupTimes.findViewById(R.id.listview_group_dialog), 1);
+        assertEquals("第2组 11 : 30", text(second, R.id.zu_tv) + " " + text(second, R.id.time_dialog_group_tv));
+        tap(groupTimes.findViewById(R.id.iv_cancel_roup_dialog));
+        assertFalse(groupTimes.isShowing());
 
         PurchaseDocs.pause();
         tap(myGroups);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +19,7 @@ import com.caltevex.ticketapp.ProductActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.SecondskillActivity;
 import com.caltevex.ticketapp.TicketServerRule;
+import com.caltevex.ticketapp.widget.ShareDialog2;
 
 import java.util.List;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 10: seckill opens on the round its caller names; only a selling show opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +49,15 @@ public class SeckillJobTest {
         List<String> shown = DiscoveryViews.shown(products);
         assertTrue(shown.toString(), shown.contains("在抢的戏") && shown.contains("立即抢"));
         assertTrue(DiscoveryViews.shown(activity.findViewById(R.id.mHorDateLv)).contains("1月5日"));
+        DiscoveryViews.tap(activity.findViewById(R.id.sk_clear_info));
+        assertEquals(View.GONE, activity.findViewById(R.id.info).getVisibility());
+        DiscoveryViews.tap(activity.findViewById(R.id.titleText)); // the rules come back
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.info).getVisibility());
+        DiscoveryViews.tap(activity.findViewById(R.id.titleShare));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share instanceof ShareDialog2 && share.isShowing());
+        assertTrue(DiscoveryViews.shown(share.getWindow().getDecorView()).contains("微信朋友圈"));
+        share.dismiss();
 
         ViewGroup dates = activity.findViewById(R.id.mHorDateLv);
         tap(dates, dates.getChildAt(0));

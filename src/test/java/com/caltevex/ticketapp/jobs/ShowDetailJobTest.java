@@ -25,8 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: a list opens the show detail with "product_id"; it shows the show and opens its notes, seat map and introduction. */
+/** Job 11: a list opens the show detail with "product_id"; it shows the show, opens its notes, seat map and introduction, and is made a favourite and unmade. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowDetailJobTest {
 
@@ -35,6 +36,7 @@ public class ShowDetailJobTest {
 
     @Test
     public void showsTheShowAndOpensNotesAndSeatMap() throws Exception {
+        PurchaseDocs.logIn();
         PurchaseDocs.product(server.server(), "{\"productId\":\"1024\",\"isShowLjBuyButton\":true}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("product_id", "1024");
         Activity detail = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
@@ -71,5 +73,23 @@ public class ShowDetailJobTest {
         assertEquals(1024, more.getIntExtra("ProductId", 0));
         assertTrue(more.getBooleanExtra("isShowLjBuyButton", false));
         Robolectric.buildActivity(ProductIntroductionActivity.class, more).setup();
+
+        server.server().put("favorite/add", PurchaseDocs.env("{}"));
+        server.server().put("favorite/remove", PurchaseDocs.env("{}"));
+        View favourite = detail.findViewById(R.id.tv_collent);
+        View favourited = detail.findViewById(R.id.tv_collented);
+        assertFalse(favourited.isShown());
+        PurchaseDocs.pause();
+        tap(favourite);
+        TicketServerRule.settle();
+        assertEquals("1024", server.server().requestsTo("favorite/add").get(0).param("productId"));
+        assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(favourited.isShown() && !favourite.isShown());
+        PurchaseDocs.pause();
+        tap(favourited);
+        TicketServerRule.settle();
+        assertEquals("1024", server.server().requestsTo("favorite/remove").get(0).param("productId"));
+        assertEquals("已经取消收藏", ShadowToast.getTextOfLatestToast());
+        assertTrue(favourite.isShown() && !favourited.isShown());
     }
 }

@@ -66,6 +66,13 @@ public class SpdbPayJobTest {
         assertEquals("https://bank.example/terms", shadowOf((WebView) terms.findViewById(R.id.web_view)).getLastLoadedUrl());
         tap(terms.findViewById(R.id.tv_yes));
         shadowOf(spdb).receiveResult(termsIntent.intent, shadowOf(terms).getResultCode(), shadowOf(terms).getResultIntent());
+        // The tick box beside the terms takes the acceptance back, then gives it again.
+        tap(spdb.findViewById(R.id.iv_user_services));
+        ShadowToast.reset();
+        tap(spdb.findViewById(R.id.tv_action_phone));
+        assertEquals("请勾选下方同意服务协议", ShadowToast.getTextOfLatestToast());
+        assertTrue(s.requestsTo("pufa/smsCode").isEmpty());
+        tap(spdb.findViewById(R.id.iv_user_services));
 
         tap(spdb.findViewById(R.id.tv_action_phone));
         TicketServerRule.settle();

@@ -3,12 +3,15 @@ package com.caltevex.ticketapp.jobs;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.caltevex.ticketapp.R;
+import com.caltevex.ticketapp.SelectAddressListActivity;
 import com.caltevex.ticketapp.SubmitOrderNewActivity;
 import com.caltevex.ticketapp.TicketServerRule;
 
@@ -38,6 +41,13 @@ public class SubmitOrderJobTest {
         assertEquals("55", calculate.param("product_play_id"));
         assertEquals("3", calculate.param("num"));
         assertEquals("540.0", ((TextView) order.findViewById(R.id.tv_product_total_price)).getText().toString());
+
+        tap(order.findViewById(R.id.ll_my_address));
+        Intent pick = shadowOf(order).getNextStartedActivity();
+        assertEquals(SelectAddressListActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(5, pick.getIntExtra("AddressID", 0));
+        assertEquals(1, pick.getIntExtra("selectAddress", 0));
+        PurchaseDocs.pause();
 
         tap(order.findViewById(R.id.submit_order));
         TicketServerRule.settle();

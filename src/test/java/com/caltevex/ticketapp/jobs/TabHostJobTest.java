@@ -2,7 +2,9 @@ package com.caltevex.ticketapp.jobs;
 
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 2: the tab host takes the server's tab titles while they are current, and each tab shows its
@@ -85,6 +88,12 @@ public class TabHostJobTest {
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         View ad = (View) next.findViewById(R.id.tvPass).getParent(); // the home header has an ad_layout too
         assertEquals(View.VISIBLE, ad.getVisibility());
+        tap(next.findViewById(R.id.image_save));
+        TicketServerRule.settle();
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
         tap(next.findViewById(R.id.tvPass));
         assertEquals(View.GONE, ad.getVisibility());
     }

@@ -4,6 +4,8 @@ import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: the venue from a show's detail: its introduction, and its other shows, each opening its own detail. */
+/** Job 14: the venue from a show's detail: its introduction, its map, and its other shows, each opening its own detail. */
 @RunWith(RobolectricTestRunner.class)
 public class VenueJobTest {
 
@@ -47,6 +49,15 @@ public class VenueJobTest {
         assertEquals("西长安街2号", text(venue, R.id.txtVenueAddress));
         assertEquals("国家级表演艺术中心", text(venue, R.id.txtVenueIntro).trim());
         assertEquals("1", server.server().requestsTo("venues/9/products").get(0).param("page_no"));
+
+        View intro = venue.findViewById(R.id.ll_tab01);
+        View map = venue.findViewById(R.id.mapview);
+        assertFalse(map.isShown());
+        tap(venue.findViewById(R.id.tab02));
+        assertTrue(map.isShown() && !intro.isShown());
+        tap(venue.findViewById(R.id.tab01));
+        assertTrue(intro.isShown() && !map.isShown());
+        assertFalse(venue.findViewById(R.id.List).isShown());
 
         tap(venue.findViewById(R.id.tab03));
         ListView shows = (ListView) venue.findViewById(R.id.List);
