@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.caltevex.ticketapp.LoginActivity;
-import com.caltevex.ticketapp.ProductActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.TicketServerRule;
 
@@ -31,9 +30,7 @@ public class CustomerChatJobTest {
 
     @Test
     public void opensTheChatOnceLoggedIn() throws Exception {
-        PurchaseDocs.product(server.server(), "{\"productId\":\"1024\",\"display\":1}");
-        Activity detail = Robolectric.buildActivity(ProductActivity.class, new Intent().putExtra("product_id", "1024")).setup().get();
-        TicketServerRule.settle();
+        Activity detail = PurchaseDocs.showPage(server.server(), "{\"productId\":\"1024\",\"display\":1}");
         View service = detail.findViewById(R.id.tv_kefu);
         assertEquals(View.VISIBLE, service.getVisibility());
 

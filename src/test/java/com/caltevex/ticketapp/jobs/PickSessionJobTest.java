@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.caltevex.ticketapp.ProductActivity;
 import com.caltevex.ticketapp.ProductNumSelectActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.SubmitOrderNewActivity;
@@ -33,10 +32,7 @@ public class PickSessionJobTest {
     @Test
     public void picksThreeTicketsAndGoesOnToTheOrder() throws Exception {
         PurchaseDocs.logIn();
-        PurchaseDocs.product(server.server(), "{\"productId\":\"1024\",\"isShowLjBuyButton\":true}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("product_id", "1024");
-        Activity detail = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
-        TicketServerRule.settle();
+        Activity detail = PurchaseDocs.showPage(server.server(), "{\"productId\":\"1024\",\"isShowLjBuyButton\":true}");
         tap(detail.findViewById(R.id.ll_now_buy01));
         TicketServerRule.settle();
         assertEquals("0", server.server().requestsTo("products/productLimit").get(0).param("buyButtonType"));

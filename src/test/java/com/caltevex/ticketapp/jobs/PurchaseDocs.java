@@ -60,14 +60,19 @@ final class PurchaseDocs {
                 + "\"playdate\":\"2027-01-01\",\"time\":\"19:30\"}]}]"));
     }
 
-    /** A logged-in user opens the show page of a rush-seat show in the stage {@code rush} gives, at 10:00 server time. */
-    static Activity rushShow(TicketServer server, String fields, String rush) throws InterruptedException {
-        logIn();
-        product(server, "{\"productId\":\"1024\"," + fields + "\"robSeatProduct\":true,\"robseatdata\":" + rush + "}");
-        server.put("products/gainCurrentDate", env("{\"currentDate\":\"2026-12-16 10:00:00\"}"));
+    /** The show page of the show, with its sale state, once its answers have come. */
+    static Activity showPage(TicketServer server, String saleInfo) throws InterruptedException {
+        product(server, saleInfo);
         Activity detail = Robolectric.buildActivity(ProductActivity.class, new Intent().putExtra("product_id", "1024")).setup().get();
         TicketServerRule.settle();
         return detail;
+    }
+
+    /** A logged-in user opens the show page of a rush-seat show in the stage {@code rush} gives, at 10:00 server time. */
+    static Activity rushShow(TicketServer server, String fields, String rush) throws InterruptedException {
+        logIn();
+        server.put("products/gainCurrentDate", env("{\"currentDate\":\"2026-12-16 10:00:00\"}"));
+        return showPage(server, "{\"productId\":\"1024\"," + fields + "\"robSeatProduct\":true,\"robseatdata\":" + rush + "}");
     }
 
     /** The order's calculation, the repeat-vote check, order creation and the payment sign. */

@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.caltevex.ticketapp.AskActivity;
 import com.caltevex.ticketapp.FAQActivity;
-import com.caltevex.ticketapp.ProductActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.TicketServerRule;
 
@@ -36,9 +35,7 @@ public class QuestionsAndFaqJobTest {
         server.server().put("ask", PurchaseDocs.env("{\"records\":[{\"INFO\":\"几点入场？\",\"ANSWERINFO\":\"开演前一小时\",\"NAME\":\"小王\"},"
                 + "{\"INFO\":\"可以带孩子吗？\",\"ANSWERINFO\":\"1.2米以上\",\"NAME\":\"小李\"}]}"));
         server.server().put("ask/add", PurchaseDocs.env("{}"));
-        PurchaseDocs.product(server.server(), "{\"productId\":\"1024\"}");
-        Activity detail = Robolectric.buildActivity(ProductActivity.class, new Intent().putExtra("product_id", "1024")).setup().get();
-        TicketServerRule.settle();
+        Activity detail = PurchaseDocs.showPage(server.server(), "{\"productId\":\"1024\"}");
         tap(detail.findViewById(R.id.rl_ask));
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(AskActivity.class.getName(), intent.getComponent().getClassName());
@@ -64,9 +61,7 @@ public class QuestionsAndFaqJobTest {
     @Test
     public void showsTheFaq() throws Exception {
         server.server().put("system/faqData/2_1024", PurchaseDocs.env("{\"faqList\":[{\"question\":\"能退票吗\",\"answer\":\"不能\"}]}"));
-        PurchaseDocs.product(server.server(), "{\"productId\":\"1024\"}");
-        Activity detail = Robolectric.buildActivity(ProductActivity.class, new Intent().putExtra("product_id", "1024")).setup().get();
-        TicketServerRule.settle();
+        Activity detail = PurchaseDocs.showPage(server.server(), "{\"productId\":\"1024\"}");
         tap(detail.findViewById(R.id.linear_FAQ));
         PurchaseDocs.pause();
         tap(detail.findViewById(R.id.rl_more_ask));

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import com.caltevex.ticketapp.AttentionActivity;
-import com.caltevex.ticketapp.ProductActivity;
 import com.caltevex.ticketapp.ProductIntroductionActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.SeatMapActivity;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 11: a list opens the show detail with "product_id"; it shows the show, opens its notes, seat map and introduction, and is made a favourite and unmade. */
@@ -37,10 +35,7 @@ public class ShowDetailJobTest {
     @Test
     public void showsTheShowAndOpensNotesAndSeatMap() throws Exception {
         PurchaseDocs.logIn();
-        PurchaseDocs.product(server.server(), "{\"productId\":\"1024\",\"isShowLjBuyButton\":true}");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("product_id", "1024");
-        Activity detail = Robolectric.buildActivity(ProductActivity.class, intent).setup().get();
-        TicketServerRule.settle();
+        Activity detail = PurchaseDocs.showPage(server.server(), "{\"productId\":\"1024\",\"isShowLjBuyButton\":true}");
 
         assertEquals("2", server.server().requestsTo("products/1024").get(0).param("res_type"));
         assertEquals("1024", server.server().requestsTo("products/productinfo").get(0).param("productid"));
