@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.caltevex.ticketapp.ProductActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.TicketServerRule;
 import com.caltevex.ticketapp.VenueDetailActivity;
@@ -33,12 +32,10 @@ public class VenueJobTest {
 
     @Test
     public void showsTheVenueAndItsShows() throws Exception {
-        PurchaseDocs.product(server.server(), "{\"productId\":\"1024\"}");
         server.server().put("venues/9", PurchaseDocs.env("{\"venue\":{\"name\":\"国家大剧院\",\"address\":\"西长安街2号\","
                 + "\"info\":\"<p>国家级表演艺术中心</p>\",\"coordinates\":\"116.38,39.90\",\"images\":[\"v/1.jpg\"]}}"));
         server.server().put("venues/9/products", PurchaseDocs.env("{\"records\":[{\"productId\":2048,\"name\":\"天鹅湖\"}]}"));
-        Activity detail = Robolectric.buildActivity(ProductActivity.class, new Intent().putExtra("product_id", "1024")).setup().get();
-        TicketServerRule.settle();
+        Activity detail = PurchaseDocs.showPage(server.server(), "{\"productId\":\"1024\"}");
         tap(detail.findViewById(R.id.RlVenue));
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(9, intent.getIntExtra("venue_id", 0));
