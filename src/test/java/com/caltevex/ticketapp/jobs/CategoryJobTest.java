@@ -91,4 +91,29 @@ public class CategoryJobTest {
         assertEquals(ProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2001", next.getStringExtra("product_id"));
     }
+
+    @Test
+    public void aFirstPageThatFailsOffersAReloadThatListsTheShows() throws Exception {
+        server.server().putFolder(new File("stubs/ticketserver/data"));
+        server.server().put("products/query", TicketServerRule.fail(500, "系统繁忙"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
+        TicketServerRule.settle();
+        tap(main.findViewById(R.id.radio_button1));
+        TicketServerRule.settle();
+        View page = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment p : f instanceof FragmentProductList ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                page = p.getUserVisibleHint() ? p.getView() : page;
+            }
+        }
+        View reload = page.findViewById(R.id.nodata);
+        assertTrue(DiscoveryViews.shown(page).contains("重新加载"));
+
+        server.server().put("products/query", TicketServerRule.ok("{\"page\":{\"pageNo\":1,\"pageSize\":10},"
+                + "\"records\":[{\"productId\":\"2001\",\"name\":\"城市之光演唱会\",\"venueName\":\"体育馆\",\"minPrice\":\"380\"}]}"));
+        tap(reload);
+        TicketServerRule.settle();
+        assertEquals(View.GONE, reload.getVisibility());
+        assertTrue(DiscoveryViews.shown(page).contains("城市之光演唱会"));
+    }
 }

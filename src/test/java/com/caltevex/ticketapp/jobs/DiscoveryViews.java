@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -42,7 +45,7 @@ public final class DiscoveryViews {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Taps {@code view}; it must be shown, and it and each parent must have a width and a height. */
+    /** Taps {@code view}; it must be shown with a word or picture, and it and each parent must have a width and a height. */
     public static boolean tap(View view) {
         reachable(view);
         return view.performClick();
@@ -78,6 +81,51 @@ public final class DiscoveryViews {
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             assertTrue(name(v) + " has no size", v.getWidth() > 0 && v.getHeight() > 0);
         }
+        assertTrue(name(view) + " shows no word or picture", showsWordOrPicture(view) || coversWordOrPicture(view));
+    }
+
+    /** Whether {@code view} lies over a sibling that shows a word or picture (a clear layer over a cell's picture). */
+    private static boolean coversWordOrPicture(View view) {
+        ViewGroup parent = (ViewGroup) view.getParent();
+        Rect bounds = new Rect(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View sibling = parent.getChildAt(i);
+            if (sibling != view && showsWordOrPicture(sibling)
+                    && Rect.intersects(bounds, new Rect(sibling.getLeft(), sibling.getTop(), sibling.getRight(), sibling.getBottom()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean showsWordOrPicture(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view.getBackground() != null
+                || view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0 || text.getHint() != null && text.getHint().length() > 0) {
+                return true;
+            }
+            for (Drawable drawable : text.getCompoundDrawables()) {
+                if (drawable != null) {
+                    return true;
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsWordOrPicture(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static String name(View view) {

@@ -42,7 +42,7 @@ public class MyPageJobTest {
     public void guestIsSentToLoginAndReturningUserIsLoggedBackIn() throws Exception {
         server.server().putFolder(new File("stubs/ticketserver/data"));
         server.server().put("icon/advertisement", TicketServerRule.ok("{\"appPopularize\":["
-                + "{\"forwardType\":4,\"forwardValue\":\"http://127.0.0.1:1/promo.html\",\"iconFileName\":\"a.png\",\"iconTitle\":\"新人礼包\"}]}"));
+                + "{\"forwardType\":4,\"forwardValue\":\"http://127.0.0.1:1/promo.html\",\"iconFileName\":\"a.png\",\"iconHttpUrl\":\"icon/a.png\",\"iconTitle\":\"新人礼包\"}]}"));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity main = controller.get();
         TicketServerRule.settle();
