@@ -39,6 +39,10 @@ public class CategoryJobTest {
     @Rule
     public TicketServerRule server = new TicketServerRule();
 
+    /** A first page with one show. */
+    private static final String ONE_SHOW = TicketServerRule.ok("{\"page\":{\"pageNo\":1,\"pageSize\":10},"
+            + "\"records\":[{\"productId\":\"2001\",\"name\":\"城市之光演唱会\",\"venueName\":\"体育馆\",\"minPrice\":\"380\"}]}");
+
     private List<String> sent(String name) {
         List<String> values = new ArrayList<String>();
         for (TicketServer.Request r : server.server().requestsTo("products/query")) {
@@ -50,8 +54,7 @@ public class CategoryJobTest {
     @Test
     public void listsEachCategoryAndReloadsForAPickedCity() throws Exception {
         server.server().putFolder(new File("stubs/ticketserver/data"));
-        server.server().put("products/query", TicketServerRule.ok("{\"page\":{\"pageNo\":1,\"pageSize\":10},"
-                + "\"records\":[{\"productId\":\"2001\",\"name\":\"城市之光演唱会\",\"venueName\":\"体育馆\",\"minPrice\":\"380\"}]}"));
+        server.server().put("products/query", ONE_SHOW);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup().get();
         TicketServerRule.settle();
         tap(main.findViewById(R.id.radio_button1));
@@ -102,15 +105,16 @@ public class CategoryJobTest {
         TicketServerRule.settle();
         View page = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment p : f instanceof FragmentProductList ? f.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
-                page = p.getUserVisibleHint() ? p.getView() : page;
+            if (f instanceof FragmentProductList) {
+                for (Fragment p : f.getChildFragmentManager().getFragments()) {
+                    page = p.getUserVisibleHint() ? p.getView() : page;
+                }
             }
         }
         View reload = page.findViewById(R.id.nodata);
         assertTrue(DiscoveryViews.shown(page).contains("重新加载"));
 
-        server.server().put("products/query", TicketServerRule.ok("{\"page\":{\"pageNo\":1,\"pageSize\":10},"
-                + "\"records\":[{\"productId\":\"2001\",\"name\":\"城市之光演唱会\",\"venueName\":\"体育馆\",\"minPrice\":\"380\"}]}"));
+        server.server().put("products/query", ONE_SHOW);
         tap(reload);
         TicketServerRule.settle();
         assertEquals(View.GONE, reload.getVisibility());
