@@ -30,6 +30,7 @@ public class AudioDownloadTask extends AsyncTask<String, Integer, Boolean> {
 	protected Boolean doInBackground(String... params) {
 		InputStream is = null;
 		FileOutputStream fos = null;
+		File file = null;
 		try {
 			// params[0] is the URL and params[1] is the file name inside the audio directory.
 			URL url = new URL(params[0]);
@@ -49,7 +50,7 @@ public class AudioDownloadTask extends AsyncTask<String, Integer, Boolean> {
 			}
 
 			String fileName = params[1];
-			File file = new File(dir, fileName);
+			file = new File(dir, fileName);
 
 			// A response other than 200 writes no file, but the method still returns true below.
 			if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -67,6 +68,10 @@ public class AudioDownloadTask extends AsyncTask<String, Integer, Boolean> {
 			return true;
 		} catch (Exception e) {
 			// 下载失败
+			e.printStackTrace();
+			if (fos != null && file != null) {
+				file.delete();
+			}
 		} finally {
 			try {
 				if (fos != null) {
