@@ -94,6 +94,7 @@ public class AudioRecorder {
 			new Handler().postDelayed(new RecorderReleaser(this), 2000);
 		} catch (Exception e) {
 			Logger.error("Exception ", e.toString());
+			new Handler().postDelayed(new RecorderReleaser(this), 2000);
 			return 0;
 		}
 		if(amrTime < 0 &&startTime <= 0) {
