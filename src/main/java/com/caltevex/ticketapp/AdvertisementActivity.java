@@ -75,7 +75,7 @@ public class AdvertisementActivity extends BaseActivity {
 			} else if (showType.equals("2")) {
 				// With "2" the "URL" extra holds the page content itself, not an address, and no
 				// base URL is given.
-				webView.loadDataWithBaseURL(null, url, "firstPayInfo/html", "utf-8", null);
+				webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
 			}
 		}
 	}
