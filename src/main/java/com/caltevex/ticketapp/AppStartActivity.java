@@ -115,6 +115,7 @@ public class AppStartActivity extends Activity {
 		// Stops the fade if the activity is destroyed before it completes.
 		if (splashAnimation != null)
 			splashAnimation.cancel();
+		com.j256.ormlite.android.apptools.OpenHelperManager.releaseHelper();
 	}
 
 	/**
