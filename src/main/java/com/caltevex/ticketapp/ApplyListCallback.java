@@ -26,7 +26,7 @@ class ApplyListCallback implements HttpCallback {
         activity.pendingCount++;
         // Paging stops when page info is missing or pageNo passes the total, e.g. pageNo 4 with 3
         // pages.
-        if (activitySignUp.getPage() != null && activity.pageNo <= activitySignUp.getPage().getTotalPageCount()) {
+        if (activitySignUp != null && activitySignUp.getPage() != null && activity.pageNo <= activitySignUp.getPage().getTotalPageCount()) {
             if (activitySignUp.getApplySuccessList() != null && activitySignUp.getApplySuccessList().length > 0) {
                 activity.signUpAdapter.addPassengers(activitySignUp.getApplySuccessList());
                 activity.signUpAdapter.notifyDataSetChanged();
