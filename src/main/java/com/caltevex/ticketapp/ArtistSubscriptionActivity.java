@@ -284,7 +284,7 @@ public class ArtistSubscriptionActivity extends BaseActivity implements
 			if(enterCustomerName.equals("")){
 				ToastUtil.show(R.string.artist_subsription_myname_k);
 				return;
-			}else if(!ValidateUtils.isValidName(enterCustomerName)){
+			}else if(!ValidateUtils.isValidUserName(enterCustomerName)){
 				ToastUtil.show(R.string.artist_subsription_myname);
 				return;
 			}

@@ -84,6 +84,11 @@ public class ValidateUtils {
         return isValidIdCardName(name) || isValidPassportName(name);
     }
 
+    /** The user's own name, by the edit screen's rules: 2-10 Chinese or 2-20 Latin characters, not mixed. */
+    public static boolean isValidUserName(String name) {
+        return isValidIdCardName(name) ? checkLength(name, 2, 10) : isValidPassportName(name) && checkLength(name, 2, 20);
+    }
+
     /** Chinese characters, parts of a minority name joined by a middle dot. */
     public static boolean isValidIdCardName(String name) {
         return name != null && CHINESE_NAME.matcher(name).matches();
