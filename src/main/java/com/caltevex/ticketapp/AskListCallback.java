@@ -57,6 +57,7 @@ class AskListCallback implements HttpCallback {
 					activity.adapter.clear();
 				Ask[] askAry = questionList.getRecords().toArray(new Ask[0]);
 				activity.adapter.addItems(askAry, activity);
+				activity.noOnlineDataImage.setVisibility(View.GONE);
 			}
 		}
 	}
