@@ -17,8 +17,8 @@ class BannerAutoScrollHandler extends Handler {
             // Re-posts itself every 3000 ms until pending 90001 messages are removed from this
             // handler.
             case 90001:
-                // Post-increment: with the field at 3, page 3 is shown and the field becomes 4.
-                fragment.bannerViewPager.setCurrentItem(fragment.currentBannerPosition++);
+                // Pre-increment: with the field at 3, the field becomes 4 and page 4 is shown.
+                fragment.bannerViewPager.setCurrentItem(++fragment.currentBannerPosition);
                 // 自动加1
                 fragment.bannerAutoScrollHandler.sendEmptyMessageDelayed(90001, 3000);
                 break;
