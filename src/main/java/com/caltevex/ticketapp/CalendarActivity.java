@@ -166,6 +166,14 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 		return instance;
 	}
 
+	@Override
+	public void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * Makes calendarView.a() run only the first time the window gains focus, not every time focus
 	 * returns.
