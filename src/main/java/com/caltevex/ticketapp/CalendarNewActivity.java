@@ -106,6 +106,9 @@ public class CalendarNewActivity extends Activity implements
 		currentYear = Integer.parseInt(currentDateText.split("-")[0]);
 		currentMonth = Integer.parseInt(currentDateText.split("-")[1]);
 		currentDay = Integer.parseInt(currentDateText.split("-")[2]);
+		selectedYear = String.valueOf(currentYear);
+		selectedMonth = String.valueOf(currentMonth);
+		selectedDay = String.valueOf(currentDay);
 	}
 
 	@Override
@@ -113,6 +116,8 @@ public class CalendarNewActivity extends Activity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.new_calendar_activity);
 		app = (YongLeApplication) getApplication();
+		monthOffset = 0;
+		yearOffset = 0;
 		initViews();
 		// The adapter and loading dialog must exist before the first load, which can use them.
 		initProductList();
@@ -168,7 +173,8 @@ public class CalendarNewActivity extends Activity implements
 	}
 	
 	final void loadProductList() {
-		// Always rebuilt from the three selected fields, which only updateSelectedDate sets. This
+		// Always rebuilt from the three selected fields, which the constructor, updateSelectedDate
+		// and the date callbacks set. This
 		// replaces any value assigned to selectedDateText before the call.
 		selectedDateText = selectedYear+"-"+selectedMonth+"-"+selectedDay;
 		RequestParams params = new RequestParams();
@@ -285,7 +291,9 @@ public class CalendarNewActivity extends Activity implements
 			
 			gridAdapter.setSelectedPosition(dayIndex);
 			gridAdapter.notifyDataSetChanged();
-			// The page number and the existing list are left as they are before this load.
+			// The page number is reset and the existing list cleared before this load.
+			pageParams.setPage_no(1);
+			productAdapter.clearProducts();
 			loadProductList();
 		}
 	}
@@ -320,6 +328,9 @@ public class CalendarNewActivity extends Activity implements
 		
 		pageParams.setPage_no(1);
     	selectedDateText = calendarDate.year+"-"+calendarDate.month+"-"+calendarDate.day;
+    	selectedYear = "" + calendarDate.year;
+    	selectedMonth = "" + calendarDate.month;
+    	selectedDay = "" + calendarDate.day;
     	Log.i("getProductList", "clickDate"+selectedDateText);
 		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			loadingDialog.show();
@@ -340,6 +351,9 @@ public class CalendarNewActivity extends Activity implements
 		
 		pageParams.setPage_no(1);
 		selectedDateText = calendarDate.year+"-"+calendarDate.month+"-"+calendarDate.day;
+		selectedYear = "" + calendarDate.year;
+		selectedMonth = "" + calendarDate.month;
+		selectedDay = "" + calendarDate.day;
 		Log.i("getProductList", "changeDate"+selectedDateText);
 		if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
 			loadingDialog.show();
