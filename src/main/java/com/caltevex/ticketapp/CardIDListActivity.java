@@ -104,10 +104,9 @@ PullToRefreshListView.RefreshListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Any OK result triggers a reload, whatever the request code, using the current pageNo and
-		// flags.
+		// Any OK result triggers a refresh from page 1, whatever the request code.
 		if(resultCode==Activity.RESULT_OK){
-			loadData();
+			onRefresh();
 		}
 	}
 	void initViews() {
@@ -142,6 +141,7 @@ PullToRefreshListView.RefreshListener {
 			requestCardList();
 		} else {
 			listView.onRefreshComplete();
+			loadingLayout.setVisibility(View.GONE);
 			ToastUtil.show(R.string.checknetwork);
 			noDataView.setVisibility(View.VISIBLE);
 		}
