@@ -34,6 +34,9 @@ class CardIdRequestCallback implements XUtilsCallback {
                 if (this.activity.adapter != null) {
                     if (!this.activity.loadingMore) {
                         this.activity.adapter.clearCards();
+                    } else {
+                        this.activity.loadingMore = false;
+                        this.activity.listView.onLoadComplete();
                     }
                     this.activity.adapter.addCards(contactsList.getContactsIdCards());
                     return;
@@ -56,6 +59,11 @@ class CardIdRequestCallback implements XUtilsCallback {
 
     @Override
     public void onFailure(ApiError error, String errorText) {
+        if (this.activity.loadingMore) {
+            this.activity.pageNo = this.activity.pageNo - 1;
+            this.activity.loadingMore = false;
+            this.activity.listView.onLoadComplete();
+        }
         if (error.getCode() == 20001) {
             this.activity.showLoginDialog();
         } else {
