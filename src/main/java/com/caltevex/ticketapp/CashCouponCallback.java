@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.Window;
 import android.widget.TextView;
@@ -37,8 +38,12 @@ class CashCouponCallback
 			
 			// The dialog is shown before its window content is replaced. AlertDialog installs its
 			// own layout when shown, which would otherwise override this one.
+			Activity activity = fragment.getActivity();
+			if (null == activity || activity.isFinishing()) {
+				return;
+			}
 			final AlertDialog dialog = new AlertDialog.Builder(
-					fragment.getActivity()).create();
+					activity).create();
 			dialog.show();
 			// Outside touches are disabled and the back key is swallowed, so the OK button is the
 			// only way to close the dialog.
