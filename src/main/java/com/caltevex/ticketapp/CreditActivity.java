@@ -293,12 +293,24 @@ public class CreditActivity extends Activity {
 			webView.setWebViewClient(new CreditPageClient(this));
 			if (webView.canGoBack()) {
 				webView.goBack();
+			} else {
+				finish();
+				overridePendingTransition(R.anim.activity_left_in,
+						R.anim.activity_left_out);
 			}
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
 
+
+	@Override
+	protected void onDestroy() {
+		if (activityStack != null) {
+			activityStack.remove(this);
+		}
+		super.onDestroy();
+	}
 
 	// 销毁当前的Activity
 	public void finishActivity(Activity activity) {
