@@ -25,7 +25,7 @@ class CurrentDateCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> httpResponse) {
-        // The loading layout is hidden only on success. Failure and finish do nothing.
+        // The loading layout is hidden on success and on failure. Finish does nothing.
         former.loadingLayout.setVisibility(View.GONE);
         ApiResponse<ServerTimeData> apiResponse = JSON.parseObject(httpResponse.result, new CurrentDateType(this));
         ServerTimeData serverTimeData = apiResponse.getData();
@@ -37,6 +37,7 @@ class CurrentDateCallback implements HttpCallback {
 
     @Override
     public void onFailure2(ApiError apiError, String message) {
+        former.loadingLayout.setVisibility(View.GONE);
 
     }
 
