@@ -63,6 +63,8 @@ public class EWalletActivity extends BaseFragmentActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		destroyed = true;
+		if (instance == this)
+			instance = null;
 
 	}
 
