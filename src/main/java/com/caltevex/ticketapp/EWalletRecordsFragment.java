@@ -93,6 +93,9 @@ public class EWalletRecordsFragment extends Fragment
 			// When offline, both flags are cleared and both list spinners stopped, so the list is
 			// not left in a loading state and the next pull can start again.
 			handler.sendEmptyMessage(8);
+			if (isLoadingMore && currentPage > 1) {
+				currentPage--;
+			}
 			isRefreshing = false;
 			isLoadingMore = false;
 			recordsListView.onRefreshComplete();
@@ -113,8 +116,8 @@ public class EWalletRecordsFragment extends Fragment
 
 	@Override
 	public void onLoadMore() {
-		// The page number is raised before the request and is not lowered here if the device is
-		// offline.
+		// The page number is raised before the request and is lowered again in loadRecords if the
+		// device is offline.
 		currentPage++;
 		isLoadingMore = true;
 		recordsListView.removeFooterView(footerView);
