@@ -30,7 +30,7 @@ class EwalletStatusCallback implements HttpCallback {
 
         WalletRecords d = JSON.parseObject(response.result, new EwalletStatusRequestCallback(this)).getData();
         // Nothing further happens unless records are present.
-        if (d != null && d.getRecords() != null) {
+        if (d != null && d.getRecords() != null && d.getWallet() != null) {
             // An isOpen value of 1 means show the surplus. Any other value starts
             // EWalletStepOneActivity.
             if (d.getWallet().getIsOpen() == 1) {
@@ -51,6 +51,7 @@ class EwalletStatusCallback implements HttpCallback {
 
     @Override
     public void onFailure2(ApiError error, String message) {
+        activity.loadingLayout.setVisibility(View.GONE);
         // 20001 stays silent here. No login dialog is shown.
         if (error.getCode() != 20001) {
             ToastUtil.show(message);
