@@ -80,7 +80,7 @@ public class FilmDetailsActivity extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.film_details_left);
 		app = (YongLeApplication) getApplication();
-		// getInstance returns whichever instance was created most recently.
+		// getInstance returns the instance created most recently, until that instance is destroyed.
 		instance=this;
 		filmNo = getIntent().getStringExtra("filmNo");
 		showType = getIntent().getStringExtra("ShowType");
@@ -178,6 +178,7 @@ public class FilmDetailsActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) instance = null;
 		// The blurred bitmap backs the view's background drawable, so it is recycled only once the
 		// activity is destroyed.
 		if (blurredBitmap != null) {
