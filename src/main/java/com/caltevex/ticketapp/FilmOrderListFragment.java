@@ -115,6 +115,10 @@ public class FilmOrderListFragment extends FragmentLoginBase implements PullRefr
             // Offline, the pull-to-refresh indicator is ended here, because no response will
             // arrive to end it.
             listView.onRefreshComplete();
+            if (isLoadingMore && pageNo > 1) {
+                pageNo -= 1;
+                isLoadingMore = false;
+            }
             ToastUtil.show(R.string.checknetwork);
             if (!hasCache) {
                 noDataLayout.setVisibility(View.VISIBLE);
@@ -160,6 +164,7 @@ public class FilmOrderListFragment extends FragmentLoginBase implements PullRefr
                     case RESULT_FILM_ORDER_DETAIL:
                         YongLeApplication.getInstance().putCachedString("film_order_list", "");
                         hasCache = false;
+                        pageNo = 1;
                         loadData();
                         break;
                 }
