@@ -52,6 +52,7 @@ public class FilmPosterActivity extends BaseActivity implements View.OnClickList
 
         loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
         noDataView = (TextView) findViewById(R.id.nodata);
+        noDataView.setOnClickListener(this);
 
         findViewById(R.id.titleLeft).setOnClickListener(this);
         ((TextView) findViewById(R.id.titleText)).setText(filmName);
