@@ -119,6 +119,9 @@ public class FragmentFilm extends FragmentProductBase implements PullRefreshAndL
             //request请求
             requestFilms();
         } else {
+            if (isLoadingMore && !isRefreshing) {
+                pageNo = pageNo - 1;
+            }
             //刷新false
             isRefreshing = false;
             //加载更多false
