@@ -209,7 +209,7 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
                                     + popularizeItems[i].getIconHttpUrl(), signPic1);
                         }
                         if (!StringUtils.isEmpty(popularizeItems[i]
-                                .getIconFileName())) {
+                                .getIconTitle())) {
                             signText1.setText(item.getIconTitle().trim());
 
                         }
@@ -222,7 +222,7 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
                                     + popularizeItems[i].getIconHttpUrl(), signPic2);
                         }
                         if (!StringUtils.isEmpty(popularizeItems[i]
-                                .getIconFileName())) {
+                                .getIconTitle())) {
                             signText2.setText(item.getIconTitle().trim());
 
                         }
@@ -235,7 +235,7 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
                                     + popularizeItems[i].getIconHttpUrl(), signPic3);
                         }
                         if (!StringUtils.isEmpty(popularizeItems[i]
-                                .getIconFileName())) {
+                                .getIconTitle())) {
                             signText3.setText(item.getIconTitle().trim());
 
                         }
@@ -423,7 +423,7 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
                         break;
                     case 5:
                         if (YongLeApplication.getAppInstance().getUserCustomId() == 0) {
-                            intent.setClass(getActivity(), ProductActivity.class);
+                            intent.setClass(getActivity(), LoginActivity.class);
                             startActivityForResult(intent, 1);
                         } else {
                             if(NetworkUtil.isNetworkConnected(getActivity())) {
