@@ -143,6 +143,9 @@ public class FragmentProduct extends FragmentProductBase implements
 
 			requestProducts(request);
 		} else {
+			if (isLoadingMore && pageNo > 1) {
+				pageNo = pageNo - 1;
+			}
 			isRefreshing = false;
 			isLoadingMore = false;
 			ToastUtil.show(R.string.checknetwork);
