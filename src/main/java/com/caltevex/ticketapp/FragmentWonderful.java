@@ -94,6 +94,8 @@ public class FragmentWonderful extends FragmentBase
 			// When offline, both flags and both list indicators are reset so no spinner stays
 			// visible. No-data appears only if nothing came from the cache.
 			ToastUtil.show(R.string.checknetwork);
+			if(loadingMore && pageNo > 1)
+				pageNo--;
 			loadingMore = false;
 			refreshing = false;
 			listView.onRefreshComplete();
