@@ -163,6 +163,10 @@ public class GATAddressActivity extends Activity implements View.OnClickListener
 		    	ToastUtil.show(R.string.message_address);
 		    	break;		    	
 		    }
+		    if(!agreed){
+		    	ToastUtil.show("请阅读并同意服务条款");
+		    	break;
+		    }
 		    // Street address needs at least 6 characters, so a 5-character entry is rejected.
 		    if(detailAddress.length() < 6){
 		    	ToastUtil.show(R.string.message_address_length);
@@ -235,7 +239,7 @@ public class GATAddressActivity extends Activity implements View.OnClickListener
 	private void requestRegister() {
 		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		params.addBodyParameter("mail", email);
-		params.addBodyParameter("phone",phone);
+		params.addBodyParameter("phone",phoneInput.getText().toString());
 		params.addBodyParameter("password", userPassword);
 		// Indices 0 to 4 must exist here. Index 4 exists only because the register tap appends it
 		// before submitRegister is called.
