@@ -202,7 +202,7 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 	@SuppressWarnings("deprecation")
 	private void refreshCardViews() {
 		for (int i = 0; i < cardLayouts.size(); i++) {
-			cardLayouts.get(i).removeAllViews();
+			idContainer.removeView(cardLayouts.get(i));
 		}
 		cardLayouts.clear();
 		cardLayouts = new ArrayList<RelativeLayout>();
