@@ -2,6 +2,7 @@ package com.caltevex.ticketapp;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -31,8 +32,7 @@ class IdCardCallback implements HttpCallback
     @Override
     public void onFailure2(ApiError error, String errorMessage)
     {
-        // Only codes 20001 and 20202 get handling; any other failure shows nothing and ignores
-        // errorMessage.
+        // Codes 20001 and 20202 get their own handling; any other failure shows errorMessage.
         if(error.getCode() == 20001)
         {
             activity.defaultCount = 1;
@@ -44,6 +44,10 @@ class IdCardCallback implements HttpCallback
             Intent observerIntent = new Intent(activity, AddaddressActivity.class);
             // The result comes back to this activity under request code 2.
             activity.startActivityForResult(observerIntent, 2);
+        }
+        else
+        {
+            Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
         }
     }
 
