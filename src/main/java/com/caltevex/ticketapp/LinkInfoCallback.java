@@ -46,7 +46,7 @@ class LinkInfoCallback implements HttpCallback {
                 }
                 // Link type 0 opens nothing; it and unmatched types fall through to the
                 // cityRunnable post.
-                if (data.getLinkinfo().getLinkType() != 0) {
+                if (linkinfo != null && linkinfo.getLinkType() != 0) {
                     Intent intent = new Intent();
                     switch (data.getLinkinfo().getLinkType()) {
                         case 1:
