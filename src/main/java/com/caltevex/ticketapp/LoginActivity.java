@@ -822,6 +822,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 		if (NetworkUtil.isNetworkConnected(this.getApplicationContext())) {
 			plain = buildLoginJson(id, pwd);
 			String encrypted = DesEncryptor.encryptDes(plain, "YOUR_DES_KEY");
+			if (phoneInfo.size() > 4) {
+				phoneInfo.subList(4, phoneInfo.size()).clear();
+			}
 			phoneInfo.add("33");
 			isOtherLogin = false;
 			// 准备请求的参数
@@ -875,6 +878,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 				return true;
 			} else if (action == 1) {
 				startActivity(new Intent(LoginActivity.this, CaptureActivity.class));
+				finish();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);
@@ -909,13 +914,14 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 			validateEdit.setFocusableInTouchMode(true);
 			validateEdit.requestFocus();
 
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				public void run() {
 					InputMethodManager inputManager = (InputMethodManager) validateEdit
 							.getContext().getSystemService(
 									Context.INPUT_METHOD_SERVICE);
 					inputManager.showSoftInput(validateEdit, 0);
+					timer.cancel();
 				}
 			}, 100);
 		}
@@ -950,13 +956,14 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 			validateEdit.setFocusableInTouchMode(true);
 			validateEdit.requestFocus();
 
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				public void run() {
 					InputMethodManager inputManager = (InputMethodManager) validateEdit
 							.getContext().getSystemService(
 									Context.INPUT_METHOD_SERVICE);
 					inputManager.showSoftInput(validateEdit, 0);
+					timer.cancel();
 				}
 			}, 100);
 		}
