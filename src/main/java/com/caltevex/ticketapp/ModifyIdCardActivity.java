@@ -135,6 +135,7 @@ public class ModifyIdCardActivity extends BaseActivity implements View.OnClickLi
             boolean idCard = ValidateUtils.isIdCard(newIdCard);
             if (idCard == false) {
                 ToastUtil.show("身份证号有问题");
+                return;
             }
 
             // The request goes out only when connected. The result comes back to this activity
