@@ -262,14 +262,20 @@ public class MyAskListActivity extends BaseActivity implements View.OnClickListe
 			if (null != ask) {
 				if (ask.getNAME() != null) {
 					holder.askTitle.setText(ask.getNAME());
+				} else {
+					holder.askTitle.setText("");
 				}
 
 				if (ask.getINFO() != null) {
 					holder.myRequestTitle.setText(ask.getINFO());
+				} else {
+					holder.myRequestTitle.setText("");
 				}
 
 				if (ask.getCREATETIME() != null) {
 					holder.myRequestDate.setText(ask.getCREATETIME());
+				} else {
+					holder.myRequestDate.setText("");
 				}
 
 				if (ask.getANSWERINFO() != null) {
