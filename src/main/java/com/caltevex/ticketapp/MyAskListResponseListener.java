@@ -37,12 +37,13 @@ class MyAskListResponseListener implements HttpCallback {
             if (activity.page > 1) {
                 activity.adapter.addItems(asks);
             } else {
-                // An empty first page shows noAskView but does not clear old adapter items.
+                // An empty first page shows noAskView and clears old adapter items.
                 if (asks.length > 0) {
                     activity.noAskView.setVisibility(View.GONE);
                     activity.adapter.clear();
                     activity.adapter.addItems(asks);
                 } else {
+                    activity.adapter.clear();
                     activity.noAskView.setVisibility(View.VISIBLE);
                 }
 
