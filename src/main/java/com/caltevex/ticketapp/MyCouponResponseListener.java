@@ -50,11 +50,15 @@ class MyCouponResponseListener implements HttpCallback {
                 fragment.adapter.addItems(couponItems);
                 fragment.adapter.setStatus(fragment.currentTab);
             }
+            fragment.loadingMore = false;
         } else {
-            // The no-coupons screen shows only while requestStatus is still 0; refresh and
-            // load-more both raise it.
-            if (fragment.requestStatus == 0)
+            // The no-coupons screen shows while requestStatus is still 0, or when the empty page
+            // is not a load-more page.
+            if (fragment.requestStatus == 0 || !fragment.loadingMore) {
+                if (fragment.adapter != null)
+                    fragment.adapter.clear();
                 fragment.handler.sendEmptyMessage(MyCouponMessageHandler.SHOW_NO_DATA);
+            }
             if (fragment.loadingMore) {
                 // An empty next page rolls pageNo back, for example from 3 to 2, so the next
                 // load-more asks for 3 again. footView is removed first so it is added only once.
