@@ -17,6 +17,9 @@ class MyRegistrationItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view,
                             int index, long l) {
+        if (!(activity.listView.getItemAtPosition(index) instanceof ActivityListItem)) {
+            return;
+        }
         //修改活动报名状态
         activity.showStatus = 2;
         // showStatus is set to 2 before SignUpActivity opens. activityId is sent as a string, so
