@@ -43,6 +43,7 @@ class MyRegistrationResponseListener implements HttpCallback {
                 activity.adapter.clear();
             }
             activity.adapter.addItems(activity.registrations);
+            activity.loadingMore = false;
         } else {
             if (activity.loadingMore) {
                 // If page 4 comes back empty, page drops to 3 so the next load-more asks for 4
@@ -63,6 +64,10 @@ class MyRegistrationResponseListener implements HttpCallback {
     @Override
     public void onFailure2(ApiError apiError, String message) {
         ToastUtil.showError(message);
+        if (activity.loadingMore) {
+            activity.page--;
+            activity.loadingMore = false;
+        }
         activity.loadingLayout.setVisibility(View.GONE);
         activity.noDataLayout.setVisibility(View.VISIBLE);
     }
