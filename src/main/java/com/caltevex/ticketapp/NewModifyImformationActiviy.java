@@ -17,6 +17,7 @@ import com.caltevex.ticketapp.widget.MyFontTextView;
 
 import java.util.Locale;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Edits one profile field chosen by the "type" extra: 0 nickname, 1 name, 2 email, 3 ID. Only the
@@ -84,9 +85,15 @@ public class NewModifyImformationActiviy extends BaseActivity implements View.On
     private void focusEditText(EditText view) {
         // The keyboard task runs about one second later, after the layout has settled. The caret
         // is moved to the end of the prefilled text right away.
-        Timer popupOpenTimer = new Timer();
-        popupOpenTimer.schedule(new ShowKeyboardTask3(this, view),
-                998L);
+        final Timer popupOpenTimer = new Timer();
+        final ShowKeyboardTask3 keyboardTask = new ShowKeyboardTask3(this, view);
+        popupOpenTimer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                keyboardTask.run();
+                popupOpenTimer.cancel();
+            }
+        }, 998L);
         view.setSelection(view.getText().length());
     }
 
