@@ -193,7 +193,11 @@ public class NewShortProductRegisteActivity extends BaseActivity implements View
 						return;
 					} else {
 						MobclickAgent.onEvent(this, "quehuodengji_baocun"); // 友盟统计
-						updateShortProduct();
+						if (action == 0) {
+							createShortProduct();
+						} else {
+							updateShortProduct();
+						}
 					}
 				}
 			}
