@@ -23,7 +23,9 @@ class NumSelectHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// dragDistance holds the unit price. The shown total is dragDistance * orderCount, so 180
 		// * 3 gives 540 before formatPrice.
-		activity.dragDistance = activity.selectedProduct.getPrice();
+		if (activity.selectedProduct != null) {
+			activity.dragDistance = activity.selectedProduct.getPrice();
+		}
 		switch (msg.what) {
 		case 1:
 			if (activity.selectedProduct != null) {
@@ -47,6 +49,8 @@ class NumSelectHandler extends Handler {
 						if (activity.orderCount > 1) {
 							activity.orderCount = activity.orderCount - 1;
 							activity.tvNum.setText(activity.orderCount + "");
+							activity.tvPrices.setText(StringUtils
+									.formatPrice((activity.dragDistance * activity.orderCount) + ""));
 							if (activity.orderCount == 1) {
 								activity.imgReduction
 										.setBackgroundResource(R.drawable.btn_changcipiao_jia_not_selected);
