@@ -20,6 +20,10 @@ class OrderCancelCallback implements HttpCallback {
     public void onSuccess(ResponseInfo<String> response) {
         ApiResponse<CancelResult> apiResponse = JSON.parseObject(response.result, new OrderCancelRequest(this));
         CancelResult data = apiResponse.getData();
+        if (data == null) {
+            ToastUtil.show(R.string.text_order_cancel_failed);
+            return;
+        }
         // Success returns result code 2 and closes the screen; otherwise the server's own message
         // is shown.
         if (data.isSuccess()) {
