@@ -871,23 +871,24 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				ProductPlay productPlay = firstOrderDetail.getProductPlay();
 				if (null != productPlay) {
 					Product product = productPlay.getProduct();
-					if (product.getProductId() != 0)
+					if (null != product && product.getProductId() != 0)
 						productId = product.getProductId();
-					productIntroduction = product.getIntroduction1();
-					if (product.getName() != null)
+					if (null != product)
+						productIntroduction = product.getIntroduction1();
+					if (null != product && product.getName() != null)
 						productName = product.getName();
 					if (null != productPlay.getPlaydate() && null != productPlay.getTime()) {
 						showTimeText.setText(productPlay.getPlaydate() + " " + productPlay.getTime());
 					} else if (null != productPlay.getPlaydate()) {
 						showTimeText.setText(productPlay.getPlaydate());
 					}
-					if (null != product.getName()) {
+					if (null != product && null != product.getName()) {
 						productNameText.setText(product.getName());
 						productTitle = product.getName();
 					}
 					if (null != product) {
 						Venue venue = product.getVenue();
-						if (null != venue.getName()) {
+						if (null != venue && null != venue.getName()) {
 							venueText.setText(venue.getName());
 							venueName = venue.getName();
 						}
@@ -1021,7 +1022,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				if (expressInfo != null && expressInfo.getBySelf() != null) {
 					namePhoneText.setText(name + "   " + phone + "   " + email);
 				}
-				if (expressInfo.getBySelf() != null && expressInfo.getBySelf().getAddress() != null) {
+				if (expressInfo != null && expressInfo.getBySelf() != null && expressInfo.getBySelf().getAddress() != null) {
 					addressText.setText(expressInfo.getBySelf().getAddress());
 					pickupAddress = expressInfo.getBySelf().getAddress();
 				}
@@ -1187,11 +1188,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private boolean fillSeatInfo(OrderInfo orderInfo) {
 		// This returns true only when seatGroups already holds groups; in that case seats are
 		// shown per group and the real-name panel is hidden. Otherwise seats are parsed from each
-		// detail's seat string and it returns false. Every call appends all details to
-		// orderDetailList and recomputes the ticket count as the sum of getNum().
+		// detail's seat string and it returns false. Every call replaces orderDetailList and the
+		// seat rows with this order's details and recomputes the ticket count as the sum of getNum().
 		NoticeInfo noticeInfo = orderInfo.getSeatinfo();
 		int seatNums = 0;
 		OrderDetail[] orderDetails = orderInfo.getOrderDetails();
+		orderDetailList.clear();
+		seatListLayout.removeAllViews();
 		for (int i = 0; i < orderDetails.length; i++) {
 			orderDetailList.add(orderDetails[i]);
 			seatNums += orderDetails[i].getNum();
@@ -2067,6 +2070,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		if (paymentTimer != null) {
 			paymentTimer.cancel();
 			paymentTimer = null;
+		}
+		if (seatCountdownTimer != null) {
+			seatCountdownTimer.cancel();
+			seatCountdownTimer = null;
+		}
+		if (geoCoder != null) {
+			geoCoder.destroy();
+			geoCoder = null;
 		}
 		instance = null;
 		super.onDestroy();
