@@ -47,7 +47,7 @@ class OrderDetailCallback implements XUtilsCallback {
 				this));
 
 		activity.orderExtraInfo = response.getData();
-		if (activity.orderExtraInfo.isShowRemarks()) {
+		if (activity.orderExtraInfo != null && activity.orderExtraInfo.isShowRemarks()) {
 			activity.remarkLayout.setVisibility(View.VISIBLE);
 
 		}
