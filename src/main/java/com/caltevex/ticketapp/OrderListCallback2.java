@@ -100,6 +100,10 @@ class OrderListCallback2 implements XUtilsCallback {
     public void onFailure(ApiError error, String failureMsg) {
         // Only code 20001 is handled here. Other failures show nothing beyond the cleanup in
         // onFinish.
+        if (fragment.loadingMore && fragment.pageNo > 1) {
+            fragment.loadingMore = false;
+            fragment.pageNo--;
+        }
         if (error != null && error.getCode() == 20001) {
 
             fragment.TimeOut();
