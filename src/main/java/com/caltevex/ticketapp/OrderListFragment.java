@@ -239,6 +239,7 @@ public class OrderListFragment extends FragmentLoginBase implements View.OnClick
                     app.putCachedString("order_list", "");
                     app.putCachedString("timestamp", "");
                     hasCachedOrders = false;
+                    pageNo = 1;
                     loadOrderList();
                 }
                 break;
