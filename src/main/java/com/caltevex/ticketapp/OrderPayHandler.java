@@ -35,9 +35,9 @@ class OrderPayHandler extends Handler {
             // The balance is shown with two decimals. For example, 5 shows as 5.00.
             activity.eWalletAccountMoneyText.setText("账户余额：￥" + df.format(activity.totalAmount));
 
-            // Double.valueOf needs a plain numeric string here, so the text must not carry the ￥
-            // prefix that case 2 writes.
-            double orderAmount = Double.valueOf(activity.orderPriceText.getText().toString());
+            // Double.valueOf needs a plain numeric string here, so the ￥ prefix that case 2 writes
+            // is removed first.
+            double orderAmount = Double.valueOf(activity.orderPriceText.getText().toString().replace("￥", ""));
 
             // The amount paid is the smaller of balance and order price. A balance of 50 against
             // an order of 80 pays 50. Neither value is formatted, so 80 shows as 80.0.
