@@ -128,7 +128,7 @@ public class PalaceOrderListFragment extends FragmentLoginBase implements View.O
                 orders.add(ols[i]);
             }
             orderAdapter.setData(orders);
-            orderListView.setAdapter(orderAdapter);
+            orderAdapter.notifyDataSetChanged();
         }
         if (isUserVisible) {
             loadOrders(1);
@@ -247,6 +247,7 @@ public class PalaceOrderListFragment extends FragmentLoginBase implements View.O
         orderListView.setOnRefreshListener(this);
         orderListView.setOnLoadMoreListener(this);
         noDataLayout.setOnClickListener(this);
+        titleBackView.setOnClickListener(this);
         orderListView.setOnItemClickListener(new PalaceOrderItemClickListener(this));
     }
 
