@@ -40,7 +40,8 @@ class PalaceOrderListListener implements HttpCallback {
                     String cache = JSON.toJSONString(result.getOrdersList());
                     fragment.app.putCachedString("palace_activities_Cache_value", cache);
                     fragment.noDataLayout.setVisibility(View.GONE);
-                    fragment.noDataLayout.setVisibility(View.GONE);
+                    fragment.noOrderLayout.setVisibility(View.GONE);
+                    fragment.orderListView.setVisibility(View.VISIBLE);
                     if (fragment.orderAdapter != null) {
                         fragment.orderAdapter.clear();
                         fragment.orderAdapter.addAll(result.getOrdersList());
@@ -99,7 +100,7 @@ class PalaceOrderListListener implements HttpCallback {
         } else {
             ToastUtil.show(message);
             if (!fragment.hasCache) {
-                fragment.noDataLayout.setVisibility(View.GONE);
+                fragment.noDataLayout.setVisibility(View.VISIBLE);
                 fragment.orderListView.setVisibility(View.GONE);
             }
         }
