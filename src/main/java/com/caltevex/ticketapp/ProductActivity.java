@@ -303,6 +303,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	private SimpleTarget imageTarget = new ProductImageTarget(this);
 	private int pageMode = 1;
 	boolean isOrdering = false;
+	private boolean loginForBuy = false;
 
 	/**
 	 * productId comes from the "product_id" extra, and instance is published for getInstance.
@@ -348,6 +349,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	 * is later read by the rush countdown text and by the pre-pay banner click.
 	 */
 	void updateRushView(String currentTime) {
+		if (rushTimer != null) {
+			rushTimer.cancel();
+		}
 		rushPoller = new RushPoller(ProductActivity.this);
 		rushPoller.setListener(new ScreenStateListener(this));
 		statusImage.setVisibility(View.GONE);
@@ -538,7 +542,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	 * 8. If a group is rushing, the text shows that group's order number.
 	 */
 	private void showNowRushStatus(String currentTime) {
-		if (productSaleInfo.getRobseatdata().getNowRushMap().getStarttime() == null) {
+		if (productSaleInfo.getRobseatdata().getNowRushMap() == null
+				|| productSaleInfo.getRobseatdata().getNowRushMap().getStarttime() == null) {
 			Long currentMillis = TicketHelper.parseDateTime(currentTime);
 			Long qzdateMillis = TicketHelper.parseDateTime(productSaleInfo.getRobseatdata()
 					.getRushSeatMap().getQzedate());
@@ -653,6 +658,12 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		}
 		if (rushPoller != null) {
 			rushPoller.stop();
+		}
+		if (rushTimer != null) {
+			rushTimer.cancel();
+		}
+		if (instance == this) {
+			instance = null;
 		}
 	}
 
@@ -852,8 +863,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 			priceText.setText(priceRangeText);
 		}
 		if (!TextUtils.isEmpty(productDetail.getBuy_auota_policy())) {
-			autoPolicyLayout.setVisibility(View.GONE);
-			autoPolicyText.setVisibility(View.GONE);
+			autoPolicyLayout.setVisibility(View.VISIBLE);
+			autoPolicyText.setVisibility(View.VISIBLE);
 			autoPolicyText.setText(productDetail.getBuy_auota_policy().toString());
 		}
 		if (!TextUtils.isEmpty(productDetail.getBuy_affiche())
@@ -1193,6 +1204,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 				break;
 
 			case R.id.tv_share: // 分享产品信息
+				if (productDetail == null) {
+					break;
+				}
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("name", productDetail.getName());
 				MobclickAgent.onEventValue(this, "JS_Share_pro", map, 0);
@@ -1434,6 +1448,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	 */
 	private void startBuyIfLoggedIn() {
 		if (YongLeApplication.getAppInstance().getUserCustomId() == 0) {
+			loginForBuy = true;
 			Intent intent = new Intent(appContext, LoginActivity.class);
 			startActivityForResult(intent, 7);
 		} else if (productDetail != null && productDetail.getProductId() != 0 && !isOrdering) {
@@ -1566,6 +1581,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		if (requestCode == 12) {
 			loadProduct();
 		}
+		if (requestCode == 7 && resultCode != RESULT_OK) {
+			loginForBuy = false;
+		}
 		if (resultCode == RESULT_OK) // 请求成功
 		{
 			switch (requestCode) {
@@ -1581,7 +1599,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 				break;
 			// Login finished: retry the buy that triggered the login.
 			case 7: // 登录
-				startBuyIfLoggedIn();
+				if (loginForBuy) {
+					loginForBuy = false;
+					startBuyIfLoggedIn();
+				}
 				break;
 			// Login finished after tapping customer service: open the chat that was asked for.
 			case 8: // 客服
@@ -1661,7 +1682,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		AlphaAnimation animation = new AlphaAnimation(1.0f, 0);
 		animation.setDuration(500);
 		animation.setFillAfter(true);
-		view.setAnimation(fadeAnimation);
+		view.setAnimation(animation);
 		view.setVisibility(View.GONE);
 	}
 
