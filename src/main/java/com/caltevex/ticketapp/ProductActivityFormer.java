@@ -351,6 +351,9 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 		// Only a positive span starts a timer. An equal or past end leaves firstPayDateText
 		// showing whatever was set before.
 		if (time > 0) {
+			if (firstPayCountDown != null) {
+				firstPayCountDown.cancel();
+			}
 			firstPayCountDown=null;
 			firstPayCountDown = new RushCountDownTimer(time, 1000);
 			firstPayCountDown.start();
@@ -455,8 +458,8 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 			if (productDetail.getRobseatdata().getRushSeatMap().getQzbdate() == null) {
 				return;
 			}
-			// Logged-in users count down to their own group's start (noRushMap), everyone else to
-			// qzbdate. A missing qzbdate has already returned above, even for logged-in users.
+			// Logged-in users with a noRushMap count down to their own group's start, everyone else
+			// to qzbdate. A missing qzbdate has already returned above, even for logged-in users.
 			if (state) {
 				if (productDetail.getRobseatdata().getUserOrderGroupList() != null
 						&& productDetail.getRobseatdata().getUserOrderGroupList().length > 0) {
@@ -465,7 +468,11 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 					rushType = 7;
 					mySetBuyLayout.setVisibility(View.VISIBLE);
 				}
-				startRushCountDown(currentTime, productDetail.getRobseatdata().getNoRushMap().getStarttime());
+				if (productDetail.getRobseatdata().getNoRushMap() != null) {
+					startRushCountDown(currentTime, productDetail.getRobseatdata().getNoRushMap().getStarttime());
+				} else {
+					startRushCountDown(currentTime, productDetail.getRobseatdata().getRushSeatMap().getQzbdate());
+				}
 			} else {
 				startRushCountDown(currentTime, productDetail.getRobseatdata().getRushSeatMap().getQzbdate());
 			}
@@ -545,7 +552,8 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 		// example, now 12:00 and qzedate 12:30 gives costTime -1800000, so rushType becomes 8 and
 		// a 30-minute countdown starts. An equal time also takes this branch, but the timer then
 		// gets 0 ms and does not start.
-		if (productDetail.getRobseatdata().getNowRushMap().getStarttime() == null) {
+		if (productDetail.getRobseatdata().getNowRushMap() == null
+				|| productDetail.getRobseatdata().getNowRushMap().getStarttime() == null) {
 			// 无开始时间
 			Long nowTimeStap = TicketHelper.parseDateTime(currentTime);
 			Long endTimeStap = TicketHelper.parseDateTime(productDetail.getRobseatdata().getRushSeatMap().getQzedate());
@@ -657,6 +665,13 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 
 		if (countDownHelper != null) {
 			countDownHelper.stop();
+		}
+		if (firstPayCountDown != null) {
+			firstPayCountDown.cancel();
+			firstPayCountDown = null;
+		}
+		if (instance == this) {
+			instance = null;
 		}
 	}
 
@@ -908,13 +923,13 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 			introText.setVisibility(View.VISIBLE);
 			// <img> tags are removed from the purchase notice before Html.fromHtml, so no images
 			// from the notice are rendered.
-			String affiche = productInfo.getBuy_affiche().replaceAll("<img.*src=(.*?)[^>]*?>", "");
+			String affiche = productInfo.getBuy_affiche().replaceAll("<img[^>]*src=(.*?)[^>]*?>", "");
 			String introduction1 = productInfo.getIntroduction1();
 			introText.setText(Html.fromHtml(affiche + "\n" + introduction1));
 
 		} else if (!TextUtils.isEmpty(productInfo.getBuy_affiche())) {
 			introText.setVisibility(View.VISIBLE);
-			String affiche = productInfo.getBuy_affiche().replaceAll("<img.*src=(.*?)[^>]*?>", "");
+			String affiche = productInfo.getBuy_affiche().replaceAll("<img[^>]*src=(.*?)[^>]*?>", "");
 			introText.setText(Html.fromHtml(affiche));
 		} else if (!TextUtils.isEmpty(productInfo.getIntroduction1())) {
 			introText.setVisibility(View.VISIBLE);
@@ -1020,7 +1035,7 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 		case R.id.imgProduct:
 			// Zooming waits until productBitmap has been set, so taps made before the image has
 			// loaded are ignored.
-			if (productImage != null && productInfo.getImg() != null && productBitmap != null) {
+			if (productImage != null && productInfo != null && productInfo.getImg() != null && productBitmap != null) {
 				ImageZoomUtils.zoomImageFromThumb(containerLayout, expandedImage, productImage, ApiUrls.cdnBaseUrl + productInfo.getImg(), this);
 			}
 			break;
@@ -1392,10 +1407,12 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 				transitPassed = 1;
 				proceedToBuy();
 				break;
-			// Every login prompt on this page uses request code 7, so any successful login
-			// returning here resumes proceedToBuy.
+			// Every login prompt on this page uses request code 7, so a successful login
+			// returning here resumes proceedToBuy once a buy button has set buyType.
 			case 7:
-				proceedToBuy();
+				if (buyType != -1) {
+					proceedToBuy();
+				}
 				break;
 			case 11:
 				loadProductData();
