@@ -54,7 +54,7 @@ class ProductDetailCallback implements HttpCallback {
 					activity.adapter.addItems(data.getAsks(), activity);
 					activity.askListView.setVisibility(View.VISIBLE);
 				} else {
-					activity.askListView.setVisibility(View.VISIBLE);
+					activity.askListView.setVisibility(View.GONE);
 				}
 
 				if (data.getProduct().getCircularProducts() != null) {
