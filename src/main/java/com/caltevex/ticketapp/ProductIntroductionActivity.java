@@ -239,7 +239,6 @@ public class ProductIntroductionActivity extends BaseActivity implements View.On
 		intent.putExtra("ProuctId", productId + "");
 		intent.putExtra("Insured", insured);
 		startActivity(intent);
-		openActivity(SelectSeatActivity.class);
 	}
 	
 }
