@@ -79,17 +79,17 @@ public class ProductNumSelectActivity extends BaseActivity implements View.OnCli
     @ViewInject(R.id.llQuicklyChoose)LinearLayout llQuicklyChoose;
     @ViewInject(R.id.ll_pricess)LinearLayout llPricess;
     
-    ReduceCountThread reduceThread;
+    volatile ReduceCountThread reduceThread;
     
     /**
      * While the reduce button is held, posts message 1 to the handler every 300 ms. The loop reads
-     * the shared running flag, so it stops only after the flag is cleared, and at most one more
-     * message follows.
+     * the shared running flag, so it stops once the flag is cleared or a newer thread replaces it,
+     * and at most one more message follows.
      */
     class ReduceCountThread extends Thread {
         @Override
         public void run() {
-            while (running) {
+            while (running && reduceThread == this) {
                 try {
                     Thread.sleep(300);
                     handler.sendEmptyMessage(1);
@@ -101,7 +101,7 @@ public class ProductNumSelectActivity extends BaseActivity implements View.OnCli
         }
     }
     
-    AddCountThread addThread;
+    volatile AddCountThread addThread;
     
     /**
      * The add-side twin of ReduceCountThread: posts message 2 every 300 ms while running is true.
@@ -110,7 +110,7 @@ public class ProductNumSelectActivity extends BaseActivity implements View.OnCli
     class AddCountThread extends Thread {
         @Override
         public void run() {
-            while (running) {
+            while (running && addThread == this) {
                 try {
                     Thread.sleep(300);
                     handler.sendEmptyMessage(2);
@@ -140,7 +140,7 @@ public class ProductNumSelectActivity extends BaseActivity implements View.OnCli
     String limitHintText;
     
     private Timer timer;
-    private boolean running;
+    private volatile boolean running;
     float dragDistance;
     
     Handler handler = new NumSelectHandler(this);
@@ -351,6 +351,9 @@ public class ProductNumSelectActivity extends BaseActivity implements View.OnCli
      * Every call makes a new Timer, whose task runs at once and then every 1000 ms.
      */
     final void startTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new Timer();
         ProductCountdownTask task = new ProductCountdownTask(this);
         timer.schedule(task, 0, 1000);
@@ -618,13 +621,13 @@ public class ProductNumSelectActivity extends BaseActivity implements View.OnCli
     private void handleCountTouch(String type, int rawAction) {
         int action = rawAction;
         if ("add".equals(type)) {
-            // ACTION_DOWN starts a new thread. ACTION_UP clears the shared flag. ACTION_MOVE sets
+            // ACTION_DOWN starts a new thread. ACTION_UP or ACTION_CANCEL clears the shared flag. ACTION_MOVE sets
             // it again only if a thread was ever created.
             if (action == MotionEvent.ACTION_DOWN) {
                 addThread = new AddCountThread();
                 running = true;
                 addThread.start();
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 if (addThread != null) {
                     running = false;
                 }
@@ -638,7 +641,7 @@ public class ProductNumSelectActivity extends BaseActivity implements View.OnCli
                 reduceThread = new ReduceCountThread();
                 running = true;
                 reduceThread.start();
-            } else if (action == MotionEvent.ACTION_UP) {
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 if (reduceThread != null) {
                     running = false;
                 }
@@ -671,6 +674,10 @@ public class ProductNumSelectActivity extends BaseActivity implements View.OnCli
 
     @Override protected void onDestroy(){
         instance = null;
+        running = false;
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroy();
     }
 }
