@@ -69,7 +69,10 @@ class ProductNumSelectLoadCallback implements HttpCallback {
 			}
 
 			// 默认选中某一组
-			activity.showProduct(activity.ticketPrices[0].getPrices()[activity.selectedGroup]);
+			if (activity.ticketPrices[0].getPrices() != null
+					&& activity.ticketPrices[0].getPrices().length > 0) {
+				activity.showProduct(activity.ticketPrices[0].getPrices()[activity.selectedGroup]);
+			}
 			activity.startTimer();
 
 			// Only the first performance's limit, limit message and real-name fields are used.
