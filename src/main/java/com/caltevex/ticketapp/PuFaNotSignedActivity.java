@@ -121,6 +121,14 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
         checkNetworkAndLoad();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialogTimer != null) {
+            dialogTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Shows the loading view only while online. Offline, the no-data view appears, and tapping it
      * calls this method again.
@@ -272,7 +280,7 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
 
                 // Preselects the first certificate type so that validateCardInfo does not stop at
                 // "choose a type" when the user never opens the picker.
-                if (data.getCertTypeList().length > 0) {
+                if (data.getCertTypeList() != null && data.getCertTypeList().length > 0) {
                     certType = data.getCertTypeList()[0].getId();
                     certTypeView.setText(data.getCertTypeList()[0].getValue());
                 }
@@ -339,6 +347,9 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
             sendPhoneButton.setFocusableInTouchMode(false);
             sendPhoneButton.setEnabled(false);
             sendPhoneButton.setBackgroundColor(getResources().getColor(R.color.coupon_black02));
+            if (smsTimer != null) {
+                smsTimer.cancel();
+            }
         }
 
         @Override
@@ -575,6 +586,9 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
         intent.putExtra("prouctId", productId);
         intent.putExtra("orderID", orderId);
         intent.putExtra("price", price);
+        intent.putExtra("image", image);
+        intent.putExtra("listSeat", seatList);
+        intent.putExtra("icon", icon);
         intent.putExtra("activityId", activityId);
         startActivity(intent);
         finish();
