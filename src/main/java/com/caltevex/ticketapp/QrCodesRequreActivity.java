@@ -102,6 +102,7 @@ public class QrCodesRequreActivity extends BaseActivity implements
 			if (code1.contains("O") || code1.contains("I")
 					|| code1.contains("o") || code1.contains("i")) {
 				ToastUtil.show("防伪编码不包括O和I两个字母");
+				break;
 			}
 			goToResult(code1);
 			break;
