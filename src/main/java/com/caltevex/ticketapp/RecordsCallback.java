@@ -21,7 +21,7 @@ class RecordsCallback implements HttpCallback{
         // A null result or record array skips every update, including the status view.
         if (null != result && null != result.getRecords()) {
         	// An unopened wallet leaves this screen for the first setup step.
-        	if(result.getWallet().getIsOpen()==1){
+        	if(result.getWallet()==null || result.getWallet().getIsOpen()==1){
         		((EWalletActivity)activity.getActivity()).mLoading.setVisibility(View.GONE);
         		if(result.getWallet()!=null){
         			EWalletActivity.getInstance().setSurplus(result.getWallet().getSurplus());
