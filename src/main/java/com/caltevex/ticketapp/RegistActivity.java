@@ -140,6 +140,14 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 		MobclickAgent.onPageEnd("com.caltevex.ticketapp.RegistActivity");
 	}
 
+	@Override
+	public void onDestroy() {
+		if (count != null) {
+			count.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		findViewById(R.id.titleLeft).setOnClickListener(this);
 		titleView = (TextView) findViewById(R.id.titleText);
