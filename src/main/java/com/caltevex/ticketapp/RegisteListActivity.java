@@ -95,7 +95,7 @@ public class RegisteListActivity extends FragmentActivity implements ViewPager.O
 		fragments = new ArrayList<Fragment>();
 		listFragment = new ShortProductListFragment();
 		fragments.add(listFragment);
-		fragments.add(listFragment);
+		fragments.add(new ShortProductListFragment());
 		pager.setAdapter(new RegisteListPagerAdapter(this,
 				getSupportFragmentManager()));
 		// currentItem is never assigned in this class, so the pager always opens on page 0.
