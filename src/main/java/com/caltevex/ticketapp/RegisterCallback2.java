@@ -41,8 +41,8 @@ class RegisterCallback2 implements HttpCallback {
 
     @Override
     public void onFailure2(ApiError error, String message) {
-        // Here code 0 opens the login dialog, while the other callbacks use 20001 for that.
-        if (error.getCode() == 0) {
+        // Code 20001 opens the login dialog, as in the other callbacks.
+        if (error.getCode() == 20001) {
             activity.showLoginDialog();
         } else {
             ToastUtil.show(message);
