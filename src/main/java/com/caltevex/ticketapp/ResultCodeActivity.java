@@ -127,7 +127,9 @@ public class ResultCodeActivity extends BaseActivity implements View.OnClickList
         // A count of 0 to 3 gets the normal layout. A count of 4 or more switches to the red
         // warning layout.
         if (current < 4) {
-            resultCode.setText(result_time);
+            if (checkResult.getFlag() == 1) {
+                resultCode.setText(result_time);
+            }
             normalLayout.setVisibility(View.VISIBLE);
             dangerousLayout.setVisibility(View.GONE);
             if (checkResult.getCode() != null) {
@@ -291,6 +293,7 @@ public class ResultCodeActivity extends BaseActivity implements View.OnClickList
             if (entrance == 1) {
                 openActivity(CaptureActivity.class);
                 finish();
+                return true;
             }
 
             finish();
