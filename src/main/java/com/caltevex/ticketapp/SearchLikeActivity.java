@@ -240,8 +240,8 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.delete_search_content:
 			searchEdit.setText("");
-			// Focus and keyboard are re-requested only when the window's soft input mode reads 0.
-			if (this.getWindow().getAttributes().softInputMode == 0) {
+			// Focus and keyboard are re-requested only when the state part of the window's soft input mode reads 0.
+			if ((this.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE) == 0) {
 			searchEdit.setFocusable(true);
 			searchEdit.setFocusableInTouchMode(true);
 			searchEdit.requestFocus();			
@@ -264,9 +264,9 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 			CommonDialog deleteHistoryDialog = new CommonDialog(this);
 			deleteHistoryDialog.setContent("确认删除全部历史记录？");
 			deleteHistoryDialog.setLeftButton(
-					new SearchLikeClearListener(this, deleteHistoryDialog), "取消",
+					new DialogHideClickListener(this, deleteHistoryDialog), "取消",
 					0);
-			deleteHistoryDialog.setRightButton(new DialogHideClickListener(
+			deleteHistoryDialog.setRightButton(new SearchLikeClearListener(
 					this, deleteHistoryDialog), "确认", 0);
 			deleteHistoryDialog.show();
 			break;
@@ -518,8 +518,7 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
         		&& activityConfigData.getCanSearchButton()){
         		messageDialog.setLeftButton(new RefreshClickListener2(this), "知道了", 0);
         		messageDialog.setRightButton(new KeywordSearchClickListener(this, activityConfigData), "继续搜索", 0);
-        }else if((activityConfigData.getCanSearchButton() == null && activityConfigData.getShareUrl() == null)
-        		|| !activityConfigData.getCanSearchButton()){
+        }else{
         	messageDialog.setOneButton(new RetryClickListener2(this), "知道了");
         }
         messageDialog.show();		
@@ -537,7 +536,7 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 	private void showExpiredDialog(HomeActivityConfig activityConfigData) {
 		CommonDialog expiredDialog = new CommonDialog(this);
 		expiredDialog.setContent("(⊙o⊙) 您来晚了一步，本次活动已经结束了。");
-		if(activityConfigData.getCanSearchButton()){
+		if(Boolean.TRUE.equals(activityConfigData.getCanSearchButton())){
 			expiredDialog.setLeftButton(new DialogDismissClickListener3(this, expiredDialog),
 	                    "知道了", 0);
 			expiredDialog.setRightButton(new KeywordSearchOnClickListener(this, activityConfigData), "继续搜索", 0);
