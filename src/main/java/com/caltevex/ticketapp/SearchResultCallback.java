@@ -44,7 +44,7 @@ class SearchResultCallback implements HttpCallback {
       // On later pages, an empty result adds the footer view instead of items.
       if(this.activity.pageNo != 1) {
          this.activity.searchListView.setVisibility(0);
-         if(((List)result.getRecords()).size() > 0) {
+         if(result.getRecords() != null && ((List)result.getRecords()).size() > 0) {
             this.activity.searchAdapter.addProducts((ProductItem[])((List)result.getRecords()).toArray(new ProductItem[0]));
          } else {
             this.activity.searchListView.addFooterView(this.activity.footView);
