@@ -162,8 +162,10 @@ public class SelectAddressListActivity extends BaseActivity implements
 				addAddressButton.setVisibility(View.GONE);
 			}
 		}
-		addressAdapter = new AddressAdapter(new Address[] {});
-		addressListView.setAdapter(addressAdapter);
+		if (!hasCachedAddress) {
+			addressAdapter = new AddressAdapter(new Address[] {});
+			addressListView.setAdapter(addressAdapter);
+		}
 
 		checkNetworkAndLoad();
 	}
