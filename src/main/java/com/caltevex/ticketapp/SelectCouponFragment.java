@@ -74,7 +74,7 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 	int pageSize = 10;
 	/**
 	 * Static, so it is shared by every instance of this fragment. It is read from the arguments,
-	 * set to 0 after a coupon is added, set to the list size when still -1 on the first load, and
+	 * set to 0 after a coupon is added, set to a value matching no row when still -1 on the first load, and
 	 * reset to -1 on cancel. getView highlights the row whose index equals it.
 	 */
 	public static int mPosition = -1;
@@ -168,15 +168,15 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 	 * 选择现金券
 	 */
 	void selectCoupon(int position) {
-		// The mPosition sent back is the static value from the arguments or a load, not the
-		// clicked row; position only picks the coupon whose extras are returned.
+		// The mPosition sent back is the clicked row; position also picks the coupon whose
+		// extras are returned.
 		selectedCoupon = coupons.get(position);
 
 		Intent intent = new Intent();
 		intent.putExtra("price", selectedCoupon.getParvalue());
 		intent.putExtra("cashcouponno", selectedCoupon.getCashcouponinfoid());
 		intent.putExtra("cashcouponName", selectedCoupon.getCashcouponname());
-		intent.putExtra("mPosition", mPosition);
+		intent.putExtra("mPosition", position);
 		getActivity().setResult(Activity.RESULT_OK, intent);
 		getActivity().finish();
 	}
@@ -316,9 +316,9 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 			if (mPosition == position) {
 				holder.horizontalLine.setBackgroundResource(R.color.new_title_bg);
 				holder.verticalLine.setBackgroundResource(R.color.new_title_bg);
-				// 选中项的标记每次刷新时切换显示
+				// 选中项显示标记
 				if (holder.selectedText.getVisibility() == View.VISIBLE) {
-					holder.selectedText.setVisibility(View.GONE);
+					holder.selectedText.setVisibility(View.VISIBLE);
 				} else {
 					holder.selectedText.setVisibility(View.VISIBLE);
 				}
@@ -425,8 +425,11 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 					if (jsonObject.getBoolean("success")) {
 						ToastUtil.show("添加现金券成功");
 						couponFragment.couponCodeInput.setText("");
-						// Marks the first row, then reloads with the current pageNo and list.
+						// Marks the first row, then reloads from the first page.
 						mPosition = 0;
+						couponFragment.pageNo = 1;
+						couponFragment.coupons = null;
+						couponFragment.adapter.notifyDataSetChanged();
 						couponFragment.loadCoupons();
 					} else {
 						ToastUtil.show(jsonObject.getString("msg"));
@@ -484,12 +487,10 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 							// The first page becomes the list; later pages are appended to it.
 							if (couponFragment.coupons == null) {
 								couponFragment.coupons = usableCoupons;
-								// -1 becomes the list size, which matches no row index: with 3
-								// coupons it becomes 3 while rows are 0 to 2, so no row is
-								// highlighted.
+								// -1 becomes a value that matches no row index, even after
+								// later pages are appended, so no row is highlighted.
 								if (couponFragment.mPosition == -1) {
-									couponFragment.mPosition = usableCoupons
-											.size();
+									couponFragment.mPosition = Integer.MAX_VALUE;
 								}
 								if (couponFragment.handler != null) {
 									couponFragment.handler
@@ -497,6 +498,7 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 								}
 							} else {
 								couponFragment.coupons.addAll(usableCoupons);
+								couponFragment.adapter.notifyDataSetChanged();
 								if (couponFragment.couponList != null) {
 									couponFragment.couponList.finishLoading();
 								}
@@ -507,9 +509,9 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 						}
 					} else {
 						ToastUtil.show(jsonObject.getString("msg"));
-						// No adapter yet means the first load failed, so the empty or offline
+						// No list yet means the first load failed, so the empty or offline
 						// layout is shown; otherwise only the load-more footer is reset.
-						if (couponFragment.couponList.getAdapter() == null) {
+						if (couponFragment.coupons == null) {
 							if (couponFragment.handler != null) {
 								if (NetworkUtil
 										.isNetworkConnected(couponFragment
