@@ -39,7 +39,7 @@ public class SelectFilmActivity extends BaseActivity implements
 
     /**
      * Set in onCreate and handed out by getInstance; it points at the most recently created
-     * instance.
+     * instance until that instance is destroyed.
      */
     public static SelectFilmActivity instance;
 
@@ -740,5 +740,13 @@ public class SelectFilmActivity extends BaseActivity implements
         super.onPause();
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("com.caltevex.ticketapp.SelectFilmActivity");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
