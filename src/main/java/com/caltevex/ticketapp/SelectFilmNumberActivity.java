@@ -343,6 +343,7 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
     void bindShowTimes(FilmDateInfo first) {
         ScreeningSession[] shows = first.getTicketInfoList();
         seatAdapter.clearShowTimes();
+        seatAdapter.notifyDataSetChanged();
         seatAdapter.addShowTimes(shows);
     }
 
@@ -408,8 +409,10 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
                 holder.background = (ImageView) itemView.findViewById(R.id.iv_bg);
                 holder.photo = (ImageView) itemView.findViewById(R.id.iv_photo);
                 itemView.setTag(holder);
-            } else
+            } else {
+                itemView = convertView;
                 holder = (ViewHolder) convertView.getTag();
+            }
 
             FilmInfo fid = films[position];
             imageLoader.displayImage(fid.getFrontImg(), holder.photo, homeImageOptions);
