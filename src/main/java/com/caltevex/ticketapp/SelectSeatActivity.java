@@ -65,8 +65,8 @@ public class SelectSeatActivity extends BaseActivity implements View.OnClickList
     float qzPrice;
 
     /**
-     * Set false when an order screen or submit starts. Only a RESULT_OK from request 101 or 102
-     * sets it back, which blocks repeat taps from the page.
+     * Set false when an order screen or submit starts. Only a RESULT_OK or RESULT_CANCELED from
+     * request 101 or 102 sets it back, which blocks repeat taps from the page.
      */
     boolean canSubmit = true;
     BaseActivity.OnLoginChoiceListener choiceListener = null;
@@ -221,7 +221,7 @@ public class SelectSeatActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
             switch (requestCode) {
                 // 101 comes from IdCardActivity and 102 from SubmitOrderNewActivity. Both are
                 // started in openOrderPage.
@@ -320,7 +320,7 @@ public class SelectSeatActivity extends BaseActivity implements View.OnClickList
         @JavascriptInterface
         public void onlineSeatOrderInfo(String orderInfo) {
             // Calls are ignored while AlertUtils reports busy. canSubmit lets only the first tap
-            // through until a child screen returns OK.
+            // through until a child screen returns OK or is cancelled.
             if (!ClickGuard.isFastDoubleClick()) {
                 if (canSubmit) {
                     canSubmit = false;
