@@ -201,11 +201,12 @@ import java.io.File;
 					openNotice();
 					break;
 				case R.id.tv_action_didi:
-					// The city, coordinates and address are inserted into the URL as returned by
-					// the application object. The page is shown in PushActivity through its
+					// The city and address are URL-encoded before being inserted into the URL;
+					// the coordinates are inserted as returned by the application object. The
+					// page is shown in PushActivity through its
 					// "Title" and "URL" extras.
-					String url = "http://pay.xiaojukeji.com/api/v2/webapp?city="+app.getCity()+"&maptype=wgs84&fromlat="+app.getLatitude()
-							+"&fromlng="+app.getLongitude()+"&fromaddr="+ app.getFullAddress() +"&channel=1309";
+					String url = "http://pay.xiaojukeji.com/api/v2/webapp?city="+Uri.encode(app.getCity())+"&maptype=wgs84&fromlat="+app.getLatitude()
+							+"&fromlng="+app.getLongitude()+"&fromaddr="+ Uri.encode(app.getFullAddress()) +"&channel=1309";
 					Intent intent = new Intent(app, PushActivity.class);
 					intent.putExtra("Title", "滴滴打车");
 					intent.putExtra("URL", url);
