@@ -46,6 +46,7 @@ public class ShortProductListFragment extends FragmentLoginBase implements View.
 	@Override public void onViewCreated(View view, Bundle savedInstanceStateic) {
 		// Views are looked up here, after the layout from onCreateView exists.
 		initViews(view);
+		loadData();
 	}
 
 	private void initViews(View view) {
