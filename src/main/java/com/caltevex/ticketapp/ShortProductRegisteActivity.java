@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -68,6 +69,7 @@ public class ShortProductRegisteActivity extends BaseActivity implements View.On
 	private ImageView bottomImage;
 	
 	private AlertDialog successDialog;
+	private Drawable reduceNormalBackground;
 
 
 	@Override
@@ -92,11 +94,6 @@ public class ShortProductRegisteActivity extends BaseActivity implements View.On
 		UserInfo userInfo = UserSession.getUser();
 		if (null != userInfo) { //如果用户已登录，显示登记的手机信息
 			phoneEdit.setText(userInfo.getPhone());
-		}
-		// At this point productCount still holds its initial 1, so the reduce button always starts
-		// with the greyed-out drawable, whatever count the intent later supplies.
-		if (productCount == 1) {//初始值为1，不可点击 
-			reduceButton.setBackground(getResources().getDrawable(R.drawable.icon_quehuodengji_not_jian));
 		}
 		if (action == 0){//登记
 			//商品id
@@ -149,6 +146,10 @@ public class ShortProductRegisteActivity extends BaseActivity implements View.On
 		// The price is shown with a fullwidth yuan sign in front.
 		priceView.setText("\uffe5" + productPrice);
 		countView.setText(String.valueOf(productCount));
+		reduceNormalBackground = reduceButton.getBackground();
+		if (productCount == 1) {//初始值为1，不可点击 
+			reduceButton.setBackground(getResources().getDrawable(R.drawable.icon_quehuodengji_not_jian));
+		}
 		reduceButton.setOnClickListener(this);
 		addButton.setOnClickListener(this);
 		
@@ -203,6 +204,7 @@ public class ShortProductRegisteActivity extends BaseActivity implements View.On
 			if (productCount < 30) {
 				productCount++;
 				countView.setText("" + productCount);
+				reduceButton.setBackground(reduceNormalBackground);
 			} else {
 				ToastUtil.showToast("亲 最多登记30张");
                 productCount = 30;
