@@ -387,7 +387,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 					switch (item.getStatus()) {
 					case 1:
 						endRow.setVisibility(View.GONE);
-						isNewSignUp = false;
+						isNewSignUp = true;
 						if (showStatus == 1) {
 							// buttonState becomes 1 only when a colour is given and the customer
 							// has not applied yet. Without a colour it keeps its previous value.
@@ -765,7 +765,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 
 		@Override
 		public void onFinish() {
-			headImage.setVisibility(View.GONE);
+			infoText.setVisibility(View.VISIBLE);
+			infoText.setText("报名已截止");
 			remainingMillis = 0;
 		}
 	}
