@@ -25,6 +25,11 @@ class SmsCodeCallback implements HttpCallback {
 				response.result, new SmsCodeRequest(this));
 		// The resend countdown starts whether sending succeeded or not. A nonempty server
 		// errorMessage replaces the default text in both cases.
+		if (respResult.getData() == null) {
+			activity.startSmsCountdown();
+			ToastUtil.showMessage("发送失败 请重试");
+			return;
+		}
 		if (respResult.getData().getSmsResult()) {
 			activity.startSmsCountdown();
 			if (respResult.getData().getErrorMessage() != null
