@@ -227,10 +227,12 @@ public class SubjectEventActivity extends BaseActivity implements View.OnClickLi
         }
 
         // 分享图标显示
-        if (url.contains("ticketsite.example")){
-            shareView.setVisibility(View.VISIBLE);
-        } else {
-            shareView.setVisibility(View.GONE);
+        if (heavyRecommend == null && subjectEvent == null && advertise == null && linkList == null) {
+            if (url.contains("ticketsite.example")){
+                shareView.setVisibility(View.VISIBLE);
+            } else {
+                shareView.setVisibility(View.GONE);
+            }
         }
     }
 
