@@ -18,15 +18,20 @@ class SubjectEventWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         try {
-            // Decoded as UTF-8 first; a malformed escape throws, handleUrl is skipped and the
-            // navigation is dropped.
-            url = URLDecoder.decode(url, "utf-8");
+            // Decoded as UTF-8 first; a malformed escape leaves the url as it was for handleUrl.
+            try {
+                url = URLDecoder.decode(url, "utf-8");
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
             activity.handleUrl(view, url);
         } catch (Exception e) {
             e.printStackTrace();
+            // handleUrl could not take the url, so the WebView loads it itself.
+            return false;
         }
 
-        // Always true, so the WebView never navigates on its own; handleUrl decides.
+        // True once handleUrl has taken the url, so the WebView does not navigate on its own.
         return true;
     }
 
