@@ -425,8 +425,8 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	 */
 	private boolean agreementChecked = true;
 	/**
-	 * Index into navGroup's children. Its tag becomes deliveryId when the invoice list has three
-	 * or more entries.
+	 * Index into navGroup's children. Its tag becomes deliveryId when the invoice list has more
+	 * than four entries.
 	 */
 	int selectedDelivery = 0;
 	CanBuyInfo selfTicketAuth = new CanBuyInfo();
@@ -524,7 +524,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 
 			@Override
 			public void onCheckedChanged(RadioGroup arg0, int index) {
-				selectDeliveryTab(index);
+				selectDeliveryTab(arg0.indexOfChild(arg0.findViewById(index)));
 			}
 		});
 		if (navGroup != null)
@@ -537,7 +537,8 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	 * must exist. With 270 px tabs, index 3 has left 810 and scrolls to 810 - 270 = 540.
 	 */
 	public void selectDeliveryTab(int index) {
-		navGroup.check(index);
+		selectedDelivery = index;
+		navGroup.check(navGroup.getChildAt(index).getId());
 		navAnimation = new TranslateAnimation(navOffset,
 				((MyRadioButton) navGroup.getChildAt(index)).getLeft(), 0, 0);
 		navAnimation.setInterpolator(new LinearInterpolator());
@@ -549,11 +550,11 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 						R.drawable.border_submit_choice_shouhuo2));
 		for (int i = 0; i < navGroup.getChildCount(); i++) {
 			if (i == index) {
-				navGroup.getChildAt(index).setBackground(
+				navGroup.getChildAt(i).setBackground(
 						getResources().getDrawable(
 								R.drawable.border_submit_choice_shouhuo2));
 			} else {
-				navGroup.getChildAt(index).setBackground(
+				navGroup.getChildAt(i).setBackground(
 						getResources().getDrawable(
 								R.drawable.border_submit_choice_shouhuo1));
 			}
@@ -665,6 +666,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		noCouponLayout.setOnClickListener(this);
 		eWalletLayout.setOnClickListener(this);
 		agreementCheckBox.setOnClickListener(this);
+		agreementCheckBox.setOnCheckedChangeListener(this);
 		agreementText.setOnClickListener(this);
 		tiaokText.setOnClickListener(this);
 		// Assigned before loadData so that getInstance() already returns this screen while the
@@ -1467,7 +1469,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 						ToastUtil.show("请输入公司抬头");
 						return;
 					}
-					if(("公司").equals(companyInvoiceEdit.getText().toString().trim()) &&
+					if(("公司").equals(companyInvoiceEdit.getText().toString().trim()) ||
 							("北京").equals(companyInvoiceEdit.getText().toString().trim())){
 						ToastUtil.show("您的发票抬头有误");
 						return;
@@ -1670,9 +1672,9 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 				Integer.valueOf(1000);
 
 				if (invoiceChecked&&!orderInfo.isSoldIsInvoice()&&orderInfo.isIfInvoiceButton()) {
-					// With three or more invoice entries, the delivery id comes from the selected
+					// With more than four invoice entries, the delivery id comes from the selected
 					// tab's tag. Otherwise the first entry's id is used.
-					if(orderInfo.getInvoiceInfo().length >= 3) {
+					if(orderInfo.getInvoiceInfo().length > 4) {
 						param.put("deliveryId", navGroup.getChildAt(selectedDelivery).getTag());
 					} else {
 						param.put("deliveryId", deliveryId);
@@ -1776,8 +1778,8 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 			invoiceStatusLayout.setVisibility(View.VISIBLE);
 			line2View.setVisibility(View.VISIBLE);
 			DeliveryInfo[] invoices = orderInfo.getInvoiceInfo();
-			if (invoices != null && invoices.length <= 4) {
-				for (int i = 0, len = invoices.length; i < len; i++) {
+			if (invoices != null) {
+				for (int i = 0, len = Math.min(invoices.length, invoiceButtonLayout.getChildCount()); i < len; i++) {
 					MyFontTextView btn = (MyFontTextView) invoiceButtonLayout.getChildAt(i);
 					btn.setVisibility(View.VISIBLE);
 					if (i == 0) {
@@ -2357,6 +2359,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 			List<Map<String, Object>> seatList = new ArrayList<Map<String, Object>>();
 			List<Integer> countList = new ArrayList<Integer>();
 			OrderDetail[] detailList = item.getOrderDetails();
+			orderDetailList.clear();
 			StringBuffer play_id = new StringBuffer("");
 			StringBuffer play_num = new StringBuffer("");
 			int seatIndex = 1;
@@ -2544,7 +2547,6 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		orderId = 0;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			// The back key closes the web panel first, or steps back inside it, and is consumed.
