@@ -83,6 +83,14 @@ public class ThirdBindPhoneActivity extends BaseActivity implements View.OnClick
 		MobclickAgent.onPageEnd("com.caltevex.ticketapp.ThirdBindPhoneActivity");
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		findViewById(R.id.titleLeft).setOnClickListener(this);
 		titleText = (TextView) findViewById(R.id.titleText);
