@@ -79,13 +79,14 @@ public class UseEwalletActivity extends BaseActivity implements View.OnClickList
 				ToastUtil.show("请输入支付密码！");
 				return;
 			}
-			// On a parse failure both fields keep their previous values, which are 0 before any
-			// successful parse.
+			// On a parse failure the payment stops with an error message.
 			try {
 				amount = Float.valueOf(amountStr);
 				totalAmount = Float.valueOf(totalPrice);
 			} catch (Exception e) {
 				e.printStackTrace();
+				ToastUtil.show("请输入正确的金额");
+				return;
 			}
 			if (amount <= 0) {
 				ToastUtil.show("请输入正确的金额");
