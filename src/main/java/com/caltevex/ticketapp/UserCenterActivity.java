@@ -235,6 +235,14 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         refreshUserInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void initListeners() {
         setChoiceListener(new PickerSelectListener(this));
         titleLeftText.setOnClickListener(this);
@@ -403,13 +411,13 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         birthday = birthdayText.getText().toString().trim();
         requestParams = new com.lidroid.xutils.http.RequestParams();
         SharedPreferences.Editor editor = app.loginPrefs.edit();
-        // Any text without 男 is stored and sent as 2, including an empty field. Preferences are
-        // committed before the server replies.
+        // Text with 男 is stored and sent as 1, text with 女 as 2; otherwise sex is not sent.
+        // Preferences are committed before the server replies.
         if (sexValue.contains("男")) {
             requestParams.addBodyParameter("sex", "1");
             editor.putString("user_sex", "1");
             editor.commit();
-        } else {
+        } else if (sexValue.contains("女")) {
             requestParams.addBodyParameter("sex", "2");
             editor.putString("user_sex", "2");
             editor.commit();
@@ -483,7 +491,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
             case 1:
                 editor.putString("user_truename", newInfo);
                 user.setTruename(newInfo);
-                nameText.setText(newInfo);
+                nameText.setText(StringUtils.isEmpty(newInfo) ? newInfo : "*" + newInfo.substring(1));
                 break;
             case 3:
                 editor.putString("user_card", newInfo);
