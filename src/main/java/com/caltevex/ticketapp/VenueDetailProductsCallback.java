@@ -31,7 +31,9 @@ class VenueDetailProductsCallback implements HttpCallback {
         // appended to.
         activity.listAdapter = new ProductAdapter(activity.context, false, activity.application.productImageOptions);
         // The records list is passed as an array. An empty list yields an adapter with no rows.
-        activity.listAdapter.addProducts(result.getRecords().toArray(new ProductItem[]{}));
+        if (result != null) {
+            activity.listAdapter.addProducts(result.getRecords().toArray(new ProductItem[]{}));
+        }
         activity.productList.setAdapter(activity.listAdapter);
     }
 
