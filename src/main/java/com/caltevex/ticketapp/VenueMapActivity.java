@@ -287,6 +287,10 @@ public class VenueMapActivity extends Activity implements View.OnClickListener, 
 			mapView.onDestroy();
 			mapView = null;
 		}
+		if (databaseHelper != null) {
+			com.j256.ormlite.android.apptools.OpenHelperManager.releaseHelper();
+			databaseHelper = null;
+		}
 		super.onDestroy();
 
 	}
@@ -375,18 +379,18 @@ public class VenueMapActivity extends Activity implements View.OnClickListener, 
 		// Loads the city's venues from the local database and keeps those within the given distance
 		protected List<VenueItem> queryNearbyVenues(Float... params) {
 			List<VenueItem> venues = new ArrayList<>();
+			Cursor venueCursor = null;
 			try {
 
 				SQLiteDatabase db = getDatabaseHelper().getReadableDatabase();
 				// Only rows whose CITYID is "1" are scanned.
-				Cursor venueCursor = db.query("venue", new String[] { "VENUESID", "VNAME", "ADDRESS", "COORDINATES" },
+				venueCursor = db.query("venue", new String[] { "VENUESID", "VNAME", "ADDRESS", "COORDINATES" },
 						"CITYID=?", new String[] { "1" }, null, null, null);
 
 				while (venueCursor.moveToNext()) {
 					String curStr = venueCursor.getString(3);
-					// Rows with empty or single-part coordinates are skipped. A value that fails
-					// to parse throws into the catch below, which ends the scan and returns the
-					// venues gathered so far.
+					// Rows with empty or single-part coordinates are skipped. A row whose value
+					// fails to parse is skipped as well, and the scan goes on.
 					if (TextUtils.isEmpty(curStr))
 						continue;
 
@@ -394,7 +398,12 @@ public class VenueMapActivity extends Activity implements View.OnClickListener, 
 					if (points.length >= 2) {
 
 						// Parts are swapped: "116.4,39.9" gives latitude 39.9 and longitude 116.4.
-						LatLng tempPoint = new LatLng(Double.valueOf(points[1]), Double.valueOf(points[0]));
+						LatLng tempPoint;
+						try {
+							tempPoint = new LatLng(Double.valueOf(points[1]), Double.valueOf(points[0]));
+						} catch (NumberFormatException e) {
+							continue;
+						}
 						float distance = GeoUtils.getDistance(location.getLatitude(), location.getLongitude(), tempPoint.latitude, tempPoint.longitude);
 
 						// Written as !(distance >= radius), so a NaN distance is kept as well as
@@ -413,6 +422,10 @@ public class VenueMapActivity extends Activity implements View.OnClickListener, 
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (venueCursor != null) {
+					venueCursor.close();
+				}
 			}
 
 			return venues;
