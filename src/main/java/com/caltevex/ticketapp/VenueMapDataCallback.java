@@ -29,6 +29,7 @@ class VenueMapDataCallback implements HttpCallback {
         // only show a toast.
         if (activity.pageNo == 1) {
             activity.loading = false;
+            activity.adapter.clearProducts();
             if (result == null) {
                 activity.noDataText.setText(R.string.reqeust_no_data);
                 activity.noDataText.setVisibility(View.VISIBLE);
@@ -68,6 +69,8 @@ class VenueMapDataCallback implements HttpCallback {
         // Only page 1 shows noDataText on failure. Later pages keep the rows already listed.
         if (activity.pageNo == 1) {
             activity.noDataText.setVisibility(View.VISIBLE);
+        } else {
+            activity.pageNo--;
         }
     }
 
