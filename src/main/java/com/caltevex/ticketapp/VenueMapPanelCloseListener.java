@@ -12,10 +12,10 @@ class VenueMapPanelCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Visibility becomes GONE at once, and the activity_bottom_out animation is loaded again
-        // on every click.
-        activity.nearLayout.setVisibility(View.GONE);
-        activity.nearLayout.setAnimation(AnimationUtils.loadAnimation(activity,
+        // The activity_bottom_out animation is started before visibility becomes GONE, and it is
+        // loaded again on every click.
+        activity.nearLayout.startAnimation(AnimationUtils.loadAnimation(activity,
                 R.anim.activity_bottom_out));
+        activity.nearLayout.setVisibility(View.GONE);
     }
 }
