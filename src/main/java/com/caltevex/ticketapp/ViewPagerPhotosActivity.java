@@ -21,6 +21,7 @@ import com.caltevex.ticketapp.model.FilmPicture;
 import com.caltevex.ticketapp.util.ZoomOutPageTransformer;
 import com.caltevex.ticketapp.view.photoview.ZoomablePhotoView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,7 +36,7 @@ public class ViewPagerPhotosActivity extends BaseActivity implements View.OnClic
     ViewPager viewPager;
     int currentPosition;
     private FilmPicture[] pictures;
-    private static TextView pageIndicator;
+    private TextView pageIndicator;
     private Button downloadButton;
     private LinearLayout buttonLayout;
 
@@ -149,6 +150,7 @@ public class ViewPagerPhotosActivity extends BaseActivity implements View.OnClic
 
     public class PhotoDownloadTask extends AsyncTask<Void, Integer, Boolean> {
         File saveDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Ticketo");
+        final int position = currentPosition;
 
         @Override
         protected Boolean doInBackground(Void... params) {
@@ -161,21 +163,23 @@ public class ViewPagerPhotosActivity extends BaseActivity implements View.OnClic
         }
 
         protected Boolean downloadPicture(Void... params) {
+            InputStream is = null;
+            OutputStream os = null;
             try {
-                URL url = new URL(pictures[currentPosition].getPictureUrl());
+                URL url = new URL(pictures[position].getPictureUrl());
                 URLConnection connection = url.openConnection();
                 connection.setConnectTimeout(5 * 1000);
-                InputStream is = connection.getInputStream();
+                is = connection.getInputStream();
                 byte[] buffer = new byte[1024];
                 int len1 = 0;
                 if (!saveDir.exists()) {
                     saveDir.mkdir();
                 }
-                String fileName = pictures[currentPosition].getPictureUrl();
+                String fileName = pictures[position].getPictureUrl();
                 String fileNameArray[] = fileName.split("/");
                 fileName = fileNameArray[fileNameArray.length - 1];
 
-                OutputStream os = new FileOutputStream(saveDir.getPath() + "/" + fileName);
+                os = new FileOutputStream(saveDir.getPath() + "/" + fileName);
                 while ((len1 = is.read(buffer)) != -1) {
                     os.write(buffer, 0, len1);
                 }
@@ -186,19 +190,32 @@ public class ViewPagerPhotosActivity extends BaseActivity implements View.OnClic
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                closeQuietly(os);
+                closeQuietly(is);
             }
             return false;
+        }
+
+        private void closeQuietly(Closeable c) {
+            if (c != null) {
+                try {
+                    c.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         protected void showDownloadResult(Boolean type) {
             super.onPostExecute(type);
             if (type) {
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + saveDir.getPath())));//通知图库更新
-                MediaScannerConnection.scanFile(ViewPagerPhotosActivity.this, new String[]{
-                        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath() + "/Ticketo"}, null, null);
-                String fileName = pictures[currentPosition].getPictureUrl();
+                String fileName = pictures[position].getPictureUrl();
                 String fileNameArray[] = fileName.split("/");
                 fileName = fileNameArray[fileNameArray.length - 1];
+                MediaScannerConnection.scanFile(ViewPagerPhotosActivity.this, new String[]{
+                        saveDir.getPath() + "/" + fileName}, null, null);
                 Toast.makeText(getApplicationContext(), "保存图片成功/Ticketo/" + fileName, Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(getApplicationContext(), "图片下载失败", Toast.LENGTH_SHORT).show();
