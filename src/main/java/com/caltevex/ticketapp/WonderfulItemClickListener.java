@@ -57,6 +57,8 @@ class WonderfulItemClickListener implements AdapterView.OnItemClickListener {
                             intent.putExtra("linkList", topic);
                             intent.putExtra("subject_model", "linkList");
                             break;
+                        default:
+                            return;
                     }
                     fragment.startActivity(intent);
                     fragment.getActivity().overridePendingTransition(R.anim.activity_right_in,R.anim.activity_right_out);
