@@ -21,7 +21,7 @@ class WriteInfoSettingCallback implements HttpCallback {
         SettingContainer settingContainer = object.getData();
         // activityInfo is replaced and applied only when the setting is non-null. Otherwise the
         // form stays as it is.
-        if (settingContainer.getNeddSetting() != null) {
+        if (settingContainer != null && settingContainer.getNeddSetting() != null) {
             activity.activityInfo = settingContainer.getNeddSetting();
             activity.applyActivityInfo(activity.activityInfo);
         }
