@@ -137,8 +137,8 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
      */
     int photoAction = 0; // 1:替换 2:追加
     /**
-     * Holds the last list returned by request 100. A camera replace clears and refills it, so it
-     * must already be non-null by then.
+     * Holds the last list returned by request 100. A camera replace clears and refills it, and
+     * creates it first when no picker result has arrived yet.
      */
     private List<ImageItem> imageList = null;
     String pendingText = null;
@@ -598,6 +598,9 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
                                 // imageList is reused as a one-item holder. Its fields are copied
                                 // into the existing item, so the object the adapter holds stays
                                 // the same.
+                                if (imageList == null) {
+                                    imageList = new ArrayList<ImageItem>();
+                                }
                                 imageList.clear();
                                 imageList.add(imageItem);
                                 // A stale selectedPosition past the end is ignored instead of
