@@ -131,6 +131,8 @@ public class AskAdapter extends BaseAdapter {
 		}
         else{
         	// With no head image, the default drawable is set as the view's background.
+        	ImageLoader.getInstance().cancelDisplayTask(holder.headImage);
+        	holder.headImage.setImageDrawable(null);
         	holder.headImage.setBackground(context.getResources().getDrawable(R.drawable.img_pro_head));
         }
 		return v;
