@@ -121,7 +121,7 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
 
 	@Override
 	public int getSectionForPosition(int position) {
-		return cities.get(position).getSortLetter().charAt(0);
+		return cities.get(position).getSortLetter().toUpperCase(Locale.getDefault()).charAt(0);
 	}
 
 	/**
