@@ -108,6 +108,8 @@ public class DateTabAdapter extends BaseAdapter {
 		// getProductinfo() must not return null.
 		if (item.getBuyNowDate() != null && item.getProductinfo().length > 0) {
 			holder.dateText.setText(item.getBuyNowDate());
+		} else {
+			holder.dateText.setText("");
 		}
 
 		// Both branches set the colours, because a recycled row may have been the selected one
