@@ -79,8 +79,7 @@ public class HistorySearchAdapter extends BaseAdapter {
 	}
 
 	public void addItem(SearchKey history) {
-		items.add(history);
-		Collections.reverse(items);
+		items.add(0, history);
 	}
 
 	private class HistoryViewHolder {
