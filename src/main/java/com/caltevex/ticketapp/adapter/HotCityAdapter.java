@@ -1,6 +1,7 @@
 package com.caltevex.ticketapp.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ public class HotCityAdapter extends BaseAdapter {
             // cell.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_girdview_hotcity, parent, false);
             hotCityViewHolder = new HotCityViewHolder();
+            hotCityViewHolder.defaultBackground = convertView.findViewById(R.id.hotcity).getBackground();
             convertView.setTag(hotCityViewHolder);
         } else {
             hotCityViewHolder = (HotCityViewHolder) convertView.getTag();
@@ -67,11 +69,14 @@ public class HotCityAdapter extends BaseAdapter {
         // Only the first city gets the white rectangle background.
         if (cities.size() != 0 && position == 0) {
             hotCityViewHolder.cityName.setBackgroundResource(R.drawable.hotcity_rectage_bg_white);
+        } else {
+            hotCityViewHolder.cityName.setBackgroundDrawable(hotCityViewHolder.defaultBackground);
         }
         return convertView;
     }
 
     class HotCityViewHolder {
         TextView cityName;
+        Drawable defaultBackground;
     }
 }
