@@ -122,6 +122,8 @@ public class OrderListAdapter extends BaseAdapter {
         }
         if (info.getNAME() != null) {
             holder.productName.setText(info.getNAME());
+        } else {
+            holder.productName.setText("");
         }
         // A missing venue is shown as "无".
         if (info.getVNAME() != null) {
