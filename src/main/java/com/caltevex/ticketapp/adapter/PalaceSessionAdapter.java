@@ -2,7 +2,9 @@ package com.caltevex.ticketapp.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +91,11 @@ public class PalaceSessionAdapter extends BaseAdapter {
 			holder.dateText.setTextColor(Color.RED);
 			holder.ticketText.setTextColor(Color.RED);
 			holder.weekText.setTextColor(Color.RED);
+		} else {
+			convertView.findViewById(R.id.lLayout_palacesession_gridview_itembj).setBackground(holder.itemBackground);
+			holder.dateText.setTextColor(holder.dateColors);
+			holder.ticketText.setTextColor(holder.ticketColors);
+			holder.weekText.setTextColor(holder.weekColors);
 		}
 		holder.dateText.setText(session.getShowDate());
 		holder.weekText.setText("(" + session.getShowWeek() + ")");
@@ -123,6 +130,10 @@ public class PalaceSessionAdapter extends BaseAdapter {
 		TextView dateText;		// 日期
 		TextView ticketText;	// 剩余票数
 		TextView weekText;		//星期X
+		Drawable itemBackground;
+		ColorStateList dateColors;
+		ColorStateList ticketColors;
+		ColorStateList weekColors;
 
 		public ViewHolder() {
 		}
@@ -131,6 +142,10 @@ public class PalaceSessionAdapter extends BaseAdapter {
 			this.dateText = (TextView) view.findViewById(R.id.tv_palacesession_date);
 			this.weekText = (TextView) view.findViewById(R.id.tv_palacesession_week);
 			this.ticketText = (TextView) view.findViewById(R.id.tv_palacesession_ticket);
+			this.itemBackground = view.findViewById(R.id.lLayout_palacesession_gridview_itembj).getBackground();
+			this.dateColors = this.dateText.getTextColors();
+			this.ticketColors = this.ticketText.getTextColors();
+			this.weekColors = this.weekText.getTextColors();
 		}
 	}
 }
