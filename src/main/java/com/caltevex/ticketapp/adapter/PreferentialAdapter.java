@@ -1,6 +1,7 @@
 package com.caltevex.ticketapp.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,6 +82,8 @@ public class PreferentialAdapter extends BaseAdapter{
             holder.title = (TextView)v.findViewById(R.id.tvPreName);
             holder.info = (TextView)v.findViewById(R.id.tvPreInfo);
             holder.button = (TextView)v.findViewById(R.id.tvPreBtn);
+            holder.titleColors = holder.title.getTextColors();
+            holder.infoColors = holder.info.getTextColors();
             
             v.setTag(holder);
         }
@@ -98,6 +101,10 @@ public class PreferentialAdapter extends BaseAdapter{
         if (!item.isCanUse()) {
         	holder.title.setTextColor(context.getResources().getColor(R.color.new_text_color04));
         	holder.info.setTextColor(context.getResources().getColor(R.color.new_text_color04));
+        }
+        else {
+        	holder.title.setTextColor(holder.titleColors);
+        	holder.info.setTextColor(holder.infoColors);
         }
         // The listener runs while the row is bound, so it fires on every redraw of the marked row,
         // not once per setSelection call.
@@ -118,6 +125,8 @@ public class PreferentialAdapter extends BaseAdapter{
     	TextView title;
     	TextView info;
     	TextView button;
+    	ColorStateList titleColors;
+    	ColorStateList infoColors;
     }
     
     public interface OnPreferentialSelectedListener {
