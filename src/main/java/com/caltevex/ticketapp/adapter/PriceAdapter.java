@@ -140,8 +140,7 @@ public class PriceAdapter extends BaseAdapter {
         // 设置是否可以选择
         switch (playInfo.getStatus()) {
             // Statuses 1 and 4 share identical styling, and status 2 is always drawn unavailable.
-            // For any other status the colours are left unchanged, so a recycled view keeps the
-            // look of the row it last showed.
+            // Any other status is drawn unavailable, the same as status 2.
             case 1:
                 // A count of zero gives the sold-out look, whatever the opening time.
                 if (playInfo.getNum()!=0) { // 场次有票
@@ -203,6 +202,7 @@ public class PriceAdapter extends BaseAdapter {
                 break;
             // Status 2 is always styled unavailable, whatever the count or the time.
             case 2:
+            default:
                 viewHolder.priceView
                         .setTextColor(context.getResources().getColor(
                                 R.color.calender_bg));
