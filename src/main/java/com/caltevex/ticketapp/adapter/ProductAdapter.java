@@ -97,6 +97,8 @@ public class ProductAdapter extends BaseAdapter {
             // Names go through Html.fromHtml, so markup inside them is rendered rather than shown
             // as text.
             viewHolder.nameView.setText(Html.fromHtml(product.getName()));
+        } else {
+            viewHolder.nameView.setText("");
         }
 
         // Needs both dates. Equal dates show once; otherwise the row shows "begin 至 finish".
@@ -107,10 +109,14 @@ public class ProductAdapter extends BaseAdapter {
                 String str = product.getBeginDate() + " 至 " + product.getFinishDate();
                 viewHolder.playTimeView.setText(Html.fromHtml(str));
             }
+        } else {
+            viewHolder.playTimeView.setText("");
         }
 
         if (product.getVenueName() != null) {
             viewHolder.venueView.setText(product.getVenueName());
+        } else {
+            viewHolder.venueView.setText("");
         }
 
         // A null or empty minimum price shows 待定 with no unit. For example, "180" shows as a red
