@@ -49,8 +49,7 @@ public class PublishGridAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return images != null && images.size() == 9 ? images.get(position)
-                : images != null && position - 1 >= 0 && position <= images.size() ? images.get(position - 1) : null;
+        return images != null && position < images.size() ? images.get(position) : null;
     }
 
     @Override
