@@ -75,7 +75,7 @@ public class RobOrderAdapter extends BaseAdapter {
                 convertView=createUnstartView(position,convertView,parent,order);
                 break;
             default:
-                convertView=null;
+                convertView=new View(parent.getContext());
                 break;
         }
         return convertView;
@@ -123,6 +123,8 @@ public class RobOrderAdapter extends BaseAdapter {
         long leftTime=startTime-serverTime;
         if(leftTime>0) {
             holder.countdownText.setText(""+formatCountdown(leftTime));
+        } else {
+            holder.countdownText.setText("");
         }
 
         return convertView;
