@@ -103,8 +103,8 @@ public class SessionAdapter extends BaseExpandableListAdapter {
 			holder.icon.setBackgroundResource(R.drawable.icon_up);
 		}
 		// The title joins date, week day and time with spaces. Date D, week day W and time T give
-		// "D W  T", with two spaces before the time. If every part is empty, the title is left as
-		// it was.
+		// "D W  T", with two spaces before the time. If every part is empty, the title is
+		// cleared.
 		String dateStr = "";
 		if (groups[groupPosition].getDate() != null) {
 			dateStr = DateUtil.getWeekDay(groups[groupPosition].getDate());
@@ -122,6 +122,8 @@ public class SessionAdapter extends BaseExpandableListAdapter {
         }
 		if (!dateStr.equals("")) {
 			holder.title.setText(dateStr);
+		} else {
+			holder.title.setText("");
 		}
 		return convertView;
 	}
