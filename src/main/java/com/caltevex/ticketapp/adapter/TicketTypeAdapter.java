@@ -91,12 +91,16 @@ public class TicketTypeAdapter extends BaseAdapter {
 		
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_head_listview, parent, false);
-			// The group position and tourist list passed here stay with the view. They are not
+			// The group position and tourist list passed here stay with the view. They are
 			// updated when the view is reused for another row.
 			holder = new GroupViewHolder(position, convertView, currentTourists);
 			convertView.setTag(holder);
 		} else {
 			holder = (GroupViewHolder) convertView.getTag();
+			holder.position = position;
+			holder.tourists = currentTourists;
+			holder.touristAdapter = new PalaceTouristAdapter(currentTourists, context, holder);
+			holder.touristList.setAdapter(holder.touristAdapter);
 		}
 		holder.titleText.setText(type.getName());
 		holder.introduceText.setText("说明：" + type.getName() + ",票价" + type.getPrice() + "元,包括大门门票（从午门刷身份证件入院）");
@@ -153,7 +157,7 @@ public class TicketTypeAdapter extends BaseAdapter {
 		//删除游客回调
 		@Override
 		public void onDelete(int index) {
-			// Reports the group position captured at construction together with the tourist index.
+			// Reports the group position of the latest bind together with the tourist index.
 			listener.onTouristRemoved(position, index);
 		}
 
