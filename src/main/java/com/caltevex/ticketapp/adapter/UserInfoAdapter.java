@@ -71,23 +71,33 @@ public class UserInfoAdapter extends BaseAdapter {
 			holder = (UserInfoViewHolder) convertView.getTag();
 		}
         CustomerInfo userInfo = userInfos.get(position);
-		// A null field, or a negative integral, leaves that line's current text.
+		// A null field, or a negative integral, clears that line's text.
 		if (userInfo.getTruename() != null) {
 			holder.nameView.setText("用户名：" + userInfo.getTruename());
+		} else {
+			holder.nameView.setText("");
 		}
 		if (userInfo.getIntegral() >= 0) {
 			// The ideographic space pads two-character labels to the width of three-character
 			// ones.
 			holder.integralView.setText("积　分：" + userInfo.getIntegral());
+		} else {
+			holder.integralView.setText("");
 		}
 		if (userInfo.getNickname() != null) {
 			holder.nicknameView.setText("昵　称：" + userInfo.getNickname());
+		} else {
+			holder.nicknameView.setText("");
 		}
 		if (userInfo.getWallet_balance() != null) {
 			holder.walletView.setText("电子钱包：" + userInfo.getWallet_balance());
+		} else {
+			holder.walletView.setText("");
 		}
 		if (userInfo.getEmail() != null) {
         	holder.emailView.setText("邮　箱：" + userInfo.getEmail());
+		} else {
+			holder.emailView.setText("");
 		}
 		return convertView;
 	}
