@@ -118,8 +118,8 @@ public class WonderfulAdapter extends BaseAdapter {
 				
 			} catch (ParseException e) {
 				
-				// A date that does not parse leaves the badge visible with the day and month text
-				// it already had.
+				// A date that does not parse hides the badge.
+				holder.dateLayout.setVisibility(View.GONE);
 				e.printStackTrace();
 				}
 		}else{
