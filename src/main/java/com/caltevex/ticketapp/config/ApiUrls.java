@@ -38,8 +38,8 @@ public class ApiUrls implements Serializable {
     public static final String customerRegUrl = secureBaseUrl + "customers/reg";
     public static final String bindPhoneNumberUrl = baseUrl + "thirdpart/bindPhoneNumber";
     public static final String resetPasswordUrl = secureBaseUrl + "customers/resetPassword";
-    public static final String changePasswordUrl = baseUrl + "customers/changePassword";
-    public static final String reLoginUrl = baseUrl + "customers/reLogin";
+    public static final String changePasswordUrl = secureBaseUrl + "customers/changePassword";
+    public static final String reLoginUrl = secureBaseUrl + "customers/reLogin";
     public static final String loginEncryptedPasswordUrl = secureBaseUrl + "customers/loginWithEncryptPassword";
 
     // 红包分享
@@ -187,13 +187,13 @@ public class ApiUrls implements Serializable {
     // 电子钱包支付
     public static final String walletPaymentUrl = baseUrl + "electronicWallet/payment/wallet";
     // 电子钱包提交验证身份证信息
-    public static final String walletValidateIdUrl = baseUrl + "electronicWallet/validateID";
+    public static final String walletValidateIdUrl = secureBaseUrl + "electronicWallet/validateID";
     // 电子钱包获取验证码
     public static final String walletGainIdentifyCodeUrl = baseUrl + "electronicWallet/gainIdentifycode";
     // 电子钱包校验验证码
     public static final String walletValidateCodeUrl = baseUrl + "electronicWallet/validateCode";
     // 电子钱包设置支付密码
-    public static final String walletSetPayPasswordUrl = baseUrl + "electronicWallet/setPayPassword";
+    public static final String walletSetPayPasswordUrl = secureBaseUrl + "electronicWallet/setPayPassword";
     // 录入用户密保信息
     public static final String walletSetSecurityUrl = baseUrl + "electronicWallet/setSecurity";
 
@@ -308,7 +308,7 @@ public class ApiUrls implements Serializable {
     /*解除绑定*/
     public static final String paymentRelieveUrl= baseUrl + "payment/relieve";
     public static final String systemValidatePrefixUrl = baseUrl + "system/validate/";
-    public static final String loginUrl = baseUrl + "customers/login";
+    public static final String loginUrl = secureBaseUrl + "customers/login";
     public static final String templatesUrl = baseUrl + "index/templates/";
 
     //申请模板
