@@ -33,7 +33,7 @@ class ApkDownloadTask implements Runnable {
       is = conn.getInputStream();
       // MB为单位,小数点后2位
       DecimalFormat df = new DecimalFormat("0.00");
-      owner.totalSize = df.format((float) length / 1024 / 1024) + "MB";
+      owner.totalSize = length > 0 ? df.format((float) length / 1024 / 1024) + "MB" : "";
 
       byte[] buf = new byte[8192];
       int ch = -1;
@@ -41,7 +41,9 @@ class ApkDownloadTask implements Runnable {
       while ((ch = is.read(buf)) != -1) {
         count += ch;
         owner.downloadedSize = df.format((float) count / 1024 / 1024) + "MB";
-        owner.progress = (int) ((float) count / length * 100);
+        if (length > 0) {
+          owner.progress = (int) ((float) count / length * 100);
+        }
         owner.handler.sendEmptyMessage(1);
         fos.write(buf, 0, ch);
 
