@@ -150,6 +150,7 @@ public class UpdateManager implements View.OnClickListener {
   private void startDownload() {
     String apkName = "ExampleApp_" + System.currentTimeMillis() + ".apk";
     String tmpName = "ExampleApp_" + System.currentTimeMillis() + ".tmp";
+    apkPath = "";
     if (android.os.Environment.getExternalStorageState()
                               .equals(android.os.Environment.MEDIA_MOUNTED)) {
       downloadDir = android.os.Environment.getExternalStorageDirectory()
