@@ -49,6 +49,7 @@ class VersionCheckCallback extends RequestCallBack<String> {
             // A non-zero result.code shows the server message and stops. The handler is never
             // called, so no update dialog appears.
             if (resultCode != 0) {
+                if (owner.loadingDialog != null) owner.loadingDialog.cancel();
                 ToastUtil.showToast(jsonObject.optString("message"));
                 return;
             }
@@ -102,7 +103,9 @@ class VersionCheckCallback extends RequestCallBack<String> {
                 if (showToast) ToastUtil.showToast("您当前已经是最新版本");
             }
         } catch (JSONException e) {
-            // Parse errors are only logged.
+            // Parse errors close the loading dialog, are logged, and are shown only for a manual check.
+            if (owner.loadingDialog != null) owner.loadingDialog.cancel();
+            if (showToast) ToastUtil.showToast(e.getMessage());
             e.printStackTrace();
         }
     }
