@@ -80,6 +80,10 @@ public class BDFilmCouponActivity extends BaseActivity implements View.OnClickLi
 		if (mPosition != -1) {
 			adapter.setSelectedPosition(mPosition);
 			adapter.clear();
+		} else {
+			selectedPosition = -1;
+			price = 0;
+			cashCouponNo = 0;
 		}
 		// 首次加载第一页数据
 		loadFirstPage();
@@ -184,7 +188,7 @@ public class BDFilmCouponActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.tv_film_add:// 添加按钮
 			couponNo = couponInput.getText().toString().trim();
-			if (couponNo != null) {
+			if (couponNo.length() > 0) {
 				loadingLayout.setVisibility(View.VISIBLE);
 				if (NetworkUtil.isNetworkConnected(this)) {
 					submitCashCoupon();
@@ -193,6 +197,7 @@ public class BDFilmCouponActivity extends BaseActivity implements View.OnClickLi
 				} else {
 					ToastUtil.showToast(R.string.checknetwork);
 					emptyLayout.setVisibility(View.VISIBLE);
+					loadingLayout.setVisibility(View.GONE);
 				}
 			}
 			break;
