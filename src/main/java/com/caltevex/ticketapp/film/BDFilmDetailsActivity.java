@@ -45,8 +45,8 @@ import java.math.BigDecimal;
 public class BDFilmDetailsActivity extends BaseActivity implements View.OnClickListener {
 
 	/**
-	 * Set in every onCreate and never cleared here. getInstance returns the most recently created
-	 * page, or null before any is created.
+	 * Set in every onCreate and cleared in onDestroy while it still holds that page. getInstance
+	 * returns the most recently created page, or null if none is alive.
 	 */
 	public static BDFilmDetailsActivity instance;// 本对象
 	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleLeft)
@@ -158,6 +158,9 @@ public class BDFilmDetailsActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		if (com.bumptech.glide.util.Util.isOnMainThread()) {
 			Glide.get(getApplicationContext()).clearMemory();
 		}
@@ -399,6 +402,7 @@ public class BDFilmDetailsActivity extends BaseActivity implements View.OnClickL
 				return true;
 			} else {
 				onBackPressed();
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);
