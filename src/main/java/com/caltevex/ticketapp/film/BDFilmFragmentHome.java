@@ -219,13 +219,14 @@ public class BDFilmFragmentHome extends FragmentBase implements ViewPager.OnPage
 	}
 
 	/**
-	 * Shows the loading layout first. When offline, only the list's pull and load state is ended
-	 * and no request is sent.
+	 * Shows the loading layout first. When offline, the loading layout is hidden again, the list's
+	 * pull and load state is ended and no request is sent.
 	 */
 	final void loadCinemas() {
 		loadingLayout.setVisibility(View.VISIBLE);
 		if (!NetworkUtil.isNetworkConnected(getActivity())) {
 			ToastUtil.show(R.string.network_not_connected);
+			loadingLayout.setVisibility(View.GONE);
 			cinemaListView.onLoadComplete();
 		} else {
 			requestCinemaList();
