@@ -127,15 +127,15 @@ public class BDFilmSearchActivity extends BaseActivity implements View.OnClickLi
 		ListAdapter listAdapter = cinemaListView.getAdapter();
 		if (listAdapter != null) {
 			int totalHeight = 0;
-			// Each row is measured unconstrained and adds half a divider. For example, 3 rows of
-			// 100px with a 2px divider give 3 × 101 = 303, then 307 after the divider term below.
+			// Each row is measured unconstrained. For example, 3 rows of 100px with a 2px divider
+			// give 3 × 100 = 300, then 304 after the divider term below.
 			for (int i = 0, len = listAdapter.getCount(); i < len; i++) {
 				// listAdapter.getCount()返回数据项的数目
 				View listItem = listAdapter.getView(i, null, cinemaListView);
 				// 计算子项View 的宽高
 				listItem.measure(0, 0);
 				// 累加高度
-				totalHeight += listItem.getMeasuredHeight() + cinemaListView.getDividerHeight() / 2;
+				totalHeight += listItem.getMeasuredHeight();
 			}
 			// A fixed height makes the nested list show all its rows inside the scrolling film
 			// list.
@@ -280,13 +280,13 @@ public class BDFilmSearchActivity extends BaseActivity implements View.OnClickLi
 				// pageNo advances before the request is sent.
 				pageNo++;
 				isLoadingMore = true;
-				filmListView.removeHeaderView(footerView);
+				filmListView.removeFooterView(footerView);
 				loadPage(pageNo);
 			}
 		} else {
 			pageNo++;
 			isLoadingMore = true;
-			filmListView.removeHeaderView(footerView);
+			filmListView.removeFooterView(footerView);
 			loadPage(pageNo);
 		}
 	}
