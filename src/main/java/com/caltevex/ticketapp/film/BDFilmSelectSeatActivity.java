@@ -3,6 +3,7 @@ package com.caltevex.ticketapp.film;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -68,8 +69,8 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 	private int currentFilmPosition;
 	private int currentDatePosition;
 	/**
-	 * Holds the most recently created instance. It is null until onCreate has run and is never
-	 * cleared here.
+	 * Holds the most recently created instance. It is null until onCreate has run and is cleared
+	 * again when that instance is destroyed.
 	 */
 	static BDFilmSelectSeatActivity instance;
 	private String nowTime;
@@ -189,6 +190,7 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 		private TextView languageText;
 		private TextView priceText;
 		private RelativeLayout seatRelayout;
+		private Drawable defaultBackground;
 	}
 
 	private class SeatJsBridge {
@@ -245,6 +247,14 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 
 		MobclickAgent.onPageStart("com.caltevex.ticketapp.film.BDFilmSelectSeatActivity");
 		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	@Override
@@ -383,6 +393,7 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 				inflater = LayoutInflater.from(context);
 				convertView = inflater.inflate(R.layout.item_film_select_seat, null);
 				holder.seatRelayout = (RelativeLayout) convertView.findViewById(R.id.item_film_seat_relayout);
+				holder.defaultBackground = holder.seatRelayout.getBackground();
 				holder.seatLayout = (LinearLayout) convertView.findViewById(R.id.item_film_seat_lilayout);
 				holder.timeText = (TextView) convertView.findViewById(R.id.tv_seat_time);
 				holder.languageText = (TextView) convertView.findViewById(R.id.tv_seat_yuyan);
@@ -403,6 +414,7 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 				holder.seatRelayout.setBackground(getResources().getDrawable(R.color.white));
 			} else {
 				holder.seatLayout.setBackgroundResource(R.drawable.bg_film_select_seat_normal);
+				holder.seatRelayout.setBackground(holder.defaultBackground);
 			}
 
 			return convertView;
