@@ -159,6 +159,9 @@ public class BDFragmentFilm extends FragmentProductBase implements PullRefreshAn
         } else {
             // With no network, both flags are cleared and both pull states are ended so the list
             // is not left spinning. The empty layout appears only when nothing is cached.
+            if (loadingMore && !refreshing) {
+                pageNo -= 1;
+            }
             refreshing = false;
             loadingMore = false;
             ToastUtil.show(R.string.checknetwork);
@@ -270,6 +273,7 @@ public class BDFragmentFilm extends FragmentProductBase implements PullRefreshAn
     @Override
     public void onResume() {
         super.onResume();
+        startAutoSlide();
     }
 
     final void openBannerLink(AdItem banner){
@@ -279,7 +283,7 @@ public class BDFragmentFilm extends FragmentProductBase implements PullRefreshAn
             Intent intent = new Intent();
             switch (banner.getLink().getType()) {
             case 100:
-                if(banner.getLink().getValue() != null || !"".equals(banner.getLink().getValue())) {
+                if(banner.getLink().getValue() != null && !"".equals(banner.getLink().getValue())) {
                     intent = new Intent(getActivity(), BDFilmDetailsActivity.class);
                     intent.putExtra("filmNo", banner.getLink().getValue());
                     intent.putExtra("Type", filmType);
@@ -297,7 +301,7 @@ public class BDFragmentFilm extends FragmentProductBase implements PullRefreshAn
                 }
                 break;
             case 102:
-                if(banner.getLink().getValue() != null || !"".equals(banner.getLink().getValue()) || banner.getLinkinfo() != null) {
+                if((banner.getLink().getValue() != null && !"".equals(banner.getLink().getValue())) || banner.getLinkinfo() != null) {
                     intent = new Intent(getActivity(), SubjectEventActivity.class);
                     intent.putExtra("advertise", banner.getLinkinfo());
                     intent.putExtra("url", "http://m.tickets.example/appInto.html?cid=" + app.getCryptographBase64() + "&url=" + banner.getLink().getValue());
@@ -305,7 +309,7 @@ public class BDFragmentFilm extends FragmentProductBase implements PullRefreshAn
                 }
                 break;
             case 103:
-                if(!"".equals(banner.getLink().getValue()) || !"0".equals(banner.getLink().getValue())) {
+                if(banner.getLink().getValue() != null && !"".equals(banner.getLink().getValue()) && !"0".equals(banner.getLink().getValue())) {
                     intent = new Intent(getActivity(), ProductActivity.class);
                     // The value is passed as a string under "product_id".
                     intent.putExtra("product_id", banner.getLink().getValue() + "");
@@ -313,7 +317,7 @@ public class BDFragmentFilm extends FragmentProductBase implements PullRefreshAn
                 }
                 break;
             case 104:
-                if(banner.getLink().getValue() != null || !"".equals(banner.getLink().getValue()) || banner.getLinkinfo() != null) {
+                if((banner.getLink().getValue() != null && !"".equals(banner.getLink().getValue())) || banner.getLinkinfo() != null) {
                     intent = new Intent(getActivity(), SubjectEventActivity.class);
                     intent.putExtra("subjectevent", banner.getLinkinfo());
                     intent.putExtra("url", banner.getLink().getValue());
