@@ -147,7 +147,7 @@ public class BDSearchResults extends BaseActivity implements View.OnClickListene
 			public void onLoadComplete(boolean isSuccess, int statusCode,
 					String errMsg, ResponseResult res) {
 				if(isSuccess){
-					if(isPending){//下拉刷新
+					if(pageNo == 1){//下拉刷新
 						adapter.clear(); adapter.addCinemas(res.getDataListArray().toJavaList(CinemaInfo2.class).toArray(new CinemaInfo2[0]));
 					}else{//上拉加载更多
 						adapter.addCinemas(res.getDataListArray().toJavaList(CinemaInfo2.class).toArray(new CinemaInfo2[0]));
@@ -162,6 +162,9 @@ public class BDSearchResults extends BaseActivity implements View.OnClickListene
 					}
 				}else{
 					((TextView) footView.findViewById(R.id.loading_more_tv)).setText(errMsg);
+					if(pageNo > 1 && BDSearchResults.this.pageNo == pageNo){
+						BDSearchResults.this.pageNo = pageNo - 1;
+					}
 				}
 				// Both completion calls run whichever gesture started the request, so neither the
 				// refresh nor the load-more indicator is left spinning.
