@@ -132,8 +132,8 @@ public class BDSelectFilmActivity extends Activity implements
 		loadAreas();
 		checkNetworkAndLoad();
 		initSortAdapter();
-		// instance is set last and is never cleared here, so it holds the most recently created
-		// activity.
+		// instance is set last, so it holds the most recently created activity until that
+		// activity is destroyed.
 		instance = this;
 
 	}
@@ -259,7 +259,7 @@ public class BDSelectFilmActivity extends Activity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.nodata:
+		case R.id.nodatas:
 			noDataLayout.setVisibility(View.GONE);
 			// Retrying restarts at page 1, and resetPage marks that the next result replaces the
 			// list.
@@ -382,6 +382,14 @@ public class BDSelectFilmActivity extends Activity implements
 		super.onPause();
 		MobclickAgent.onPause(this);
 		MobclickAgent.onPageEnd("com.caltevex.ticketapp.film.BDSelectFilmActivity");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 }
