@@ -90,7 +90,7 @@ public class BDSelectFilmNumberActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bd_activity_film_select_number);
 		// Set on every creation and read by other classes through getInstance(); it holds
-		// whichever instance was created last.
+		// whichever instance was created last, until that instance is destroyed.
 		instance = this;
 		areaNo = getIntent().getStringExtra("areaNo");
 		cinemaNo = getIntent().getStringExtra("cinemaNo");
@@ -264,6 +264,7 @@ public class BDSelectFilmNumberActivity extends BaseActivity implements
 						}else tabs.add(year+month+"月"+day+"日");
 					} catch (ParseException e) {
 						e.printStackTrace();
+						tabs.add(year+month+"月"+day+"日");
 					}
 				}
 				// Labels are added in the same order as lists, so a tab position picks the same
@@ -352,6 +353,7 @@ public class BDSelectFilmNumberActivity extends BaseActivity implements
 						.findViewById(R.id.iv_photo2);
 				itemView.setTag(holder);
 			} else {
+				itemView = convertView;
 				holder = (ItemHolder) convertView.getTag();
 			}
 			FilmInfo film = films[position];
@@ -413,6 +415,7 @@ public class BDSelectFilmNumberActivity extends BaseActivity implements
 		}
 		public void clearItems() {
 			this.items.clear();
+			this.notifyDataSetChanged();
 		}
 
 		@Override
@@ -498,6 +501,9 @@ public class BDSelectFilmNumberActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		if(Util.isOnMainThread()){
 			Glide.get(getApplicationContext()).clearMemory();
 		}
