@@ -78,9 +78,11 @@ public class CinemaListAdapter2 extends BaseAdapter {
         }
 
         CinemaInfo cinema = this.cinemas.get(position);
-        // A null name or address leaves a recycled row's previous text in place.
+        // A null name or address clears any previous text in a recycled row.
         if (cinema.getCinemaName() != null) {
             holder.name.setText(cinema.getCinemaName());
+        } else {
+            holder.name.setText("");
         }
 
         // A null or empty fare shows the no-price text and hides the schedule label.
@@ -94,6 +96,8 @@ public class CinemaListAdapter2 extends BaseAdapter {
 
         if (cinema.getAddress() != null) {
             holder.address.setText(cinema.getAddress());
+        } else {
+            holder.address.setText("");
         }
 
         // Distance is in metres. Below 1000 it prints whole metres, e.g. 850.4 gives "850m".
