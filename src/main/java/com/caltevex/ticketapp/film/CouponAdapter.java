@@ -101,16 +101,19 @@ public class CouponAdapter extends BaseAdapter {
 		// 获取当前位置优惠券信息
 		FilmCouponDetail coupon = coupons.get(position);
 		// 面值
+		holder.priceText.setVisibility(View.VISIBLE);
 		if (coupon.getParvalue() != 0)
 			holder.priceText.setText("￥" + coupon.getParvalue());
 		else
 			holder.priceText.setVisibility(View.GONE);
 		// 现金券名称
+		holder.nameText.setVisibility(View.VISIBLE);
 		if (coupon.getCashcouponname() != null)
 			holder.nameText.setText(coupon.getCashcouponname());
 		else
 			holder.nameText.setVisibility(View.GONE);
 		// 到期时间
+		holder.timeText.setVisibility(View.VISIBLE);
 		if (coupon.getBegindate() != null && coupon.getEnddate() != null)
 			holder.timeText.setText(coupon.getEnddate() + "到期");
 		else
@@ -144,6 +147,7 @@ public class CouponAdapter extends BaseAdapter {
 		else
 			holder.scopeText.setVisibility(View.GONE);
 		// 最小消费说明
+		holder.explainText.setVisibility(View.VISIBLE);
 		if (coupon.getLowest() != 0)
 			holder.explainText.setText("订单总金额满" + coupon.getLowest() + "元可用");
 		else
