@@ -1,6 +1,9 @@
 package com.caltevex.ticketapp.film;
 
 import android.view.View;
+import android.widget.Toast;
+
+import java.util.Arrays;
 
 import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
@@ -23,10 +26,14 @@ class CouponListCallback implements HttpCallback {
                 com.alibaba.fastjson.JSON.parseObject(response.result, couponListToken, new com.alibaba.fastjson.parser.Feature[0]);
         FilmCouponList couponList =
                 apiResponse.getData();
-        // A non-empty page replaces coupons. A refresh clears the adapter first; a first load, not
+        // A non-empty page replaces coupons, or is appended to them when loading more. A refresh clears the adapter first; a first load, not
         // loading more, clears it as well, and load-more pages are appended.
         if (couponList.getRecords().length > 0) {
-            activity.coupons = couponList.getRecords();
+            if (activity.isLoadingMore && !activity.isRefreshing && activity.coupons != null) {
+                activity.coupons = concat(activity.coupons, couponList.getRecords());
+            } else {
+                activity.coupons = couponList.getRecords();
+            }
             if (activity.isRefreshing) {
                 activity.isRefreshing = false;
                 if (activity.adapter != null) {
@@ -37,7 +44,7 @@ class CouponListCallback implements HttpCallback {
                 if (!activity.isLoadingMore) {
                     activity.adapter.clear();
                 }
-                activity.adapter.addCoupons(activity.coupons);
+                activity.adapter.addCoupons(couponList.getRecords());
             }
         } else if (activity.isLoadingMore) {
             activity.currentPage--;
@@ -51,7 +58,19 @@ class CouponListCallback implements HttpCallback {
 
     @Override
     public void onFailure2(ApiError error, String message) {
+        if (activity.isLoadingMore && activity.currentPage > 1) {
+            activity.currentPage--;
+            activity.isLoadingMore = false;
+        }
+        if (message != null) {
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+        }
+    }
 
+    private static <T> T[] concat(T[] first, T[] second) {
+        T[] result = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, result, first.length, second.length);
+        return result;
     }
 
     @Override
