@@ -155,8 +155,8 @@ public class FilmListAdapter extends BaseAdapter {
                 holder.scoreText.setText("");
             }
             
-            // The session line is blanked only when both counts are null.
-            if (currentFilm.getCinemaCount() == null && currentFilm.getFilmCount() == null) {
+            // The session line is blanked when either count is null.
+            if (currentFilm.getCinemaCount() == null || currentFilm.getFilmCount() == null) {
                 holder.sessionText.setText("");
             } else {
                 holder.sessionText.setText("今天" + currentFilm.getCinemaCount() + "家影院排片" + currentFilm.getFilmCount() + "场");
