@@ -103,6 +103,11 @@ public class FilmListAdapter2 extends BaseAdapter
             {
                 Glide.with(context).load(film.getGaoqingPic()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_home_default_bg).crossFade().into(holder.posterView);
             }
+            else
+            {
+                Glide.clear(holder.posterView);
+                holder.posterView.setImageResource(R.drawable.img_home_default_bg);
+            }
             if (film.getAveragedegree() != null)
             {
                 holder.scoreView.setText(film.getAveragedegree());
