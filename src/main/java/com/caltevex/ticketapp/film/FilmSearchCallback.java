@@ -51,9 +51,11 @@ class FilmSearchCallback implements HttpCallback
                 if (activity.searchResult.getFilm().getRecords().length > 0)
                 {
                     activity.filmListView.setVisibility(View.VISIBLE);
-                    // The film list is replaced, not appended, so each response holds everything
-                    // shown.
-                    activity.filmAdapter.clear();
+                    // The film list is replaced by a fresh search and appended to when loading more.
+                    if (!activity.isLoadingMore)
+                    {
+                        activity.filmAdapter.clear();
+                    }
                     activity.filmAdapter.addFilms(activity.searchResult.getFilm().getRecords());
                     activity.filmListView.removeFooterView(activity.footerView);
                 }
