@@ -81,9 +81,16 @@ public class HttpManager {
      */
     private static HttpHandler<String> requestWithDialog(Context context, HttpMethod method,
                                                  String url, RequestParams params, HttpCallback listener, int requestType) {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         progressDialog = DialogUtils.createProgressDialog(context);
         progressDialog.show();
-        return request(method, url, params, listener, requestType);
+        HttpHandler<String> handler = request(method, url, params, listener, requestType);
+        if (handler == null) {
+            progressDialog.dismiss();
+        }
+        return handler;
     }
 
     /**
