@@ -52,7 +52,7 @@ final class HttpResponseHandler extends com.lidroid.xutils.http.callback.Request
                 HttpManager.progressDialog.dismiss();
             }
             try {
-                // If parsing throws or the result is null, the listener gets no callback at all.
+                // If the result is null, the listener gets no callback at all.
                 ApiResponse<Object> response = com.alibaba.fastjson.JSON.parseObject(responseStr, new ObjectResultTypeRef(this));
                 ApiError error = response.getResult();
                 if (error != null) {
@@ -71,6 +71,8 @@ final class HttpResponseHandler extends com.lidroid.xutils.http.callback.Request
                 }
             } catch (com.alibaba.fastjson.JSONException e) {
                 e.printStackTrace();
+                listener.onFailure2(new ApiError(), e.getMessage());
+                listener.onFinish2();
             }
         }
     }
