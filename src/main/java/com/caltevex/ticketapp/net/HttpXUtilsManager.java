@@ -106,8 +106,13 @@ public class HttpXUtilsManager {
 
     private static Cancelable requestWithDialog(Context context, HttpMethod method,
                                          String url, Map<String, Object> params, XUtilsCallback listener, int requestType) {
-        progressDialog = DialogUtils.createProgressDialog(context);
-        progressDialog.show();
+        if (NetworkUtil.isNetworkConnected(YongLeApplication.getInstance())) {
+            if (progressDialog != null && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            progressDialog = DialogUtils.createProgressDialog(context);
+            progressDialog.show();
+        }
         return request(method, url, params, listener, requestType);
     }
 
