@@ -58,12 +58,13 @@ final class XUtilsResponseHandler implements org.xutils.common.Callback.CommonCa
             }
 
             try {
-                // If parsing throws or the result is null, no listener method is called.
+                // A null parsed response throws here and xUtils passes it to onError. A null result
+                // calls no listener method.
                 ApiResponse<Object> response = com.alibaba.fastjson.JSON.parseObject(responseStr, new ObjectResultXUtilsTypeRef(this));
                 ApiError error = response.getResult();
                 if (error != null) {
                     // Code 0 passes the raw response text to onSuccess then onFinish; other codes
-                    // call only onFailure.
+                    // call onFailure then onFinish.
                     switch (error.getCode()) {
                         case 0:
                             listener.onSuccess(responseStr);
@@ -71,11 +72,14 @@ final class XUtilsResponseHandler implements org.xutils.common.Callback.CommonCa
                             break;
                         default:
                             listener.onFailure(error, error.getMessage());
+                            listener.onFinish();
                             break;
                     }
                 }
             } catch (com.alibaba.fastjson.JSONException e) {
                 e.printStackTrace();
+                listener.onFailure(new ApiError(), e.getMessage());
+                listener.onFinish();
             }
         }
     }
