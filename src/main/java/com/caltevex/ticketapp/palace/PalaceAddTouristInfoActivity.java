@@ -319,8 +319,8 @@ public class PalaceAddTouristInfoActivity extends BaseActivity implements OnClic
                 }
                 EditText idEdit2 = (EditText) touristInfos.get(j).getView().findViewById(R.id.edit_palace_id);
                 // Blank ids are never treated as duplicates. The comparison uses the trimmed text
-                // as typed, before passport numbers are upper-cased in checkInfoNumber.
-                if (id1.equals(idEdit2.getText().toString().trim()) && !"".equals(id1)) {
+                // and ignores letter case, since passport numbers are upper-cased in checkInfoNumber.
+                if (id1.equalsIgnoreCase(idEdit2.getText().toString().trim()) && !"".equals(id1)) {
                     updated = true;
                     break;
                 }
@@ -600,6 +600,14 @@ public class PalaceAddTouristInfoActivity extends BaseActivity implements OnClic
         super.onPause();
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("com.caltevex.ticketapp.palace.PalaceAddTouristInfoActivity");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
 }
