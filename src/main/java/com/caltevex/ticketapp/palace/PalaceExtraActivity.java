@@ -52,8 +52,8 @@ public class PalaceExtraActivity extends BaseActivity implements View.OnClickLis
     private ImageView selectAllButton;
     private int treasurePrice;
     /**
-     * Holds the most recently created instance; stays null until the first onCreate, and nothing
-     * shown here clears it.
+     * Holds the most recently created instance; stays null until the first onCreate, and is
+     * cleared when that instance is destroyed.
      */
     private int clockPrice;
     private boolean allSelected;
@@ -297,6 +297,7 @@ public class PalaceExtraActivity extends BaseActivity implements View.OnClickLis
                 select = true;
             }
         }
+        allSelected = !select;
         if(!select){
             selectAllButton.setImageResource(R.drawable.safe_selected);
         }
@@ -316,6 +317,14 @@ public class PalaceExtraActivity extends BaseActivity implements View.OnClickLis
         super.onPause();
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("com.caltevex.ticketapp.palace.PalaceExtraActivity");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (currentInstance == this) {
+            currentInstance = null;
+        }
+        super.onDestroy();
     }
 
     /**
