@@ -234,6 +234,9 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 			// 剩余时间
 			long countDown = downTime + orderTime - systemTime;
 			if (countDown > 0) {
+				if (countDownTimer != null) {
+					countDownTimer.cancel();
+				}
 				countDownTimer = new PaymentCountDownTimer(countDown, 1000);
 				countDownTimer.start();
 			} else {
@@ -288,8 +291,9 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 								if (refundTime <= longTime) {
 									payLayout.setVisibility(View.GONE);
 									canRefund = false;
+								} else {
+									canRefund = true;
 								}
-								canRefund = true;
 								break;
 							default:
 								payLayout.setVisibility(View.GONE);
@@ -726,6 +730,18 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 		super.onPause();
 		MobclickAgent.onPause(this);
 		MobclickAgent.onPageEnd("com.caltevex.ticketapp.palace.PalaceOrderDetaileActivity");
+	}
+
+	@Override
+	public void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 }
