@@ -60,7 +60,7 @@ public class PalaceOrderListActivity extends BaseActivity implements View.OnClic
 	private String shareUrl = "http://m.tickets.example/zhuanti/gugong/index.html";
 	
 	/**
-	 * Returns the most recently created instance, or null before any onCreate has run.
+	 * Returns the most recently created instance, or null before any onCreate has run or after it is destroyed.
 	 */
 	public static PalaceOrderListActivity getInstance(){
 		return instance;
@@ -82,6 +82,7 @@ public class PalaceOrderListActivity extends BaseActivity implements View.OnClic
 	}
 
 	private void bindListeners() {
+		titleBackView.setOnClickListener(this);
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadMoreListener(this);
 		shareView.setOnClickListener(this);
@@ -103,7 +104,7 @@ public class PalaceOrderListActivity extends BaseActivity implements View.OnClic
 				orderItems.add(orders[i]);
 			}
 			adapter.setData(orderItems);
-			listView.setAdapter(adapter);
+			adapter.notifyDataSetChanged();
 		}
 		loadOrders();
 	}
@@ -229,5 +230,13 @@ public class PalaceOrderListActivity extends BaseActivity implements View.OnClic
 		super.onPause();
 		MobclickAgent.onPause(this);
 		MobclickAgent.onPageEnd("com.caltevex.ticketapp.palace.PalaceOrderListActivity");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 }
