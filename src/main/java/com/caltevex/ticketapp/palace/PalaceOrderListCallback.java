@@ -34,7 +34,8 @@ class PalaceOrderListCallback implements HttpCallback {
                         String detailsListString = com.alibaba.fastjson.JSON.toJSONString(details.getOrdersList());
                         activity.app.putCachedString("palace_activities_Cache_value", detailsListString);
                         activity.noDataView.setVisibility(View.GONE);
-                        activity.noDataView.setVisibility(View.GONE);
+                        activity.noOrderView.setVisibility(View.GONE);
+                        activity.listView.setVisibility(View.VISIBLE);
                         if (activity.adapter != null) {
                             activity.adapter.clear();
                             activity.adapter.addAll(details.getOrdersList());
@@ -60,7 +61,7 @@ class PalaceOrderListCallback implements HttpCallback {
                         activity.listView.setOnLoadMoreListener(null);
                     }
                 }
-            }else {
+            }else if (activity.pageNo == 1) {
                 activity.app.putCachedString("palace_activities_Cache_value", null);
                 activity.hasCache = false;
                 activity.noOrderView.setVisibility(View.GONE);
