@@ -105,6 +105,14 @@ public class PalaceOrderSubmitActivity extends BaseActivity implements View.OnCl
         setLoginTimeOutListener(new PalaceOrderSubmitDialogCallback(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void readIntent() {
         if (getIntent() != null) {
             // Missing price extras fall back to 10 for full prices and 5 for half prices.
@@ -277,11 +285,11 @@ public class PalaceOrderSubmitActivity extends BaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.tv_palace_submit_order:
-                MobclickAgent.onEvent(context,"“gugong_submit_order");
-                // The title is read from the company field whatever invoice type is chosen and
-                // whether or not an invoice is enabled. A blank or whitespace-only entry is sent
-                // as 无.
-                invoiceTitle = companyInvoiceInput.getText().toString().trim();
+                MobclickAgent.onEvent(context,"gugong_submit_order");
+                // The title is read from the company field only when an invoice is enabled and
+                // the company type is chosen. Otherwise, or for a blank or whitespace-only entry,
+                // it is sent as 无.
+                invoiceTitle = (invoiceEnabled && companyInvoice) ? companyInvoiceInput.getText().toString().trim() : "";
                 if ("".equals(invoiceTitle)) {
                     invoiceTitle="无";
                 }
@@ -441,7 +449,7 @@ public class PalaceOrderSubmitActivity extends BaseActivity implements View.OnCl
         // The amount is the priceSum-based total from calculateTotal, not a sum of the detail
         // prices built above.
         invoice.setAmount(calculateTotal());
-        invoice.setPhone(phone);
+        invoice.setPhone(phoneInput.getText().toString().trim());
         invoice.setInvoiceTitle(invoiceTitle);
         invoice.setApType(apType);
         invoice.setInDate(date);
