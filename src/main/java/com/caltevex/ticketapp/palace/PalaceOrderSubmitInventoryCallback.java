@@ -23,12 +23,18 @@ class PalaceOrderSubmitInventoryCallback implements HttpCallback {
         // Otherwise a toast shows both numbers, e.g. 3 left against 5 tourists.
         if(activity.isPm){
             if(dailyInventory.getInventory_pm()<activity.tourists.size()){
+                if(activity.loadingDialog!=null){
+                    activity.loadingDialog.dismiss();
+                }
                 ToastUtil.show("当前只有"+dailyInventory.getInventory_pm()+"张票，不能购买"+activity.tourists.size()+"张");
             }else{
                 activity.buildAndSubmitOrder();
             }
         }else{
             if(dailyInventory.getInventory_am()<activity.tourists.size()){
+                if(activity.loadingDialog!=null){
+                    activity.loadingDialog.dismiss();
+                }
                 ToastUtil.show("当前只有"+dailyInventory.getInventory_am()+"张票，不能购买"+activity.tourists.size()+"张");
             }else{
                 activity.buildAndSubmitOrder();
