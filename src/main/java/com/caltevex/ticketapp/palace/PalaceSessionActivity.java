@@ -93,8 +93,8 @@ public class PalaceSessionActivity extends BaseActivity implements
 	private Bitmap shareBitmap;
 
 	/**
-	 * Points at the most recently created instance. It is set in onCreate and never cleared in
-	 * this class, so getInstance can return a destroyed activity.
+	 * Points at the most recently created instance. It is set in onCreate and cleared in
+	 * onDestroy while it still points at that instance.
 	 */
 	private static PalaceSessionActivity instance = null;
 
@@ -189,7 +189,7 @@ public class PalaceSessionActivity extends BaseActivity implements
 			emptyView.setVisibility(View.GONE);
 			RequestParams params = new RequestParams();
 			params.addQueryStringParameter("nc", "30");
-			HttpManager.get(ApiUrls.imperialPalacePriceUrl, null,
+			HttpManager.get(ApiUrls.imperialPalacePriceUrl, params,
 					new SessionRequestCallback(this));
 		} else {
 			ToastUtil.show(R.string.network_not_connected);
@@ -209,6 +209,9 @@ public class PalaceSessionActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		destroyed2 = true;
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	/**
@@ -334,6 +337,10 @@ public class PalaceSessionActivity extends BaseActivity implements
 		Intent intent;
 		OrderInfo2 order = null;
 
+		if (selectedIndex < 0 || selectedIndex >= sessionList.size()) {
+			return;
+		}
+
 		// 检查选定场次的票数
 		if (sessionList.get(selectedIndex).getNum() <= 0) {
 			ToastUtil.show("当天的票数为0张不支持购票");
@@ -366,12 +373,14 @@ public class PalaceSessionActivity extends BaseActivity implements
 	 */
 	private void loadSessionList(int index) {
 		sessionList.clear();
+		selectedIndex = 0;
 		if (index == 0) {
 			sessionList.addAll(session.getAm());
 		} else {
 			sessionList.addAll(session.getPm());
 		}
-		adapter.setSessions(sessionList);
+		adapter.setSessionsAndSelection(sessionList, 0);
+		adapter.notifyDataSetChanged();
 	}
 
 	/**
