@@ -295,4 +295,12 @@ public class PalaceTouristEditInfoActivity extends BaseActivity implements
 				.onPageEnd("com.caltevex.ticketapp.palace.PalaceTouristEditInfoActivity");
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 }
