@@ -68,7 +68,7 @@ public class PalaceTouristInfoActivity extends BaseActivity implements View.OnCl
     private List<List<Tourist>>      ticketGroups          = new ArrayList<List<Tourist>>();
     /**
      * Static handle set in onCreate so other screens can reach this page through getInstance. It
-     * is never cleared here, so it keeps pointing at the last page that was created.
+     * is cleared in onDestroy while it still points at the page being destroyed.
      */
     private static PalaceTouristInfoActivity instance;
     private OrderInfo2               orderInfo;
@@ -499,5 +499,13 @@ public class PalaceTouristInfoActivity extends BaseActivity implements View.OnCl
         super.onPause();
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("com.caltevex.ticketapp.palace.PalaceTouristInfoActivity");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
