@@ -95,6 +95,9 @@ public class DatabaseHelper extends com.j256.ormlite.android.apptools.OrmLiteSql
 				} catch (Exception ee) {
 					ee.printStackTrace();
 				}
+				if (file.exists() && !file.delete()) {
+					Log.i(tag, "Delete \"" + des + "\" fail!");
+				}
 				return false;
 			}
 		}
