@@ -144,6 +144,11 @@ PullToRefreshListView.RefreshListener {
 			loadingLayout.setVisibility(View.GONE);
 			ToastUtil.show(R.string.checknetwork);
 			noDataView.setVisibility(View.VISIBLE);
+			if (loadingMore) {
+				pageNo--;
+				loadingMore = false;
+				listView.onLoadComplete();
+			}
 		}
 	}
 

@@ -79,6 +79,10 @@ class FilmListCallback implements HttpCallback {
 
 	@Override
 	public void onFailure2(ApiError error, String msg) {
+		if (fragment.isLoadingMore && fragment.pageNo > 1) {
+			fragment.pageNo--;
+			fragment.isLoadingMore = false;
+		}
 		ToastUtil.show(msg);
 		if (!fragment.hasCache) {
 			fragment.noDataView.setVisibility(View.VISIBLE);

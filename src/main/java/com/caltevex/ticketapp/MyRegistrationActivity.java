@@ -121,6 +121,10 @@ public class MyRegistrationActivity extends BaseActivity implements
 			noDataLayout.setVisibility(View.GONE);
 			requestRegistrations();
 		} else {
+			if (loadingMore && page > 1) {
+				page--;
+				loadingMore = false;
+			}
 			loadingLayout.setVisibility(View.GONE);
 			noDataLayout.setVisibility(View.VISIBLE);
 		}

@@ -202,6 +202,10 @@ public class OrderListFragment extends FragmentLoginBase implements View.OnClick
             params.put("page_size", pageSize);
     		HttpXUtilsManager.get(ApiUrls.userOrdersUrl, params, new OrderListCallback2(this));
         } else {
+            if (loadingMore && pageNo > 1) {
+                loadingMore = false;
+                pageNo--;
+            }
             listView.onRefreshComplete();
             ToastUtil.show(R.string.checknetwork);
             noDataView.setVisibility(View.VISIBLE);

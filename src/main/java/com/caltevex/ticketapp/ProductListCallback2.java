@@ -88,6 +88,10 @@ class ProductListCallback2 implements HttpCallback {
 
         @Override
         public void onFailure2(ApiError error, String ErrorMsg) {
+            if (fragment.isLoadingMore && fragment.pageNo > 1) {
+                fragment.pageNo--;
+                fragment.isLoadingMore = false;
+            }
             ToastUtil.show(ErrorMsg);
 
             // If page 1 was cached earlier, a failure keeps the current list and shows only the

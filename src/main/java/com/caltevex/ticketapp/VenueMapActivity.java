@@ -126,6 +126,7 @@ public class VenueMapActivity extends Activity implements View.OnClickListener, 
 			venueList.isLoading = true;
 			requestVenues();
 		} else {
+			if (pageNo > 1) pageNo--;
 			this.loading = false;
 			this.canLoadMore = false;
 			ToastUtil.show(R.string.checknetwork);

@@ -67,6 +67,10 @@ class WonderfulListCallback implements HttpCallback {
 
         @Override
         public void onFailure2(ApiError error, String ErrorMsg) {
+            if (fragment.loadingMore && fragment.pageNo > 1) {
+                fragment.pageNo--;
+                fragment.loadingMore = false;
+            }
             ToastUtil.show(ErrorMsg);
             // If page 1 was cached, a failure shows only the toast.
             if (!fragment.fromCache) {

@@ -63,6 +63,10 @@ class SearchCinemaCallback implements HttpCallback {
 
     @Override
     public void onFailure2(ApiError error, String message) {
+        if (activity.loadingMore && activity.pageNo > 1) {
+            --activity.pageNo;
+            activity.loadingMore = false;
+        }
         ToastUtil.showLong(message);
     }
 
