@@ -27,8 +27,8 @@ public class FilmPosterActivity extends BaseActivity implements View.OnClickList
     public FilmPicture[] pictures;
 
     /**
-     * Set in every onCreate and never cleared in this class. getInstance therefore returns the
-     * last created activity, even after it has finished.
+     * Set in every onCreate and cleared in onDestroy if it still points to this activity.
+     * getInstance therefore returns the last created activity, or null once it is destroyed.
      */
     public static FilmPosterActivity instance;
 
@@ -112,6 +112,14 @@ public class FilmPosterActivity extends BaseActivity implements View.OnClickList
         super.onPause();
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("com.caltevex.ticketapp.FilmPosterActivity");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     class PosterAdapter extends BaseAdapter {

@@ -82,7 +82,8 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
     ListViewForScrollView ticketList;
 
     /**
-     * Set to the most recently created instance in onCreate and returned by getInstance.
+     * Set to the most recently created instance in onCreate, cleared in onDestroy if it is still
+     * this one, and returned by getInstance.
      */
     public static SelectFilmNumberActivity instance;
 
@@ -640,4 +641,12 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("com.caltevex.ticketapp.SelectFilmNumberActivity");
     } 
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }

@@ -39,7 +39,7 @@ public class PalaceActivity extends BaseActivity implements OnClickListener{
 	private TextView priceLine,introduceLine;
 	private Bitmap shareBitmap;
 	/**
-	 * Set in onCreate and never cleared here, so it holds the most recently created page.
+	 * Set in onCreate and cleared in onDestroy if it still points to this page.
 	 */
 	private static PalaceActivity instance;
 	private ShareDialog2 shareDialog;
@@ -51,7 +51,7 @@ public class PalaceActivity extends BaseActivity implements OnClickListener{
 	private String shareUrl="http://m.ticket.example/zhuanti/gugong/index.html";
 	
 	/**
-	 * Returns null until the first onCreate, and afterwards the latest instance.
+	 * Returns the most recently created page, or null before the first onCreate and after its onDestroy.
 	 */
 	public static PalaceActivity getInstance() {
 		return instance;
@@ -197,6 +197,14 @@ public class PalaceActivity extends BaseActivity implements OnClickListener{
 		super.onPause();
 		MobclickAgent.onPause(this);
 		MobclickAgent.onPageEnd("com.caltevex.ticketapp.palace.PalaceActivity");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	
 	@Override
