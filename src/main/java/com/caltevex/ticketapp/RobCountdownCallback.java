@@ -25,7 +25,7 @@ class RobCountdownCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> httpResponse) {
-        // The loading layout is hidden only on success; failure does nothing.
+        // The loading layout is hidden on success and on failure.
         former.loadingLayout.setVisibility(View.GONE);
         ApiResponse<ServerTimeData> apiResponse = JSON.parseObject(httpResponse.result, new RobCountdownType(this));
         ServerTimeData serverTimeData = apiResponse.getData();
@@ -49,7 +49,7 @@ class RobCountdownCallback implements HttpCallback {
 
     @Override
     public void onFailure2(ApiError apiError, String message) {
-
+        former.loadingLayout.setVisibility(View.GONE);
     }
 
     @Override

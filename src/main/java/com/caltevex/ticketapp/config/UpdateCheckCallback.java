@@ -50,6 +50,9 @@ class UpdateCheckCallback extends com.lidroid.xutils.http.callback.RequestCallBa
             }
         }
         catch(JSONException e) {
+            if(this.manager.loadingDialog != null) {
+                this.manager.loadingDialog.cancel();
+            }
             e.printStackTrace();
         }
         

@@ -168,10 +168,11 @@ public class BDSelectFilmActivity extends Activity implements
 		lp.setMargins(0, ScreenUtil.dpToPx(this, 90.0F), 0, 0);
 		loadingLayout.setLayoutParams(lp);
 		loadingLayout.setVisibility(View.VISIBLE);
-		// With no connection, no request is made. onLoadComplete still ends any pull-to-refresh or
-		// load-more in progress.
+		// With no connection, no request is made and the overlay is hidden again. onLoadComplete
+		// still ends any pull-to-refresh or load-more in progress.
 		if (!NetworkUtil.isNetworkConnected(this)) {
 			ToastUtil.showToast(R.string.network_not_connected);
+			loadingLayout.setVisibility(View.GONE);
 			listView.onLoadComplete();
 		} else {
 			loadFilms();
@@ -364,6 +365,7 @@ public class BDSelectFilmActivity extends Activity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			onBackPressed();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
