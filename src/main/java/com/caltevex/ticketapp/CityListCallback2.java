@@ -25,7 +25,7 @@ class CityListCallback2 implements HttpCallback {
     public void onSuccess(ResponseInfo<String> response) {
         if (activity.loadingDialog != null) activity.loadingDialog.cancel();
         PagedResult<List<City>> data = JSON.parseObject(response.result, new CityListTypeToken(this)).getData();
-        if (data != null) {
+        if (data != null && data.getRecords() != null) {
             // The records are cached before sorting, so the cache keeps the received order. The
             // in-memory list is sorted with cityComparator.
             String records = JSON.toJSONString(data.getRecords());

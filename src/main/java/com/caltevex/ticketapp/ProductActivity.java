@@ -454,17 +454,22 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 				etcFirstPayDateText.setVisibility(View.VISIBLE);
 				etcFirstPayDateLayout.setVisibility(View.VISIBLE);
 				if (productSaleInfo.getRobseatdata().getRushSeatMap().getQzbdate() != null) {
-					// Members count down to the start of their own group (noRushMap), others to
-					// the global qzbdate. A member who already holds at least one order group also
-					// gets rushType 7 and the "my groups" entry.
+					// Members count down to the start of their own group (noRushMap, or qzbdate
+					// when there is none), others to the global qzbdate. A member who already holds
+					// at least one order group also gets rushType 7 and the "my groups" entry.
 					if (isMemberCH4) {
 						if (productSaleInfo.getRobseatdata().getUserOrderGroupList() != null
 								&& productSaleInfo.getRobseatdata().getUserOrderGroupList().length > 0) {
 							rushType = 7;
 							mySetBuyLayout.setVisibility(View.VISIBLE);
 						}
-						startCountDown(currentTime, productSaleInfo.getRobseatdata()
-								.getNoRushMap().getStarttime());
+						if (productSaleInfo.getRobseatdata().getNoRushMap() != null) {
+							startCountDown(currentTime, productSaleInfo.getRobseatdata()
+									.getNoRushMap().getStarttime());
+						} else {
+							startCountDown(currentTime, productSaleInfo.getRobseatdata()
+									.getRushSeatMap().getQzbdate());
+						}
 					} else {
 						startCountDown(currentTime, productSaleInfo.getRobseatdata()
 								.getRushSeatMap().getQzbdate());
@@ -878,7 +883,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 			shareIntro = msg1.replaceAll("yongle", "");
 		} else if (!TextUtils.isEmpty(productDetail.getBuy_affiche())) {
 			introText.setVisibility(View.VISIBLE);
-			String msg = productDetail.getBuy_affiche().replaceAll("<img.*src=(.*?)[^>]*?>", "");
+			String msg = productDetail.getBuy_affiche().replaceAll("<img[^>]*src=(.*?)[^>]*?>", "");
 			introText.setText(Html.fromHtml(msg));
 		} else if (!TextUtils.isEmpty(productDetail.getIntroduction1())) {
 			introText.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ class RemindSmsCallback implements HttpCallback {
 		ApiResponse<PayResult> respResult = JSON
 				.parseObject(response.result, new RemindSmsRequest(this));
 		PayResult payResult = respResult.getData();
-		if (payResult.isResult()) {
+		if (payResult != null && payResult.isResult()) {
 			ToastUtil.showMessage("添加短信提醒成功");
 		}
 	}

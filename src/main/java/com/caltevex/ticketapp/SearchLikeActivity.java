@@ -455,7 +455,7 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 								}
 							}
 						}else if(eggsStatus == 3){
-							if(activityConfigData2.getShowExpiredDialog())
+							if(Boolean.TRUE.equals(activityConfigData2.getShowExpiredDialog()))
 								handleExpiredConfig(activityConfigData2);
 							else if(!StringUtils.isEmpty(activityConfigData2.getKeyword()))
 								requestKeywordSearch(activityConfigData2.getKeyword());
@@ -527,7 +527,7 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 
 
 	private void handleExpiredConfig(HomeActivityConfig activityConfigData) {
-		if(activityConfigData.getShowExpiredDialog())
+		if(Boolean.TRUE.equals(activityConfigData.getShowExpiredDialog()))
 		showExpiredDialog(activityConfigData );
 		else
 			requestKeywordSearch(activityConfigData.getKeyword());

@@ -52,8 +52,14 @@ final class HttpResponseHandler extends com.lidroid.xutils.http.callback.Request
                 HttpManager.progressDialog.dismiss();
             }
             try {
-                // If the result is null, the listener gets no callback at all.
+                // A null parsed response (body "" or "null") gives onFailure2 then onFinish2; a null
+                // result gives the listener no callback at all.
                 ApiResponse<Object> response = com.alibaba.fastjson.JSON.parseObject(responseStr, new ObjectResultTypeRef(this));
+                if (response == null) {
+                    listener.onFailure2(new ApiError(), responseStr);
+                    listener.onFinish2();
+                    return;
+                }
                 ApiError error = response.getResult();
                 if (error != null) {
                     // Code 0 gives onSuccess then onFinish2; any other code calls only onFailure2
