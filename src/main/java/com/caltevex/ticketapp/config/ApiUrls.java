@@ -121,7 +121,7 @@ public class ApiUrls implements Serializable {
     public static final String cancelOrderUrl = baseUrl + "orders/cancel";
     public static final String cancelUnderscoreOrderUrl = baseUrl + "orders/cancel_Order";
     public static final String calculateOrderUrl = secureBaseUrl + "orders/caculate";
-    public static final String validateIdCardUrl = baseUrl + "orders/validateIdCard";
+    public static final String validateIdCardUrl = secureBaseUrl + "orders/validateIdCard";
     public static final String validateTrueNameBuyUrl = baseUrl + "orders/validateTureNameBuy";
 
     // 获取地址信息
@@ -224,7 +224,7 @@ public class ApiUrls implements Serializable {
     // 电子钱包充值
     public static final String walletRechargeUrl = baseUrl + "electronicWallet/recharge";
 
-    public static final String ewalletPayUrl = baseUrl + "payment/ewalletPay";
+    public static final String ewalletPayUrl = secureBaseUrl + "payment/ewalletPay";
 
     // 电影
     public static final String movieCinemaListUrl = baseUrl + "movie/cinemaList";
@@ -246,7 +246,7 @@ public class ApiUrls implements Serializable {
     public static final String autoThirdLoginUrl = baseUrl + "thirdpart/autoThirdLogin";
 
     public static final String validateEmailUrl = baseUrl + "customers/validateEmail";
-    public static final String registerFromForeignUrl = baseUrl + "customers/registerFromForeign";
+    public static final String registerFromForeignUrl = secureBaseUrl + "customers/registerFromForeign";
 
     public static final String promotionLinkUrl = baseUrl + "products/getPromotionLink";
 
