@@ -126,6 +126,12 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
         if (dialogTimer != null) {
             dialogTimer.cancel();
         }
+        if (paymentTimer != null) {
+            paymentTimer.cancel();
+        }
+        if (smsTimer != null) {
+            smsTimer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -190,6 +190,10 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 	}
 
 	protected void showOrderDetail(OrderDetail2 order) {
+		// A reload stops any earlier countdown, whatever state the order is now in.
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		// 判断操作按钮显示及状态
 		updateActionButtons(order);
 
@@ -234,9 +238,6 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 			// 剩余时间
 			long countDown = downTime + orderTime - systemTime;
 			if (countDown > 0) {
-				if (countDownTimer != null) {
-					countDownTimer.cancel();
-				}
 				countDownTimer = new PaymentCountDownTimer(countDown, 1000);
 				countDownTimer.start();
 			} else {
