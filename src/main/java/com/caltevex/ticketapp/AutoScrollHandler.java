@@ -16,9 +16,8 @@ class AutoScrollHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 90001:
-                // The value before the increment is passed. With index 2, page 2 is shown and the
-                // index becomes 3.
-                activity.imagePager.setCurrentItem(activity.currentImageIndex++);
+                // Pre-increment: with index 2, the index becomes 3 and page 3 is shown.
+                activity.imagePager.setCurrentItem(++activity.currentImageIndex);
                 // Posting again keeps the loop running until 90001 is removed from the queue.
                 activity.autoScrollHandler.sendEmptyMessageDelayed(90001, 3000L);
                 break;

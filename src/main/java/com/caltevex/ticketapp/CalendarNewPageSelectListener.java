@@ -15,7 +15,5 @@ class CalendarNewPageSelectListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         this.activity.dayIndex = position;
         this.activity.updateSelectedDate();
-        this.activity.productAdapter.clearProducts();
-        this.activity.loadProductList();
     }
 }

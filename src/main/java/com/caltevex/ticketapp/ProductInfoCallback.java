@@ -53,7 +53,7 @@ class ProductInfoCallback implements XUtilsCallback {
                     activity.askAdapter.addItems(productTickets.getAsks(), activity);
                     activity.askListView.setVisibility(View.VISIBLE);
                 } else {
-                    activity.askListView.setVisibility(View.VISIBLE);
+                    activity.askListView.setVisibility(View.GONE);
                 }
                 if (productTickets.getFaqList() != null && productTickets.getFaqList().length > 0) {
                     activity.faqItems = productTickets.getFaqList();

@@ -46,7 +46,7 @@ class TagClickListener implements View.OnClickListener {
 					if (!isExist) {
 						// 把搜索的内容保存在数据库中
 						activity.historyDao.insertKey(model);
-						activity.historyList.add(model);
+						activity.historyAdapter.addItem(model);
 						activity.historyAdapter.notifyDataSetChanged();
 						// A new entry also swaps the empty-history view for the list and its
 						// title.

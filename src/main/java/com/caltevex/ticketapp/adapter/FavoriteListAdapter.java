@@ -117,20 +117,25 @@ public class FavoriteListAdapter extends BaseAdapter {
         // removes the item it showed before.
         holder.rightItem.setOnClickListener(new FavoriteClickListener(this, position, item));
 
-        // Equal dates show once, otherwise "begin 至 end". If either date is null the text is not
-        // set and a recycled row keeps its previous value; the same holds for venue and name
-        // below.
+        // Equal dates show once, otherwise "begin 至 end". A null date, venue or name clears that
+        // text.
         if (item.getBeginDate() != null && item.getFinishDate() != null) {
             if (item.getBeginDate().equals(item.getFinishDate())) {
                 holder.playTime.setText(Html.fromHtml(item.getBeginDate()));
             } else {
                 holder.playTime.setText(Html.fromHtml(item.getBeginDate() + " 至 " + item.getFinishDate()));
             }
+        } else {
+            holder.playTime.setText("");
         }
         if (item.getVenueName() != null)
             holder.venue.setText(item.getVenueName());
+        else
+            holder.venue.setText("");
         if (item.getName() != null)
             holder.name.setText(item.getName());
+        else
+            holder.name.setText("");
         // Null or empty minimum price shows 待定; otherwise "¥price 起", with the price in red.
         if (item.getMinPrice() == null || item.getMinPrice().equals("")) {
             holder.price.setText(Html.fromHtml("<font color=#ff4d5b>待定</font>"));

@@ -86,15 +86,9 @@ public class SecondsKillAdapter extends BaseAdapter {
 		}
 
 		ProductSummary item = this.items.get(position);
-		// Only the next line depends on this check. The checks after it run for every row,
-		// whatever the indentation suggests.
-		if(item.getProductName() != null) 
-			holder.nameText.setText(item.getProductName());
-			if(item.getPlaytime() != null)
-				holder.dateText.setText("演出时间："+item.getPlaytime());
-			if(item.getVname() != null){
-				holder.venueText.setText("演出场馆："+item.getVname());
-			}
+		holder.nameText.setText(item.getProductName() != null ? item.getProductName() : "");
+		holder.dateText.setText(item.getPlaytime() != null ? "演出时间："+item.getPlaytime() : "");
+		holder.venueText.setText(item.getVname() != null ? "演出场馆："+item.getVname() : "");
 			// Price is shown only when it is above zero.
 			if(item.getPrice()!=0&&item.getPrice()>0){
 				holder.priceText.setText("￥"+item.getPrice()+"");
