@@ -18,6 +18,10 @@ class CreditButtonListener implements android.view.View.OnClickListener {
 					activity.webView.setWebViewClient(new CreditBackClient(this));
 					if (activity.webView.canGoBack()) {
 						activity.webView.goBack();
+					} else {
+						activity.finish();
+						activity.overridePendingTransition(R.anim.activity_left_in,
+								R.anim.activity_left_out);
 					}
 				}
 			}

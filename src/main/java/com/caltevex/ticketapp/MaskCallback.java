@@ -48,9 +48,9 @@ class MaskCallback implements HttpCallback {
     @Override
     public void onFailure2(ApiError apiError, String message) {
         activity.noDataLayout.setVisibility(View.VISIBLE);
-        // The no-data layout is shown on every failure. Error code 0 opens the login dialog; other
-        // codes show the message.
-        if (apiError.getCode() == 0) {
+        // The no-data layout is shown on every failure. Error code 20001 opens the login dialog;
+        // other codes show the message.
+        if (apiError.getCode() == 20001) {
             activity.showLoginDialog();
         } else {
             ToastUtil.show(message);

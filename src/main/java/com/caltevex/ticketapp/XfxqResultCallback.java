@@ -31,6 +31,7 @@ class XfxqResultCallback implements HttpCallback {
 
     @Override
     public void onFailure2(ApiError error, String msg) {
+        activity.canSubmit = true;
         // Only code 20001 opens the login dialog; every other error shows the message.
         if (error.getCode() == 20001) {
             activity.showLoginDialog();
@@ -65,6 +66,8 @@ class XfxqResultCallback implements HttpCallback {
             activity.startActivity(intent);
             // Finishing after the start means Back from the result page does not return here.
             activity.finish();
+        } else {
+            activity.canSubmit = true;
         }
     }
 }

@@ -30,7 +30,7 @@ class ApkDownloadTask2 implements Runnable {
             int contentLength = connection.getContentLength();
             input = connection.getInputStream();
             DecimalFormat format = new DecimalFormat("0.00");
-            this.manager.totalSize = format.format(contentLength / 1024f / 1024f) + "MB";
+            this.manager.totalSize = contentLength > 0 ? format.format(contentLength / 1024f / 1024f) + "MB" : "";
             byte[] buffer = new byte[8192];
             int downloaded = 0;
             while(true) {
@@ -41,7 +41,9 @@ class ApkDownloadTask2 implements Runnable {
                 
                 downloaded += read;
                 this.manager.downloadedSize = format.format(downloaded / 1024f / 1024f) + "MB";
-                this.manager.progress = (int)(((float)downloaded)/contentLength*100f);
+                if(contentLength > 0) {
+                    this.manager.progress = (int)(((float)downloaded)/contentLength*100f);
+                }
                 this.manager.handler.sendEmptyMessage(1);
                 output.write(buffer, 0, read);
             }

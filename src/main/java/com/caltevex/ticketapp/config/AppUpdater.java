@@ -244,8 +244,8 @@ public class AppUpdater implements View.OnClickListener {
 	private void startDownload() {
 		String apkFileName = "YLTicketApp_" + System.currentTimeMillis() + ".apk";
 		String tmpFileName = "YLTicketApp_" + System.currentTimeMillis() + ".tmp";
-		// Paths are set only when external storage is mounted. Otherwise apkPath keeps its earlier
-		// value.
+		// Paths are set only when external storage is mounted. Otherwise apkPath stays empty.
+		apkPath = "";
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			downloadDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ylpw/Update/";
 			downloadDirFile = new File(downloadDir);
