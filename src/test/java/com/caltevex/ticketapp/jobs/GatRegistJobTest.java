@@ -73,6 +73,7 @@ public class GatRegistJobTest {
         tap(address.findViewById(R.id.gat_user_address));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok));
         ((EditText) address.findViewById(R.id.gat_user_detailed_address)).setText("Nathan Road 88");
+        ((EditText) address.findViewById(R.id.gat_user_phone)).setText("61234567");
         server.server().put(PATH, TicketServerRule.ok("{\"customerId\":78,\"phone\":\"91234567\"}"));
         tap(address.findViewById(R.id.tv_gat_registered));
         TicketServerRule.settle();
@@ -81,6 +82,7 @@ public class GatRegistJobTest {
         assertEquals("secret12", sent.param("password"));
         assertEquals("Chan", sent.param("username"));
         assertEquals("Nathan Road 88", sent.param("name"));
+        assertEquals("61234567", sent.param("phone"));
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
         // The new account goes on to the login screen, which signs in with it.

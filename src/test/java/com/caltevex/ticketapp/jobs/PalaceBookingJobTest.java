@@ -70,8 +70,12 @@ public class PalaceBookingJobTest {
         tap(session.findViewById(R.id.rl_palacesession_pm_layout));
         GridView days = (GridView) session.findViewById(R.id.gridview_palace_session);
         assertEquals(2, days.getAdapter().getCount());
+        tapRow(days, 1);
         tap(session.findViewById(R.id.rl_palacesession_am_layout));
         assertEquals(1, days.getAdapter().getCount());
+        // A day picked in the other tab gives way to the first day of this one.
+        tap(session.findViewById(R.id.tv_palacesession_nextstep));
+        assertEquals("2026-12-20", ((OrderInfo2) shadowOf(session).getNextStartedActivity().getSerializableExtra("obj")).getDate());
         assertEquals(View.VISIBLE, session.findViewById(R.id.img_am).getVisibility());
         assertEquals(View.GONE, session.findViewById(R.id.img_pm).getVisibility());
         tap(session.findViewById(R.id.rl_palacesession_pm_layout));
@@ -122,10 +126,12 @@ public class PalaceBookingJobTest {
         assertEquals(0, server.server().requestsTo("imperialPalace/addOrders").size());
 
         server.server().put("imperialPalace/numMessage", TicketServerRule.ok("{\"date\":\"2026-12-21\",\"inventory_am\":9,\"inventory_pm\":5}"));
+        tap(submit.findViewById(R.id.editPhone));
+        ((EditText) submit.findViewById(R.id.tv_palace_order_phone)).setText("13900139000");
         tap(submit.findViewById(R.id.tv_palace_submit_order));
         TicketServerRule.settle();
         String gongOrder = server.server().requestsTo("imperialPalace/addOrders").get(0).param("gongOrder");
-        assertTrue(gongOrder, gongOrder.contains("\"apType\":2") && gongOrder.contains("\"personNum\":2") && gongOrder.contains("张三"));
+        assertTrue(gongOrder, gongOrder.contains("\"apType\":2") && gongOrder.contains("\"personNum\":2") && gongOrder.contains("张三") && gongOrder.contains("13900139000"));
         Map<String, Integer> priceOf = new HashMap<String, Integer>();
         for (Object line : JSON.parseObject(gongOrder).getJSONArray("details")) {
             priceOf.put(((JSONObject) line).getString("priceTypeName"), ((JSONObject) line).getInteger("price"));

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import ticketserver.TicketServer;
 
@@ -56,6 +57,12 @@ public class SearchJobTest {
         ListView results = activity.findViewById(R.id.search_lv);
         assertTrue(DiscoveryViews.shown(results).contains("爵士之夜"));
         assertTrue(DiscoveryViews.shown(activity.findViewById(R.id.lv_historys)).contains("jazz"));
+        // Cancelling the clear-history question keeps the history.
+        ListView history = activity.findViewById(R.id.lv_historys);
+        int keys = history.getAdapter().getCount();
+        tap(activity.findViewById(R.id.iv_delete_history));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.left_tv));
+        assertEquals(keys, history.getAdapter().getCount());
 
         tapRow(results, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();

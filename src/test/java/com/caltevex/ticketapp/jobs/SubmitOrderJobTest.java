@@ -55,6 +55,14 @@ public class SubmitOrderJobTest {
         assertTrue(server.server().requestsTo("orders/createOrder").isEmpty());
 
         ((RadioButton) order.findViewById(R.id.rb_pay_native)).setChecked(true);
+        tap(order.findViewById(R.id.cb_xieyi));
+        PurchaseDocs.pause();
+        tap(order.findViewById(R.id.submit_order));
+        TicketServerRule.settle();
+        assertEquals("请确认服务服务条款后提交订单。", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.server().requestsTo("orders/createOrder").isEmpty());
+        tap(order.findViewById(R.id.cb_xieyi));
+        PurchaseDocs.pause();
         tap(order.findViewById(R.id.submit_order));
         TicketServerRule.settle();
         assertEquals("1024", server.server().requestsTo("repeatdlyVote/").get(0).param("pid"));
