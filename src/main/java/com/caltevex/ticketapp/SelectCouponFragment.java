@@ -317,11 +317,7 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 				holder.horizontalLine.setBackgroundResource(R.color.new_title_bg);
 				holder.verticalLine.setBackgroundResource(R.color.new_title_bg);
 				// 选中项显示标记
-				if (holder.selectedText.getVisibility() == View.VISIBLE) {
-					holder.selectedText.setVisibility(View.VISIBLE);
-				} else {
-					holder.selectedText.setVisibility(View.VISIBLE);
-				}
+				holder.selectedText.setVisibility(View.VISIBLE);
 			} else {
 				holder.horizontalLine
 						.setBackgroundResource(R.color.new_text_color02);
