@@ -61,15 +61,21 @@ public class EggOverlay {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
-            InputStream in = conn.getInputStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                body.write(buf, 0, len);
+            try {
+                InputStream in = conn.getInputStream();
+                try {
+                    byte[] buf = new byte[4096];
+                    int len;
+                    while ((len = in.read(buf)) != -1) {
+                        body.write(buf, 0, len);
+                    }
+                } finally {
+                    in.close();
+                }
+            } finally {
+                conn.disconnect();
             }
-            in.close();
-            conn.disconnect();
             JSONObject data = JSON.parseObject(body.toString("UTF-8")).getJSONObject("data");
             if (data == null || data.getJSONObject("emoji") == null) {
                 return null;
