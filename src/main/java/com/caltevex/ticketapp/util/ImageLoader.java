@@ -62,7 +62,9 @@ public class ImageLoader {
 	 */
 	public void cacheBitmap(String filePath, Bitmap bitmap) {
 		if (!TextUtils.isEmpty(filePath) && bitmap != null) {
-			bitmapCache.put(filePath, new SoftReference<Bitmap>(bitmap));
+			synchronized (bitmapCache) {
+				bitmapCache.put(filePath, new SoftReference<Bitmap>(bitmap));
+			}
 		}
 	}
 
@@ -104,8 +106,11 @@ public class ImageLoader {
 		imageView.setTag(filePath);
 
 		String key = isThumbnail ? filePath + "256256" : filePath;
-		if (bitmapCache.containsKey(key)) {
-			SoftReference<Bitmap> softRef = bitmapCache.get(key);
+		SoftReference<Bitmap> softRef;
+		synchronized (bitmapCache) {
+			softRef = bitmapCache.get(key);
+		}
+		if (softRef != null) {
 			Bitmap bitmap = softRef.get();
 			if (bitmap != null) {
 				showBitmap(imageView, bitmap, filePath);
@@ -154,7 +159,11 @@ public class ImageLoader {
 			fis = new BufferedInputStream(new FileInputStream(new File(filePath)));
 			options.inSampleSize = (int) Math.pow(2.0D, i);
 			options.inJustDecodeBounds = false;
-			return BitmapFactory.decodeStream(fis, null, options);
+			try {
+				return BitmapFactory.decodeStream(fis, null, options);
+			} finally {
+				fis.close();
+			}
 		} else {
 			int i = 0;
 			while (true) {
@@ -166,7 +175,11 @@ public class ImageLoader {
 			fis = new BufferedInputStream(new FileInputStream(new File(filePath)));
 			options.inSampleSize = (int) Math.pow(2.0D, i);
 			options.inJustDecodeBounds = false;
-			return BitmapFactory.decodeStream(fis, null, options);
+			try {
+				return BitmapFactory.decodeStream(fis, null, options);
+			} finally {
+				fis.close();
+			}
 		}
 	}
 }
