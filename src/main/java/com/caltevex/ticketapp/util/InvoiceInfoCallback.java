@@ -29,7 +29,7 @@ final class InvoiceInfoCallback implements HttpCallback {
 	@Override
 	public void onSuccess(ResponseInfo<String> res) {
 		try {
-			String info = new JSONObject(res.result).optJSONObject("data").optString("info");
+			String info = new JSONObject(res.result).getJSONObject("data").optString("info");
 			SharedPreferences sp = context.getSharedPreferences("user_login_info2", Context.MODE_PRIVATE);
 			sp.edit().putString("YingGaiZeng_Info", info).commit();
 
