@@ -2,6 +2,7 @@ package com.caltevex.ticketapp.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.util.Log;
 import android.widget.ImageView;
 
 class LoadImageThread extends Thread {
@@ -33,6 +34,7 @@ class LoadImageThread extends Thread {
 				bitmap = owner.decodeSampledBitmap(url, thumbnail);
 			}
 		} catch (Exception e) {
+			Log.w("LoadImageThread", "Failed to load image", e);
 		}
 		if (bitmap != null) {
 			owner.cacheBitmap(thumbnail ? filePath + "256256" : filePath, bitmap);
