@@ -33,7 +33,7 @@ final class LoginCallback implements HttpCallback {
 			LoginHelper.saveCustomerInfo(data.getCustomer(), response.getResult().getTimestamp(), context, false);
 		}
 		if (listener != null) {
-			listener.loginTimeOut(0);
+			listener.loginTimeOut(data != null ? 0 : 1);
 		}
 	}
 
