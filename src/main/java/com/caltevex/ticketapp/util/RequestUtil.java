@@ -54,8 +54,9 @@ public class RequestUtil {
         } finally {
             out.close();
         }
-        InputStream in = conn.getInputStream();
+        InputStream in = null;
         try {
+            in = conn.getInputStream();
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             int len;
@@ -64,7 +65,14 @@ public class RequestUtil {
             }
             return body.toString("UTF-8");
         } finally {
-            in.close();
+            if (in != null) {
+                in.close();
+            } else {
+                InputStream err = conn.getErrorStream();
+                if (err != null) {
+                    err.close();
+                }
+            }
             conn.disconnect();
         }
     }
