@@ -99,8 +99,8 @@ public class ScreenShotUtil {
 
     /**
      * Writes a JPEG at quality 100 into the fileTitle folder under the external storage root, then
-     * registers it with the media store and scanners. Write errors are only printed, and the
-     * success toast still shows.
+     * registers it with the media store and scanners. On a write error a failure toast shows and
+     * nothing is registered.
      */
     public static void saveToGallery(Context context, Bitmap bm, String fileTitle) {
         File file = new File(Environment.getExternalStorageDirectory()
@@ -116,13 +116,20 @@ public class ScreenShotUtil {
         File imageFile = new File(file, fileName);
         try {
             FileOutputStream outStream = new FileOutputStream(imageFile);
-            bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
-            outStream.flush();
-            outStream.close();
+            try {
+                bm.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
+                outStream.flush();
+            } finally {
+                outStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showLong("保存失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showLong("保存失败");
+            return;
         }
 
         try {
@@ -164,12 +171,12 @@ public class ScreenShotUtil {
         Time t = new Time("GMT+8");// 设置时区
         t.setToNow();// 取得系统时间
         int year = t.year;
-        int month = t.month;
+        int month = t.month + 1;
         int day = t.monthDay;
         int hour = t.hour;
         int minute = t.minute;
         int second = t.second;
-        text = year + "年 " + month + "月 " + day + "日 " + minute + "时 " + hour
+        text = year + "年 " + month + "月 " + day + "日 " + hour + "时 " + minute
                 + "分 " + second + "秒";
         return text;
     }
