@@ -125,6 +125,7 @@ public class ShareHelper {
 					
 			} catch (WeiboShareException e) {
 				e.printStackTrace();
+				ToastUtil.showLong(R.string.weibosdk_demo_not_support_api_hint);
 			}
 		} else {
 			ToastUtil.show(R.string.network_state_poor);
