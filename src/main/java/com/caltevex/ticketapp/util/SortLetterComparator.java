@@ -16,6 +16,9 @@ public class SortLetterComparator implements Comparator {
      * so "@" against "#" gives -1.
      */
     public int compareSortLetter(SortModel lhs, SortModel rhs) {
+        if (lhs.getSortLetter().equals(rhs.getSortLetter())) {
+            return 0;
+        }
         if (lhs.getSortLetter().equals("@") || rhs.getSortLetter().equals("#")) {
             return -1;
         } else if (lhs.getSortLetter().equals("#") || rhs.getSortLetter().equals("@")) {
