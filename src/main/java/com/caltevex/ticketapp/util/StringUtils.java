@@ -1,7 +1,9 @@
 package com.caltevex.ticketapp.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -156,7 +158,7 @@ public class StringUtils {
 	public static String formatPrice(String price){
 		
 		String prices = "";
-		DecimalFormat df = new DecimalFormat("#0.00");
+		DecimalFormat df = new DecimalFormat("#0.00", new DecimalFormatSymbols(Locale.ROOT));
 		String regx = "[0-9]*(\\.)[0-9]*";
 		Pattern p = Pattern.compile(regx);
 		Matcher m = p.matcher(price);
@@ -175,9 +177,9 @@ public class StringUtils {
 				if (pri[1].equals("00")) {	prices = pri[0];	}
 			}
 		} else {
-			// Inputs without a dot pass through float, which is exact for whole numbers only up to
-			// 16777216. "123456789" comes out as "123456792".
-			prices = df.format(Float.valueOf(price)).toString();
+			// Inputs without a dot pass through double, which is exact for whole numbers up to
+			// 9007199254740992.
+			prices = df.format(Double.valueOf(price)).toString();
 			String[] pri = prices.split("\\.");
 			if (pri[1].equals("00")) {	prices = pri[0];	}
 		}
