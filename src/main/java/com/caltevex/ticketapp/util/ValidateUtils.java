@@ -6,7 +6,7 @@ public class ValidateUtils {
 
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
     // Hong Kong and Macau: 8 digits; Taiwan: 09 and 8 digits; each with or without its area code.
-    private static final Pattern GAT_PHONE = Pattern.compile("^(\\+?00?)?((852|853)?[5689]\\d{7}|(886)?0?9\\d{8})$");
+    private static final Pattern GAT_PHONE = Pattern.compile("^(\\+?(00?)?)?((852|853)?[5689]\\d{7}|(886)?0?9\\d{8})$");
     private static final Pattern EMAIL = Pattern.compile("^[\\w.+-]+@[\\w-]+(\\.[\\w-]+)+$");
     private static final Pattern MONEY = Pattern.compile("^\\d+(\\.\\d{1,2})?$");
     private static final Pattern CHINESE_NAME = Pattern.compile("^[\\u4e00-\\u9fa5]+([·•][\\u4e00-\\u9fa5]+)*$");
