@@ -15,6 +15,9 @@ public class CityComparator implements Comparator<City> {
 	public int compare(City lhs, City rhs) {
 		String l = sortKey(lhs);
 		String r = sortKey(rhs);
+		if ((l.startsWith("@") && r.startsWith("@")) || (l.startsWith("#") && r.startsWith("#"))) {
+			return l.compareTo(r);
+		}
 		if (l.startsWith("@") || r.startsWith("#")) {
 			return -1;
 		} else if (l.startsWith("#") || r.startsWith("@")) {
