@@ -93,6 +93,12 @@ public class AddressDialog extends Dialog implements View.OnClickListener, OnWhe
         adapters = new AddressAdapter[4];
         setFullWidth();
         loadProvinces();
+        provinceName = (String) ((Map) adapters[0].getItem(provinceWheel.getCurrentItem())).get("name");
+        cityName = (String) ((Map) adapters[1].getItem(cityWheel.getCurrentItem())).get("name");
+        districtName = (String) ((Map) adapters[2].getItem(districtWheel.getCurrentItem())).get("name");
+        if (otherWheel.getVisibility() == View.VISIBLE) {
+            otherName = (String) ((Map) adapters[3].getItem(otherWheel.getCurrentItem())).get("name");
+        }
         findViewById(R.id.tv_dialog_cancel).setOnClickListener(this);
         findViewById(R.id.tv_dialog_ok).setOnClickListener(this);
     }
@@ -105,6 +111,15 @@ public class AddressDialog extends Dialog implements View.OnClickListener, OnWhe
             databaseHelper = com.j256.ormlite.android.apptools.OpenHelperManager.getHelper(context, DatabaseHelper.class);
         }
         return databaseHelper;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (databaseHelper != null) {
+            com.j256.ormlite.android.apptools.OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
     }
 
     /**
@@ -125,6 +140,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener, OnWhe
             proIndex = provinceId == cursor.getInt(0) ? list.size() : proIndex;
             list.add(map);
         }
+        cursor.close();
         AddressAdapter adapter = new AddressAdapter();
         /* 设置省的选中项 */
         adapter.setSelectedIndex(proIndex);
@@ -158,6 +174,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener, OnWhe
             cityIndex = cityId == cursor.getInt(0) ? list.size() : cityIndex;
             list.add(map);
         }
+        cursor.close();
         AddressAdapter adapter = new AddressAdapter();
         /* 设置cityWheel的选中项 */
         adapter.setSelectedIndex(cityIndex);
@@ -185,6 +202,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener, OnWhe
             districtIndex = districtId == cursor.getInt(0) ? list.size() : districtIndex;
             list.add(map);
         }
+        cursor.close();
         AddressAdapter adapter = new AddressAdapter();
         /* 设置区的适配器 */
         adapter.setSelectedIndex(districtIndex);
@@ -217,6 +235,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener, OnWhe
                 list.add(map);
             }
         }
+        cursor.close();
         // With one option or none, the wheel and divider are hidden. otherId and otherName are
         // cleared so the result carries no fourth level. adapters[3] keeps its earlier rows while
         // the wheel is hidden.
@@ -235,8 +254,8 @@ public class AddressDialog extends Dialog implements View.OnClickListener, OnWhe
             adapters[3] = adapter;
             otherWheel.setViewAdapter(adapter);
             adapter.setItems(list);
-            otherWheel.setCurrentItem(otherIndex);
             otherId = Integer.valueOf(((Map) adapters[3].getItem(0)).get("id").toString());
+            otherWheel.setCurrentItem(otherIndex);
         }
     }
 
@@ -262,9 +281,9 @@ public class AddressDialog extends Dialog implements View.OnClickListener, OnWhe
         switch (v.getId()) {
             case R.id.tv_dialog_ok:
                 if (listener != null) {
-                    // provinceName and cityName are assigned only in onScrollingFinished.
-                    // Confirming before any wheel has stopped scrolling therefore returns this
-                    // fixed address, whatever ids the constructor preselected.
+                    // provinceName and cityName are first read in onCreate and refreshed in
+                    // onScrollingFinished. If either is still null, this fixed address is
+                    // returned.
                     if (provinceName == null || cityName == null) {
                         /* 为空返回北京 */
                         listener.onAddressSelected("北京市西城区", 110000, 1, 2736, 0);
