@@ -71,7 +71,7 @@ public class DateTabTouchListener implements View.OnTouchListener {
 		// rawX - x is the touched view's left edge on screen, e.g. 250 - 50 = 200, minus a 10dp
 		// offset.
 		float currentPosition = rawX - x - ScreenUtil.dpToPx(activity, 10.0F); // 当前点击位置
-		if(currentPosition > lastPosition) { // 向右移动
+		if(currentPosition + currentScrollX > lastPosition) { // 向右移动
 			// The distance includes the current scroll, because lastPosition was stored with
 			// scroll added.
 			currentAnimPosition = currentPosition - lastPosition + currentScrollX;
@@ -107,7 +107,7 @@ public class DateTabTouchListener implements View.OnTouchListener {
 			// When the positions are equal, no branch runs, so nothing animates and the listener
 			// is not called.
 			lastPosition = (int) currentPosition + currentScrollX;
-		} else if(currentPosition < lastPosition) { // 向左移动
+		} else if(currentPosition + currentScrollX < lastPosition) { // 向左移动
 			currentAnimPosition = - (lastPosition - currentPosition - currentScrollX);
 			TranslateAnimation animation = new TranslateAnimation(0, - (lastPosition - currentPosition - currentScrollX), 0, 0);
 			System.out.println("currentAnimPosition" + currentAnimPosition);
