@@ -22,6 +22,7 @@ public class GroupDialog extends Dialog {
 	private Context context;
 	private TextView tvDate;
 	private ArrayList<String> eachTimes;
+	private TicketTimeGroup group;
 
 	public GroupDialog(Context context) {
 		super(context, R.style.ListDialog);
@@ -48,14 +49,18 @@ public class GroupDialog extends Dialog {
 		listView = (ListView) findViewById(R.id.listview_group_dialog);
 		adapter = new GroupTicketAdapter();
 		listView.setAdapter(adapter);
+		if(group != null){
+			setGroupInfo(group);
+		}
 		ivCancel.setOnClickListener(new GroupDialogCancelListener(this));
 	}
 
 	/**
-	 * Before onCreate, adapter and tvDate are still null, so only eachTimes is stored; onCreate
-	 * builds a new empty adapter and does not apply it.
+	 * Before onCreate, adapter and tvDate are still null, so the group is only stored; onCreate
+	 * applies it once the views exist.
 	 */
 	public void setGroupInfo(TicketTimeGroup group){
+		this.group = group;
 		eachTimes = group.getEachtimes();
 		if(adapter != null){
 			adapter.setItems(eachTimes);
