@@ -38,5 +38,8 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 		if (listView.scrollViewListener != null) {
 			listView.scrollViewListener.onScrolled();
 		}
+		if (listView.externalScrollListener != null) {
+			listView.externalScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+		}
 	}
 }
