@@ -34,13 +34,14 @@ public class ModifyOrderDialog extends Dialog implements View.OnClickListener {
 	private String customerName;
 	private String customerPhone;
 	private int orderId;
-	private String idCard;
+	private String idCard = "";
 	OrderDetailActivity orderActivity;
 	private TextView titleView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		context = getContext();
 		this.setContentView(R.layout.modify_order_dialog);
 		nameInput = (EditText) findViewById(R.id.et_input_name);
 		titleView = (TextView) findViewById(R.id.tv_title);
