@@ -63,6 +63,9 @@ public class MySearchView extends LinearLayout {
 			for (int i = 0; i < wordCount; i++) {
 				final KeyWord word = words[i];
 				if (word == null){
+					if (i == wordCount - 1 && rowLayout.getChildCount() > 0) {
+						this.addView(rowLayout, 0);
+					}
 					continue;
 				}
 				TextView wordTv = createWordView(context,i, word.getWord(), word);
@@ -87,7 +90,7 @@ public class MySearchView extends LinearLayout {
 					lineWidth = (int) (lineWidth + textWidth);
 					rowLayout.addView(wordTv, 0,layoutParams);
 				}
-				// The open row is added to the view only here, at the final index.
+				// The open row is added to the view at the final index.
 				if (i == wordCount - 1) {
 					// 完结了
 					this.addView(rowLayout, 0);
