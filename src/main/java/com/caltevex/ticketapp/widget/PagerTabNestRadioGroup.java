@@ -124,10 +124,9 @@ public class PagerTabNestRadioGroup extends RadioGroup {
             // The bar's bottom sits paddingBottom above the view bottom, and the bar is lineHeight
             // tall.
             int height = this.getHeight(); 
-            // Right edge is lineLeft + lineWidth + 2 * tempWidth, which equals lineLeft plus the
-            // current tab's width.
-            canvas.drawRect(lineLeft,height - this.paddingBottom - this.lineHeight,
-            		tempWidth + (this.lineWidth + tempWidth + lineLeft), height - this.paddingBottom, this.linePaint);
+            // Both edges are inset by tempWidth, which centers a lineWidth bar in the tab.
+            canvas.drawRect(lineLeft + tempWidth,height - this.paddingBottom - this.lineHeight,
+            		lineRight - tempWidth, height - this.paddingBottom, this.linePaint);
         }
     }
 }
