@@ -157,7 +157,7 @@ public class PicShareDialog {
         int options = 100;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        while (baos.toByteArray().length/1024>220){
+        while (baos.toByteArray().length/1024>220 && options >= 0){
             baos.reset();
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
