@@ -81,6 +81,7 @@ public class RippleView extends RelativeLayout {
 
     public RippleView(Context context) {
         super(context);
+        init(context, null);
     }
 
     public RippleView(Context context, AttributeSet attrs) {
@@ -146,7 +147,6 @@ public class RippleView extends RelativeLayout {
                 frameIndex = 0;
                 remainingDuration = -1;
                 bitmapFrameIndex = 0;
-                canvas.restore();
                 invalidate();
                 if (rippleCompleteListener != null) {
                     rippleCompleteListener.onRippleComplete(RippleView.this);
