@@ -129,7 +129,7 @@ public class SignInSpeciesDialog extends Dialog implements View.OnClickListener 
 	 * 更新领取按钮的显示状态
 	 */
 	private void updateReceiveButton() {
-		if(!received) {
+		if(received) {
 			receiveButton.setTextColor(context.getResources().getColor(R.color.white));
 			receiveButton.setBackgroundResource(R.drawable.activity_species_bg);
 			receiveButton.setText("已领取");
