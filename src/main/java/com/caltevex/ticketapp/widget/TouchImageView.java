@@ -127,6 +127,7 @@ public class TouchImageView extends ImageView {
 			// Fit the image into the view, centred.
 			Drawable drawable = getDrawable();
 			if (drawable == null || drawable.getIntrinsicWidth() == 0 || drawable.getIntrinsicHeight() == 0) {
+				oldMeasuredWidth = oldMeasuredHeight = 0;
 				return;
 			}
 			int bmWidth = drawable.getIntrinsicWidth();
