@@ -26,7 +26,7 @@ public class HttpRequestUtil {
 	public static String sendMessage(String head, String aws, String auc,
 			  String atp, String atos, String atvr, String ast) {
 		String urlName = head + "AWS=" + aws + "&ATP=" + atp 
-				+ "AUC=" + auc + "&ATOS=" + atos + "&ATVR=" + atvr
+				+ "&AUC=" + auc + "&ATOS=" + atos + "&ATVR=" + atvr
 				+ "&AST=" + ast;
 		System.out.println("url==" + urlName);
 		return "ok";
@@ -403,6 +403,8 @@ public class HttpRequestUtil {
 			// reply, because both give null.
 			e.printStackTrace();
 
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return result;
 	}
@@ -417,21 +419,25 @@ public class HttpRequestUtil {
          // Returns the whole body with "\n" after every line, including the last, so the result
          // carries a trailing newline. Returns null on a non-200 status, a malformed URL or an I/O
          // error.
+         HttpURLConnection httpConnection = null;
          try {
                  URL infoUrl = new URL(urlName);
-                 HttpURLConnection httpConnection = (HttpURLConnection) infoUrl.openConnection();
+                 httpConnection = (HttpURLConnection) infoUrl.openConnection();
                  int responseCode = httpConnection.getResponseCode();
                  if(responseCode == HttpURLConnection.HTTP_OK)
                  {
                  //获取到当前网络的ip
                          InputStream inStream = httpConnection.getInputStream();
-                         BufferedReader reader = new BufferedReader(new InputStreamReader(inStream, "utf-8"));
                          StringBuilder sb = new StringBuilder();
-                         String line = null;
-                         while ((line = reader.readLine()) != null) {
-                                 sb.append(line + "\n");
+                         try {
+                                 BufferedReader reader = new BufferedReader(new InputStreamReader(inStream, "utf-8"));
+                                 String line = null;
+                                 while ((line = reader.readLine()) != null) {
+                                         sb.append(line + "\n");
+                                 }
+                         } finally {
+                                 inStream.close();
                          }
-                         inStream.close();
                          
                          return sb.toString();
                  }
@@ -439,6 +445,10 @@ public class HttpRequestUtil {
                  e.printStackTrace();
          } catch (IOException e) {
                  e.printStackTrace();
+         } finally {
+                 if (httpConnection != null) {
+                         httpConnection.disconnect();
+                 }
          }
 		return null;
 }
