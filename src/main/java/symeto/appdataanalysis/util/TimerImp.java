@@ -23,7 +23,6 @@ public class TimerImp extends TimerTask {
 		this(5*1000,5*1000,itcb);
 	}
 	public TimerImp(long delay1, long period1, ITimerCallBack itcb) {
-		timer = new Timer();
 		this.delay = delay1;
 		this.period = period1;
 		this.itcb = itcb;
@@ -35,7 +34,16 @@ public class TimerImp extends TimerTask {
 	 * A TimerTask can be scheduled only once, so a second call throws IllegalStateException.
 	 */
 	public void start() {
+		if (timer == null)
+			timer = new Timer();
 		timer.schedule(this, delay, period);
+	}
+	@Override
+	public boolean cancel() {
+		boolean result = super.cancel();
+		if (timer != null)
+			timer.cancel();
+		return result;
 	}
 	@Override
 	public void run() {
