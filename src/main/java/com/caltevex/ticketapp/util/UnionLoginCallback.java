@@ -28,7 +28,7 @@ final class UnionLoginCallback implements HttpCallback {
 			LoginHelper.saveCustomerInfo(data.getCustomer(), response.getResult().getTimestamp(), context, true);
 		}
 		if (listener != null) {
-			listener.loginTimeOut(0);
+			listener.loginTimeOut(data != null ? 0 : 1);
 		}
 	}
 
