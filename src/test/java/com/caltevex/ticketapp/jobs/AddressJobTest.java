@@ -88,9 +88,14 @@ public class AddressJobTest {
         tap(add.findViewById(R.id.tv_save_address));
         assertEquals("姓名不能包含数字", ShadowToast.getTextOfLatestToast());
 
-        // Pick Shanghai, Xuhui on the area wheels.
+        // OK on the unmoved wheels gives the preselected area.
         tap(add.findViewById(R.id.area));
         AddressDialog dialog = (AddressDialog) ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.tv_dialog_ok));
+        assertEquals("北京北京市东城区三环以内", ((TextView) add.findViewById(R.id.area)).getText().toString());
+
+        // Pick Shanghai, Xuhui on the area wheels.
+        tap(add.findViewById(R.id.area));
         WheelView province = (WheelView) dialog.findViewById(R.id.wl_province);
         province.setCurrentItem(1);
         dialog.onScrollingFinished(province);
