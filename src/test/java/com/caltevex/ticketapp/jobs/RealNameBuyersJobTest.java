@@ -18,6 +18,10 @@ import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.SubmitOrderNewActivity;
 import com.caltevex.ticketapp.TicketServerRule;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +74,12 @@ public class RealNameBuyersJobTest {
         tap(ids.findViewById(R.id.bt_next));
         TicketServerRule.settle();
         assertEquals(2, server.server().requestsTo("orders/validateIdCard").size());
-        assertEquals("10^110105194912310", server.server().requestsTo("orders/validateIdCard").get(0).param("idCards"));
+        // Both checks go out at once, so the server may get them in either order.
+        Set<String> checked = new HashSet<String>();
+        for (ticketserver.TicketServer.Request sent : server.server().requestsTo("orders/validateIdCard")) {
+            checked.add(sent.param("idCards"));
+        }
+        assertEquals(new HashSet<String>(Arrays.asList("10^110105194912310", "10^110105195001010")), checked);
         Intent order = shadowOf(ids).getNextStartedActivity();
         assertEquals(SubmitOrderNewActivity.class.getName(), order.getComponent().getClassName());
         assertTrue(order.getBooleanExtra("ShiMing", false));
