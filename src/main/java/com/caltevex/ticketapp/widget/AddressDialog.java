@@ -93,12 +93,7 @@ public class AddressDialog extends Dialog implements View.OnClickListener, OnWhe
         adapters = new AddressAdapter[4];
         setFullWidth();
         loadProvinces();
-        provinceName = (String) ((Map) adapters[0].getItem(provinceWheel.getCurrentItem())).get("name");
-        cityName = (String) ((Map) adapters[1].getItem(cityWheel.getCurrentItem())).get("name");
-        districtName = (String) ((Map) adapters[2].getItem(districtWheel.getCurrentItem())).get("name");
-        if (otherWheel.getVisibility() == View.VISIBLE) {
-            otherName = (String) ((Map) adapters[3].getItem(otherWheel.getCurrentItem())).get("name");
-        }
+        readSelectedNames();
         findViewById(R.id.tv_dialog_cancel).setOnClickListener(this);
         findViewById(R.id.tv_dialog_ok).setOnClickListener(this);
     }
@@ -367,7 +362,11 @@ public class AddressDialog extends Dialog implements View.OnClickListener, OnWhe
                 adapters[3].setSelectedIndex(otherWheel.getCurrentItem());
                 break;
         }
-        /*滑到新的一项时重新获取该项的所对应的名称*/
+        readSelectedNames();
+    }
+
+    /*滑到新的一项时重新获取该项的所对应的名称*/
+    private void readSelectedNames() {
         provinceName = (String) ((Map) adapters[0].getItem(provinceWheel.getCurrentItem())).get("name");
         cityName = (String) ((Map) adapters[1].getItem(cityWheel.getCurrentItem())).get("name");
         districtName = (String) ((Map) adapters[2].getItem(districtWheel.getCurrentItem())).get("name");
