@@ -36,8 +36,8 @@ public class AppStartActivity extends Activity {
 		setContentView(R.layout.activity_app_start);
 		XiaoNengHelper.initSdk(this);
 		MobclickAgent.onEvent(this, "qidong");
-		loginPrefs = getSharedPreferences("user_login_info", 0);
-		loginPrefs2 = getSharedPreferences("user_login_info2", 0);
+		loginPrefs = getSharedPreferences("user_login_info", MODE_PRIVATE);
+		loginPrefs2 = getSharedPreferences("user_login_info2", MODE_PRIVATE);
 		// "Help" defaults to true when the key was never written.
 		showHelp = loginPrefs2.getBoolean("Help", true);
 		app = (YongLeApplication) getApplication();

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp;
 
+import android.view.View;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -28,7 +29,7 @@ class AreaListCallback implements HttpCallback {
         listWrapper = apiresponse.getData();
         // With no records, rightTitleView and sortAdapter stay as they were.
         if(listWrapper != null && listWrapper.getRecords().length > 0) {
-            activity.rightTitleView.setVisibility(0);
+            activity.rightTitleView.setVisibility(View.VISIBLE);
             ArrayList areaList = new ArrayList();
             for(int i = 0; i < listWrapper.getRecords().length; i++)
                 areaList.add(listWrapper.getRecords()[i]);

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp;
 
+import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -43,7 +44,7 @@ class CityListCallback implements HttpCallback {
 
     @Override
     public void onFinish2() {
-        this.activity.loadingLayout.setVisibility(8);
-        this.activity.noDataLayout.setVisibility(8);
+        this.activity.loadingLayout.setVisibility(View.GONE);
+        this.activity.noDataLayout.setVisibility(View.GONE);
     }
 }

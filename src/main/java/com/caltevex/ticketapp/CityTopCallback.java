@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp;
 
+import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -25,7 +26,7 @@ class CityTopCallback implements HttpCallback {
         PagedResult<List<CityInfo>> data = result.getData();
         if (data != null) {
             if (data.getTopCity() == null) {
-                this.activity.hotCityGrid.setVisibility(8);
+                this.activity.hotCityGrid.setVisibility(View.GONE);
             } else if (data.getTopCity().size() > 0) {
                 String arrayString = JSON.toJSONString(data.getTopCity());
                 this.activity.app.putCachedString("Hot_City_list", arrayString);
@@ -37,7 +38,7 @@ class CityTopCallback implements HttpCallback {
             }
         } else {
             ToastUtil.show("服务器异常");
-            this.activity.noDataLayout.setVisibility(0);
+            this.activity.noDataLayout.setVisibility(View.VISIBLE);
         }
     }
 

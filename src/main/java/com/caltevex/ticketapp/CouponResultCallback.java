@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
@@ -38,9 +39,9 @@ class CouponResultCallback implements XUtilsCallback {
       intent.putExtra("user_password", this.activity.passwordEdit.getText().toString());
       intent.putExtra("cashcoupon", cashcoupon);
       if(this.activity.action == 1) {
-         this.activity.setResult(-1, intent);
+         this.activity.setResult(Activity.RESULT_OK, intent);
       } else {
-         this.activity.setResult(-1, intent);
+         this.activity.setResult(Activity.RESULT_OK, intent);
       }
 
       this.activity.finish();

@@ -83,7 +83,7 @@ public class CreditActivity extends Activity {
 		}
 		activityStack.push(this);
 		setContentView(rootLayout);
-		if ((Build.VERSION.SDK_INT >= 11)) {
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)) {
 			ActionBar bar = getActionBar();
 			if (bar != null)
 				bar.hide();
@@ -183,7 +183,7 @@ public class CreditActivity extends Activity {
 		settings.setSupportZoom(true);
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		CookieManager.getInstance().setAcceptCookie(true);
-		if (Build.VERSION.SDK_INT > 8) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
 			settings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 		}
 		settings.setSupportMultipleWindows(true);

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp;
 
+import android.view.View;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
@@ -28,14 +29,14 @@ class FilmListCallback2 implements HttpCallback {
         PagedResult<List<CinemaInfo>> serverResponse;
         // 8 is View.GONE. The no-data view is hidden and its text reset before every parse, so a
         // message left from an earlier response does not stay on screen.
-        activity.noDataView.setVisibility(8);
+        activity.noDataView.setVisibility(View.GONE);
         activity.noDataView.setText("\u7F51\u7EDC\u4E0D\u7ED9\u529B \u8BF7\u518D\u6B21\u91CD\u8BD5");
         apiresponse = com.alibaba.fastjson.JSON.parseObject(response.result, new FilmListResponseHandler(this), new com.alibaba.fastjson.parser.Feature[0]);
         serverResponse = apiresponse.getData();
         // The empty-state view appears only when page 1 comes back with no records. An empty later
         // page is treated as the end of paging instead.
         if(serverResponse != null && (serverResponse.getRecords() == null || serverResponse.getRecords().size() <= 0) && activity.pageNo == 1) {
-            activity.noDataView.setVisibility(0);
+            activity.noDataView.setVisibility(View.VISIBLE);
             if (activity.menuChanged) {
                 activity.noDataView.setText("\u62B1\u6B49 \u8BE5\u57CE\u5E02\u6682\u65F6\u6CA1\u6709\u5F71\u9662 ");
             }

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp;
 
+import android.content.Context;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
@@ -141,8 +142,8 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		getActivity().getSharedPreferences("user_login_info", 0);
-		 SharedPreferences Noshar=getActivity().getSharedPreferences("user_login_info2", 0);
+		getActivity().getSharedPreferences("user_login_info", Context.MODE_PRIVATE);
+		 SharedPreferences Noshar=getActivity().getSharedPreferences("user_login_info2", Context.MODE_PRIVATE);
 		
 		announcementLayout = (RelativeLayout) view.findViewById(R.id.ll_announcement);
 		announcementText = (AlwaysMarqueeTextView) view.findViewById(R.id.text_announcement);
@@ -245,9 +246,9 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 				}
 				
 				if (homeData.getHomeRecommend().length <= 0){
-					recommenHeaderLayout.setVisibility(8);
+					recommenHeaderLayout.setVisibility(View.GONE);
 				}else {
-					recommenHeaderLayout.setVisibility(0);
+					recommenHeaderLayout.setVisibility(View.VISIBLE);
 					setAdvertisements (headerLayout,homeData.getHomeRecommend());
 				}
 				showSubjectEvents(homeData.getSubjectList());
@@ -677,10 +678,10 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 	void showNotice(Notice notice2) {
 		if (notice2 == null) {
 			app.putCachedString("notice_Cache_value", "");
-			announcementLayout.setVisibility(8);
+			announcementLayout.setVisibility(View.GONE);
 		} else {
 			announcementText.setText(notice2.getName());
-			announcementLayout.setVisibility(0);
+			announcementLayout.setVisibility(View.VISIBLE);
 			String string = JSON.toJSONString(notice2);
 			app.putCachedString("notice_Cache_value", string);
 		}

@@ -18,7 +18,7 @@ class GalleryTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent motionevent) {
         // on finger up, refresh the selected film once the gallery has settled
-        if(motionevent.getAction() != 2 && motionevent.getAction() == 1)
+        if(motionevent.getAction() != MotionEvent.ACTION_MOVE && motionevent.getAction() == MotionEvent.ACTION_UP)
             activity.handler.sendEmptyMessageDelayed(0, 200L);
         // Returning false lets the gallery still handle its own scrolling and flinging.
         return false;

@@ -80,7 +80,7 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.activity_id_card);
 		instance = this;
 		// 设置记忆值
-		preferences = getSharedPreferences(prefsName, 0);
+		preferences = getSharedPreferences(prefsName, MODE_PRIVATE);
 		editor = preferences.edit();
 
 		if (getIntent() != null) {

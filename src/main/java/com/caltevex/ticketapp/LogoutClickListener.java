@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.view.View;
 
@@ -33,7 +34,7 @@ class LogoutClickListener implements View.OnClickListener {
         FileUtils.deleteFile(YongLeApplication.photoDir + "/headPhoto.jpeg");
         activity.loadBindStatus();
         // -1 is Activity.RESULT_OK.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
         // Must follow finish() directly to apply the left-slide animation.
         activity.overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out);

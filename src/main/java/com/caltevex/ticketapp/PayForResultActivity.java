@@ -132,7 +132,7 @@ public class PayForResultActivity extends BaseActivity implements View.OnClickLi
             prices = getIntent().getIntExtra("prices", 0);
         }
 
-        prefs = getSharedPreferences("bask_single_data", 0);
+        prefs = getSharedPreferences("bask_single_data", MODE_PRIVATE);
         if (payType == 0) {
             orderId = prefs.getInt("orderId", -1);// 获取保存的订单id
         }

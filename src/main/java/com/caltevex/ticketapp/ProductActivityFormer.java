@@ -1440,7 +1440,7 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 						return true;
 					}
 				} else {
-					setResult(-1);
+					setResult(RESULT_OK);
 					onBackPressed();
 				}
 			} else {

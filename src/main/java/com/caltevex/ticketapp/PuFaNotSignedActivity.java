@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp;
 
+import android.graphics.Color;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -816,7 +817,7 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onFinish() {
             if (dialogState == 1) {
-                dialogCancelView.setTextColor(-1);
+                dialogCancelView.setTextColor(Color.WHITE);
                 dialogCancelView.setClickable(false);
                 dialogCancelView.setBackgroundColor(getResources().getColor(R.color.new_text_color04));
                 dialogCancelView.setText(dialogButtonText);

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp;
 
+import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -20,7 +21,7 @@ class RankingCallback implements HttpCallback {
       ToastUtil.show(message);
       // Without cached rankings, the tab title is made visible even on failure.
       if(!this.activity.hasCache) {
-         this.activity.tabTitle.setVisibility(0);
+         this.activity.tabTitle.setVisibility(View.VISIBLE);
       }
 
    }
@@ -28,7 +29,7 @@ class RankingCallback implements HttpCallback {
    @Override
    public void onFinish2() {
       // The loading view is hidden here rather than in onSuccess or onFailure.
-      this.activity.loadingLayout.setVisibility(8);
+      this.activity.loadingLayout.setVisibility(View.GONE);
    }
 
    @Override

@@ -1,5 +1,7 @@
 package com.caltevex.ticketapp;
 
+import android.view.View;
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.alibaba.fastjson.JSON;
@@ -30,7 +32,7 @@ class SearchResultCallback implements HttpCallback {
 
    @Override
    public void onFinish2() {
-      this.activity.loadingLayout.setVisibility(8);
+      this.activity.loadingLayout.setVisibility(View.GONE);
       // Only later pages end the list's load-more state. Page 1 just hides the loading view.
       if(this.activity.pageNo != 1) {
          this.activity.searchListView.finishLoading();
@@ -43,7 +45,7 @@ class SearchResultCallback implements HttpCallback {
       PagedResult result = JSON.parseObject(response.result, new SearchResultToken(this), new Feature[0]).getData();
       // On later pages, an empty result adds the footer view instead of items.
       if(this.activity.pageNo != 1) {
-         this.activity.searchListView.setVisibility(0);
+         this.activity.searchListView.setVisibility(View.VISIBLE);
          if(result.getRecords() != null && ((List)result.getRecords()).size() > 0) {
             this.activity.searchAdapter.addProducts((ProductItem[])((List)result.getRecords()).toArray(new ProductItem[0]));
          } else {
@@ -52,16 +54,16 @@ class SearchResultCallback implements HttpCallback {
       } else if(result.getRecords() != null) {
          // An empty first page brings the search box back with focus, a toast and the keyboard.
          if(((List)result.getRecords()).size() == 0) {
-            this.activity.searchView.setVisibility(0);
+            this.activity.searchView.setVisibility(View.VISIBLE);
             this.activity.searchEdit.setFocusable(true);
             this.activity.searchEdit.setFocusableInTouchMode(true);
             this.activity.searchEdit.requestFocus();
-            InputMethodManager inputManager = (InputMethodManager)this.activity.getSystemService("input_method");
+            InputMethodManager inputManager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             ToastUtil.show("没有搜索到您指定的关键词");
             this.activity.initData();
             this.activity.showKeyboardDelayed();
          } else {
-            this.activity.searchListView.setVisibility(0);
+            this.activity.searchListView.setVisibility(View.VISIBLE);
             // The list is cleared first so a new search does not mix with earlier results.
             this.activity.searchAdapter.clearProducts();
             this.activity.searchAdapter.addProducts((ProductItem[])((List)result.getRecords()).toArray(new ProductItem[0]));

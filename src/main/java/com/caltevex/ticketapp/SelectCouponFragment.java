@@ -148,7 +148,7 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 						mPosition = -1;
 						// -1 is Activity.RESULT_OK, but no intent is attached, so the caller
 						// receives no coupon extras.
-						getActivity().setResult(-1);
+						getActivity().setResult(Activity.RESULT_OK);
 						getActivity().finish();
 						ad.dismiss();
 					}

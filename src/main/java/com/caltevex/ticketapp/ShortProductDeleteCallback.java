@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp;
 
+import android.app.Activity;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
@@ -26,7 +27,7 @@ class ShortProductDeleteCallback implements HttpCallback {
         // Any parsed reply ends here, whatever its data flag holds; -1 is RESULT_OK for the
         // caller.
         ToastUtil.show("删除成功");
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp;
 
+import android.app.Activity;
 import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.model.ApiError;
@@ -29,7 +30,7 @@ class ShortProductRegisterCallback implements HttpCallback {
         if (result != null && result.getData()) {
             ToastUtil.show(R.string.text_regist_success);
             // -1 is Activity.RESULT_OK, which tells the caller the data changed.
-            activity.setResult(-1);
+            activity.setResult(Activity.RESULT_OK);
             activity.editState = 1;
             activity.editButton.setText("编辑");
             NewShortProductRegisteActivity.setEditDisabled(activity.phoneInput);

@@ -153,7 +153,7 @@ public class PalaceExtraActivity extends BaseActivity implements View.OnClickLis
         shareIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_palace_share);
         titleLayout = (RelativeLayout) findViewById(R.id.rLayout_palace_title);
         // A color of 0 is fully transparent in ARGB, so the title bar shows the content behind it.
-        titleLayout.setBackgroundColor(0);
+        titleLayout.setBackgroundColor(Color.TRANSPARENT);
         backView = (ImageView)findViewById(R.id.tv_palace_title_back);
         titleText = (TextView) findViewById(R.id.text_title_palace);
         shareButton = (ImageView) findViewById(R.id.img_palace_introduce_share);

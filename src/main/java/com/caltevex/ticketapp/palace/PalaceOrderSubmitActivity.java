@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.palace;
 
+import android.view.Gravity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -314,7 +315,7 @@ public class PalaceOrderSubmitActivity extends BaseActivity implements View.OnCl
                 }
                 if (shareDialog != null) {
                     shareDialog.setShareData(shareTitle, shareBitmap, shareContent, 1, shareUrl);
-                    shareDialog.showWithGravity(80);
+                    shareDialog.showWithGravity(Gravity.BOTTOM);
                 }
                 break;
             case R.id.iv_invoice_status:

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp.palace;
 
+import android.graphics.Color;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -390,17 +391,17 @@ public class PalaceSessionActivity extends BaseActivity implements
 	private void updateTabs(int index) {
 		if (index == 0) {
 
-			amText.setTextColor(0xffff0000);
+			amText.setTextColor(Color.RED);
 			amLayout.setBackground(context.getResources().getDrawable(
 					R.drawable.palace_session_ampm_shape));
-			pmText.setTextColor(0xFF000000);
+			pmText.setTextColor(Color.BLACK);
 			pmLayout.setBackgroundResource(R.drawable.palacesession_gridview_item_stroke);
 			amImage.setVisibility(View.VISIBLE);
 			pmImage.setVisibility(View.GONE);
 		} else if (index == 1) {
-			pmText.setTextColor(0xffff0000);
+			pmText.setTextColor(Color.RED);
 			pmLayout.setBackgroundResource(R.drawable.palace_session_ampm_shape);
-			amText.setTextColor(0xFF000000);
+			amText.setTextColor(Color.BLACK);
 			amLayout.setBackground(context.getResources().getDrawable(
 					R.drawable.palacesession_gridview_item_stroke));
 			amImage.setVisibility(View.GONE);
