@@ -132,7 +132,7 @@ public class AddressListActivity extends BaseActivity implements
 		// An empty string counts as no cache, which is what clearAddresses writes.
 		if (!TextUtils.isEmpty(myAddress)) {
 			hasCache = true;
-			AddressListWrapper addressList = (AddressListWrapper) com.alibaba.fastjson.JSON
+			AddressListWrapper addressList = com.alibaba.fastjson.JSON
 					.parseObject(myAddress, AddressListWrapper.class);
 			// With three or more cached addresses, the add button is greyed out and made
 			// unclickable.
@@ -330,7 +330,7 @@ public class AddressListActivity extends BaseActivity implements
 			// are only valid within that one call.
 			if (convertView == null) {
 				holder = new ViewHolder();
-				this.convertView = (View) View.inflate(
+				this.convertView = View.inflate(
 						AddressListActivity.this.context,
 						R.layout.address_list_item, null);
 				holder.tvName = (TextView) this.convertView

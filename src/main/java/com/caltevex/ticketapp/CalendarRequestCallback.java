@@ -34,7 +34,7 @@ class CalendarRequestCallback implements HttpCallback {
             ToastUtil.show(R.string.no_more_products);
             return;
         }
-        this.activity.productAdapter.addProducts((ProductItem[]) data.getRecords().toArray(new ProductItem[0]));
+        this.activity.productAdapter.addProducts(data.getRecords().toArray(new ProductItem[0]));
     }
 
     @Override

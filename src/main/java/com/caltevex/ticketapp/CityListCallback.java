@@ -28,7 +28,7 @@ class CityListCallback implements HttpCallback {
             String arrayString = JSON.toJSONString(result.getData().getRecords());
             this.activity.app.putCachedString("City_list", arrayString);
             if (this.activity.cityAdapter != null) {
-                CityInfo[] cities = (CityInfo[]) result.getData().getRecords().toArray(new CityInfo[0]);
+                CityInfo[] cities = result.getData().getRecords().toArray(new CityInfo[0]);
                 this.activity.cityList = result.getData().getRecords();
                 List<CityInfo> dataList = this.activity.buildSortedList(this.activity.cityList);
                 Collections.sort(dataList, new SortLetterComparator());

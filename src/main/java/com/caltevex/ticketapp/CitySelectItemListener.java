@@ -22,7 +22,7 @@ class CitySelectItemListener implements AdapterView.OnItemClickListener {
         CityInfo cityInfo = (CityInfo) this.activity.hotCityGrid.getItemAtPosition(position);
         MobclickAgent.onEvent(this.activity, "shouye_qiehuanchengshi_" + PinyinConverter.toPinyin(cityInfo.getCityName()));
         this.activity.siteId = cityInfo.getSiteId();
-        int siteId = ((CityInfo) this.activity.hotCities.get(position)).getSiteId();
+        int siteId = this.activity.hotCities.get(position).getSiteId();
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putSerializable("SiteSummary", cityInfo);

@@ -28,7 +28,7 @@ class DeliveryTypeClickListener implements View.OnClickListener {
         // The tab's tag is its index into both invoiceInfoMap and the children of
         // invoiceButtonLayout.
         Integer index = (Integer) this.view.getTag();
-        HashMap<String, Object> map = (HashMap<String, Object>) activity.invoiceInfoMap.get(index);
+        HashMap<String, Object> map = activity.invoiceInfoMap.get(index);
         activity.pickUpType = (Integer) map.get("DeliveryType");
         int deliveryType = (Integer) map.get("DeliveryType");
         activity.deliveryId = (Integer) map.get("Deliveryid");

@@ -58,7 +58,7 @@ class FilmListCallback2 implements HttpCallback {
                     // contents.
                     if (!activity.loadingMore)
                         activity.cinemaAdapter.clear();
-                    activity.cinemaAdapter.addCinemas((CinemaInfo[])serverResponse.getRecords().toArray(new CinemaInfo[0]));
+                    activity.cinemaAdapter.addCinemas(serverResponse.getRecords().toArray(new CinemaInfo[0]));
                 }
             } else if (activity.loadingMore) {
                 // no more pages: step back and reset the footer

@@ -2240,7 +2240,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				if (grabOrder.getNum() != 0)
 					maxTickets = grabOrder.getNum();
 				if (grabOrder.getPrice() != 0) {
-					qzPrice = (float) grabOrder.getPrice();
+					qzPrice = grabOrder.getPrice();
 				}
 				robSeatProduct = grabOrder.isRobSeatProduct();
 			} else {

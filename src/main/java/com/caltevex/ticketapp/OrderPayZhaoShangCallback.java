@@ -32,14 +32,14 @@ class OrderPayZhaoShangCallback
 								this));
 		// A false result means payment still has to be done on the card page, opened with
 		// doPayUrl. A true result leaves this screen as it is.
-		if (!((PayResult) response.getData()).isResult()) {
+		if (!response.getData().isResult()) {
 
 			Intent zhaoshangIntenet = new Intent(activity,
 					ZhaoShangPayActivity.class);
 
 			zhaoshangIntenet.putExtra(
 					"doPayUrl",
-					((PayResult) response.getData())
+					response.getData()
 							.getDoPayUrl());
 			
 			activity.startActivity(zhaoshangIntenet);

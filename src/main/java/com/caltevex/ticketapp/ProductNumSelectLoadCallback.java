@@ -36,7 +36,7 @@ class ProductNumSelectLoadCallback implements HttpCallback {
 			String result = respResult.getResult().getTimestamp();
 			// ProductCountdownTask later advances this value by 1000 ms per run.
 			activity.currentTime = DateUtil.parseTime(result);
-			activity.ticketPrices = (PerformanceInfo[]) data
+			activity.ticketPrices = data
 					.toArray(new PerformanceInfo[] {});
 			if (activity.ticketPrices[0].getPrices() != null) {
 				PlayPriceInfo[] product = activity.ticketPrices[0].getPrices();

@@ -21,6 +21,6 @@ class RegisteListPagerAdapter extends FragmentPagerAdapter {
 
    @Override
    public Fragment getItem(int position) {
-      return (Fragment)this.activity.fragments.get(position);
+      return this.activity.fragments.get(position);
    }
 }

@@ -39,7 +39,7 @@ public class NSNumberUtil {
 		try {
 			ApplicationInfo ai = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
-			url = (String) ai.metaData.getString("appurl");
+			url = ai.metaData.getString("appurl");
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -130,7 +130,7 @@ public class NSNumberUtil {
 		try {
 			ApplicationInfo ai = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
-			channel = (String) ai.metaData.getString("channel");
+			channel = ai.metaData.getString("channel");
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -68,7 +68,7 @@ public class ExpressageAdapter extends BaseAdapter {
             list_item = inflater.inflate(
                     R.layout.activity_expressage_item, null);
 
-            holder.timelineView = (View) list_item.findViewById(R.id.vertical_view_1);
+            holder.timelineView = list_item.findViewById(R.id.vertical_view_1);
             holder.topCircle = (TextView) list_item.findViewById(R.id.circle_view);
             holder.bottomCircle = (TextView) list_item.findViewById(R.id.circle_view2);
             holder.contentText = (TextView) list_item.findViewById(R.id.text_content);

@@ -20,7 +20,7 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
         activity.pageNo = 1;
         activity.areaIndex = position;
         // Position 0 is the "all" entry, whose area id is empty.
-        AreaInfo region = (AreaInfo) activity.areas.get(position);
+        AreaInfo region = activity.areas.get(position);
         if (region != null) {
             activity.areaId = region.getAreaId();
             // Clearing the city and keyword keeps the keyword match in AreaCallback from

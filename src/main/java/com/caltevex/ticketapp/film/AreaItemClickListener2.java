@@ -19,7 +19,7 @@ class AreaItemClickListener2 implements AdapterView.OnItemClickListener {
         // When the item is null, only pageNo and areaIndex change.
         fragment.pageNo = 1;
         fragment.filmPageState = position;
-        AreaInfo area = (AreaInfo) fragment.cinemaList.get(position);
+        AreaInfo area = fragment.cinemaList.get(position);
         if (area != null) {
             fragment.areaId = area.getAreaId();
             // Clearing both location names makes a later distance sort in SiftItemClickListener

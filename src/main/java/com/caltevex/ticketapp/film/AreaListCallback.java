@@ -27,7 +27,7 @@ class AreaListCallback implements HttpCallback {
         if (data != null && data.getRecords().length > 0) {
             home.cinemaList = new ArrayList<AreaInfo>();
             for (int i = 0; i < data.getRecords().length; ++i) {
-                AreaInfo info = (AreaInfo) data.getRecords()[i];
+                AreaInfo info = data.getRecords()[i];
                 home.cinemaList.add(info);
             }
 

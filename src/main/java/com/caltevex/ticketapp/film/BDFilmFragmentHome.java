@@ -160,7 +160,7 @@ public class BDFilmFragmentHome extends FragmentBase implements ViewPager.OnPage
 
 	private void initViews(View view) {
 		siftImage=(ImageView)view.findViewById(R.id.img_change);
-		titleView = (View)view.findViewById(R.id.title);
+		titleView = view.findViewById(R.id.title);
 		cinemaTab = (RadioButton)view.findViewById(R.id.mBDHomeTitleCinema);
 		filmTab = (RadioButton)view.findViewById(R.id.mBDHomeTitleFilm);
 		cityText = (TextView) view.findViewById(R.id.mBDHomeTitleLeft);
@@ -172,7 +172,7 @@ public class BDFilmFragmentHome extends FragmentBase implements ViewPager.OnPage
 		searchLayout = (RelativeLayout) view.findViewById(R.id.cinemas_search);
 		locationText = (TextView) view.findViewById(R.id.tv_cinema_location);
 		relocateImage = (ImageView) view.findViewById(R.id.img_cinema_relocation);
-		cinemaBg = (View) view.findViewById(R.id.film_cinema_bg);
+		cinemaBg = view.findViewById(R.id.film_cinema_bg);
 		noDataText = (TextView) view.findViewById(R.id.nodata);
 		loadingLayout = (RelativeLayout) view.findViewById(R.id.cinema_loading);
 		

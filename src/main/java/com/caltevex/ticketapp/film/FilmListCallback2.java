@@ -60,7 +60,7 @@ class FilmListCallback2 implements HttpCallback {
                             fragment.filmAdapter.clearFilms();
                         }
 
-                        fragment.filmAdapter.addFilms((FilmDetail[]) result.getRecords().toArray(new FilmDetail[0]));
+                        fragment.filmAdapter.addFilms(result.getRecords().toArray(new FilmDetail[0]));
                     }
                 } else if (fragment.loadingMore) {
                     // The empty page doesn't count, so pageNo is rolled back. Dropping the

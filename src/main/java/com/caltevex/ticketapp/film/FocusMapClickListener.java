@@ -25,7 +25,7 @@ class FocusMapClickListener implements View.OnClickListener {
             // "2jiaodiantu" followed by the site id.
             MobclickAgent.onEvent(adapter.fragment.getActivity(), position + "jiaodiantu" + adapter.fragment.app.getHostInt("SiteID"));
             if (adapter.fragment.bannerList != null && adapter.fragment.bannerList.size() > 0 && adapter.fragment.bannerList.get(position) != null && adapter.fragment.bannerList.get(position) != null) {
-                adapter.fragment.openBannerLink((AdItem) adapter.fragment.bannerList.get(position));
+                adapter.fragment.openBannerLink(adapter.fragment.bannerList.get(position));
             }
         }
 

@@ -55,7 +55,7 @@ class SelectFilmCallback implements HttpCallback {
                         activity.listAdapter.clear();
                     }
 
-                    activity.listAdapter.addCinemas((CinemaInfo[]) result.getRecords().toArray(new CinemaInfo[0]));
+                    activity.listAdapter.addCinemas(result.getRecords().toArray(new CinemaInfo[0]));
                     activity.listAdapter.notifyDataSetChanged();
                     // The first non-empty page after the flag is set supplies the schedule and the
                     // selected date. Clearing the flag makes this happen once.

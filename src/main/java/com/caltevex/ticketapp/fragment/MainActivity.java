@@ -132,7 +132,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         instance = this;
         ActivityStack.getInstance().addActivity(this);
         setContentView(R.layout.fragment_activity_main);
-        lineView = (View) findViewById(R.id.view_linea);
+        lineView = findViewById(R.id.view_linea);
 
         recommendTab = (MyRadioButton) findViewById(R.id.radio_button0);
         categoryTab = (MyRadioButton) findViewById(R.id.radio_button1);

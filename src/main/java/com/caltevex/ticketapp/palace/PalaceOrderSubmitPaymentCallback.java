@@ -41,8 +41,8 @@ class PalaceOrderSubmitPaymentCallback implements HttpCallback {
                     if(errorCards.get(i).getResult()==2){//判断是否为错误证件号
                          String card=errorCards.get(i).getNo();
                          for(int j=0;j<activity.tourists.size();j++){
-                            if(card.equals(((Tourist) activity.tourists.get(j)).getID())){
-                                ((Tourist) activity.tourists.get(j)).setLegal(1);
+                            if(card.equals(activity.tourists.get(j).getID())){
+                                activity.tourists.get(j).setLegal(1);
                             }
                         }
                     }

@@ -161,8 +161,8 @@ public class PullToRefreshListView extends ListView {
 			float currentY = ev.getY();
 
 			// 判断横纵
-			float dx = (float) Math.abs(currentX - lastX);
-			float dy = (float) Math.abs(currentY - lastY);
+			float dx = Math.abs(currentX - lastX);
+			float dy = Math.abs(currentY - lastY);
 			totalDx += dx;
 			totalDy += dy;
 
