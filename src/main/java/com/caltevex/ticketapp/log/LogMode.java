@@ -1,4 +1,4 @@
-package com.caltevex.ticketapp.g;
+package com.caltevex.ticketapp.log;
 
 /**
  * @description:日志模式

@@ -1,4 +1,4 @@
-package com.caltevex.ticketapp.g;
+package com.caltevex.ticketapp.log;
 
 /**
  * Static facade. Every call shares one LogWriter, created when the class loads.

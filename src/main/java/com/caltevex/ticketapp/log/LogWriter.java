@@ -1,4 +1,4 @@
-package com.caltevex.ticketapp.g;
+package com.caltevex.ticketapp.log;
 
 import android.util.Log;
 
