@@ -20,7 +20,7 @@ class ProductDateListener implements HttpCallback {
     public void onSuccess(ResponseInfo<String> response) {
         // Hidden before parsing, so the loading view goes away even when data is null.
         activity.loadingView.setVisibility(View.GONE);
-        ApiResponse<ServerTimeData> apiResponse = JSON.parseObject(response.result, new ProductDateRequest(this));
+        ApiResponse<ServerTimeData> apiResponse = JSON.parseObject(response.result, new ProductDateTypeToken(this));
         ServerTimeData signData = apiResponse.getData();
         if (signData != null) {
             // The server's current date string goes to the rush view as is.

@@ -23,7 +23,7 @@ class SearchRecommendCallback implements HttpCallback {
 	
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-    	SearchRecommendListener listener = new SearchRecommendListener(this);
+    	SearchRecommendTypeToken listener = new SearchRecommendTypeToken(this);
     	// The TypeReference subclass keeps the generic type ApiResponse<SearchKeyWords>, so
     	// fastjson can build the nested data object.
     	ApiResponse<SearchKeyWords> searchKeyWords = JSON.parseObject(response.result, listener);

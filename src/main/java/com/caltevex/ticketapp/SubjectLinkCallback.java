@@ -24,7 +24,7 @@ class SubjectLinkCallback implements HttpCallback {
 	
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-    	SubjectLinkListener listener = new SubjectLinkListener(this);
+    	SubjectLinkTypeToken listener = new SubjectLinkTypeToken(this);
     	ApiResponse<LinkInfoWrapper> resp = JSON.parseObject(response.result, listener);
     	LinkInfoWrapper wrapper = resp.getData();
     	LinkInfo info = wrapper.getLinkInfo();
