@@ -5,7 +5,7 @@ import com.caltevex.ticketapp.model.AddressWrapper2;
 import com.caltevex.ticketapp.model.ApiResponse;
 
 /**
- * Subclass of g typed to ApiResponse<AddressWrapper2>; keeps its AddaddressActivity.
+ * Subclass of TypeReference typed to ApiResponse<AddressWrapper2>; keeps its AddaddressActivity.
  */
 class AddAddressTypeToken extends
         TypeReference<ApiResponse<AddressWrapper2>> {

@@ -5,7 +5,7 @@ import com.caltevex.ticketapp.model.AddressWrapper2;
 import com.caltevex.ticketapp.model.ApiResponse;
 
 /**
- * Same shape as AddAddressTypeToken: g typed to ApiResponse<AddressWrapper2>, holding the
+ * Same shape as AddAddressTypeToken: TypeReference typed to ApiResponse<AddressWrapper2>, holding the
  * activity.
  */
 class AddAddressTypeToken2 extends
