@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 public class CustomListView extends ViewGroup {
 
-    private a_2 adapter;
+    private CustomAdapter adapter;
 
     public CustomListView(Context context) {
         super(context);
@@ -24,12 +24,12 @@ public class CustomListView extends ViewGroup {
         super(context, attrs, defStyle);
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(CustomAdapter adapter) {
         this.adapter = adapter;
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
             View old = i < getChildCount() ? getChildAt(i) : null;
-            View view = adapter.a(i, old, this);
+            View view = adapter.getView(i, old, this);
             if (view != old) {
                 if (old != null) removeViewAt(i);
                 addView(view, i);

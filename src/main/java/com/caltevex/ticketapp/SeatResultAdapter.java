@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.custom.vg.list.a_2;
+import com.custom.vg.list.CustomAdapter;
 
 /**
  * Adapter showing one text row per seat string.
  */
-public class SeatResultAdapter extends a_2 {
+public class SeatResultAdapter extends CustomAdapter {
 
 	private Context context;
 	private LayoutInflater inflater;
@@ -30,7 +30,7 @@ public class SeatResultAdapter extends a_2 {
 	 * setSeats must be called before this count is read.
 	 */
 	@Override
-	public int a() {
+	public int getCount() {
 		return seats.length;
 	}
 
@@ -38,7 +38,7 @@ public class SeatResultAdapter extends a_2 {
 	 * A recycled view brings its holder along, so inflation happens only when view is null.
 	 */
 	@Override
-	public View a(int position, View view, ViewGroup parent) {
+	public View getView(int position, View view, ViewGroup parent) {
 		SeatViewHolder viewHolder = null;
 		if (view == null) {
 			viewHolder = new SeatViewHolder();
