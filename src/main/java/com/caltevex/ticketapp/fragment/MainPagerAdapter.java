@@ -5,7 +5,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.umeng.analytics.MobclickAgent;
-import com.caltevex.ticketapp.FragmentBase;
 import com.caltevex.ticketapp.FragmentHomeTwo;
 import com.caltevex.ticketapp.FragmentMy;
 import com.caltevex.ticketapp.FragmentProductList;
@@ -38,29 +37,23 @@ class MainPagerAdapter extends FragmentPagerAdapter {
 			// The activity keeps this reference, so a later call overwrites it with the new
 			// instance.
 			activity.fragmentHome = new FragmentHomeTwo();
-			FragmentBase Me = activity.fragmentHome;
-			return Me;
+			return activity.fragmentHome;
 		case R.id.radio_button1:
 			MobclickAgent.onEvent(activity, "fenlei");
 			activity.fragmentProductList = new FragmentProductList();
-			FragmentBase Foot = activity.fragmentProductList;
-			return Foot;
+			return activity.fragmentProductList;
 		case R.id.radio_button2:
 			MobclickAgent.onEvent(activity, "dianying");
 			activity.bdFilmFragmentHome = new BDFilmFragmentHome();
-			FragmentBase Home = activity.bdFilmFragmentHome;
-			return Home;
+			return activity.bdFilmFragmentHome;
 		case R.id.radio_button3:
 			MobclickAgent.onEvent(activity, "huodong");
-			FragmentBase fm = new FragmentWonderful();
-			return fm;
+			return new FragmentWonderful();
 		case R.id.radio_button4:
 			MobclickAgent.onEvent(activity, "wode");
-			FragmentBase fm1 = new FragmentMy();
-			return fm1;
+			return new FragmentMy();
 		default:
-			FragmentBase Me2 = new FragmentHomeTwo();
-			return Me2;
+			return new FragmentHomeTwo();
 		}
 	}
 
