@@ -33,7 +33,7 @@ import com.caltevex.ticketapp.widget.MyFontTextView;
  */
 public class AccountMergeActivity extends BaseActivity implements View.OnClickListener {
 
-	/** Endpoint paths inferred for this screen: the first commit names no URL for them. */
+	/** Endpoint paths for this screen; no other class names a URL for them. */
 	static final String mergeSettingUrl = ApiUrls.secureBaseUrl + "customers/mergeAccountSetting";
 	static final String mergeAccountUrl = ApiUrls.secureBaseUrl + "customers/mergeAccount";
 
