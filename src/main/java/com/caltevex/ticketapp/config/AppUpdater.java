@@ -98,12 +98,12 @@ public class AppUpdater implements View.OnClickListener {
  	 * check URL.
  	 */
  	public static String getVersionName(Context context) {
-    	String versionCode = "";
+    	String versionName = "";
         try {
-			versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+			versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-        return versionCode;
+        return versionName;
     }
 
 	/***  检查版本更新 */

@@ -99,14 +99,14 @@ public class UpdateManager implements View.OnClickListener {
     updateDialog = new AlertDialog.Builder(this.activity).create();
     updateDialog.show();
     updateDialog.setCancelable(false);
-    Window windowadd = updateDialog.getWindow();
-    windowadd.setContentView(R.layout.update_dialog);
-    TextView title = (TextView) windowadd.findViewById(R.id.tv_title);
-    TextView okBtn = (TextView) windowadd.findViewById(R.id.tv_dialog_ok);
+    Window window = updateDialog.getWindow();
+    window.setContentView(R.layout.update_dialog);
+    TextView title = (TextView) window.findViewById(R.id.tv_title);
+    TextView okBtn = (TextView) window.findViewById(R.id.tv_dialog_ok);
     okBtn.setOnClickListener(new ConfirmDialogListener(this));
-    TextView message = (TextView) windowadd.findViewById(R.id.tv_update_message);
+    TextView message = (TextView) window.findViewById(R.id.tv_update_message);
     message.setText(versionInfo.getUpdateLog());
-    TextView cancelBtn = (TextView) windowadd.findViewById(R.id.tv_dialog_cancle);
+    TextView cancelBtn = (TextView) window.findViewById(R.id.tv_dialog_cancle);
     cancelBtn.setOnClickListener(new CancelDialogListener(this));
   }
 

@@ -16,10 +16,10 @@ class HomeConfigCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> arg0) {
-        // The response text arg0.result and the token go to JSON.parseObject. When the parsed data is null, the
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        // The response text responseInfo.result and the token go to JSON.parseObject. When the parsed data is null, the
         // tabs stay unchanged.
-        ApiResponse<DynamicAppIcon> responseData = JSON.parseObject(arg0.result,
+        ApiResponse<DynamicAppIcon> responseData = JSON.parseObject(responseInfo.result,
                 new HomeConfigTypeToken(this), new Feature[0]);
         DynamicAppIcon dynamicAppIcon = responseData.getData();
         if (dynamicAppIcon != null) {
@@ -31,7 +31,7 @@ class HomeConfigCallback implements HttpCallback {
      * On failure the default tab icons and titles stay in place.
      */
     @Override
-    public void onFailure2(ApiError arg0, String arg1) {
+    public void onFailure2(ApiError error, String errorInfo) {
     }
 
     @Override

@@ -219,46 +219,46 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         {
             // setCompoundDrawables draws the drawable at the bounds it already has, so the size
             // must be set first.
-            Drawable handUp = getResources().getDrawable(R.drawable.home_tab01_selecter);
-            handUp.setBounds(0, 0, ScreenUtil.dip2px(this, 22f),
+            Drawable tabIcon = getResources().getDrawable(R.drawable.home_tab01_selecter);
+            tabIcon.setBounds(0, 0, ScreenUtil.dip2px(this, 22f),
                     ScreenUtil.dip2px(this, 22f));
-            recommendTab.setCompoundDrawables(null, handUp, null, null);
+            recommendTab.setCompoundDrawables(null, tabIcon, null, null);
             recommendTab.setText("推荐");
             recommendTab.setCompoundDrawablePadding(ScreenUtil.dip2px(this, 4f));
         }
 
         {
-            Drawable handUp = getResources().getDrawable(R.drawable.home_tab02_selecter);
-            handUp.setBounds(0, 0, ScreenUtil.dip2px(this, 22f),
+            Drawable tabIcon = getResources().getDrawable(R.drawable.home_tab02_selecter);
+            tabIcon.setBounds(0, 0, ScreenUtil.dip2px(this, 22f),
                     ScreenUtil.dip2px(this, 22f));
-            categoryTab.setCompoundDrawables(null, handUp, null, null);
+            categoryTab.setCompoundDrawables(null, tabIcon, null, null);
             categoryTab.setText("分类");
             categoryTab.setCompoundDrawablePadding(ScreenUtil.dip2px(this, 4f));
         }
 
         {
-            Drawable handUp = getResources().getDrawable(R.drawable.home_tab03_selecter);
-            handUp.setBounds(0, 0, ScreenUtil.dip2px(this, 22f),
+            Drawable tabIcon = getResources().getDrawable(R.drawable.home_tab03_selecter);
+            tabIcon.setBounds(0, 0, ScreenUtil.dip2px(this, 22f),
                     ScreenUtil.dip2px(this, 22f));
-            filmTab.setCompoundDrawables(null, handUp, null, null);
+            filmTab.setCompoundDrawables(null, tabIcon, null, null);
             filmTab.setText("电影");
             filmTab.setCompoundDrawablePadding(ScreenUtil.dip2px(this, 4f));
         }
 
         {
-            Drawable handUp = getResources().getDrawable(R.drawable.home_tab04_selecter);
-            handUp.setBounds(0, 0, ScreenUtil.dip2px(this, 22f),
+            Drawable tabIcon = getResources().getDrawable(R.drawable.home_tab04_selecter);
+            tabIcon.setBounds(0, 0, ScreenUtil.dip2px(this, 22f),
                     ScreenUtil.dip2px(this, 22f));
-            activityTab.setCompoundDrawables(null, handUp, null, null);
+            activityTab.setCompoundDrawables(null, tabIcon, null, null);
             activityTab.setText("活动");
             activityTab.setCompoundDrawablePadding(ScreenUtil.dip2px(this, 4f));
         }
 
         {
-            Drawable handUp = getResources().getDrawable(R.drawable.home_tab05_selecter);
-            handUp.setBounds(0, 0, ScreenUtil.dip2px(this, 22f),
+            Drawable tabIcon = getResources().getDrawable(R.drawable.home_tab05_selecter);
+            tabIcon.setBounds(0, 0, ScreenUtil.dip2px(this, 22f),
                     ScreenUtil.dip2px(this, 22f));
-            myTab.setCompoundDrawables(null, handUp, null, null);
+            myTab.setCompoundDrawables(null, tabIcon, null, null);
             myTab.setText("我的");
             myTab.setCompoundDrawablePadding(ScreenUtil.dip2px(this, 4f));
         }

@@ -23,12 +23,12 @@ class TabIcon0Target extends SimpleTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
         if (bitmap != null) {
-            Drawable img_bottom = new BitmapDrawable(bitmap);
+            Drawable tabIcon = new BitmapDrawable(bitmap);
             // setCompoundDrawables uses bounds as given, so they are set before attaching.
-            img_bottom.setBounds(0, 0, ScreenUtil.dip2px(activity, 30f),
+            tabIcon.setBounds(0, 0, ScreenUtil.dip2px(activity, 30f),
                     ScreenUtil.dip2px(activity, 30f));
             activity.recommendTab.setCompoundDrawables(null,
-                    img_bottom, null, null);
+                    tabIcon, null, null);
         }
     }
 }

@@ -23,12 +23,12 @@ class TabIcon2Target extends SimpleTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
         if (bitmap != null) {
-            Drawable img_bottom = new BitmapDrawable(bitmap);
+            Drawable tabIcon = new BitmapDrawable(bitmap);
             // Bounds are set here because setCompoundDrawables keeps whatever bounds it receives.
-            img_bottom.setBounds(0, 0, ScreenUtil.dip2px(activity, 30f),
+            tabIcon.setBounds(0, 0, ScreenUtil.dip2px(activity, 30f),
                     ScreenUtil.dip2px(activity, 30f));
             activity.filmTab.setCompoundDrawables(null,
-                    img_bottom, null, null);
+                    tabIcon, null, null);
         }
     }
 }

@@ -23,12 +23,12 @@ class TabIcon3Target extends SimpleTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
         if (bitmap != null) {
-            Drawable img_bottom = new BitmapDrawable(bitmap);
+            Drawable tabIcon = new BitmapDrawable(bitmap);
             // Explicit bounds are needed; setCompoundDrawables does not apply intrinsic size.
-            img_bottom.setBounds(0, 0, ScreenUtil.dip2px(activity, 30f),
+            tabIcon.setBounds(0, 0, ScreenUtil.dip2px(activity, 30f),
                     ScreenUtil.dip2px(activity, 30f));
             activity.activityTab.setCompoundDrawables(null,
-                    img_bottom, null, null);
+                    tabIcon, null, null);
         }
     }
 }

@@ -23,11 +23,11 @@ class TabIcon4Target extends SimpleTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
         if (bitmap != null) {
-            Drawable img_bottom = new BitmapDrawable(bitmap);
+            Drawable tabIcon = new BitmapDrawable(bitmap);
             // setCompoundDrawables draws at these bounds, so they are set before the call.
-            img_bottom.setBounds(0, 0, ScreenUtil.dip2px(activity, 30f),
+            tabIcon.setBounds(0, 0, ScreenUtil.dip2px(activity, 30f),
                     ScreenUtil.dip2px(activity, 30f));
-            activity.myTab.setCompoundDrawables(null, img_bottom,
+            activity.myTab.setCompoundDrawables(null, tabIcon,
                     null, null);
         }
     }
