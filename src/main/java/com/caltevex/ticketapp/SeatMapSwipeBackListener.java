@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.caltevex.ticketapp.view.photoview.PhotoView;
+import com.caltevex.ticketapp.view.photoview.PhotoViewAttacher;
 
-class SeatMapSwipeBackListener implements PhotoView.OnViewTapListener {
+class SeatMapSwipeBackListener implements PhotoViewAttacher.OnPhotoTapListener {
 
 	final SeatMapActivity activity;
 

@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.caltevex.ticketapp.view.photoview.PhotoView;
+import com.caltevex.ticketapp.view.photoview.PhotoViewAttacher;
 
-class ViewPagerPhotosTapListener implements PhotoView.OnViewTapListener {
+class ViewPagerPhotosTapListener implements PhotoViewAttacher.OnPhotoTapListener {
     final ViewPagerPhotosActivity.PhotoPagerAdapter holder;
 
     ViewPagerPhotosTapListener(ViewPagerPhotosActivity.PhotoPagerAdapter holder) {

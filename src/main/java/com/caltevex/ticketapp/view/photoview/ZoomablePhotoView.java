@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** An ImageView zoomable through PhotoView. */
+/** An ImageView zoomable through PhotoViewAttacher. */
 public class ZoomablePhotoView extends ImageView {
 
-	private final PhotoView attacher;
+	private final PhotoViewAttacher attacher;
 
 	public ZoomablePhotoView(Context context) {
 		this(context, null);
@@ -15,11 +15,11 @@ public class ZoomablePhotoView extends ImageView {
 
 	public ZoomablePhotoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		attacher = new PhotoView(this);
+		attacher = new PhotoViewAttacher(this);
 	}
 
-	public void setOnPhotoTapListener(PhotoView.OnViewTapListener listener) {
-		attacher.setOnViewTapListener(listener);
+	public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener listener) {
+		attacher.setOnPhotoTapListener(listener);
 	}
 
 }
