@@ -34,7 +34,7 @@ class CouponResultCallback implements XUtilsCallback {
 
       Intent intent = new Intent();
       // The entered phone and password are returned to the caller with the coupon flag. The result
-      // code is -1 (RESULT_OK) whatever the action.
+      // code is RESULT_OK whatever the action.
       intent.putExtra("user_name", this.activity.mobileEdit.getText().toString());
       intent.putExtra("user_password", this.activity.passwordEdit.getText().toString());
       intent.putExtra("cashcoupon", cashcoupon);

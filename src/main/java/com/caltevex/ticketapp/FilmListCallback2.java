@@ -27,7 +27,7 @@ class FilmListCallback2 implements HttpCallback {
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         ApiResponse<PagedResult<List<CinemaInfo>>> apiresponse;
         PagedResult<List<CinemaInfo>> serverResponse;
-        // 8 is View.GONE. The no-data view is hidden and its text reset before every parse, so a
+        // The no-data view is hidden and its text reset before every parse, so a
         // message left from an earlier response does not stay on screen.
         activity.noDataView.setVisibility(View.GONE);
         activity.noDataView.setText("\u7F51\u7EDC\u4E0D\u7ED9\u529B \u8BF7\u518D\u6B21\u91CD\u8BD5");

@@ -33,7 +33,6 @@ class LogoutClickListener implements View.OnClickListener {
         UserSession.clearSession();
         FileUtils.deleteFile(YongLeApplication.photoDir + "/headPhoto.jpeg");
         activity.loadBindStatus();
-        // -1 is Activity.RESULT_OK.
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
         // Must follow finish() directly to apply the left-slide animation.

@@ -224,7 +224,6 @@ public class NavigationsActivity extends Activity implements View.OnClickListene
 			}
 			
 		} else {
-			// A duration of 1 equals Toast.LENGTH_LONG.
 			Toast.makeText(this, "真抱歉，未能找到结果", Toast.LENGTH_LONG).show();
 		}
 	}

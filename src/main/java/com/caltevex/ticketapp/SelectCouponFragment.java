@@ -146,7 +146,7 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 					public void onClick(View v) {
 						//取消选中现金券
 						mPosition = -1;
-						// -1 is Activity.RESULT_OK, but no intent is attached, so the caller
+						// RESULT_OK, but no intent is attached, so the caller
 						// receives no coupon extras.
 						getActivity().setResult(Activity.RESULT_OK);
 						getActivity().finish();

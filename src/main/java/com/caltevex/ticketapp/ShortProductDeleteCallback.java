@@ -24,7 +24,7 @@ class ShortProductDeleteCallback implements HttpCallback {
     public void onSuccess(ResponseInfo<String> response) {
         ApiResponse<BoolResult> apiResponse = JSON.parseObject(response.result, new ShortProductDeleteTypeToken(this));
         BoolResult data = apiResponse.getData();
-        // Any parsed reply ends here, whatever its data flag holds; -1 is RESULT_OK for the
+        // Any parsed reply ends here, whatever its data flag holds, with RESULT_OK for the
         // caller.
         ToastUtil.show("删除成功");
         activity.setResult(Activity.RESULT_OK);

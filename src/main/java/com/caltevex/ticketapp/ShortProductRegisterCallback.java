@@ -29,7 +29,7 @@ class ShortProductRegisterCallback implements HttpCallback {
         // and postscript inputs.
         if (result != null && result.getData()) {
             ToastUtil.show(R.string.text_regist_success);
-            // -1 is Activity.RESULT_OK, which tells the caller the data changed.
+            // RESULT_OK tells the caller the data changed.
             activity.setResult(Activity.RESULT_OK);
             activity.editState = 1;
             activity.editButton.setText("编辑");

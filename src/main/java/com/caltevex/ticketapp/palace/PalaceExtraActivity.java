@@ -152,7 +152,7 @@ public class PalaceExtraActivity extends BaseActivity implements View.OnClickLis
     private void initViews() {
         shareIcon = BitmapFactory.decodeResource(getResources(), R.drawable.ic_palace_share);
         titleLayout = (RelativeLayout) findViewById(R.id.rLayout_palace_title);
-        // A color of 0 is fully transparent in ARGB, so the title bar shows the content behind it.
+        // Transparent, so the title bar shows the content behind it.
         titleLayout.setBackgroundColor(Color.TRANSPARENT);
         backView = (ImageView)findViewById(R.id.tv_palace_title_back);
         titleText = (TextView) findViewById(R.id.text_title_palace);

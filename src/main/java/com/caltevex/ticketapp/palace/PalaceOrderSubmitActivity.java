@@ -308,8 +308,7 @@ public class PalaceOrderSubmitActivity extends BaseActivity implements View.OnCl
             case R.id.img_palace_introduce_share:
                 MobclickAgent.onEvent(context,"gugong_share");
                 // The dialog is created on first use and reused afterwards; the share data is
-                // reset on every open. Gravity 80 is Gravity.BOTTOM, so it opens at the bottom
-                // edge.
+                // reset on every open. It opens at the bottom edge.
                 if (shareDialog == null) {
                     shareDialog = new ShareDialog2(context, R.style.ListDialog);
                 }

@@ -386,7 +386,6 @@ public class PalaceSessionActivity extends BaseActivity implements
 
 	/**
 	 * Index 0 highlights the morning tab and 1 the afternoon tab; any other value changes nothing.
-	 * 0xffff0000 is opaque red and 0xFF000000 opaque black.
 	 */
 	private void updateTabs(int index) {
 		if (index == 0) {
