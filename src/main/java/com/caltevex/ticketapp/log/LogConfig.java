@@ -1,14 +1,16 @@
 package com.caltevex.ticketapp.log;
 
+import android.util.Log;
+
 /**
  * @description 日志配置类
  */
 public final class LogConfig {
 
 	/**
-	 * Defaults are threshold 2, disabled, count 0 and mode FULL. Only disable() changes any field.
+	 * Defaults are threshold Log.VERBOSE, disabled, count 0 and mode FULL. Only disable() changes any field.
 	 */
-	private int threshold =  2;
+	private int threshold =  Log.VERBOSE;
 	private boolean enabled = false;
 	private int count = 0;
 	private LogMode mode = LogMode.FULL;
