@@ -23,17 +23,17 @@ public class AudioRecorder {
 	}
 
 	/**
-	 * fPath是文件名，没有后缀时补上.amr，返回音频目录下的完整路径
+	 * fileName是文件名，没有后缀时补上.amr，返回音频目录下的完整路径
 	 */
-	public String resolvePath(String fPath) {
+	public String resolvePath(String fileName) {
 		// Only a name with no dot gets ".amr", so "123as" becomes "123as.amr" while "a.b" is kept
 		// unchanged.
-		if (!fPath.contains(".")) {
-			fPath += ".amr";
+		if (!fileName.contains(".")) {
+			fileName += ".amr";
 		}
 		// The configured directory is joined by plain string concatenation, so it has to end with
 		// a path separator.
-		String filepath = GlobalConfig.getParams().get("xn_audio_dir") + fPath;
+		String filepath = GlobalConfig.getParams().get("xn_audio_dir") + fileName;
 		return filepath;
 	}
 

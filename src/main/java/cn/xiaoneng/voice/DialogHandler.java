@@ -81,20 +81,20 @@ class DialogHandler extends Handler {
 			break;
 		case 2:
 			// This works out to elapsed minus 50, clamped to 0..9. At 53.4 s it gives 3, which
-			// selects volumeIcons[3].
-			int remainSeconds = 10 - (60 - (int) owner.elapsedSeconds());
-			if (remainSeconds < 0) {
-				remainSeconds = 0;
-			} else if (remainSeconds > 9) {
-				remainSeconds = 9;
+			// selects countdownIcons[3].
+			int countdownIndex = 10 - (60 - (int) owner.elapsedSeconds());
+			if (countdownIndex < 0) {
+				countdownIndex = 0;
+			} else if (countdownIndex > 9) {
+				countdownIndex = 9;
 			}
 			// The background is changed only when the countdown value changes.
-			if (owner.lastVolumeLevel != remainSeconds) {
-				owner.lastVolumeLevel = remainSeconds;
+			if (owner.lastCountdownIndex != countdownIndex) {
+				owner.lastCountdownIndex = countdownIndex;
 				owner.volumeImage
 						.setText(owner.slideHint);
 				owner.volumeImage
-						.setBackgroundResource(owner.volumeIcons[owner.lastVolumeLevel]);
+						.setBackgroundResource(owner.countdownIcons[owner.lastCountdownIndex]);
 			}
 			
 			break;

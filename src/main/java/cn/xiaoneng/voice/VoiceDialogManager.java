@@ -49,7 +49,7 @@ public class VoiceDialogManager {
 	 */
 	public long startTime = 0;
 	// 上一次显示的倒计时图片的下标
-	int lastVolumeLevel = -1;
+	int lastCountdownIndex = -1;
 	// 判断是否是权限不足
 	int permissionDenied = 0;
 
@@ -87,7 +87,7 @@ public class VoiceDialogManager {
 	/**
 	 * 录音快结束时倒计时显示的图片的Id
 	 */
-	int[] volumeIcons = { R.drawable.ll9, R.drawable.ll8, R.drawable.ll7,
+	int[] countdownIcons = { R.drawable.ll9, R.drawable.ll8, R.drawable.ll7,
 			R.drawable.ll6, R.drawable.ll5, R.drawable.ll4, R.drawable.ll3, R.drawable.ll2,
 			R.drawable.ll1, R.drawable.ll0 };
 

@@ -34,7 +34,7 @@ class AccountClearClickListener implements View.OnClickListener {
         UserSession.setSubType(0);
         UserSession.clearSession();
         FileUtils.deleteFile(YongLeApplication.photoDir + "/headPhoto.jpeg");
-        activity.clearLocalData();
+        activity.requestLogout();
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
         activity.overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out);

@@ -187,7 +187,7 @@ public class AccountMergeActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * 登出: tells the server; the local data is already cleared by AccountClearClickListener.
 	 */
-	final void clearLocalData() {
+	final void requestLogout() {
 		HttpManager.post(ApiUrls.logoutUrl, null, new AccountMergeCallback3(this));
 	}
 

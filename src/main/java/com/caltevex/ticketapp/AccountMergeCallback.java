@@ -36,9 +36,9 @@ class AccountMergeCallback implements HttpCallback {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-		ApiResponse<UserBindResult> userInfoResponse = JSON.parseObject(response.result,
+		ApiResponse<UserBindResult> bindResponse = JSON.parseObject(response.result,
 				new ServiceResponseType(this), new Feature[0]);
-		UserBindResult userBindResult = userInfoResponse.getData();
+		UserBindResult userBindResult = bindResponse.getData();
 
 		// A null or unsuccessful bind result ends here with no message and no screen change.
 		if (userBindResult == null || !userBindResult.isBindSuccess())

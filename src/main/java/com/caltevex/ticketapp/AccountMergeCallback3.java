@@ -16,7 +16,7 @@ class AccountMergeCallback3 implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> httpResponse2) {
+    public void onSuccess(ResponseInfo<String> response) {
 
     }
 

@@ -34,7 +34,7 @@ class ActivityAndApplyDetailCallback implements HttpCallback {
         }
         if (activitySignUp != null) {
             ActivityDetail activityDetail = activitySignUp.getActivityDetail();
-            activity.setChoiceListener(activityDetail);
+            activity.bindActivityDetail(activityDetail);
             // Runs second; the apply detail is passed as it is, with no null check here.
             activity.showSignUpRecord(activitySignUp.getApplyDetail());
         }

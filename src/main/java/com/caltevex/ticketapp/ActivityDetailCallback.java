@@ -29,14 +29,14 @@ class ActivityDetailCallback implements HttpCallback {
         ApiResponse<ActivitySignUp> apiResponse = JSON.parseObject(stringResponse.result, new ActivityDetailTypeToken(this), new Feature[0]);
         ActivitySignUp activitySignUp = apiResponse.getData();
         if (mode == 2) {
-            // Set before setChoiceListener is called, so anything it reads from endTimeText is already
+            // Set before bindActivityDetail is called, so anything it reads from endTimeText is already
             // current.
             activity.endTimeText = apiResponse.getResult().getTimestamp();
         }
         // Null data renders nothing; the loading layout is still hidden in onFinish2.
         if (activitySignUp != null) {
             ActivityDetail activityDetail = activitySignUp.getActivityDetail();
-            activity.setChoiceListener(activityDetail);
+            activity.bindActivityDetail(activityDetail);
         }
     }
 

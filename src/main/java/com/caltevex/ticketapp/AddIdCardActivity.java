@@ -32,14 +32,14 @@ public class AddIdCardActivity extends BaseActivity implements View.OnClickListe
     EditText nameEdit;
 
     // Holds the ID card number, as on the edit screen.
-    EditText phoneEdit;
+    EditText idCardEdit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_idcard);
         nameEdit = (EditText) findViewById(R.id.et_name);
-        phoneEdit = (EditText) findViewById(R.id.et_phone);
+        idCardEdit = (EditText) findViewById(R.id.et_phone);
         findViewById(R.id.titleLeft).setOnClickListener(this);
         ((TextView) findViewById(R.id.titleText)).setText("添加证件");
         findViewById(R.id.tv_save_address).setOnClickListener(this);
@@ -65,7 +65,7 @@ public class AddIdCardActivity extends BaseActivity implements View.OnClickListe
         switch (v.getId()) {
         case R.id.tv_save_address:
             String name = nameEdit.getText().toString();
-            String idCard = phoneEdit.getText().toString();
+            String idCard = idCardEdit.getText().toString();
             if (!isValidName(name)) {
                 return;
             }

@@ -19,10 +19,10 @@ class AddressItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // Non-address rows yield null and are ignored.
-        Address address = (Address) activity.listView.getItemAtPosition(arg2);
+        Address address = (Address) activity.listView.getItemAtPosition(position);
         if (address != null) {
 
             MobclickAgent.onEvent(activity, "shouhuodizhi_bianjishouhuodizhi");

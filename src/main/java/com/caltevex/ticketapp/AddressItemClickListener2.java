@@ -4,18 +4,18 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * The dialog is closed first. The address at position is then deleted and confirmed, in that
+ * The dialog is closed first. The address with addressId is then deleted and confirmed, in that
  * order.
  */
 class AddressItemClickListener2 implements View.OnClickListener {
     final AddressListActivity activity;
     final AlertDialog dialog;
-    final int position;
+    final int addressId;
 
-    AddressItemClickListener2(AddressListActivity activity, AlertDialog dialog, int position) {
+    AddressItemClickListener2(AddressListActivity activity, AlertDialog dialog, int addressId) {
         this.activity = activity;
         this.dialog = dialog;
-        this.position = position;
+        this.addressId = addressId;
     }
 
     @Override
@@ -23,7 +23,7 @@ class AddressItemClickListener2 implements View.OnClickListener {
         if (dialog != null) {
             dialog.cancel();
         }
-        activity.setDefaultAddress(position);
-        activity.confirmAddress(activity.orderId, position, activity.delivery);
+        activity.setDefaultAddress(addressId);
+        activity.confirmAddress(activity.orderId, addressId, activity.delivery);
     }
 }

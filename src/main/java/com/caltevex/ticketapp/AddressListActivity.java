@@ -241,7 +241,7 @@ public class AddressListActivity extends BaseActivity implements
 		}
 	}
 
-	void showFreightDialog(String yfPrice, int position) {
+	void showFreightDialog(String yfPrice, int addressId) {
 		AlertDialog mDialog = new AlertDialog.Builder(this).create();
 		// show() comes before setContentView on the window. AlertDialog installs its own layout
 		// when first shown, which would replace a layout set earlier.
@@ -254,7 +254,7 @@ public class AddressListActivity extends BaseActivity implements
 		// Uses the yfPrice parameter, not the field; a value of "12.0" reads "...快递费12.0元...".
 		tvTitle.setText("当前选择的地址会使快递费" + yfPrice + "元 是否确定修改？");
 		dialogWindow.findViewById(R.id.tv_dialog_ok).setOnClickListener(
-				new AddressItemClickListener2(this, mDialog, position));
+				new AddressItemClickListener2(this, mDialog, addressId));
 		dialogWindow.findViewById(R.id.tv_dialog_cancle).setOnClickListener(
 				new AddressDialogCancelListener(this, mDialog));
 	}

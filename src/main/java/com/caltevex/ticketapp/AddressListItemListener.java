@@ -9,9 +9,9 @@ class AddressListItemListener implements BaseActivity.OnLoginChoiceListener {
     }
 
     @Override
-    public void onChoice(int k) {
+    public void onChoice(int choice) {
         // Only choice 0 reloads the list; other choices are ignored.
-        if (k == 0) {
+        if (choice == 0) {
             activity.loadAddresses();
         }
     }

@@ -65,7 +65,7 @@ public class AppStartActivity extends Activity {
 		splashAnimation.setDuration(4000);// 设置动画显示时间
 		splashAnimation.setAnimationListener(new SplashAnimationListener(this));
 		splashImage.startAnimation(splashAnimation);
-		checkUpdate();
+		startLogin();
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class AppStartActivity extends Activity {
 	/**
 	 * Starts login with a timeout listener; it does not check for app updates itself.
 	 */
-	protected void checkUpdate() {
+	protected void startLogin() {
 		LoginHelper.login(AppStartActivity.this,
 				new AppStartLoginTimeoutListener(this));
 	}

@@ -27,7 +27,7 @@ class AreaListCallback implements HttpCallback {
         RecordListWrapper listWrapper;
         apiresponse = com.alibaba.fastjson.JSON.parseObject(response.result, new AreaListTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]);
         listWrapper = apiresponse.getData();
-        // With no records, rightTitleView and sortAdapter stay as they were.
+        // With no records, rightTitleView and areaAdapter stay as they were.
         if(listWrapper != null && listWrapper.getRecords().length > 0) {
             activity.rightTitleView.setVisibility(View.VISIBLE);
             ArrayList areaList = new ArrayList();
@@ -40,8 +40,8 @@ class AreaListCallback implements HttpCallback {
             areainfo.setAreaName("\u5168\u90E8");
             areaList.add(0, areainfo);
             // In this list the server's areas start at index 1, behind the inserted entry, and
-            // sortIndex is passed against that shifted order.
-            activity.sortAdapter = activity.new AreaMenuAdapter(areaList, activity.sortIndex);
+            // areaIndex is passed against that shifted order.
+            activity.areaAdapter = activity.new AreaMenuAdapter(areaList, activity.areaIndex);
         }
     }
 

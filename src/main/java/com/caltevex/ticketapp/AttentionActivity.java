@@ -14,7 +14,7 @@ public class AttentionActivity extends BaseActivity implements
 		setContentView(R.layout.activity_attention);
 		// The body text comes only from the "attention" extra; if it is missing, the body shows
 		// empty.
-		String  vshow = getIntent().getStringExtra("attention");
+		String  attentionText = getIntent().getStringExtra("attention");
 		// 标题栏
 		findViewById(R.id.titleLeft).setOnClickListener(this);
 		MyFontTextView titleText = (MyFontTextView)findViewById(R.id.titleText);
@@ -23,7 +23,7 @@ public class AttentionActivity extends BaseActivity implements
 		// 文字介绍
 		MyFontTextView text_v = (MyFontTextView)findViewById(R.id.text_v);
 		titleText.setText("注意事项");
-		text_v.setText(vshow);
+		text_v.setText(attentionText);
 		
 	}
 

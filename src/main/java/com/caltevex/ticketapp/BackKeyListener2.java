@@ -14,12 +14,12 @@ class BackKeyListener2 implements DialogInterface.OnKeyListener {
 	}
 
 	@Override
-	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent arg2) {
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 
 		// Down and up events both have repeat count 0, so a normal back press is consumed.
 		// Held-key repeats pass through.
 		if (keyCode == KeyEvent.KEYCODE_BACK
-				&& arg2.getRepeatCount() == 0) {
+				&& event.getRepeatCount() == 0) {
 
 			return true;
 		}

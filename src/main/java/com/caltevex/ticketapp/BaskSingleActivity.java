@@ -361,11 +361,11 @@ public class BaskSingleActivity extends BaseActivity implements View.OnClickList
 				hasRemainder = true;
 			}
 		}
-		int vSign = 0;
+		int windowStart = 0;
 		int tag = 0;
-		// vSign and tv1 bound the current five-label window and move forward by five after each
-		// full row.
-		int tv1 = vSign+5; 
+		// windowStart and windowEnd bound the current five-label window and move forward by five
+		// after each full row.
+		int windowEnd = windowStart+5; 
 		for (int i = 0; i < hang; i++) {
 			LinearLayout.LayoutParams linerLayoutParams = new LinearLayout.LayoutParams(  
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);  
@@ -379,11 +379,11 @@ public class BaskSingleActivity extends BaseActivity implements View.OnClickList
 			// Only the last row uses the remainder count. When the count divides evenly, the last
 			// row takes the normal five-label path.
 			if (i == (hang -1) && hasRemainder) {
-				text = Arrays.copyOfRange(tvs, vSign, vSign + (tvs.length % 5));
+				text = Arrays.copyOfRange(tvs, windowStart, windowStart + (tvs.length % 5));
 			} else {
-				text = Arrays.copyOfRange(tvs, vSign, tv1);
-				vSign = tv1;
-				tv1 = vSign+5;
+				text = Arrays.copyOfRange(tvs, windowStart, windowEnd);
+				windowStart = windowEnd;
+				windowEnd = windowStart+5;
 			}
 			Random random = new Random();
 			for (int j = 0; j < text.length; j++) {// 行中列

@@ -15,7 +15,7 @@ class BindEmailCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> response2) {
+    public void onSuccess(ResponseInfo<String> response) {
         this.activity.editor.putString("user_email", this.email);
         this.activity.editor.commit();
         ToastUtil.show("绑定成功");

@@ -33,7 +33,7 @@ class CacheDisplayTask extends AsyncTask {
         String jsonStr = "";
         try {
             // Any exception yields an empty string, which skips saving.
-            jsonStr = AppUtils.fetchString(cacheKey);
+            jsonStr = AppUtils.downloadToCache(cacheKey);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -75,8 +75,8 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	private CalendarSelection calendarSelection=new CalendarSelection();
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_calendar);
 		app = (YongLeApplication) getApplication();
 		initViews();
@@ -175,8 +175,8 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Makes calendarView.a() run only the first time the window gains focus, not every time focus
-	 * returns.
+	 * Makes calendarView.moveToNextMonth() run only the first time the window gains focus, not every
+	 * time focus returns.
 	 */
 	private boolean firstFocus=true;
 	@Override

@@ -19,7 +19,7 @@ class CalendarCellFactory implements FlexibleCalendarView.DayViewFactory {
     public CalendarDateCell createDayView(int dayOfWeek, View convertView, ViewGroup parent, int monthType) {
         CalendarDateCell dateCell = (CalendarDateCell) convertView;
         if (dateCell == null) {
-            dateCell = (CalendarDateCell) LayoutInflater.from(this.activity).inflate(R.layout.calendar3_date_cell_view, (ViewGroup) null);
+            dateCell = (CalendarDateCell) LayoutInflater.from(this.activity).inflate(R.layout.calendar3_date_cell_view, null);
             dateCell.setTextColor(this.activity.getResources().getColor(R.color.calender_bg));
         }
         return dateCell;

@@ -22,9 +22,9 @@ class CalendarItemClickListener implements AdapterView.OnItemClickListener {
         }
         ProductItem productItem = (ProductItem) this.activity.productListView.getItemAtPosition(position);
         if (productItem != null) {
-            Intent productDetailActivity = new Intent(this.activity, ProductActivity.class);
-            productDetailActivity.putExtra("product_id", "" + productItem.getProductId());
-            this.activity.startActivity(productDetailActivity);
+            Intent intent = new Intent(this.activity, ProductActivity.class);
+            intent.putExtra("product_id", "" + productItem.getProductId());
+            this.activity.startActivity(intent);
         }
     }
 }

@@ -22,8 +22,8 @@ class CalendarNewRequestCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> response2) {
-        ApiResponse<PagedResult<List<ProductItem>>> result = (ApiResponse) JSON.parseObject(response2.result, new CalendarNewResultType(this), new Feature[0]);
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<PagedResult<List<ProductItem>>> result = (ApiResponse) JSON.parseObject(response.result, new CalendarNewResultType(this), new Feature[0]);
         PagedResult<List<ProductItem>> data = result.getData();
         if (this.activity.pageParams.getPage_no() <= 1) {
             if (data == null || data.getRecords() == null || data.getRecords().size() <= 0) {

@@ -39,7 +39,7 @@ PullToRefreshListView.RefreshListener {
 	@ViewInject(R.id.titleLeft)
 	TextView titleLeft;
 	@ViewInject(R.id.tv_add_address)
-	TextView tvAddAddress;
+	TextView addBuyerButton;
 	@ViewInject(R.id.titleText)
 	TextView titleText;
 	@ViewInject(R.id.tv_ok)
@@ -93,11 +93,11 @@ PullToRefreshListView.RefreshListener {
 			tvAddCardId.setVisibility(View.VISIBLE);
 			titleText.setText("选择购票人");
 			tvOk.setVisibility(View.VISIBLE);
-			tvAddAddress.setVisibility(View.GONE);
+			addBuyerButton.setVisibility(View.GONE);
 		}else{
 			tvAddCardId.setVisibility(View.GONE);
 			titleText.setText("常用购票人");
-			tvAddAddress.setVisibility(View.VISIBLE);
+			addBuyerButton.setVisibility(View.VISIBLE);
 			tvOk.setVisibility(View.GONE);
 		}
 	}
@@ -111,7 +111,7 @@ PullToRefreshListView.RefreshListener {
 	}
 	void initViews() {
 		titleLeft.setOnClickListener(this);
-		tvAddAddress.setOnClickListener(this);
+		addBuyerButton.setOnClickListener(this);
 		tvAddCardId.setOnClickListener(this);
 		context = this;
 		listView = (PullRefreshAndLoadMoreListView) findViewById(R.id.my_address);

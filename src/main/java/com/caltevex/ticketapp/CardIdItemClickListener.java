@@ -35,11 +35,11 @@ class CardIdItemClickListener implements AdapterView.OnItemClickListener {
             idCardInfo.setSelect(0);
             this.activity.adapter.notifyDataSetChanged();
         } else if (idCardInfo != null) {
-            Intent modifyContactsActivity = new Intent(this.activity.getApplicationContext(), ModifyIdCardActivity.class);
+            Intent intent = new Intent(this.activity.getApplicationContext(), ModifyIdCardActivity.class);
             Bundle dataBundle = new Bundle();
             dataBundle.putSerializable("ContactsIdCard", idCardInfo);
-            modifyContactsActivity.putExtras(dataBundle);
-            this.activity.startActivityForResult(modifyContactsActivity, 5);
+            intent.putExtras(dataBundle);
+            this.activity.startActivityForResult(intent, 5);
         }
     }
 }

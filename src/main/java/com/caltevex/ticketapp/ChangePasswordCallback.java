@@ -16,7 +16,7 @@ class ChangePasswordCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> response2) {
+    public void onSuccess(ResponseInfo<String> response) {
         this.activity.prefsEditor.putString("user_password", Md5Util.md5(this.password));
         this.activity.prefsEditor.commit();
         ToastUtil.show("修改成功");

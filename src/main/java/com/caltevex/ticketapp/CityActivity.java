@@ -249,8 +249,8 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 
 			gpsMatched = false;
 			if (cityList != null) {
-				for (int mm = 0; mm < cityList.size(); mm++) {
-					matchedCity = cityList.get(mm);
+				for (int i = 0; i < cityList.size(); i++) {
+					matchedCity = cityList.get(i);
 					String gpsName = gpsLocationView.getText().toString().trim();
 					String matchName = matchedCity.getCityName();
 					if (gpsName.equals(matchName)) {

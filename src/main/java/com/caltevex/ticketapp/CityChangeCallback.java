@@ -18,8 +18,8 @@ class CityChangeCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> httpResponse2) {
-        CityInfo cityInfo = JSON.parseObject(httpResponse2.result, new CityTypeToken(this), new Feature[0]).getData();
+    public void onSuccess(ResponseInfo<String> response) {
+        CityInfo cityInfo = JSON.parseObject(response.result, new CityTypeToken(this), new Feature[0]).getData();
         if (cityInfo != null) {
             // "全国" is treated as having no local shows: only a tip is shown, and nothing is cached
             // or reloaded.
@@ -28,9 +28,10 @@ class CityChangeCallback implements HttpCallback {
             } else {
                 // A null city name ignores the response.
                 if (cityInfo.getCityName() != null) {
-                    // Ads and notice reload for the new id before that id is stored as SiteID.
+                    // Ads and heavy recommendation reload for the new id before that id is stored as
+                    // SiteID.
                     fragment.loadHomeAds(cityInfo.getCityId());
-                    fragment.loadNotice(cityInfo.getCityId());
+                    fragment.requestHeavyRecommend(cityInfo.getCityId());
                     fragment.app.putCachedString("City", cityInfo.getCityName());
                     fragment.app.putHostInt("SiteID", cityInfo.getCityId());
                     fragment.cityText.setText(cityInfo.getCityName());
@@ -38,8 +39,8 @@ class CityChangeCallback implements HttpCallback {
                     if (fragment.mainActivity != null && fragment.mainActivity.fragmentProductList != null) {
                         fragment.mainActivity.fragmentProductList.changeCity();
                     }
-                    if (fragment.deleteDialog.isShowing()) {
-                        DialogUtils.dismissDialog(fragment.deleteDialog);
+                    if (fragment.cityChangeDialog.isShowing()) {
+                        DialogUtils.dismissDialog(fragment.cityChangeDialog);
                     }
                 }
             }

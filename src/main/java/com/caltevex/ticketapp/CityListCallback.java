@@ -22,8 +22,8 @@ class CityListCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> response2) {
-        ApiResponse<PagedResult<List<CityInfo>>> result = (ApiResponse) JSON.parseObject(response2.result, new CityListResultType(this), new Feature[0]);
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<PagedResult<List<CityInfo>>> result = (ApiResponse) JSON.parseObject(response.result, new CityListResultType(this), new Feature[0]);
         if (result.getData() != null && result.getData().getRecords() != null && result.getData().getRecords().size() > 0) {
             String arrayString = JSON.toJSONString(result.getData().getRecords());
             this.activity.app.putCachedString("City_list", arrayString);

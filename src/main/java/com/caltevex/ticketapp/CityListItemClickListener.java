@@ -28,13 +28,13 @@ class CityListItemClickListener implements AdapterView.OnItemClickListener {
         List<CityInfo> sortedList = this.activity.buildSortedList(this.activity.cityList);
         Collections.sort(sortedList, new SortLetterComparator());
         this.activity.siteId = data.getSiteId();
-        String siteId2 = sortedList.get(position - 1).getJxCityName();
+        String jxCityName = sortedList.get(position - 1).getJxCityName();
         view.findViewById(R.id.iv_citylist_selected).setVisibility(View.VISIBLE);
         MobclickAgent.onEvent(this.activity, this.activity.siteId + "city");
         this.activity.cityAdapter.setSelectedSiteId(this.activity.siteId);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
-        data.setJxCityName(siteId2);
+        data.setJxCityName(jxCityName);
         bundle.putSerializable("SiteSummary", data);
         intent.putExtras(bundle);
         this.activity.setResult(2, intent);

@@ -26,20 +26,20 @@ class CityLoadCallback implements HttpCallback {
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-		ApiResponse<CityInfo> cityInfo2Response = JSON.parseObject(response.result,
+		ApiResponse<CityInfo> cityResponse = JSON.parseObject(response.result,
 				new CityLoadTypeToken(this), new Feature[0]);
 
-		CityInfo cityInfo2 = cityInfo2Response.getData();
-		if (cityInfo2 != null) {
-			String cityName = cityInfo2.getCityName();
+		CityInfo cityInfo = cityResponse.getData();
+		if (cityInfo != null) {
+			String cityName = cityInfo.getCityName();
 
 			// Both the host store and the cached store get the same name and id.
 			application.putHostString("City", cityName);
 			application.putHostInt("SiteID",
-					cityInfo2.getCityId());
+					cityInfo.getCityId());
 			application.putCachedString("City", cityName);
 			application.putCachedInt("SiteID",
-					cityInfo2.getCityId());
+					cityInfo.getCityId());
 		}
 
 		// The client stops after any successful response, including one with no city data; after a

@@ -14,7 +14,7 @@ class CityPickerCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Closes deleteDialog whenever the view is clicked.
-        DialogUtils.dismissDialog(fragment.deleteDialog);
+        // Closes cityChangeDialog whenever the view is clicked.
+        DialogUtils.dismissDialog(fragment.cityChangeDialog);
     }
 }

@@ -15,8 +15,8 @@ class CityPickerDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismisses only once the dialog exists; a click before that does nothing.
-        if (fragment.deleteDialog != null) {
-            DialogUtils.dismissDialog(fragment.deleteDialog);
+        if (fragment.cityChangeDialog != null) {
+            DialogUtils.dismissDialog(fragment.cityChangeDialog);
         }
     }
 }

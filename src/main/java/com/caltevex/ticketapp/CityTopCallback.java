@@ -21,8 +21,8 @@ class CityTopCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> response2) {
-        ApiResponse<PagedResult<List<CityInfo>>> result = (ApiResponse) JSON.parseObject(response2.result, new CityTopResultType(this), new Feature[0]);
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<PagedResult<List<CityInfo>>> result = (ApiResponse) JSON.parseObject(response.result, new CityTopResultType(this), new Feature[0]);
         PagedResult<List<CityInfo>> data = result.getData();
         if (data != null) {
             if (data.getTopCity() == null) {

@@ -8,12 +8,12 @@ import android.os.AsyncTask;
  * activity with RESULT_OK.
  */
 class ClipPictureTask extends AsyncTask<String, Void, String>{		
-		protected String uploadImage(String... params) {
+		protected String clipImage(String... params) {
 			activity.clipBitmap = activity.clipImageLayout.clip();
 			return null;
 		}
 
-		protected void onUploadDone(String result) {
+		protected void onClipDone(String result) {
 			super.onPostExecute(result);
 			UserCenterActivity.getInstance().setHeadBitmap(activity.clipBitmap);
 			activity.setResult(Activity.RESULT_OK);
@@ -22,12 +22,12 @@ class ClipPictureTask extends AsyncTask<String, Void, String>{
 
 		@Override
 		protected String doInBackground(String... params) {
-			return uploadImage(params);
+			return clipImage(params);
 		}
 		
 		@Override
 		protected void onPostExecute(String result) {
-			onUploadDone(result);
+			onClipDone(result);
 		}
 		
 		

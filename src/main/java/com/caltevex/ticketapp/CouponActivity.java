@@ -154,19 +154,19 @@ public class CouponActivity extends FragmentActivity implements OnClickListener,
 	}
 
 	@Override
-	public void getDade(int mPosition) {
+	public void onSelectedPosition(int mPosition) {
 		this.selectedPosition = mPosition;
 	}
 	/**
 	 * 我的优惠券片段回调 获得cashType
 	 */
 	@Override
-	public void getCoupon(int cashType,int mPosition)
+	public void getCoupon(int status,int cashType)
 	{
-		if(cashType==1)
+		if(status==1)
 		{
 			Intent reIntent = new Intent();
-			reIntent.putExtra("cashType", mPosition);
+			reIntent.putExtra("cashType", cashType);
 			setResult(RESULT_OK, reIntent);
 			finish();
 		}

@@ -49,7 +49,7 @@ class CouponCallback implements XUtilsCallback {
     @Override
     public void onFailure(ApiError error, String msg) {
         if (error.getCode() == 20001) {
-            activity.buyCount = 2;
+            activity.loginRetryStep = 2;
             activity.showLoginDialog();
         } else {
             ToastUtil.showToast(msg);

@@ -5,11 +5,11 @@ import android.view.View;
 import com.caltevex.ticketapp.model.Coupon;
 
 class CouponCashTypeClickListener implements android.view.View.OnClickListener {
-    final MyCouponFragment.CouponAdapter holder;
+    final MyCouponFragment.CouponAdapter adapter;
     final Coupon coupon;
 
-    CouponCashTypeClickListener(MyCouponFragment.CouponAdapter holder, Coupon coupon) {
-        this.holder = holder;
+    CouponCashTypeClickListener(MyCouponFragment.CouponAdapter adapter, Coupon coupon) {
+        this.adapter = adapter;
         this.coupon = coupon;
     }
 
@@ -18,9 +18,9 @@ class CouponCashTypeClickListener implements android.view.View.OnClickListener {
         // A missing or zero cash type falls back to 3; otherwise the coupon's own type is
         // requested. The first argument is always 1.
         if (coupon.getCashType() == null || coupon.getCashType() == 0) {
-            holder.fragment.callback.getCoupon(1, 3);
+            adapter.fragment.callback.getCoupon(1, 3);
         } else {
-            holder.fragment.callback.getCoupon(1, coupon.getCashType());
+            adapter.fragment.callback.getCoupon(1, coupon.getCashType());
         }
     }
 }

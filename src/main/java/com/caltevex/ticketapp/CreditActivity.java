@@ -157,11 +157,11 @@ public class CreditActivity extends Activity {
 
 
 	// 透明度动画
-	public void rotateyAnimRun1(final View view) {
-		ObjectAnimator xieanimation = ObjectAnimator.ofFloat(view, "wangwu", 0f, 1.0f);
-		xieanimation.setDuration(1000);
-		xieanimation.start();
-		xieanimation.addUpdateListener(new AlphaScaleUpdateListener(this,view));// 将值设置到view
+	public void runAlphaScaleAnimation(final View view) {
+		ObjectAnimator animator = ObjectAnimator.ofFloat(view, "wangwu", 0f, 1.0f);
+		animator.setDuration(1000);
+		animator.start();
+		animator.addUpdateListener(new AlphaScaleUpdateListener(this,view));// 将值设置到view
 	}
 
 	// DialogBackKey点击回调

@@ -34,8 +34,8 @@ class DeleteAddressCallback implements XUtilsCallback {
     @Override
     public void onFailure(ApiError apiError, String message) {
         if (apiError.getCode() == 20001) {
-            // addressType 1 makes the login dialog's listener send the delete again.
-            activity.addressType = 1;
+            // pendingLoginAction 1 makes the login dialog's listener send the delete again.
+            activity.pendingLoginAction = 1;
             activity.showLoginDialog();
         } else {
             ToastUtil.show("删除失败");

@@ -14,20 +14,20 @@ import java.util.HashMap;
  */
 class DeliveryTypeClickListener implements View.OnClickListener {
     final SubmitOrderNewActivity activity;
-    final MyFontTextView view;
+    final MyFontTextView tabItem;
     final DeliveryInfo[] deliveryInfos;
 
-    DeliveryTypeClickListener(SubmitOrderNewActivity activity, MyFontTextView tabItem, DeliveryInfo[] orderType) {
+    DeliveryTypeClickListener(SubmitOrderNewActivity activity, MyFontTextView tabItem, DeliveryInfo[] deliveryInfos) {
         this.activity = activity;
-        view = tabItem;
-        deliveryInfos = orderType;
+        this.tabItem = tabItem;
+        this.deliveryInfos = deliveryInfos;
     }
 
     @Override
     public void onClick(View view) {
         // The tab's tag is its index into both invoiceInfoMap and the children of
         // invoiceButtonLayout.
-        Integer index = (Integer) this.view.getTag();
+        Integer index = (Integer) this.tabItem.getTag();
         HashMap<String, Object> map = activity.invoiceInfoMap.get(index);
         activity.pickUpType = (Integer) map.get("DeliveryType");
         int deliveryType = (Integer) map.get("DeliveryType");

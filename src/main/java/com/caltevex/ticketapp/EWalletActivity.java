@@ -150,8 +150,8 @@ public class EWalletActivity extends BaseFragmentActivity implements
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		selectTab(arg0);
+	public void onPageSelected(int position) {
+		selectTab(position);
 
 	}
 

@@ -74,7 +74,7 @@ public class EWalletRechargeActivity extends BaseActivity implements
 		if (TextUtils.isEmpty(money)) {
 			ToastUtil.show("请输入充值金额");
 		} else {
-			if (ValidateUtils.isValid(money)) {
+			if (ValidateUtils.isValidAmount(money)) {
 				amount = Double.valueOf(money);
 				if (amount < .01) {
 					ToastUtil.show("请输入大于0.01元的金额");

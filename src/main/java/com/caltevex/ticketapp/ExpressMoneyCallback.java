@@ -14,28 +14,28 @@ import com.caltevex.ticketapp.net.HttpCallback;
 class ExpressMoneyCallback implements HttpCallback {
 
 	final AddressListActivity activity;
-	final int position;
+	final int addressId;
 
-	ExpressMoneyCallback(AddressListActivity activity, int position) {
+	ExpressMoneyCallback(AddressListActivity activity, int addressId) {
 		this.activity = activity;
-		this.position = position;
+		this.addressId = addressId;
 	}
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
 		// 反序列化成ApiResponse Model
-		SelectCouponRequestType listener = new SelectCouponRequestType(this);
-		ApiResponse<ExpressFee> express = JSON.parseObject(response.result, listener);
+		SelectCouponRequestType typeToken = new SelectCouponRequestType(this);
+		ApiResponse<ExpressFee> express = JSON.parseObject(response.result, typeToken);
 		ExpressFee expressFee = express.getData();
 		if (expressFee != null) {
 			if (expressFee.getExpressMoney() == activity.yfPrice) {
-				activity.confirmAddress(activity.orderId, position, activity.delivery);
+				activity.confirmAddress(activity.orderId, addressId, activity.delivery);
 			} else if (expressFee.getExpressMoney() > activity.yfPrice) {
 				// For a fee of 15 and a yfPrice of 10, the message is "+" followed by 5. The lower
 				// branch uses a full-width minus sign instead.
-				activity.showFreightDialog("+" + (expressFee.getExpressMoney() - activity.yfPrice), position);
+				activity.showFreightDialog("+" + (expressFee.getExpressMoney() - activity.yfPrice), addressId);
 			} else if (expressFee.getExpressMoney() < activity.yfPrice) {
-				activity.showFreightDialog("－" + (activity.yfPrice - expressFee.getExpressMoney()), position);
+				activity.showFreightDialog("－" + (activity.yfPrice - expressFee.getExpressMoney()), addressId);
 			}
 		}
 	}

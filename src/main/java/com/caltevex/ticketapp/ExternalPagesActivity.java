@@ -24,7 +24,7 @@ public class ExternalPagesActivity extends BaseActivity{
 		settings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
 		settings.setJavaScriptEnabled(true);//启用JS脚本
 		settings.setPluginState(WebSettings.PluginState.ON);//启用插件
-		webView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+		webView.setBackgroundColor(Color.WHITE);
 		webView.setWebChromeClient(new WebChromeClient());
 		// Navigation callbacks go to WebViewClientImpl, which is given this activity.
 		webView.setWebViewClient(new WebViewClientImpl(this));

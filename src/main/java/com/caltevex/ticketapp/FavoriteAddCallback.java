@@ -26,10 +26,10 @@ class FavoriteAddCallback implements HttpCallback {
 
     @Override
     public void onFailure2(ApiError apiError, String message) {
-        // apiError must be non-null here. Code 20001 opens the login dialog, and loadState 0 marks
+        // apiError must be non-null here. Code 20001 opens the login dialog, and pendingFavoriteAction 0 marks
         // the add action; NetworkRetryListener maps 0 to favoriteProduct.
         if (apiError.getCode() == 20001) {
-            activity.loadState = 0;
+            activity.pendingFavoriteAction = 0;
             activity.showLoginDialog();
         } else {
             ToastUtil.show("收藏失败");

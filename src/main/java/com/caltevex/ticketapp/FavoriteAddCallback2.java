@@ -26,10 +26,10 @@ class FavoriteAddCallback2 implements HttpCallback {
 
     @Override
     public void onFailure2(ApiError apiError, String message) {
-        // apiError must be non-null here. Code 20001 sets loadState 0, so NetworkRetryListener
+        // apiError must be non-null here. Code 20001 sets pendingFavoriteAction 0, so NetworkRetryListener
         // calls favoriteProduct; other errors show the failure toast.
         if (apiError.getCode() == 20001) {
-            former.loadState = 0;
+            former.pendingFavoriteAction = 0;
             former.showLoginDialog();
         } else {
             ToastUtil.show("收藏失败");

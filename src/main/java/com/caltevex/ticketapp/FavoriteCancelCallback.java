@@ -26,10 +26,10 @@ class FavoriteCancelCallback implements HttpCallback {
 
     @Override
     public void onFailure2(ApiError apiError, String message) {
-        // A null apiError is treated as a plain failure. Code 20001 sets loadState 1, so
+        // A null apiError is treated as a plain failure. Code 20001 sets pendingFavoriteAction 1, so
         // NetworkRetryListener repeats unfavoriteProduct.
         if (apiError != null && apiError.getCode() == 20001) {
-            former.loadState = 1;
+            former.pendingFavoriteAction = 1;
             former.showLoginDialog();
         } else {
             ToastUtil.show("取消收藏失败");

@@ -19,7 +19,7 @@ class FavoriteDeleteListener implements FavoriteListAdapter.OnItemClickListener 
     public void onItemClick(View v, int position) {
         activity.nowAdapter.items.remove(position);
         activity.nowAdapter.notifyDataSetChanged();
-        activity.nowListView.measureView(activity.nowListView.scrollListener2);
+        activity.nowListView.measureView(activity.nowListView.externalScrollListener);
         activity.showNowTab();
     }
 }

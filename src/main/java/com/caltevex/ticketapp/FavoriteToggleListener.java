@@ -23,10 +23,10 @@ class FavoriteToggleListener implements HttpCallback {
 
     @Override
     public void onFailure2(ApiError error, String message) {
-        // On 20001, loadState 1 makes ProductTabListener choose uncollect when the action is
+        // On 20001, pendingFavoriteAction 1 makes ProductTabListener choose uncollect when the action is
         // retried.
         if (error != null && error.getCode() == 20001) {
-            activity.loadState = 1;
+            activity.pendingFavoriteAction = 1;
             activity.showLoginDialog();
         } else {
             // Any other failure, including a null error, shows the generic uncollect-failed toast.

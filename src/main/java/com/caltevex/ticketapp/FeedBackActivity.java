@@ -182,11 +182,11 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	private void showPrompt(){
 		PhoneClickListener phoneClick = new PhoneClickListener(FeedBackActivity.this);
 		String textPrompt = getString(R.string.text_feedback_prompt);
-		String part2 = getString(R.string.text_phone_number);
+		String phoneNumberText = getString(R.string.text_phone_number);
 		// The phone number is appended after the prompt. Only that tail, from textPrompt.length()
 		// to the end, is clickable and colored. E.g. a 10-char prompt plus a 12-char number spans
 		// 10..22.
-		Spannable spn = new SpannableString(textPrompt+part2);
+		Spannable spn = new SpannableString(textPrompt+phoneNumberText);
 		int start = textPrompt.length();
 		int end = spn.length();
 		spn.setSpan(new ListenerSpan(phoneClick), start, end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

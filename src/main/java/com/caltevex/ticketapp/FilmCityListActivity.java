@@ -227,8 +227,8 @@ public class FilmCityListActivity extends BaseActivity implements View.OnClickLi
 		// sectionIndex is compared as a character code against the lowercased first letter, so 'b'
 		// is 98. The method returns -1 when no city starts with it. Every spell must be non-empty.
 		for (int i = 0; i < cityList.size(); i++) {
-			String l = cityList.get(i).getSpell().toLowerCase(Locale.getDefault());
-			char firstChar = l.charAt(0);
+			String spell = cityList.get(i).getSpell().toLowerCase(Locale.getDefault());
+			char firstChar = spell.charAt(0);
 			if (firstChar == sectionIndex) return i;
 		}
 		return -1;

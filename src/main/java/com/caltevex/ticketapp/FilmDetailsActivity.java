@@ -392,10 +392,10 @@ public class FilmDetailsActivity extends BaseActivity implements View.OnClickLis
 	 * 
 	 * @param thumbView
 	 *            放大前的视图
-	 * @param imageResId
+	 * @param imageUrl
 	 *            图像资源地址
 	 */
-	private void zoomInFromView(View thumbView, String imageResId) {
+	private void zoomInFromView(View thumbView, String imageUrl) {
 		// Cancelling first stops two animator sets from driving the same properties at once.
 		if (currentAnimator != null) currentAnimator.cancel();
 		sourceView = thumbView;

@@ -5,7 +5,7 @@ import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.CinemaDetail;
 
 /**
- * Subclass of g fixed to ApiResponse<CinemaDetail>, created per response.
+ * Subclass of TypeReference fixed to ApiResponse<CinemaDetail>, created per response.
  */
 class FilmListTypeToken2 extends TypeReference<ApiResponse<CinemaDetail>> {
     final FilmListResponseCallback outer;

@@ -8,11 +8,11 @@ import android.view.View;
  */
 class FilmPhotoClickListener implements View.OnClickListener {
 
-    private final FilmDetailsActivity.PosterAdapter holder;
+    private final FilmDetailsActivity.PosterAdapter adapter;
     private final int position;
 
-    FilmPhotoClickListener(FilmDetailsActivity.PosterAdapter holder, int position) {
-        this.holder = holder;
+    FilmPhotoClickListener(FilmDetailsActivity.PosterAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -22,16 +22,16 @@ class FilmPhotoClickListener implements View.OnClickListener {
         // Position is zero-based, so displayCount - 1 is the last shown cell. That cell opens the
         // film's full poster screen, and every other cell opens the photo pager at its own
         // position.
-        if (position == holder.displayCount - 1) { // 点击的是最后一张图片, 显示TA的图片界面
-            Intent intent = new Intent(holder.activity, FilmPosterActivity.class);
-            intent.putExtra("filmNo", holder.activity.filmNo);
-            intent.putExtra("filmName", holder.activity.film.getFilmName());
-            holder.activity.startActivity(intent);
+        if (position == adapter.displayCount - 1) { // 点击的是最后一张图片, 显示TA的图片界面
+            Intent intent = new Intent(adapter.activity, FilmPosterActivity.class);
+            intent.putExtra("filmNo", adapter.activity.filmNo);
+            intent.putExtra("filmName", adapter.activity.film.getFilmName());
+            adapter.activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(holder.activity, ViewPagerPhotosActivity.class);
+            Intent intent = new Intent(adapter.activity, ViewPagerPhotosActivity.class);
             intent.putExtra("position", position);
-            holder.activity.startActivity(intent);
-            holder.activity.overridePendingTransition(R.anim.activity_right_in,
+            adapter.activity.startActivity(intent);
+            adapter.activity.overridePendingTransition(R.anim.activity_right_in,
                     R.anim.activity_right_out);
         }
     }

@@ -171,7 +171,7 @@ public class FragmentFilmList extends FragmentBase implements
         Bundle args = new Bundle();
         args.putInt("Type", type);
         f.setArguments(args);
-        // Each call appends to films, and the shown code never removes entries.
+        // Each call appends to films; nothing in this class removes entries.
         films.add(f);
         return f;
     }

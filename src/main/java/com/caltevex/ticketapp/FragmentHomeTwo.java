@@ -109,7 +109,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 	ActivityBanner heavyRecommend = null;
 	Notice notice = null;
 	private boolean operationTipsShown = false;
-	private Handler bannerHandler = new Handler();
+	private Handler cityChangeHandler = new Handler();
 	private TextView searchKeyText;
 	int currentBannerPosition = 0;
 	private ImageView operationTipsImage;
@@ -143,7 +143,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		getActivity().getSharedPreferences("user_login_info", Context.MODE_PRIVATE);
-		 SharedPreferences Noshar=getActivity().getSharedPreferences("user_login_info2", Context.MODE_PRIVATE);
+		 SharedPreferences loginPrefs2=getActivity().getSharedPreferences("user_login_info2", Context.MODE_PRIVATE);
 		
 		announcementLayout = (RelativeLayout) view.findViewById(R.id.ll_announcement);
 		announcementText = (AlwaysMarqueeTextView) view.findViewById(R.id.text_announcement);
@@ -257,11 +257,11 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 			}
 		}
 		loadHeavyRecommend();
-		Noshar.edit().putBoolean("Help", true).commit();
+		loginPrefs2.edit().putBoolean("Help", true).commit();
 		setEntryIcons();
 		if (NetworkUtil.isConnected(getActivity())) {
 			loadHomeAds (app.getHostInt("SiteID"));
-			loadNotice(app.getHostInt("SiteID"));
+			requestHeavyRecommend(app.getHostInt("SiteID"));
 			AppUpdater.getInstance().checkUpdate(getActivity(), false);
 			loadBanners();//加载动图标
 		} else {
@@ -273,11 +273,11 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		 if (!app.getCity().equals("")) {
 	            if (!app.getCity().contains(cityText.getText().toString())) {
 
-	            	bannerHandler.postDelayed(bannerRunnable, 6000);
+	            	cityChangeHandler.postDelayed(cityChangeRunnable, 6000);
 	            }
 		 }
 	}
-	 Runnable bannerRunnable = new ReloadRunnable(this);
+	 Runnable cityChangeRunnable = new ReloadRunnable(this);
 		
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -285,7 +285,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		// Hiding the page drops the pending city tip so it does not fire while another tab is
 		// shown.
 		if (!isVisibleToUser)
-			bannerHandler.removeCallbacks(bannerRunnable);
+			cityChangeHandler.removeCallbacks(cityChangeRunnable);
 	}
 	private void setEntryIcons(){//默认入口图标
 		Drawable img_calendar = getResources().getDrawable(R.drawable.new_icon_home_calendar);
@@ -344,63 +344,63 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 	/**
 	 * 动态图标展示
 	 */
-	protected void showDynamicSign(AppIcon []  result_jx) {
+	protected void showDynamicSign(AppIcon []  appIcons) {
 		// Dynamic icons are applied only when exactly eight arrive. Any other count keeps the
 		// defaults from setEntryIcons.
-		if (result_jx.length == 8) {
+		if (appIcons.length == 8) {
 			// Only the first icon's begin and end times gate all eight. The icons are shown when
 			// begin <= now < end.
-			String beginTime= result_jx[0].getBeginTime();
-			String endTime=result_jx[0].getEndTime();
+			String beginTime= appIcons[0].getBeginTime();
+			String endTime=appIcons[0].getEndTime();
 		
 			long startTime=DateUtil.parseTime(beginTime);
 			long freezeTime=DateUtil.parseTime(endTime);
-			long s=System.currentTimeMillis();
-			if(startTime<=s){
-				if(s<freezeTime){
-					for (int i = 0; i < result_jx.length; i++) {
+			long now=System.currentTimeMillis();
+			if(startTime<=now){
+				if(now<freezeTime){
+					for (int i = 0; i < appIcons.length; i++) {
 						// Each index from 0 to 7 is tied to a fixed text slot and a fixed target
 						// class, so the server order must match the slot order.
 						switch(i){
 						case 0:
-							Glide.with(this).load(ApiUrls.cdnBaseUrl + result_jx[i].getIconHttpUrl())
+							Glide.with(this).load(ApiUrls.cdnBaseUrl + appIcons[i].getIconHttpUrl())
 							.asBitmap().into(new HomeFirstIconTarget(this));
-							calendarText.setText(result_jx[i].getIconTitle().toString());
+							calendarText.setText(appIcons[i].getIconTitle().toString());
 							break;
 						case 1:
-							Glide.with(this).load(ApiUrls.cdnBaseUrl + result_jx[i].getIconHttpUrl())
+							Glide.with(this).load(ApiUrls.cdnBaseUrl + appIcons[i].getIconHttpUrl())
 							.asBitmap().into(new HomeSecondIconTarget(this));
-							rankingText.setText(result_jx[i].getIconTitle().toString());
+							rankingText.setText(appIcons[i].getIconTitle().toString());
 							break;
 						case 2:
-							Glide.with(this).load(ApiUrls.cdnBaseUrl + result_jx[i].getIconHttpUrl())
+							Glide.with(this).load(ApiUrls.cdnBaseUrl + appIcons[i].getIconHttpUrl())
 							.asBitmap().into(new HomeThirdIconTarget(this));
-							nearbyText.setText(result_jx[i].getIconTitle().toString());
+							nearbyText.setText(appIcons[i].getIconTitle().toString());
 							break;
 						case 3:
-							Glide.with(this).load(ApiUrls.cdnBaseUrl + result_jx[i].getIconHttpUrl())
+							Glide.with(this).load(ApiUrls.cdnBaseUrl + appIcons[i].getIconHttpUrl())
 							.asBitmap().into(new HomeFourthIconTarget(this));
-							checkingText.setText(result_jx[i].getIconTitle().toString());
+							checkingText.setText(appIcons[i].getIconTitle().toString());
 							break;
 						case 4:
-							Glide.with(this).load(ApiUrls.cdnBaseUrl + result_jx[i].getIconHttpUrl())
+							Glide.with(this).load(ApiUrls.cdnBaseUrl + appIcons[i].getIconHttpUrl())
 							.asBitmap().into(new HomeTwoLeftIconTarget(this));
-								yangchanghuiText.setText(result_jx[i].getIconTitle().toString());
+								yangchanghuiText.setText(appIcons[i].getIconTitle().toString());
 								break;
 						case 5:
-							Glide.with(this).load(ApiUrls.cdnBaseUrl + result_jx[i].getIconHttpUrl())
+							Glide.with(this).load(ApiUrls.cdnBaseUrl + appIcons[i].getIconHttpUrl())
 							.asBitmap().into(new HomeTwoRightIconTarget(this));
-								huajuText.setText(result_jx[i].getIconTitle().toString());
+								huajuText.setText(appIcons[i].getIconTitle().toString());
 								break;
 						case 6:
-							Glide.with(this).load(ApiUrls.cdnBaseUrl + result_jx[i].getIconHttpUrl())
+							Glide.with(this).load(ApiUrls.cdnBaseUrl + appIcons[i].getIconHttpUrl())
 							.asBitmap().into(new HomeTwoBottomIconTarget(this));
-								tiyuText.setText(result_jx[i].getIconTitle().toString());
+								tiyuText.setText(appIcons[i].getIconTitle().toString());
 								break;
 						case 7:
-							Glide.with(this).load(ApiUrls.cdnBaseUrl + result_jx[i].getIconHttpUrl())
+							Glide.with(this).load(ApiUrls.cdnBaseUrl + appIcons[i].getIconHttpUrl())
 							.asBitmap().into(new ProductIconTarget(this));
-								gugongText.setText(result_jx[i].getIconTitle().toString());
+								gugongText.setText(appIcons[i].getIconTitle().toString());
 								break;
 					}
 					}
@@ -408,10 +408,10 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 			}
 		  }
 	}
-	public void rotateyAnimRun(View cityText) {  
-        ObjectAnimator  animator = ObjectAnimator.ofFloat(cityText, "progressValue", 0.0f, 1.0f).setDuration(1000);
+	public void runFadeScaleAnimation(View view) {  
+        ObjectAnimator  animator = ObjectAnimator.ofFloat(view, "progressValue", 0.0f, 1.0f).setDuration(1000);
         animator.start();
-		animator.addUpdateListener(new FadeAnimatorListener(this, cityText));
+		animator.addUpdateListener(new FadeAnimatorListener(this, view));
     }
  
 	
@@ -486,20 +486,20 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		// returns early and leaves the old dots in place.
 		indicatorLayout.removeAllViews();
 		indicatorResIds = new int[bannerList.size()];
-		for (int progress = 0; progress < indicatorResIds.length; progress++) {
+		for (int i = 0; i < indicatorResIds.length; i++) {
 			ImageView iv = new ImageView(getActivity());
 			// The highlighted dot follows currentIndicatorIndex folded into the banner count. Each
 			// dot is 7dp square with a 10dp left margin.
-			if(progress == (currentIndicatorIndex % bannerList.size())){
-				indicatorResIds[progress] = R.drawable.top01;
+			if(i == (currentIndicatorIndex % bannerList.size())){
+				indicatorResIds[i] = R.drawable.top01;
 			}else{
-				indicatorResIds[progress] = R.drawable.top04;
+				indicatorResIds[i] = R.drawable.top04;
 			}
 			
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ScreenUtil.dip2px(getActivity(), 7), ScreenUtil.dip2px(getActivity(), 7));
 			lp.setMargins(ScreenUtil.dip2px(getActivity(), 10), 0, 0, 0);
 			iv.setLayoutParams(lp);
-			iv.setBackgroundResource(indicatorResIds[progress]);
+			iv.setBackgroundResource(indicatorResIds[i]);
 			indicatorLayout.addView(iv);
 		}
 	}
@@ -591,7 +591,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		super.onPause();
 		// onPause clears both the pending city tip and the banner auto-scroll. onResume restarts
 		// the scroll but not the tip.
-		bannerHandler.removeCallbacks(bannerRunnable);
+		cityChangeHandler.removeCallbacks(cityChangeRunnable);
 		stopAutoScroll();
 	}
 	void loadHomeAds(int city) {
@@ -606,7 +606,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		HttpManager.post(ApiUrls.imperialPalaceGgGetIntoUrl, null, new  PalaceCheckCallback(this));
 	}
  
-	final void loadNotice(int city) {
+	final void requestHeavyRecommend(int city) {
 		RequestParams requestParams = new RequestParams();
 		requestParams.addQueryStringParameter("site_id", "" + city);
 		HttpManager.post(ApiUrls.heavyRecommendUrl, requestParams, new HeavyRecommendCallback(this));
@@ -860,9 +860,9 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 			switch (view.getId()) {
 			case R.id.titleLeft://切换城市
 				MobclickAgent.onEvent(getActivity(), "shouye_qiehuanchengshi");
-				Intent intent3 =new Intent(getActivity(),CityActivity.class);
-				intent3.putExtra("cityname", cityText.getText().toString());
-				startActivityForResult(intent3, 1);
+				Intent cityIntent =new Intent(getActivity(),CityActivity.class);
+				cityIntent.putExtra("cityname", cityText.getText().toString());
+				startActivityForResult(cityIntent, 1);
 				getActivity().overridePendingTransition(R.anim.activity_bottom_in,R.anim.activity_bottom_out);
 				break;
 			case R.id.search://搜索
@@ -880,10 +880,10 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 				break;
 			case R.id.text_announcement:
 				MobclickAgent.onEvent(getActivity(), "home_gonggao");
-				Intent intent5 = new Intent(getActivity(),NoticeActivity.class);
-				intent5.putExtra("notice_title", notice.getName());
-				intent5.putExtra("notice_info", notice.getInfo());
-				startActivity(intent5);
+				Intent noticeIntent = new Intent(getActivity(),NoticeActivity.class);
+				noticeIntent.putExtra("notice_title", notice.getName());
+				noticeIntent.putExtra("notice_info", notice.getInfo());
+				startActivity(noticeIntent);
 				break;
 			case R.id.delete_announcement://删除公告
 				// This slides the announcement bar left by its own width over 800 ms.
@@ -1038,7 +1038,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		}
 	}
 	
-    AlertDialog deleteDialog;
+    AlertDialog cityChangeDialog;
 	
 	 void loadDistrictInfo (String city,String area) {
 			RequestParams params = new RequestParams();
@@ -1083,7 +1083,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 							
 							if(NetworkUtil.isConnected(getActivity())){
 								loadHomeAds(siteSummary.getSiteId());
-								loadNotice(siteSummary.getSiteId());
+								requestHeavyRecommend(siteSummary.getSiteId());
 								cityText.setText(city);
 								if (mainActivity !=null&&mainActivity.fragmentProductList !=null) {
 									mainActivity.fragmentProductList.changeCity();
@@ -1110,7 +1110,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 			cityText.setText(cityName);
 			if(NetworkUtil.isConnected(getActivity())){
 				loadHomeAds(app.getHostInt("SiteID"));
-				loadNotice(app.getHostInt("SiteID"));
+				requestHeavyRecommend(app.getHostInt("SiteID"));
 			}else {
 				listView.onRefreshComplete();
 				ToastUtil.show(R.string.network_not_connected);
@@ -1120,7 +1120,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		public void onRefresh() {
 			if (NetworkUtil.isConnected(getActivity())) {
 				loadHomeAds(app.getHostInt("SiteID"));
-				loadNotice(app.getHostInt("SiteID"));
+				requestHeavyRecommend(app.getHostInt("SiteID"));
 				listView.removeFooter();
 				listView.removeFooterView(footView);
 				// A pull-to-refresh restarts paging at page 1 for the next load-more.
@@ -1167,20 +1167,20 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		Runnable cityRunnable = new DismissLoadingRunnable(this);
 		// This shows a non-cancelable dialog offering to switch to the city from app.getCity().
 		final void showCityChangeDialog() {
-			  deleteDialog = new AlertDialog.Builder(
+			  cityChangeDialog = new AlertDialog.Builder(
 					 getActivity()).create();
 			// The dialog is not cancelable, so it closes only through its own buttons.
-			deleteDialog.setCancelable(false);
-			deleteDialog.show();
+			cityChangeDialog.setCancelable(false);
+			cityChangeDialog.show();
 			// The content view is set after show() because an AlertDialog builds its default
 			// layout when it is first shown, which would replace a view set earlier.
-			deleteDialog.setContentView(R.layout.delete_dialog);
+			cityChangeDialog.setContentView(R.layout.delete_dialog);
 			
-			deleteDialog.findViewById (R.id.iv_close_dialog).setOnClickListener(new CityPickerCloseListener(this));
+			cityChangeDialog.findViewById (R.id.iv_close_dialog).setOnClickListener(new CityPickerCloseListener(this));
 
-			((MyFontTextView)deleteDialog.findViewById(R.id.tv_title)).setText(Html.fromHtml("定位到您当前城市发生变化<br> 是否切换至 <font color='#ee4e5c'>"+ app.getCity() + "</font>"));
-			((TextView)deleteDialog.findViewById(R.id.tv_dialog_ok)).setText("切换");
-			deleteDialog.findViewById(R.id.tv_dialog_ok).setOnClickListener(new  RefreshClickListener(this));
-			deleteDialog.findViewById(R.id.tv_dialog_cancle).setOnClickListener(new CityPickerDismissListener(this));
+			((MyFontTextView)cityChangeDialog.findViewById(R.id.tv_title)).setText(Html.fromHtml("定位到您当前城市发生变化<br> 是否切换至 <font color='#ee4e5c'>"+ app.getCity() + "</font>"));
+			((TextView)cityChangeDialog.findViewById(R.id.tv_dialog_ok)).setText("切换");
+			cityChangeDialog.findViewById(R.id.tv_dialog_ok).setOnClickListener(new  RefreshClickListener(this));
+			cityChangeDialog.findViewById(R.id.tv_dialog_cancle).setOnClickListener(new CityPickerDismissListener(this));
 		}
 }

@@ -1,5 +1,6 @@
 package com.caltevex.ticketapp;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
@@ -19,7 +20,7 @@ public class FragmentLoginBase extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 7 with any result other than RESULT_OK (-1) closes the host activity.
         if (requestCode == 7) {
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 getActivity().finish();
             }
         }

@@ -74,7 +74,7 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
 
     // user info views
     private TextView nicknameText;
-    private TextView emailText;
+    private TextView integralText;
     private TextView phoneText;
 
     YongLeApplication app;
@@ -135,7 +135,7 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
         nicknameText = (TextView) view.findViewById(R.id.tv_user_name);
         userIcon = (ImageView) view.findViewById(R.id.user_icon);
         userIcon.setOnClickListener(this);
-        emailText = (TextView) view.findViewById(R.id.tv_user_email);
+        integralText = (TextView) view.findViewById(R.id.tv_user_email);
         phoneText = (TextView) view.findViewById(R.id.tv_user_phone);
 
         backgroundImage = (ImageView) view.findViewById(R.id.ivs_bg1);
@@ -580,15 +580,15 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
 
         int user_integral = userPrefs.getInt("user_integral", 0);
 
-        emailText.setText(user_integral + "");
+        integralText.setText(user_integral + "");
 
-        getHeadBitmap();
+        loadHeadImage();
 
     }
 
     private Intent intent;
 
-    public void getHeadBitmap() {
+    public void loadHeadImage() {
 
         // 判断用户是否是使用第三方登录
         boolean fromOthers = userPrefs.getBoolean(
@@ -623,11 +623,11 @@ public class FragmentMy extends FragmentBase implements View.OnClickListener {
         Boolean needLogin = YongLeApplication.getAppInstance().cachePrefs.getBoolean("SubjectActivity", false);
         if (needLogin) {
             YongLeApplication.getAppInstance().putCachedBoolean("SubjectActivity", false);
-            String userEmail = userPrefs.getString(
+            String userName = userPrefs.getString(
                     "user_name", "");
             String userPWD = userPrefs.getString(
                     "user_password", "");
-            if (!userEmail.equals("") && !userPWD.equals("") && NetworkUtil.isNetworkConnected(getActivity())) {
+            if (!userName.equals("") && !userPWD.equals("") && NetworkUtil.isNetworkConnected(getActivity())) {
                 int type = userPrefs.getInt("login_Type", 0);
                 if (type == 0) {
                     RequestParams params = new RequestParams();

@@ -144,8 +144,8 @@ public class FragmentProductList extends FragmentBase implements
         // Scrolls so tab i lands one tab from the left edge. With 216px tabs, i = 3 gives 648 -
         // 216 = 432. For i = 0 the value is negative and the scroll goes to the start. At least
         // two tabs are required.
-        int s = (i>0?((MyRadioButton)navGroup.getChildAt(i)).getLeft() :0) - ((MyRadioButton)navGroup.getChildAt(1)).getLeft();
-        navScroll.smoothScrollTo(s, 0);
+        int scrollX = (i>0?((MyRadioButton)navGroup.getChildAt(i)).getLeft() :0) - ((MyRadioButton)navGroup.getChildAt(1)).getLeft();
+        navScroll.smoothScrollTo(scrollX, 0);
 	}
 	private void initListeners() {
 		navGroup.setOnCheckedChangeListener(new TabCheckedChangeListener(this));
@@ -283,7 +283,7 @@ public class FragmentProductList extends FragmentBase implements
 	/**
 	 * Returns true only when the overlay was showing and has now been closed.
 	 */
-	public boolean IshideSplashBg() {
+	public boolean hideFilterMenuIfShown() {
 		if (backgroundView != null
 				&& backgroundView.getVisibility() == View.VISIBLE) {
 			backgroundView.setVisibility(View.GONE);

@@ -32,8 +32,8 @@ public class FragmentRanking extends Fragment {
 		
 	}
 	
-	public FragmentRanking(ProductItem[] p){
-		rankList = p;
+	public FragmentRanking(ProductItem[] rankList){
+		this.rankList = rankList;
 	}
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public class FragmentRanking extends Fragment {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Without saved state, rankList comes only from the constructor argument. It must be
-		// non-null by line 492.
+		// non-null by the length check below.
 		if(savedInstanceState!=null)
 			rankList = (ProductItem[]) savedInstanceState.getSerializable("rank_list");
 		app = (YongLeApplication)getActivity().getApplication();

@@ -66,9 +66,9 @@ public class FragmentWonderful extends FragmentBase
 		noDataLayout.setOnClickListener(new WonderfulCloseClickListener(this));
 		title.setText("活动专区");
 		adapter = new WonderfulAdapter(getActivity(), app.homeImageOptions);
-		HeaderWrapperAdapter hero = new HeaderWrapperAdapter(adapter);
-		hero.setListView(listView);
-		listView.setAdapter(hero);
+		HeaderWrapperAdapter headerAdapter = new HeaderWrapperAdapter(adapter);
+		headerAdapter.setListView(listView);
+		listView.setAdapter(headerAdapter);
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadMoreListener(this);
 		listView.setOnItemClickListener(new WonderfulItemClickListener(this));

@@ -227,12 +227,12 @@ public class GATAddressActivity extends Activity implements View.OnClickListener
 
 	@Override
 	public void onAddressSelected(String address, int province, int city,
-			int area, int educational_system) {
+			int area, int code) {
 		addressView.setText(address);	
 		provinceId = province;
 		cityId = city;
 		areaId = area;	
-		codeId = educational_system;	
+		codeId = code;	
 	}
 
 	// 提交注册数据

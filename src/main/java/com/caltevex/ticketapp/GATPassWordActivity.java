@@ -47,7 +47,7 @@ public class GATPassWordActivity extends Activity implements View.OnClickListene
 	 * True while the password is masked. The first tap on showLayout reveals the text and sets
 	 * this to false.
 	 */
-	private boolean pwdVisible = true;//是否隐藏密码	
+	private boolean pwdHidden = true;//是否隐藏密码	
 	/**
 	 * Starts true to match the safe_selected image set in initView. The icon tap toggles the flag
 	 * and the image together.
@@ -92,12 +92,12 @@ public class GATPassWordActivity extends Activity implements View.OnClickListene
 			overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out);
 			break;
 		case R.id.laout_gat_show:
-			if (pwdVisible) {
-				pwdVisible = false;
+			if (pwdHidden) {
+				pwdHidden = false;
 				showPwdImage.setBackgroundResource(R.drawable.u30);
 				passwordInput.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 			} else {
-				pwdVisible = true;
+				pwdHidden = true;
 				showPwdImage.setBackgroundResource(R.drawable.u28);
 				passwordInput.setTransformationMethod(PasswordTransformationMethod.getInstance());
 			}

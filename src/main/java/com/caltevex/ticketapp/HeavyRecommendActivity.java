@@ -72,8 +72,8 @@ public class HeavyRecommendActivity extends BaseActivity implements AbsListView.
 	String shareText = "精彩活动专题，尽在多彩星河。带上TA， 去看，去听，去玩儿";
 	String shareUrl = "http://www.xinghe.example/";
 
-	boolean isLoaded = false;
-	private SimpleTarget glideListener = new BitmapTarget(this);
+	boolean wasDragged = false;
+	private SimpleTarget shareImageTarget = new BitmapTarget(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -218,10 +218,10 @@ public class HeavyRecommendActivity extends BaseActivity implements AbsListView.
 			url = linkList.getPicurl();
 		}
 
-		// The share picture is fetched into glideListener only when an item supplied a non-empty
-		// URL.
+		// The share picture is fetched into shareImageTarget only when an item supplied a
+		// non-empty URL.
 		if (!TextUtils.isEmpty(url)) {
-			Glide.with(getApplicationContext()).load(ApiUrls.cdnBaseUrl + url).asBitmap().into(glideListener);
+			Glide.with(getApplicationContext()).load(ApiUrls.cdnBaseUrl + url).asBitmap().into(shareImageTarget);
 		}
 
 		shareButton.setOnClickListener(new ShareClickListener(this));
@@ -256,12 +256,12 @@ public class HeavyRecommendActivity extends BaseActivity implements AbsListView.
 	 */
 	public float getScrollOffset(AbsListView view) {
 		float scrollY = 0;
-		View view2 = view.getChildAt(0);
-		if (view2 != null) {
+		View firstChild = view.getChildAt(0);
+		if (firstChild != null) {
 			int firstVisiblePosition = view.getFirstVisiblePosition();
-			int top = view2.getTop();
+			int top = firstChild.getTop();
 			scrollY = -top + headerHeight * (firstVisiblePosition >= 1 ? 1 : 0)
-					+ firstVisiblePosition * view2.getHeight();
+					+ firstVisiblePosition * firstChild.getHeight();
 		}
 		return scrollY;
 	}

@@ -17,13 +17,13 @@ class HeavyRecommendCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> httpResponse2) {
-        ApiResponse<RecommendData> apiResponse = JSON.parseObject(httpResponse2.result, new HeavyRecommendTypeToken(this), new Feature[0]);
+    public void onSuccess(ResponseInfo<String> response) {
+        ApiResponse<RecommendData> apiResponse = JSON.parseObject(response.result, new HeavyRecommendTypeToken(this), new Feature[0]);
         RecommendData data = apiResponse.getData();
         // Null data leaves both the cache and the views untouched.
         if (data != null) {
-            String jsonObject = JSON.toJSONString(data);
-            fragment.app.putCachedString("home_Cache_value_Heavy", jsonObject);// 用来缓存首页重磅推荐数据
+            String json = JSON.toJSONString(data);
+            fragment.app.putCachedString("home_Cache_value_Heavy", json);// 用来缓存首页重磅推荐数据
             // The response timestamp is passed along with the recommendations.
             String timestamp = apiResponse.getResult().getTimestamp();
             if (data.getHeavyRecommend() != null) {

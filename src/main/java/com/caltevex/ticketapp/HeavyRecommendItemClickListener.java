@@ -18,9 +18,9 @@ class HeavyRecommendItemClickListener implements AdapterView.OnItemClickListener
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		// isLoaded is true when the touch listener saw a vertical drag over 50 px, so a scroll
+		// wasDragged is true when the touch listener saw a vertical drag over 50 px, so a scroll
 		// ending on a row opens nothing.
-		if(!activity.isLoaded && !DialogUtils.isFastClick(activity))
+		if(!activity.wasDragged && !DialogUtils.isFastClick(activity))
 		{
 			ProductItem item = (ProductItem)activity.listView.getItemAtPosition(position);
 			// Rows that map to no ProductItem are ignored.

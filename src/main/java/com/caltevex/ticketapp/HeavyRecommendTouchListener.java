@@ -34,7 +34,7 @@ class HeavyRecommendTouchListener implements View.OnTouchListener
 
 				// Set on ACTION_UP before the list handles the same event. Example: down at y=100,
 				// up at y=180 gives 80 > 50, so the click is suppressed.
-				activity.isLoaded = 50 < Math.abs(moveY - downY);
+				activity.wasDragged = 50 < Math.abs(moveY - downY);
 				break;
 			}
 		}

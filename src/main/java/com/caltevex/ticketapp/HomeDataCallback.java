@@ -22,11 +22,11 @@ class HomeDataCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> httpResponse2) {
-        HomeData data = JSON.parseObject(httpResponse2.result, new HomeDataTypeToken(this), new Feature[0]).getData();
-        String jsonObject = JSON.toJSONString(data);
+    public void onSuccess(ResponseInfo<String> response) {
+        HomeData data = JSON.parseObject(response.result, new HomeDataTypeToken(this), new Feature[0]).getData();
+        String json = JSON.toJSONString(data);
         // The cached copy is written before any view is touched.
-        fragment.app.putCachedString("home_Cache_value", jsonObject);// 用来缓存首页数据
+        fragment.app.putCachedString("home_Cache_value", json);// 用来缓存首页数据
         fragment.productAdapter.clearProducts();
         fragment.productAdapter.addProducts(data.getProducts());
         fragment.bannerAdapter.setBanners(data.getAd());

@@ -134,17 +134,17 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 		HttpManager.post(ApiUrls.calculateOrderUrl, params, new IdCardCallback(this));
 	}
 
-	void showIdCardInfo(OrderConfig OrderConfig) {
+	void showIdCardInfo(OrderConfig orderConfig) {
 		// A null config returns early and leaves the loading overlay showing.
-		if (OrderConfig == null) {
+		if (orderConfig == null) {
 			return;
 		}
-		if (OrderConfig.getPaperworktitle() != null) {
-			messageText.setText(OrderConfig.getPaperworktitle());
+		if (orderConfig.getPaperworktitle() != null) {
+			messageText.setText(orderConfig.getPaperworktitle());
 		}
 
-		needIdCardNum = OrderConfig.getNeedIdCardNum();
-		allowCardType = OrderConfig.getAllowCardType();
+		needIdCardNum = orderConfig.getNeedIdCardNum();
+		allowCardType = orderConfig.getAllowCardType();
 
 		refreshCardViews();
 		loadingLayout.setVisibility(View.GONE);
@@ -192,10 +192,10 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 设置可选联系人
 	 * 
-	 * @param orderInfo
+	 * @param cards
 	 */
-	public void setCards(List<CardInfo> orderInfo) {
-		this.preFilledCards = orderInfo;
+	public void setCards(List<CardInfo> cards) {
+		this.preFilledCards = cards;
 	}
 
 	// 刷新证件界面
@@ -207,20 +207,20 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 		cardLayouts.clear();
 		cardLayouts = new ArrayList<RelativeLayout>();
 
-		String[] strs1 = { "身份证" };
-		String[] strs2 = { "护照" };
-		String[] strs3 = { "身份证", "护照" };
+		String[] idCardOnly = { "身份证" };
+		String[] passportOnly = { "护照" };
+		String[] idCardAndPassport = { "身份证", "护照" };
 		// 如果允许的证件类型中同时包含10及20
 		if (allowCardType.contains("10") && allowCardType.contains("20")) {
-			cardTypeAdapter = new CertTypeAdapter(this, strs3);
+			cardTypeAdapter = new CertTypeAdapter(this, idCardAndPassport);
 		} else {
 			if (allowCardType.contains("10")) {
-				cardTypeAdapter = new CertTypeAdapter(this, strs1);
+				cardTypeAdapter = new CertTypeAdapter(this, idCardOnly);
 			} else {
 				// Nothing here sets nameCheckEnabled back to true, so after a passport-only config
 				// the stricter checks stay off.
 				nameCheckEnabled = false;
-				cardTypeAdapter = new CertTypeAdapter(this, strs2);
+				cardTypeAdapter = new CertTypeAdapter(this, passportOnly);
 			}
 		}
 
@@ -276,18 +276,18 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 			idCards = new ArrayList<CardInfo>();
 			for (int i = 0; i < cardLayouts.size(); i++) {
 				String userName;
-				String cardNoFor;
+				String cardNo;
 				// 获取姓名
 				EditText edName = (EditText) cardLayouts.get(i).findViewById(R.id.text_name);
 				// 获取证件号
-				EditText cardNo = (EditText) cardLayouts.get(i).findViewById(R.id.text);
+				EditText cardNoInput = (EditText) cardLayouts.get(i).findViewById(R.id.text);
 				// 获取证件类型
 				Spinner typeSpinner = (Spinner) cardLayouts.get(i).findViewById(R.id.spinnerCityStatic);
 				// 判断选择的是哪一个
 				int typeIndex = typeSpinner.getSelectedItemPosition();
 				// 判断非法
 				userName = edName.getText().toString();
-				cardNoFor = cardNo.getText().toString();
+				cardNo = cardNoInput.getText().toString();
 				// Rows are checked in order. The first failure shows a toast naming the 1-based
 				// row and aborts the whole submit. Index 0 with nameCheckEnabled gets the 2-10
 				// length and ID-format checks; other rows get 2-20 and a non-empty number.
@@ -302,7 +302,7 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 				// 选择身份证
 				if (typeIndex == 0 && nameCheckEnabled) {
 					// 判断中文姓名
-					if (!StringUtils.isAlphanumeric(userName)) {
+					if (!StringUtils.hasNoAlphanumerics(userName)) {
 						ToastUtil.showToast("您输入的第" + (i + 1) + "个姓名应该输入中文名称");
 						return;
 					}
@@ -310,11 +310,11 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 						ToastUtil.showToast("您输入的第" + (i + 1) + "个姓名请填写在2-10位");
 						return;
 					}
-					if (TextUtils.isEmpty(cardNoFor)) {
+					if (TextUtils.isEmpty(cardNo)) {
 						ToastUtil.showToast("您输入的第" + (i + 1) + "个身份证为空");
 						return;
 					}
-					if (!ValidateUtils.isIdCard(cardNoFor)) {
+					if (!ValidateUtils.isIdCard(cardNo)) {
 						ToastUtil.showToast("您输入的第" + (i + 1) + "个身份证格式输入错误");
 						return;
 					}
@@ -330,7 +330,7 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 						ToastUtil.showToast("您输入的第" + (i + 1) + "个姓名请填写在2-20位之间");
 						return;
 					}
-					if (TextUtils.isEmpty(cardNoFor)) {
+					if (TextUtils.isEmpty(cardNo)) {
 						ToastUtil.showToast("您输入的第" + (i + 1) + "个护照为空");
 						return;
 					}
@@ -341,7 +341,7 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 				}
 				CardInfo cardInfo = new CardInfo();
 				cardInfo.setUserName(userName);
-				cardInfo.setCardNo(cardNoFor);
+				cardInfo.setCardNo(cardNo);
 				// When both types are allowed the spinner lists 身份证 then 护照, so index 0 maps to 10
 				// and index 1 to 20. A single-entry list always gives index 0, and then the type
 				// is 10 only while nameCheckEnabled is true.

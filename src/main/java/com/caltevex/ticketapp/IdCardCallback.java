@@ -22,9 +22,9 @@ class IdCardCallback implements HttpCallback
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> response2)
+    public void onSuccess(ResponseInfo<String> response)
     {
-        ApiResponse<OrderConfig> apiResult = JSON.parseObject(response2.result, new IdCardResultType(this));
+        ApiResponse<OrderConfig> apiResult = JSON.parseObject(response.result, new IdCardResultType(this));
         activity.idCardInfo = apiResult.getData();
         activity.showIdCardInfo(activity.idCardInfo);
     }
@@ -41,9 +41,9 @@ class IdCardCallback implements HttpCallback
         else if(error.getCode() == 20202)
         {
             ToastUtil.showRes(R.string.no_address);
-            Intent observerIntent = new Intent(activity, AddaddressActivity.class);
+            Intent addAddressIntent = new Intent(activity, AddaddressActivity.class);
             // The result comes back to this activity under request code 2.
-            activity.startActivityForResult(observerIntent, 2);
+            activity.startActivityForResult(addAddressIntent, 2);
         }
         else
         {

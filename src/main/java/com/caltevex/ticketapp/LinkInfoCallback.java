@@ -30,12 +30,12 @@ class LinkInfoCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> httpResponse2) {
+    public void onSuccess(ResponseInfo<String> response) {
         // The flag is cleared first, so only the first response while it is set is handled; later
         // ones are dropped without scheduling cityRunnable.
         if (fragment.mainActivity.isShowLoading) {
             fragment.mainActivity.isShowLoading = false;
-            LinkInfoWrapper2 data = JSON.parseObject(httpResponse2.result, new LinkInfoTypeToken(this), new Feature[0]).getData();
+            LinkInfoWrapper2 data = JSON.parseObject(response.result, new LinkInfoTypeToken(this), new Feature[0]).getData();
             if (data != null) {
                 LinkInfo linkinfo = data.getLinkinfo();
                 // The analytics event fires only for a non-empty link name, with value 0.

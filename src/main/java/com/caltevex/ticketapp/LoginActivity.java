@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -139,8 +140,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						super.onSuccess(responseInfo);
 						try {
-							Bitmap bit1 = GetImage.setImage(new JSONObject(responseInfo.result));
-							loginPicImage.setImageBitmap(bit1);
+							Bitmap captchaBitmap = GetImage.decodeImage(new JSONObject(responseInfo.result));
+							loginPicImage.setImageBitmap(captchaBitmap);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -264,11 +265,11 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				int p = passwordEdit.getInputType();
+				int inputType = passwordEdit.getInputType();
 				if (s.length() > 0) {
 					hidePasswordImage.setVisibility(View.GONE);
 				} else {
-					if (p == 144) {
+					if (inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
 						hidePasswordImage.setVisibility(View.VISIBLE);
 					} else {
 						hidePasswordImage.setVisibility(View.GONE);
@@ -397,7 +398,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 			loginType = 3;
 			MobclickAgent.onEvent(LoginActivity.this, "huiyuandenglu_weixin");
 			phoneInfo.add("36");
-			requestWXLogin2();
+			requestWXLogin();
 			break;
 
 		// QQ登录
@@ -406,7 +407,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 			loginType = 2;
 			MobclickAgent.onEvent(LoginActivity.this, "huiyuandenglu_qq");
 			phoneInfo.add("34");
-			requestQQLogin2();
+			requestQQLogin();
 			break;
 
 		// 新浪微博登陆
@@ -431,11 +432,11 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 			break;
 		case R.id.no_remmend_password:
 			MobclickAgent.onEvent(LoginActivity.this, "huiyuandenglu_wangjimima");
-			Intent login = new Intent(LoginActivity.this, RegistActivity.class);
+			Intent resetIntent = new Intent(LoginActivity.this, RegistActivity.class);
 
-			login.putExtra("Action", 3);
+			resetIntent.putExtra("Action", 3);
 
-			startActivity(login);
+			startActivity(resetIntent);
 			this.overridePendingTransition(R.anim.activity_right_in,
 					R.anim.activity_right_out);
 			break;
@@ -467,9 +468,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 			}
 
 			@Override
-			public void onWeiboException(WeiboException arg0) {
+			public void onWeiboException(WeiboException e) {
 				LogUtils.debug("LoginActivity", "--> onError()");
-				weiboAuthHelper.logout2();
+				weiboAuthHelper.logout();
 			}
 
 		});
@@ -498,7 +499,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 				} else {
 					LogUtils.debug("LoginActivity", "WeiXin response is empty!");
 					ToastUtil.show(getString(R.string.login_weibo_error));
-					weiboAuthHelper.logout2();
+					weiboAuthHelper.logout();
 				}
 			}
 
@@ -507,21 +508,21 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 				LogUtils.debug("LoginActivity", "WeiXin error --> "
 						+ e.getMessage());
 				ToastUtil.show(getString(R.string.login_weibo_error));
-				weiboAuthHelper.logout2();
+				weiboAuthHelper.logout();
 			}
 		});
 	}
 
 	private void requestWeibo() {
 		LogUtils.debug("LoginActivity", "--> requestWeiBo()");
-		weiboAuthHelper.logout2();
-		weiboAuthHelper.login2();
+		weiboAuthHelper.logout();
+		weiboAuthHelper.login();
 	}
 
 	private Tencent tencent;
 	private IUiListener qqLoginListener = new TencentLoginListener(this);
 
-	private void requestQQLogin2() {
+	private void requestQQLogin() {
 		LogUtils.debug("LoginActivity", "--> requestQQLogin()");
 
 		tencent = Tencent
@@ -530,7 +531,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener,
 		tencent.login(this, "all", qqLoginListener);
 	}
 
-	private void requestWXLogin2() {
+	private void requestWXLogin() {
 		LogUtils.debug("LoginActivity", "--> requestWXLogin()");
 
 		IWXAPI api = WXAPIFactory.createWXAPI(this,

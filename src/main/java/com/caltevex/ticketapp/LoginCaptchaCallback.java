@@ -28,7 +28,7 @@ class LoginCaptchaCallback implements XUtilsCallback
         // Null data leaves the previous captcha image in place.
         if (captchaImage != null)
         {
-            byte[] byteArray = Base64.decode(captchaImage.getImgB64(), 0);
+            byte[] byteArray = Base64.decode(captchaImage.getImgB64(), Base64.DEFAULT);
             // If the bytes are not a decodable image, decodeByteArray returns null and
             // setImageBitmap clears the view.
             Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);

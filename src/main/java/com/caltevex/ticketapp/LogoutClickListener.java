@@ -32,7 +32,7 @@ class LogoutClickListener implements View.OnClickListener {
         UserSession.setSubType(0);
         UserSession.clearSession();
         FileUtils.deleteFile(YongLeApplication.photoDir + "/headPhoto.jpeg");
-        activity.loadBindStatus();
+        activity.logout();
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
         // Must follow finish() directly to apply the left-slide animation.

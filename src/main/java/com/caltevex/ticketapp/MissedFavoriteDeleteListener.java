@@ -19,7 +19,7 @@ class MissedFavoriteDeleteListener implements FavoriteListAdapter.OnItemClickLis
     public void onItemClick(View v, int position) {
         activity.missAdapter.items.remove(position);
         activity.missAdapter.notifyDataSetChanged();
-        activity.missListView.measureView(activity.missListView.scrollListener2);
+        activity.missListView.measureView(activity.missListView.externalScrollListener);
         activity.showMissTab();
     }
 }

@@ -19,8 +19,8 @@ class ModifyAddressCallback implements XUtilsCallback {
         // The null check lets a failure without an ApiError fall through to the generic toast.
         if (apiError != null && apiError.getCode() == 20001) {
             //未登录
-            activity.addressType = 2;
-            // addressType 2 makes the login dialog's listener call saveAddress again.
+            activity.pendingLoginAction = 2;
+            // pendingLoginAction 2 makes the login dialog's listener call saveAddress again.
             activity.showLoginDialog();
         } else {
             ToastUtil.show("修改失败 请重试");

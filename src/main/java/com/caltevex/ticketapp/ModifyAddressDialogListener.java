@@ -4,7 +4,7 @@ import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 
 /**
- * Runs the address action that failed on login again after the login dialog; addressType 1 repeats
+ * Runs the address action that failed on login again after the login dialog; pendingLoginAction 1 repeats
  * the delete, 2 repeats the save, and only choice 0 acts.
  */
 class ModifyAddressDialogListener implements BaseActivity.OnLoginChoiceListener {
@@ -18,7 +18,7 @@ class ModifyAddressDialogListener implements BaseActivity.OnLoginChoiceListener 
     @Override
     public void onChoice(int choice) {
         if (choice == 0) {
-            if (activity.addressType == 1) {
+            if (activity.pendingLoginAction == 1) {
                 if (activity.address != null&&activity.address.getAddressId() != 0) {
                     activity.addressId = activity.address.getAddressId();
                     if (NetworkUtil.isNetworkConnected(activity)) {
@@ -27,7 +27,7 @@ class ModifyAddressDialogListener implements BaseActivity.OnLoginChoiceListener 
                         ToastUtil.show(R.string.network_not_connected);
                     }
                 }
-            } else if (activity.addressType == 2) {
+            } else if (activity.pendingLoginAction == 2) {
                 activity.saveAddress();
             }
         }

@@ -36,7 +36,7 @@ public class ModifyIdCardActivity extends BaseActivity implements View.OnClickLi
     EditText nameEdit;
 
     @com.lidroid.xutils.view.annotation.ViewInject(R.id.et_phone)
-    EditText phoneEdit;
+    EditText idCardEdit;
 
     private Passenger contact;
 
@@ -55,8 +55,8 @@ public class ModifyIdCardActivity extends BaseActivity implements View.OnClickLi
 
         initViews();
         nameEdit.setText(contact.getMemberName());
-        // phoneEdit holds the ID card number on this screen, and its text is sent as memberIdCard.
-        phoneEdit.setText(contact.getMemberIdCard());
+        // idCardEdit holds the ID card number on this screen, and its text is sent as memberIdCard.
+        idCardEdit.setText(contact.getMemberIdCard());
     }
 
     @Override
@@ -77,9 +77,9 @@ public class ModifyIdCardActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.titleLeft).setOnClickListener(this);
         ((TextView) findViewById(R.id.titleText)).setText("编辑证件");
         findViewById(R.id.tv_save_address).setOnClickListener(this);
-        TextView deleteAddress = (TextView) findViewById(R.id.tv_delete_address);
-        deleteAddress.setOnClickListener(this);
-        deleteAddress.setVisibility(View.VISIBLE);
+        TextView deleteButton = (TextView) findViewById(R.id.tv_delete_address);
+        deleteButton.setOnClickListener(this);
+        deleteButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ModifyIdCardActivity extends BaseActivity implements View.OnClickLi
         case R.id.tv_save_address:
         	MobclickAgent.onEvent(this, "bianjigoupiaoren_baocun");
             String newName = nameEdit.getText().toString();
-            String newIdCard = phoneEdit.getText().toString();
+            String newIdCard = idCardEdit.getText().toString();
             if (TextUtils.isEmpty(newName)) {
                 ToastUtil.show(R.string.message_no_name);
                 return;

@@ -49,14 +49,14 @@ public class ModifyaddressActivity extends BaseActivity implements View.OnClickL
 	private int cityId;
 	private int areaId;
 	private int codeId;
-	int addressType = 1;
+	int pendingLoginAction = 1;
 
 	private String email;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceStsdfate)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(savedInstanceStsdfate);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_modify_address);
 		com.lidroid.xutils.ViewUtils.inject(this);
 		Bundle bundle = getIntent().getExtras();

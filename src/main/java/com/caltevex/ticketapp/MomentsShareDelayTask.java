@@ -4,10 +4,10 @@ import com.caltevex.ticketapp.util.ShareHelper;
 
 class MomentsShareDelayTask implements Runnable {
 	
-	final MomentsShareClickListener task;
+	final MomentsShareClickListener listener;
 	
-	MomentsShareDelayTask(MomentsShareClickListener task) {
-		this.task = task;
+	MomentsShareDelayTask(MomentsShareClickListener listener) {
+		this.listener = listener;
 	}
 	
 	/**
@@ -15,9 +15,9 @@ class MomentsShareDelayTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		if (task.task.task.task.activity.icon != null) {
-			ShareHelper.shareToWeChat(task.task.task.task.activity,
-					task.task.task.task.activity.icon,
+		if (listener.task.task.task.activity.icon != null) {
+			ShareHelper.shareToWeChat(listener.task.task.task.activity,
+					listener.task.task.task.activity.icon,
 					6, 
 					2
 			);

@@ -69,7 +69,7 @@ public class MyCouponFragment extends Fragment implements View.OnClickListener,
 
 	private int textColorNormal;
 	private int textColorSelected;
-	private int lineColorSelected;
+	private int lineColorNormal;
 
 	View footView;
 
@@ -79,7 +79,7 @@ public class MyCouponFragment extends Fragment implements View.OnClickListener,
 	 */
 	int currentTab = 1;
 	int pageNo = 1;
-	boolean hasData = false;
+	boolean clearOnNextPage = false;
 	boolean loadingMore = false;
 	/**
 	 * Reset to 0 at the start of every fresh load.
@@ -144,7 +144,7 @@ public class MyCouponFragment extends Fragment implements View.OnClickListener,
 		tab03Layout.setOnClickListener(this);
 		textColorNormal = getResources().getColor(R.color.new_black);
 		textColorSelected = getResources().getColor(R.color.new_title_bg);
-		lineColorSelected = getResources()
+		lineColorNormal = getResources()
 				.getColor(R.color.new_title_bg_color);
 
 		// 设置加载更多事件
@@ -184,9 +184,9 @@ public class MyCouponFragment extends Fragment implements View.OnClickListener,
 			text01.setTextColor(textColorSelected);
 			line01.setBackgroundColor(textColorSelected);
 			text02.setTextColor(textColorNormal);
-			line02.setBackgroundColor(lineColorSelected);
+			line02.setBackgroundColor(lineColorNormal);
 			text03.setTextColor(textColorNormal);
-			line03.setBackgroundColor(lineColorSelected);
+			line03.setBackgroundColor(lineColorNormal);
 			break;
 		case R.id.coupon_tab02:
 			loadCoupons(2);
@@ -195,9 +195,9 @@ public class MyCouponFragment extends Fragment implements View.OnClickListener,
 			text02.setTextColor(textColorSelected);
 			line02.setBackgroundColor(textColorSelected);
 			text01.setTextColor(textColorNormal);
-			line01.setBackgroundColor(lineColorSelected);
+			line01.setBackgroundColor(lineColorNormal);
 			text03.setTextColor(textColorNormal);
-			line03.setBackgroundColor(lineColorSelected);
+			line03.setBackgroundColor(lineColorNormal);
 			break;
 		case R.id.coupon_tab03:
 			loadCoupons(3);
@@ -206,9 +206,9 @@ public class MyCouponFragment extends Fragment implements View.OnClickListener,
 			text03.setTextColor(textColorSelected);
 			line03.setBackgroundColor(textColorSelected);
 			text01.setTextColor(textColorNormal);
-			line01.setBackgroundColor(lineColorSelected);
+			line01.setBackgroundColor(lineColorNormal);
 			text02.setTextColor(textColorNormal);
-			line02.setBackgroundColor(lineColorSelected);
+			line02.setBackgroundColor(lineColorNormal);
 			break;
 		default:
 			break;

@@ -17,11 +17,11 @@ class MyCouponRefreshListener implements PullToRefreshListView.RefreshListener {
         if (!NetworkUtil.isNetworkConnected(fragment.getActivity())) {
             ToastUtil.show(R.string.checknetwork);
         } else {
-            // Restarts at page 1 on the current tab. hasData set true makes the next nonempty
+            // Restarts at page 1 on the current tab. clearOnNextPage set true makes the next nonempty
             // response clear the old coupons first.
             fragment.requestStatus++;
             fragment.pageNo = 1;
-            fragment.hasData = true;
+            fragment.clearOnNextPage = true;
             fragment.listView.removeFooterView(fragment.footView);
             fragment.requestCoupons(fragment.currentTab, fragment.pageNo);
         }

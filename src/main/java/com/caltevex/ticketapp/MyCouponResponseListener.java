@@ -34,8 +34,8 @@ class MyCouponResponseListener implements HttpCallback {
         Coupon[] couponItems = result.getRecords();
         if (couponItems != null && couponItems.length > 0) {
             // 如果下添加的项目不为0 则将数据集合清空
-            if (fragment.hasData) {
-                fragment.hasData = false;
+            if (fragment.clearOnNextPage) {
+                fragment.clearOnNextPage = false;
                 if (fragment.adapter != null)
                     fragment.adapter.clear();
             }

@@ -75,7 +75,7 @@ public class NavigationsActivity extends Activity implements View.OnClickListene
 	 * The overlays return null for start and end markers unless this is true. changeRouteIcon
 	 * flips it and redraws the route.
 	 */
-	boolean iconsSwapped = false;
+	boolean showCustomIcons = false;
 	private TextView infoView = null;
 
 	private Button detailsButton;
@@ -160,12 +160,12 @@ public class NavigationsActivity extends Activity implements View.OnClickListene
 		}
 		zoom.setVisibility(View.GONE);
 
-		int child = mapView.getChildCount();
+		int count = mapView.getChildCount();
 		View zoomView = null;
-		for (int i = 0; i < child; i++) {
-			View children = mapView.getChildAt(i);
-			if (children instanceof ZoomControls) {
-				zoomView = children;
+		for (int i = 0; i < count; i++) {
+			View childView = mapView.getChildAt(i);
+			if (childView instanceof ZoomControls) {
+				zoomView = childView;
 				break;
 			}
 		}
@@ -241,7 +241,7 @@ public class NavigationsActivity extends Activity implements View.OnClickListene
 
 		@Override
 		public BitmapDescriptor getStartMarker() {
-			if (iconsSwapped) {
+			if (showCustomIcons) {
 				return BitmapDescriptorFactory.fromResource(R.drawable.icon_st);
 			} else {
 				return null;
@@ -250,7 +250,7 @@ public class NavigationsActivity extends Activity implements View.OnClickListene
 
 		@Override
 		public BitmapDescriptor getTerminalMarker() {
-			if (iconsSwapped) {
+			if (showCustomIcons) {
 				return BitmapDescriptorFactory.fromResource(R.drawable.icon_en);
 			} else {
 				return null;
@@ -266,7 +266,7 @@ public class NavigationsActivity extends Activity implements View.OnClickListene
 
 		@Override
 		public BitmapDescriptor getStartMarker() {
-			if (iconsSwapped) {
+			if (showCustomIcons) {
 				return BitmapDescriptorFactory.fromResource(R.drawable.icon_st);
 			} else {
 				return null;
@@ -275,7 +275,7 @@ public class NavigationsActivity extends Activity implements View.OnClickListene
 
 		@Override
 		public BitmapDescriptor getTerminalMarker() {
-			if (iconsSwapped) {
+			if (showCustomIcons) {
 				return BitmapDescriptorFactory.fromResource(R.drawable.icon_en);
 			} else {
 				return null;
@@ -291,7 +291,7 @@ public class NavigationsActivity extends Activity implements View.OnClickListene
 
 		@Override
 		public BitmapDescriptor getStartMarker() {
-			if (iconsSwapped) {
+			if (showCustomIcons) {
 				return BitmapDescriptorFactory.fromResource(R.drawable.icon_st);
 			} else {
 				return null;
@@ -300,7 +300,7 @@ public class NavigationsActivity extends Activity implements View.OnClickListene
 
 		@Override
 		public BitmapDescriptor getTerminalMarker() {
-			if (iconsSwapped) {
+			if (showCustomIcons) {
 				return BitmapDescriptorFactory.fromResource(R.drawable.icon_en);
 			} else {
 				return null;
@@ -398,7 +398,7 @@ public class NavigationsActivity extends Activity implements View.OnClickListene
 		if (routeOverlay == null) {
 			return;
 		}
-		iconsSwapped = (!iconsSwapped);
+		showCustomIcons = (!showCustomIcons);
 		routeOverlay.removeFromMap();
 		routeOverlay.addToMap();
 	}

@@ -4,7 +4,7 @@ import com.caltevex.ticketapp.util.NetworkUtil;
 import com.caltevex.ticketapp.util.ToastUtil;
 
 /**
- * Repeats the favorite action recorded in loadState: 0 adds, 1 removes, anything else does
+ * Repeats the favorite action recorded in pendingFavoriteAction: 0 adds, 1 removes, anything else does
  * nothing. which is ignored. Without a network, only a toast appears.
  */
 class NetworkRetryListener implements BaseActivity.OnLoginChoiceListener {
@@ -17,7 +17,7 @@ class NetworkRetryListener implements BaseActivity.OnLoginChoiceListener {
     @Override
     public void onChoice(int which) {
         if (NetworkUtil.isNetworkConnected(former.context)) {
-            switch (former.loadState) {
+            switch (former.pendingFavoriteAction) {
                 case 0:
                     former.favoriteProduct(former.productId);
                     break;

@@ -187,7 +187,7 @@ public class NewModifyImformationActiviy extends BaseActivity implements View.On
             case 1: {
                 String trueName = nameInput.getText().toString().trim();
                 // Empty or whitespace-only input is rejected before the Chinese/English name
-                // check. It is trimmed at 165, so "  " counts as empty.
+                // check. It is trimmed above, so "  " counts as empty.
                 if (TextUtils.isEmpty(trueName)) {
                     ToastUtil.showToast("姓名不能为空");
                     return;

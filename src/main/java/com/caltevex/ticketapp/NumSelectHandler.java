@@ -21,10 +21,10 @@ class NumSelectHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// dragDistance holds the unit price. The shown total is dragDistance * orderCount, so 180
+		// unitPrice holds the unit price. The shown total is unitPrice * orderCount, so 180
 		// * 3 gives 540 before formatPrice.
 		if (activity.selectedProduct != null) {
-			activity.dragDistance = activity.selectedProduct.getPrice();
+			activity.unitPrice = activity.selectedProduct.getPrice();
 		}
 		switch (msg.what) {
 		case 1:
@@ -50,12 +50,12 @@ class NumSelectHandler extends Handler {
 							activity.orderCount = activity.orderCount - 1;
 							activity.tvNum.setText(activity.orderCount + "");
 							activity.tvPrices.setText(StringUtils
-									.formatPrice((activity.dragDistance * activity.orderCount) + ""));
+									.formatPrice((activity.unitPrice * activity.orderCount) + ""));
 							if (activity.orderCount == 1) {
 								activity.imgReduction
 										.setBackgroundResource(R.drawable.btn_changcipiao_jia_not_selected);
 								String price = StringUtils
-										.formatPrice((activity.dragDistance * activity.orderCount) + "");
+										.formatPrice((activity.unitPrice * activity.orderCount) + "");
 								activity.tvPrices.setText(price);
 							} else
 								activity.imgReduction
@@ -71,13 +71,13 @@ class NumSelectHandler extends Handler {
 							activity.orderCount = activity.orderCount - 1;
 							activity.tvNum.setText(activity.orderCount + "");
 							String price = StringUtils
-									.formatPrice((activity.dragDistance * activity.orderCount) + "");
+									.formatPrice((activity.unitPrice * activity.orderCount) + "");
 							activity.tvPrices.setText(price);
 							if (activity.orderCount == 1) {
 								activity.imgReduction
 										.setBackgroundResource(R.drawable.btn_changcipiao_jia_not_selected);
 								String price1 = StringUtils
-										.formatPrice((activity.dragDistance * activity.orderCount) + "");
+										.formatPrice((activity.unitPrice * activity.orderCount) + "");
 								activity.tvPrices.setText(price1);
 							} else
 								activity.imgReduction
@@ -93,7 +93,7 @@ class NumSelectHandler extends Handler {
 					if (activity.orderCount > 1) {
 						activity.orderCount = activity.orderCount - 1;
 						String price = StringUtils
-								.formatPrice((activity.dragDistance * activity.orderCount) + "");
+								.formatPrice((activity.unitPrice * activity.orderCount) + "");
 						activity.tvNum.setText(activity.orderCount + "");
 						activity.tvPrices.setText(price);
 						if (activity.orderCount == 1) {
@@ -130,7 +130,7 @@ class NumSelectHandler extends Handler {
 							}
 							activity.tvNum.setText(activity.orderCount + "");
 							String price = StringUtils
-									.formatPrice((activity.dragDistance * activity.orderCount) + "");
+									.formatPrice((activity.unitPrice * activity.orderCount) + "");
 							activity.tvPrices.setText(price);
 						} else {
 							activity.imgAdd
@@ -155,7 +155,7 @@ class NumSelectHandler extends Handler {
 								}
 								activity.tvNum.setText(activity.orderCount + "");
 								String price = StringUtils
-										.formatPrice((activity.dragDistance * activity.orderCount) + "");
+										.formatPrice((activity.unitPrice * activity.orderCount) + "");
 								activity.tvPrices.setText(price);
 							} else {
 								activity.imgAdd
@@ -175,7 +175,7 @@ class NumSelectHandler extends Handler {
 								}
 								activity.tvNum.setText(activity.orderCount + "");
 								String price = StringUtils
-										.formatPrice((activity.dragDistance * activity.orderCount) + "");
+										.formatPrice((activity.unitPrice * activity.orderCount) + "");
 								activity.tvPrices.setText(price);
 							} else {
 								activity.imgAdd
@@ -198,7 +198,7 @@ class NumSelectHandler extends Handler {
 						}
 						activity.tvNum.setText(activity.orderCount + "");
 						String price = StringUtils
-								.formatPrice((activity.dragDistance * activity.orderCount) + "");
+								.formatPrice((activity.unitPrice * activity.orderCount) + "");
 						activity.tvPrices.setText(price);
 					} else {
 						activity.imgAdd

@@ -26,10 +26,10 @@ class OpenTypeCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> httpResponse2) {
+    public void onSuccess(ResponseInfo<String> httpResponse) {
         // The response is parsed before the loading flag is checked, and the flag is read but
         // never cleared here.
-        ApiResponse<OpenLink> response = JSON.parseObject(httpResponse2.result, new OpenTypeTypeToken(this), new Feature[0]);
+        ApiResponse<OpenLink> response = JSON.parseObject(httpResponse.result, new OpenTypeTypeToken(this), new Feature[0]);
         if (fragment.mainActivity.isShowLoading) {
             OpenLink data = response.getData();
             // A null or non-positive open type opens nothing but still posts cityRunnable.

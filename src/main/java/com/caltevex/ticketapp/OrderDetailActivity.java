@@ -175,7 +175,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private float freightAmount = 0.0f;
 
 	/** 优惠券滚动栏展开 */
-	private boolean couponExpanded = true;
+	private boolean couponCollapsed = true;
 	private Animation couponCollapseAnim;
 	private Animation couponExpandAnim;
 	private TranslateAnimation translateAnim;
@@ -817,7 +817,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 		scrollView.setVisibility(View.VISIBLE);
 		bottomOperationLayout.setVisibility(View.VISIBLE);
-		String introduction = "";
+		String giftCodes = "";
 		if (orderInfo != null) {
 			// A missing detail array stops rendering before orderInfo is cached. An empty array
 			// stops it just after caching. Either way the address, price and delivery sections are
@@ -834,13 +834,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 					couponButton.setVisibility(View.VISIBLE);
 				}
 				for (int i = 0; i < orderInfo.getGiftCodeList().length; i++) {
-					introduction += orderInfo.getGiftCodeList()[i].getCode() + " ";
+					giftCodes += orderInfo.getGiftCodeList()[i].getCode() + " ";
 				}
 				// Codes are joined with spaces and each space then becomes a newline, so every
 				// code sits on its own line, e.g. "A1 B2" becomes "A1\nB2". A code that contains a
 				// space is split across lines.
-				introduction = introduction.trim().replace(" ", "\n");
-				couponText.setText(introduction);
+				giftCodes = giftCodes.trim().replace(" ", "\n");
+				couponText.setText(giftCodes);
 			} else {
 				couponLayout.setVisibility(View.GONE);
 			}
@@ -1112,16 +1112,16 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 					cashCouponValue = cashCouponInfo.getParvalue();
 				}
 				// 加一个现金券
-				Map<String, Object> item1 = new HashMap<String, Object>();
+				Map<String, Object> couponItem = new HashMap<String, Object>();
 				// A cash coupon row is always appended, even when the server list already holds
 				// one. Its amount is cashCouponValue, which stays 0 when the order has no coupon.
 				// The two branches store the same value.
-				item1.put("desc", "现金券");
+				couponItem.put("desc", "现金券");
 				if (cashCouponValue >= 0)
-					item1.put("amount", (float)cashCouponValue);
+					couponItem.put("amount", (float)cashCouponValue);
 				else
-					item1.put("amount", (float)cashCouponValue);
-				this.moneyItems.add(item1);
+					couponItem.put("amount", (float)cashCouponValue);
+				this.moneyItems.add(couponItem);
 
 				MoneyListAdapter adapter = new MoneyListAdapter();
 				moneyList.setAdapter(adapter);
@@ -1637,13 +1637,13 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.image_coupon:
 		case R.id.txtcoupon:// 优惠券展开
-			// couponExpanded true means the list is currently collapsed, so a tap expands it to
+			// couponCollapsed true means the list is currently collapsed, so a tap expands it to
 			// unlimited lines and turns the arrow by -180°. The other branch goes back to five
 			// lines. The animation is recreated on every tap, with fillAfter keeping the arrow
 			// where it ends.
-			if (couponExpanded) {
+			if (couponCollapsed) {
 				couponText.setMaxLines(Integer.MAX_VALUE);
-				couponExpanded = false;
+				couponCollapsed = false;
 				couponExpandAnim = new RotateAnimation(0.0f, -180.0f,
 						Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 				couponExpandAnim.setDuration(200);
@@ -1651,7 +1651,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				couponButton.setAnimation(couponExpandAnim);
 			} else {
 				couponText.setMaxLines(5);
-				couponExpanded = true;
+				couponCollapsed = true;
 				couponCollapseAnim = new RotateAnimation(-180.0f, 0.0f,
 						Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 				couponCollapseAnim.setDuration(250);
@@ -1914,7 +1914,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		// the payment result.
 		handlePayMethod();
 		// 写入数据
-		SharedPreferences.Editor msharedPreferences = getSharedPreferences("bask_single_data",
+		SharedPreferences.Editor editor = getSharedPreferences("bask_single_data",
 				Context.MODE_PRIVATE).edit();
 		// Adding 0.5 and truncating rounds half up to an integer, e.g. 99.5 becomes 100 and 99.4
 		// becomes 99. The text must parse as a double; any currency sign or unit left in it throws
@@ -1926,19 +1926,19 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		else {
 			size = 0;
 		}
-		msharedPreferences.putInt("bask_listseatsize", size);
+		editor.putInt("bask_listseatsize", size);
 		// Each order detail is serialized under its own key, "bask_listseat0" up to size minus
 		// one, and "bask_listseatsize" holds the count for reading them back.
 		for (int k = 0; k < size; k++) {
 			String per = com.alibaba.fastjson.JSON.toJSONString(orderDetailList.get(k));
-			msharedPreferences.putString("bask_listseat" + k, per);
+			editor.putString("bask_listseat" + k, per);
 		}
 		int mOrdersId = orderInfo.getOrderId();
-		msharedPreferences.putInt("prices", prices);
-		msharedPreferences.putInt("orderId", mOrdersId);
-		msharedPreferences.putString("order_icon", orderIcon);
-		msharedPreferences.clear();
-		msharedPreferences.commit();
+		editor.putInt("prices", prices);
+		editor.putInt("orderId", mOrdersId);
+		editor.putString("order_icon", orderIcon);
+		editor.clear();
+		editor.commit();
 	}
 
 	/**
@@ -1956,17 +1956,16 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
 			IWXAPI api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 			api.registerApp("YOUR_WECHAT_APP_ID");
-			WXWebpageObject localWXEmojiObject = new WXWebpageObject(); // 分享网页类型
-			localWXEmojiObject.webpageUrl = shareUrl;
-			WXMediaMessage localWXMediaMessage = new WXMediaMessage(
-					localWXEmojiObject);
-			localWXMediaMessage.title = shareTitle; // 分享标题
-			localWXMediaMessage.description = shareDescription; // 分享内容
-			Bitmap bitmap = pngBitmap;
-			localWXMediaMessage.thumbData = DialogUtils.bitmapToBytes(bitmap, true);
+			WXWebpageObject webpage = new WXWebpageObject(); // 分享网页类型
+			webpage.webpageUrl = shareUrl;
+			WXMediaMessage message = new WXMediaMessage(
+					webpage);
+			message.title = shareTitle; // 分享标题
+			message.description = shareDescription; // 分享内容
+			message.thumbData = DialogUtils.bitmapToBytes(pngBitmap, true);
 			SendMessageToWX.Req req = new SendMessageToWX.Req();
 			req.transaction = buildTransactionId("webpage");
-			req.message = localWXMediaMessage;
+			req.message = message;
 			// Index 0 sends to a single chat and any other value to the timeline.
 			if (index == 0) {
 				req.scene = SendMessageToWX.Req.WXSceneSession; // 分享给好友
@@ -2029,16 +2028,16 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		dialog.getWindow().setGravity(Gravity.BOTTOM);
 		dialog.show();
-		final TextView tv1 = (TextView) dialog.findViewById(R.id.tv_dialog_user_center_one);
-		final TextView tv2 = (TextView) dialog.findViewById(R.id.tv_dialog_user_center_two);
+		final TextView appNaviButton = (TextView) dialog.findViewById(R.id.tv_dialog_user_center_one);
+		final TextView webNaviButton = (TextView) dialog.findViewById(R.id.tv_dialog_user_center_two);
 		// These fields are reassigned on every call and point into the newest dialog. The caller
 		// fills them after this returns.
 		dialogAddressText = (TextView) dialog.findViewById(R.id.dialog_address);
 		dialogTimeText = (TextView) dialog.findViewById(R.id.dialog_time);
 		dialogPayTypeText = (TextView) dialog.findViewById(R.id.dialog_payType);
 
-		tv1.setOnClickListener(new OrderDetailGeocodeFromListener(this));
-		tv2.setOnClickListener(new OrderDetailGeocodeToListener(this));
+		appNaviButton.setOnClickListener(new OrderDetailGeocodeFromListener(this));
+		webNaviButton.setOnClickListener(new OrderDetailGeocodeToListener(this));
 
 		dialog.findViewById(R.id.tv_dialog_user_center_cancel)
 				.setOnClickListener(new DialogDismissListener(this, dialog));
@@ -2106,7 +2105,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult arg0) {
+	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 
 	}
 

@@ -58,9 +58,9 @@ class OrderDetailCallback implements XUtilsCallback {
 			new JSONObject(result).getJSONObject("data")
 					.getJSONObject("order");
 
-			com.alibaba.fastjson.JSONObject rootJsonObj = com.alibaba.fastjson.JSONObject
+			com.alibaba.fastjson.JSONObject orderJson = com.alibaba.fastjson.JSONObject
 					.parseObject(result).getJSONObject("data").getJSONObject("order");
-			JSONArray groups = rootJsonObj
+			JSONArray groups = orderJson
 					.getJSONArray("idCardsAndSeats");
 			if (groups != null) {
 
@@ -78,18 +78,18 @@ class OrderDetailCallback implements XUtilsCallback {
 					ArrayList<PassengerTicket> items = new ArrayList<PassengerTicket>();
 
 					for (int i = 0; i < arrays.size(); i++) {
-						Map o1 = arrays.get(i);
+						Map entry = arrays.get(i);
 
 						PassengerTicket item = new PassengerTicket();
-						item.setPaperworkNo((String) o1.get("paperworkNo"));
+						item.setPaperworkNo((String) entry.get("paperworkNo"));
 						// A paperworkType that is not an Integer throws, which abandons the rest
 						// of the map.
-						item.setPaperworkType((Integer) o1.get("paperworkType"));
+						item.setPaperworkType((Integer) entry.get("paperworkType"));
 						// Going through toString accepts price as either a JSON number or a
 						// string.
-						item.setPrince(Float.parseFloat(o1.get("price").toString()));
-						item.setSeatInfo((String) o1.get("seatInfo"));
-						item.setUserName((String) o1.get("userName"));
+						item.setPrince(Float.parseFloat(entry.get("price").toString()));
+						item.setSeatInfo((String) entry.get("seatInfo"));
+						item.setUserName((String) entry.get("userName"));
 						items.add(item);
 					}
 

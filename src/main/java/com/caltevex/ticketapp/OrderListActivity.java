@@ -192,7 +192,7 @@ public class OrderListActivity extends FragmentActivity implements ViewPager.OnP
 	}
 	
 	@Override
-	public void onPageScrollStateChanged(int position) {
+	public void onPageScrollStateChanged(int state) {
 	}
  
 	@Override

@@ -80,11 +80,11 @@ public class OrderListFragment extends FragmentLoginBase implements View.OnClick
      * order was passed.
      */
     public static OrderListFragment getArgsInstance(int orderId){
-        Fragment fragment = new OrderListFragment();
+        OrderListFragment fragment = new OrderListFragment();
         Bundle args = new Bundle();
         args.putInt("orderId", orderId);
         fragment.setArguments(args);
-        return (OrderListFragment) fragment;
+        return fragment;
     }
 
     @Override
@@ -160,9 +160,9 @@ public class OrderListFragment extends FragmentLoginBase implements View.OnClick
         // cache reads in onViewCreated, would see null.
         app = YongLeApplication.getInstance();
         adapter = new OrderListAdapter(getActivity());
-        final HeaderWrapperAdapter _adapter = new HeaderWrapperAdapter(adapter);
-       _adapter.setListView(listView);
-        listView.setAdapter(_adapter);
+        final HeaderWrapperAdapter headerAdapter = new HeaderWrapperAdapter(adapter);
+       headerAdapter.setListView(listView);
+        listView.setAdapter(headerAdapter);
     }
 
     private void initListeners() {
@@ -284,7 +284,7 @@ public class OrderListFragment extends FragmentLoginBase implements View.OnClick
     /**
      * 微信分享红包
      */
-    private void shareToWeChat(int req){
+    private void shareToWeChat(int scene){
         if (!wxApi.isWXAppInstalled()) {
             ToastUtil.show("抱歉 您没有安装微信客户端");
             return;
@@ -300,20 +300,20 @@ public class OrderListFragment extends FragmentLoginBase implements View.OnClick
         msg.description = shareDescription;
         msg.thumbData = DialogUtils.bitmapToBytes(thumb, true);
 
-        SendMessageToWX.Req RedEnvelop = new SendMessageToWX.Req();
-        RedEnvelop.transaction = buildShareId("webpage");
-        RedEnvelop.message = msg;
+        SendMessageToWX.Req request = new SendMessageToWX.Req();
+        request.transaction = buildShareId("webpage");
+        request.message = msg;
         // 0 posts to a single chat. Any other value posts to Moments.
-        if (req == 0) { // 好友
-            RedEnvelop.scene = SendMessageToWX.Req.WXSceneSession;
-        }else { // 朋友圈  req==1
-            RedEnvelop.scene = SendMessageToWX.Req.WXSceneTimeline;
+        if (scene == 0) { // 好友
+            request.scene = SendMessageToWX.Req.WXSceneSession;
+        }else { // 朋友圈  scene==1
+            request.scene = SendMessageToWX.Req.WXSceneTimeline;
         }
         // The share is reported to the server as successful (state 1) before WeChat answers.
-        // isFailure later reports state 0 only if a request was sent.
+        // cancelRedEnvelopeShare later reports state 0 only if a request was sent.
         markEnvelopeShared();   // 标记已分享
-        api.sendReq(RedEnvelop);
-        // This flag is never cleared. After one share, every later isFailure call sends state 0.
+        api.sendReq(request);
+        // This flag is never cleared. After one share, every later cancelRedEnvelopeShare call sends state 0.
         shareSent = true;   // 标记一次的分享至微信
         redEnvelopeLayout.setVisibility(View.GONE);
     }
@@ -331,7 +331,7 @@ public class OrderListFragment extends FragmentLoginBase implements View.OnClick
     /**
      * wx返回分享失败
      */
-    public void isFailure(){
+    public void cancelRedEnvelopeShare(){
         // Does nothing unless shareToWeChat has reached sendReq at least once.
         if (shareSent) {
             RequestParams params = new RequestParams();

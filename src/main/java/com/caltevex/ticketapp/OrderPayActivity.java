@@ -289,7 +289,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // While DialogUtils.checkDialog returns true, every click on this page is dropped.
+        // While DialogUtils.isFastClick returns true, every click on this page is dropped.
         if (DialogUtils.isFastClick(this)) return;
         switch (v.getId()) {
             case R.id.titleLeft:

@@ -19,8 +19,8 @@ class PalaceCheckCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> httpResponse2) {
-        PalaceStatus data = JSON.parseObject(httpResponse2.result, new PalaceCheckTypeToken(this), new Feature[0]).getData();
+    public void onSuccess(ResponseInfo<String> response) {
+        PalaceStatus data = JSON.parseObject(response.result, new PalaceCheckTypeToken(this), new Feature[0]).getData();
         // Null data does nothing.
         if (data != null) {
             // A true status opens PalaceActivity; otherwise a dialog appears only for a non-empty

@@ -55,7 +55,7 @@ public class PalaceOrderListFragment extends FragmentLoginBase implements View.O
 
     int pageNo = 1;// 页码
     private int pageSize = 10;// 个数
-    boolean isLoading = false;
+    boolean loadSucceeded = false;
     boolean hasCache = false;
 
     private List<OrderListItem> orders = new ArrayList<OrderListItem>();
@@ -93,7 +93,7 @@ public class PalaceOrderListFragment extends FragmentLoginBase implements View.O
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             isUserVisible = true;
-            if (visibleCallback != null && !isLoading) {
+            if (visibleCallback != null && !loadSucceeded) {
                 visibleCallback.onUserVisible();
             }
         } else {
@@ -160,7 +160,7 @@ public class PalaceOrderListFragment extends FragmentLoginBase implements View.O
      *
      * @param suggestiveMSG 提示内容
      */
-    protected void showmDialogs(String suggestiveMSG) {
+    protected void showMessageDialog(String suggestiveMSG) {
         OrderListActivity context = (OrderListActivity) this.context;
         if (context != null) {
             AlertDialog mDialog = new AlertDialog.Builder(this.context).create();
@@ -268,7 +268,7 @@ public class PalaceOrderListFragment extends FragmentLoginBase implements View.O
         }
     }
 
-    public void showDialog(VisibleCallback callback) {
+    public void setVisibleCallback(VisibleCallback callback) {
         visibleCallback = callback;
     }
 

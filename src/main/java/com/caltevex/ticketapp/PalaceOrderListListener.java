@@ -30,7 +30,7 @@ class PalaceOrderListListener implements HttpCallback {
         ApiResponse<PagedResult<List<OrderListItem>>> apiResult = JSON.parseObject(response.result, new PalaceOrderListTypeToken(this));
         PagedResult<List<OrderListItem>> result = apiResult.getData();
         if (result != null && result.getOrdersList() != null) {
-            fragment.isLoading = true;
+            fragment.loadSucceeded = true;
             // Page 1 replaces the adapter contents and the cache. Later pages only append.
             if (fragment.pageNo == 1) {
                 if (result.getOrdersList().size() > 0) {
@@ -82,7 +82,7 @@ class PalaceOrderListListener implements HttpCallback {
 
     @Override
     public void onFailure2(ApiError error, String message) {
-        fragment.isLoading = false;
+        fragment.loadSucceeded = false;
         // 20001 calls TimeOut, then also reaches the toast branch below, because it is not
         // 20160218.
         if (error.getCode() == 20001) {
@@ -93,9 +93,9 @@ class PalaceOrderListListener implements HttpCallback {
         if (error.getCode() == 20160218) {
             fragment.loadingLayout.setVisibility(View.GONE);
             if (type == 0) {
-                fragment.showDialog(new PalaceOrderRetryCallback(this, message));
+                fragment.setVisibleCallback(new PalaceOrderRetryCallback(this, message));
             } else if (type == 1) {
-                fragment.showmDialogs(message);
+                fragment.showMessageDialog(message);
             }
         } else {
             ToastUtil.show(message);

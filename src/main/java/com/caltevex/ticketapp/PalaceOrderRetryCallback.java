@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp;
 
 /**
- * Holds the server message until the fragment becomes visible, then shows it through showmDialogs.
+ * Holds the server message until the fragment becomes visible, then shows it through showMessageDialog.
  */
 class PalaceOrderRetryCallback implements PalaceOrderListFragment.VisibleCallback {
     final PalaceOrderListListener listener;
@@ -14,6 +14,6 @@ class PalaceOrderRetryCallback implements PalaceOrderListFragment.VisibleCallbac
 
     @Override
     public void onUserVisible() {
-        listener.fragment.showmDialogs(message);
+        listener.fragment.showMessageDialog(message);
     }
 }

@@ -8,11 +8,11 @@ import android.view.View;
  */
 class PosterPhotoClickListener implements View.OnClickListener {
 
-    private final FilmPosterActivity.PosterAdapter holder;
+    private final FilmPosterActivity.PosterAdapter adapter;
     private final int position;
 
-    PosterPhotoClickListener(FilmPosterActivity.PosterAdapter holder, int position) {
-        this.holder = holder;
+    PosterPhotoClickListener(FilmPosterActivity.PosterAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -20,10 +20,10 @@ class PosterPhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Every cell here opens the photo pager, with the cell index sent as the position extra.
         // There is no last-cell special case.
-        Intent intent = new Intent(holder.activity, ViewPagerPhotosActivity.class);
+        Intent intent = new Intent(adapter.activity, ViewPagerPhotosActivity.class);
         intent.putExtra("position", position);
-        holder.activity.startActivity(intent);
-        holder.activity.overridePendingTransition(R.anim.activity_right_in,
+        adapter.activity.startActivity(intent);
+        adapter.activity.overridePendingTransition(R.anim.activity_right_in,
                 R.anim.activity_right_out);
     }
 }

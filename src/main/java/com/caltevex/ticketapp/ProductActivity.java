@@ -182,7 +182,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	private String originalProductId;
 	String maskPasswordId;
 	String maskId;
-	String maskInfo;
+	String serverDate;
 	int maxSeatCount = 0;
 	ProductRecord[] userOrderGroups = null;
 	int activeTab = 1;
@@ -268,14 +268,14 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	@com.lidroid.xutils.view.annotation.ViewInject(R.id.ll_product_e_ticket_buy01)
 	LinearLayout eTicketBuyLayout;
 
-	com.caltevex.ticketapp.model.Product productDetail;
-	ProductDetail productTickets;
+	com.caltevex.ticketapp.model.Product productInfo;
+	ProductDetail productDetail;
 
 	AskAdapter askAdapter = null;
 	FaqAdapter faqAdapter = null;
 	com.lidroid.xutils.http.HttpHandler<String> pendingRequest;
-	boolean dataLoaded = false;
-	int loadState = 0;
+	boolean cityPicked = false;
+	int pendingFavoriteAction = 0;
 	ProductCountDownTimer productCountDown = null;
 	private int transitPassed = 0;
 	private int buyMode = 0;
@@ -634,9 +634,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		containerLayout = (RelativeLayout) findViewById(R.id.container);
 		bindExtraClickListeners();
 		// 底部图片的赋值
-		Bitmap img1 = BitmapUtil.scaleToWidth(ScreenUtil.getScreenWidth(appContext), BitmapFactory.decodeResource(
+		Bitmap bottomBitmap = BitmapUtil.scaleToWidth(ScreenUtil.getScreenWidth(appContext), BitmapFactory.decodeResource(
 				appContext.getResources(), R.drawable.product_item_small_icon));
-		bottomView.setImageBitmap(img1);
+		bottomView.setImageBitmap(bottomBitmap);
 		scrollTopImage = (ImageView) findViewById(R.id.iv_scroll_top);
 		scrollTopImage.setOnClickListener(this);
 		attentionLayout.setOnClickListener(this);
@@ -676,15 +676,15 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	 * The city strip appears only when the show runs in more than one city. selectedCityIndex ends
 	 * at the last entry whose id matches productId and keeps its old value when none matches.
 	 */
-	void showCityList(CircularProduct2[] ciratype) {
-		if (ciratype.length > 1) {
+	void showCityList(CircularProduct2[] circularProducts) {
+		if (circularProducts.length > 1) {
 			cityProducts.clear();
 			playAddressLayout.setVisibility(View.VISIBLE);
 			citysText.setVisibility(View.VISIBLE);
 			playAddressLayout.setVisibility(View.VISIBLE);
 			cityListLayout.setVisibility(View.VISIBLE);
-			for (int i = 0; i < ciratype.length; i++) {
-				CircularProduct2 p = ciratype[i];
+			for (int i = 0; i < circularProducts.length; i++) {
+				CircularProduct2 p = circularProducts[i];
 				cityProducts.add(p);
 				if (p.getProductId().equals(productId)) {
 					selectedCityIndex = i;
@@ -737,9 +737,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
 	private void loadProductInfo() {
 		listLoaded = false;
-		// The first load covers the page with the inline loading view. Later loads, or loadState
+		// The first load covers the page with the inline loading view. Later loads, or pendingFavoriteAction
 		// 2, use the modal dialog so the existing content stays visible.
-		if (!dataLoaded && loadState != 2) {
+		if (!cityPicked && pendingFavoriteAction != 2) {
 			loadingView.setVisibility(View.VISIBLE);
 		} else {
 			progressDialog.show();
@@ -815,38 +815,38 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
 	void refreshProductView() {
 		// The literal string "null" is treated the same as a missing seat-area image.
-		if (productDetail.getTicketAreaImg() == null || productDetail.getTicketAreaImg().equals("null")) {
+		if (productInfo.getTicketAreaImg() == null || productInfo.getTicketAreaImg().equals("null")) {
 			showSeatButton.setVisibility(View.GONE);
 		} else {
 			showSeatButton.setVisibility(View.VISIBLE);
 		}
-		if (productDetail.getName() != null) {
-			productName = productDetail.getName();
-			productNameText.setText(productDetail.getName());
+		if (productInfo.getName() != null) {
+			productName = productInfo.getName();
+			productNameText.setText(productInfo.getName());
 			Map<String, String> map = new HashMap<String, String>();
-			map.put("name", productDetail.getName());
+			map.put("name", productInfo.getName());
 			MobclickAgent.onEventValue(this, "shangpin_xiangqing", map, 0);
 		}
-		if (productDetail.getBeginDate() != null) {
-			playDateText.setText(productDetail.getBeginDate());
+		if (productInfo.getBeginDate() != null) {
+			playDateText.setText(productInfo.getBeginDate());
 		}
-		if (productDetail.getBeginDate() != null && productDetail.getEndDate() != null) {
+		if (productInfo.getBeginDate() != null && productInfo.getEndDate() != null) {
 			playDateText
-					.setText(productDetail.getBeginDate() + " 至 " + productDetail.getEndDate());
-			if (productDetail.getBeginDate().equals(productDetail.getEndDate())) {
-				playDateText.setText(Html.fromHtml(productDetail.getBeginDate()));
+					.setText(productInfo.getBeginDate() + " 至 " + productInfo.getEndDate());
+			if (productInfo.getBeginDate().equals(productInfo.getEndDate())) {
+				playDateText.setText(Html.fromHtml(productInfo.getBeginDate()));
 			}
 		}
-		if (productDetail.getVenue() != null && productDetail.getVenue().getName() != null) {
-			venueText.setText(productDetail.getVenue().getName());
+		if (productInfo.getVenue() != null && productInfo.getVenue().getName() != null) {
+			venueText.setText(productInfo.getVenue().getName());
 		}
 		String minPrice = "";
 		String maxPrice = "";
-		if (productDetail.getMinPrice() != null) {
-			minPrice = StringUtils.formatPrice(productDetail.getMinPrice().toString());
+		if (productInfo.getMinPrice() != null) {
+			minPrice = StringUtils.formatPrice(productInfo.getMinPrice().toString());
 		}
-		if (productDetail.getMaxPrice() != null) {
-			maxPrice = StringUtils.formatPrice(productDetail.getMaxPrice().toString());
+		if (productInfo.getMaxPrice() != null) {
+			maxPrice = StringUtils.formatPrice(productInfo.getMaxPrice().toString());
 		}
 		// When neither price is present both strings stay "", compare equal, and the range text
 		// becomes just "￥". If both prices format to "280" the text is "￥280". Different values
@@ -859,7 +859,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		// Only status 3 with both prices missing shows "price pending". Every other case shows the
 		// range text, even when it is only "￥".
 		if (productStatus == 3) {
-			if (productDetail.getMinPrice() == null && productDetail.getMaxPrice() == null) {
+			if (productInfo.getMinPrice() == null && productInfo.getMaxPrice() == null) {
 				priceText.setText("票价待定");
 			} else {
 				priceText.setText(priceRangeText);
@@ -867,70 +867,70 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		} else {
 			priceText.setText(priceRangeText);
 		}
-		if (!TextUtils.isEmpty(productDetail.getBuy_auota_policy())) {
+		if (!TextUtils.isEmpty(productInfo.getBuy_auota_policy())) {
 			autoPolicyLayout.setVisibility(View.VISIBLE);
 			autoPolicyText.setVisibility(View.VISIBLE);
-			autoPolicyText.setText(productDetail.getBuy_auota_policy().toString());
+			autoPolicyText.setText(productInfo.getBuy_auota_policy().toString());
 		}
-		if (!TextUtils.isEmpty(productDetail.getBuy_affiche())
-				&& !TextUtils.isEmpty(productDetail.getIntroduction1())) {
+		if (!TextUtils.isEmpty(productInfo.getBuy_affiche())
+				&& !TextUtils.isEmpty(productInfo.getIntroduction1())) {
 			introText.setVisibility(View.VISIBLE);
-			productDetail.getBuy_affiche().replaceAll("<img.*src=(.*?)[^>]*?>", "");
+			productInfo.getBuy_affiche().replaceAll("<img.*src=(.*?)[^>]*?>", "");
 			String msg1 = Html
-					.fromHtml(productDetail.getIntroduction1().replaceAll("<replace>", "yongle"))
+					.fromHtml(productInfo.getIntroduction1().replaceAll("<replace>", "yongle"))
 					.toString();
 			introText.setText(msg1.replaceAll("yongle", "\n"));
 			shareIntro = msg1.replaceAll("yongle", "");
-		} else if (!TextUtils.isEmpty(productDetail.getBuy_affiche())) {
+		} else if (!TextUtils.isEmpty(productInfo.getBuy_affiche())) {
 			introText.setVisibility(View.VISIBLE);
-			String msg = productDetail.getBuy_affiche().replaceAll("<img[^>]*src=(.*?)[^>]*?>", "");
+			String msg = productInfo.getBuy_affiche().replaceAll("<img[^>]*src=(.*?)[^>]*?>", "");
 			introText.setText(Html.fromHtml(msg));
-		} else if (!TextUtils.isEmpty(productDetail.getIntroduction1())) {
+		} else if (!TextUtils.isEmpty(productInfo.getIntroduction1())) {
 			introText.setVisibility(View.VISIBLE);
 			String msg = Html
-					.fromHtml(productDetail.getIntroduction1().replaceAll("<replace>", "yongle"))
+					.fromHtml(productInfo.getIntroduction1().replaceAll("<replace>", "yongle"))
 					.toString();
 			introText.setText(msg.replaceAll("yongle", "\n"));
 			shareIntro = msg.replaceAll("yongle", "");
 		}
-		if (productDetail.getPrecautions() != null && productDetail.getPrecautions().length() > 0) {
-			precautionText = productDetail.getPrecautions();
+		if (productInfo.getPrecautions() != null && productInfo.getPrecautions().length() > 0) {
+			precautionText = productInfo.getPrecautions();
 			// Same idea for precautions: newlines are swapped for the token "zifu" before HTML
 			// parsing and restored afterwards. Any literal "zifu" in the text also becomes a
 			// newline.
-			precautionText = productDetail.getPrecautions().replaceAll("\n", "zifu");
+			precautionText = productInfo.getPrecautions().replaceAll("\n", "zifu");
 			precautionText = Html.fromHtml(precautionText).toString();
 			precautionText = precautionText.replace("zifu", "\n");
 			attentionText.setText(precautionText);
 		} else {
 			attentionLayout.setVisibility(View.GONE);
 		}
-		if (productDetail.getSpecial() == null) {
+		if (productInfo.getSpecial() == null) {
 			specialPanel.setVisibility(View.GONE);
 		} else {
 			specialPanel.setVisibility(View.VISIBLE);
-			specialText.setText(Html.fromHtml(productDetail.getSpecial()));
+			specialText.setText(Html.fromHtml(productInfo.getSpecial()));
 			specialText.setOnOverLineChangedListener(new ProductDescExpandListener(this));
 		}
-		Integer integer = productDetail.getLimitCount();
-		if (productDetail.getBuyLimitShowText() == null || "".equals(productDetail.getBuyLimitShowText())) {
+		Integer integer = productInfo.getLimitCount();
+		if (productInfo.getBuyLimitShowText() == null || "".equals(productInfo.getBuyLimitShowText())) {
 			limitCountText.setVisibility(View.GONE);
 			limitCountLayout.setVisibility(View.GONE);
 		} else {
 			limitCountLayout.setVisibility(View.VISIBLE);
 			limitCountText.setVisibility(View.VISIBLE);
-			limitCountText.setText(productDetail.getBuyLimitShowText());
+			limitCountText.setText(productInfo.getBuyLimitShowText());
 		}
 		// The whole special panel hides only when there is no special text, the limit count is 0
 		// and there is no policy text. getLimitCount is unboxed here for the comparison.
-		if (productDetail.getSpecial() == null && integer == 0 && productDetail.getBuy_auota_policy() == null) {
+		if (productInfo.getSpecial() == null && integer == 0 && productInfo.getBuy_auota_policy() == null) {
 			specialPanelLayout.setVisibility(View.GONE);
 		}
 		if (com.bumptech.glide.util.Util.isOnMainThread()) {
-			com.bumptech.glide.Glide.with(getApplicationContext()).load(ApiUrls.cdnBaseUrl + productDetail.getImg()).asBitmap().into(imageTarget);
+			com.bumptech.glide.Glide.with(getApplicationContext()).load(ApiUrls.cdnBaseUrl + productInfo.getImg()).asBitmap().into(imageTarget);
 		}
 
-		DialogUtils.showProductMark(productDetail.getPublishchannel(), productDetail.getIsrobseat(), productDetail.getOnlineSeatPath(), productDetail.getIsRobTicket(), productDetail.getOnlineseat(), productDetail.getStatus(), markImage, productDetail.getProductMarkings());
+		DialogUtils.showProductMark(productInfo.getPublishchannel(), productInfo.getIsrobseat(), productInfo.getOnlineSeatPath(), productInfo.getIsRobTicket(), productInfo.getOnlineseat(), productInfo.getStatus(), markImage, productInfo.getProductMarkings());
 	}
 
 	/**
@@ -1080,9 +1080,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	public void onScrollChanged2(MyScrollView scrollView, int x, int y, int oldx, int oldy) {
 		// The back-to-top button appears once the page has scrolled more than 200 px.
 		if (y > 200) {
-			setTranslateAmIn(scrollTopImage);
+			fadeIn(scrollTopImage);
 		} else {
-			setTranslateAmOut(scrollTopImage);
+			fadeOut(scrollTopImage);
 		}
 	}
 
@@ -1161,10 +1161,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 			case R.id.imgProduct: // 缩比例的图片进行放大
 				// Zooming needs the loaded bitmap as well as the image path, so taps before the
 				// image arrives do nothing.
-				if (productImage == null || productDetail == null || productDetail.getImg() == null || productBitmap == null) {
+				if (productImage == null || productInfo == null || productInfo.getImg() == null || productBitmap == null) {
 					return;
 				}
-				ImageZoomUtils.zoomImageFromThumb(containerLayout, expandedImageView, productImage, ApiUrls.cdnBaseUrl + productDetail.getImg(), this);
+				ImageZoomUtils.zoomImageFromThumb(containerLayout, expandedImageView, productImage, ApiUrls.cdnBaseUrl + productInfo.getImg(), this);
 				break;
 			case R.id.txtVenue: // 场馆
 				openVenueDetail();
@@ -1173,10 +1173,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 				if (YongLeApplication.getAppInstance().getUserCustomId() == 0) {
 					Intent intent = new Intent(appContext, LoginActivity.class);
 					startActivityForResult(intent, 8);
-				} else if (productDetail != null) {
+				} else if (productInfo != null) {
 					MobclickAgent.onEvent(this, "shangpinjieshao_kefu");
-					XiaoNengHelper.startChat(app, this, productId, productDetail.getName(),
-							priceRangeText, ApiUrls.cdnBaseUrl + productDetail.getImg());
+					XiaoNengHelper.startChat(app, this, productId, productInfo.getName(),
+							priceRangeText, ApiUrls.cdnBaseUrl + productInfo.getImg());
 				}
 				break;
 
@@ -1209,11 +1209,11 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 				break;
 
 			case R.id.tv_share: // 分享产品信息
-				if (productDetail == null) {
+				if (productInfo == null) {
 					break;
 				}
 				Map<String, String> map = new HashMap<String, String>();
-				map.put("name", productDetail.getName());
+				map.put("name", productInfo.getName());
 				MobclickAgent.onEventValue(this, "JS_Share_pro", map, 0);
 				MobclickAgent.onEvent(this, "shangpinjieshao_fenxiang");
 				if (productName == null) {
@@ -1233,7 +1233,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 				break;
 			case R.id.bt_show_seat: // 观看座位图
 				MobclickAgent.onEvent(this, "shangpinjieshao_chakanzuoweitu");
-				openSeatMap(ApiUrls.cdnBaseUrl + productDetail.getTicketAreaImg(), getString(R.string.text_title_seatmap), 2);
+				openSeatMap(ApiUrls.cdnBaseUrl + productInfo.getTicketAreaImg(), getString(R.string.text_title_seatmap), 2);
 				break;
 			case R.id.txtSpecial:
 				// Toggles between two lines and unlimited lines. fillAfter keeps the arrow at its
@@ -1258,12 +1258,12 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 				break;
 			case R.id.rl_more_product_info: // 查看更多演出介绍
 				MobclickAgent.onEvent(this, "shangpinjieshao_yanchuxiangqing");
-				if (productDetail != null && productSaleInfo != null) {
+				if (productInfo != null && productSaleInfo != null) {
 					Intent intent = new Intent(this, ProductIntroductionActivity.class);
-					intent.putExtra("Insured", productDetail.getInsured());
+					intent.putExtra("Insured", productInfo.getInsured());
 					intent.putExtra("time", countDownMillis);
-					intent.putExtra("ProductId", productDetail.getProductId());
-					intent.putExtra("ProductName", productDetail.getName());
+					intent.putExtra("ProductId", productInfo.getProductId());
+					intent.putExtra("ProductName", productInfo.getName());
 					intent.putExtra("productStatus", productStatus);
 					intent.putExtra("isShowEticketButton",
 							productSaleInfo.getIsShowEticketButton());
@@ -1367,10 +1367,10 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 				if (YongLeApplication.getAppInstance().getUserCustomId() == 0) {
 					Intent intent = new Intent(appContext, LoginActivity.class);
 					startActivityForResult(intent, 7);
-				} else if (productDetail != null) {
+				} else if (productInfo != null) {
 					Intent intent = new Intent(this, UndeterminedRegisteActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putInt("mProductId", productDetail.getProductId());
+					bundle.putInt("mProductId", productInfo.getProductId());
 					intent.putExtras(bundle);
 					startActivity(intent);
 				}
@@ -1379,7 +1379,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 				MobclickAgent.onEvent(this, "shangpinjieshao_kaipiaotixing");
 				Intent intent = new Intent(this, ProductRemindActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("Tproducts", productTickets);
+				bundle.putSerializable("Tproducts", productDetail);
 				bundle.putSerializable("mProductInfo", productSaleInfo);
 				bundle.putInt("isType", 1);
 				intent.putExtras(bundle);
@@ -1394,15 +1394,15 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 				startBuyIfLoggedIn();
 				break;
 			case R.id.ll_first_grouping_buy:
-				TicketHelper.showRushSeatDialog(appContext, productTickets);
+				TicketHelper.showRushSeatDialog(appContext, productDetail);
 				break;
 			case R.id.ll_my_set_buy:
-				setBuyDialog = TicketHelper.showUserOrderDialog(appContext, productTickets);
+				setBuyDialog = TicketHelper.showUserOrderDialog(appContext, productDetail);
 				setBuyDialog.setCountdownListener(new ProductDialogCancelListener(this));
 				break;
 			case R.id.ll_xfxq_must_go_seat:
 				// Seat picking from the rush panel needs the user's own group data (noRushMap).
-				if (productTickets.getRobseatdata().getNoRushMap() != null) {
+				if (productDetail.getRobseatdata().getNoRushMap() != null) {
 					openSeatSelect();
 				}
 				break;
@@ -1424,8 +1424,8 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
 	private void openVenueDetail() {
 		MobclickAgent.onEvent(this, "shangpinjieshao_changguanjieshao");
-		if (productDetail != null) {
-			Venue venue = productDetail.getVenue();
+		if (productInfo != null) {
+			Venue venue = productInfo.getVenue();
 			Intent intent = new Intent(this, VenueDetailActivity.class);
 			intent.putExtra("venue_id", venue.getVenuesId());
 			intent.putExtra("venue_name", venue.getName());
@@ -1439,9 +1439,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		if (YongLeApplication.getAppInstance().getUserCustomId() == 0) {
 			Intent intent = new Intent(appContext, LoginActivity.class);
 			startActivityForResult(intent, 7);
-		} else if (productDetail != null) {
+		} else if (productInfo != null) {
 			Intent intent = new Intent(this, AskActivity.class);
-			intent.putExtra("ProductID", productDetail.getProductId());
+			intent.putExtra("ProductID", productInfo.getProductId());
 			startActivityForResult(intent, 5);
 		}
 	}
@@ -1456,7 +1456,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 			loginForBuy = true;
 			Intent intent = new Intent(appContext, LoginActivity.class);
 			startActivityForResult(intent, 7);
-		} else if (productDetail != null && productDetail.getProductId() != 0 && !isOrdering) {
+		} else if (productInfo != null && productInfo.getProductId() != 0 && !isOrdering) {
 			isOrdering = true;
 			requestBuyOrder();
 		}
@@ -1486,11 +1486,11 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 			loadingMask.setVisibility(View.GONE);
 			return;
 		}
-		shadeProductId = productDetail.getProductId();
-		shadeProductName = productDetail.getName();
-		shadeBeginDate = productDetail.getBeginDate();
-		shadeEndDate = productDetail.getEndDate();
-		shadeInsured = productDetail.getInsured();
+		shadeProductId = productInfo.getProductId();
+		shadeProductName = productInfo.getName();
+		shadeBeginDate = productInfo.getBeginDate();
+		shadeEndDate = productInfo.getEndDate();
+		shadeInsured = productInfo.getInsured();
 		shadeSpeciateEticket = productSaleInfo.getIsSpeciateEticket();
 		shadeMessage = productSaleInfo.getShadeMessage();
 
@@ -1528,9 +1528,9 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	 */
 	public void openNumSelect() {
 		Intent intent = new Intent(this, ProductNumSelectActivity.class);
-		intent.putExtra("ProductId", productDetail.getProductId());
-		intent.putExtra("Insured", productDetail.getInsured());
-		intent.putExtra("ProductName", productDetail.getName());
+		intent.putExtra("ProductId", productInfo.getProductId());
+		intent.putExtra("Insured", productInfo.getInsured());
+		intent.putExtra("ProductName", productInfo.getName());
 		intent.putExtra("speciatEticket", productSaleInfo.getIsSpeciateEticket());
 		intent.putExtra("buyType", buyType);
 		intent.putExtra("maskpasswordid", maskPasswordId);
@@ -1538,7 +1538,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		intent.putExtra("maskPasswordInfos", maskPasswordInfo);
 		intent.putExtra("truebuy",productSaleInfo.isTruebuy());
 		 Bundle bundle = new Bundle();
-		 bundle.putSerializable("Tproducts", productTickets);
+		 bundle.putSerializable("Tproducts", productDetail);
 		 intent.putExtras(bundle);
 		 
 		startActivity(intent);
@@ -1549,19 +1549,19 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 	 */
 	final void openSeatSelect() {
 		Intent intent = new Intent(this, SelectSeatActivity.class);
-		intent.putExtra("ProuctId", "" + productDetail.getProductId());
-		intent.putExtra("Insured", productDetail.getInsured());
+		intent.putExtra("ProuctId", "" + productInfo.getProductId());
+		intent.putExtra("Insured", productInfo.getInsured());
 		intent.putExtra("buyType", buyType);
 		intent.putExtra("maskpasswordid", maskPasswordId);
 		intent.putExtra("maskid", maskId);
 		intent.putExtra("maskPasswordInfos", maskPasswordInfo);
-		intent.putExtra("onlineSeatUrl", productDetail.getOnlineSeatUrl());
+		intent.putExtra("onlineSeatUrl", productInfo.getOnlineSeatUrl());
 		intent.putExtra("maxseatcount", maxSeatCount);
-		intent.putExtra("truebuy",productDetail.isTruebuy());
+		intent.putExtra("truebuy",productInfo.isTruebuy());
 		// Defaults to "" so the next screen never receives null here.
 		String truenameBuyMessage = "";
-		if (productDetail.getTrueNameBuyMessage() != null) {
-			truenameBuyMessage = productDetail.getTrueNameBuyMessage();
+		if (productInfo.getTrueNameBuyMessage() != null) {
+			truenameBuyMessage = productInfo.getTrueNameBuyMessage();
 		}
 		// Rush-seat details are passed only for rob-seat products. Order id, ticket count and
 		// price are added only when the user's group has an order id.
@@ -1575,7 +1575,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		}
 		intent.putExtra("TrueNameBuyMessage", truenameBuyMessage);
 		 Bundle bundle = new Bundle();
-		 bundle.putSerializable("Tproducts", productTickets);
+		 bundle.putSerializable("Tproducts", productDetail);
 		 intent.putExtras(bundle);
 		startActivityForResult(intent, 12);
 	}
@@ -1612,7 +1612,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 			// Login finished after tapping customer service: open the chat that was asked for.
 			case 8: // 客服
 				MobclickAgent.onEvent(this, "shangpinjieshao_kefu");
-				XiaoNengHelper.startChat(app, this, productId, productDetail.getName(), priceRangeText, ApiUrls.cdnBaseUrl + productDetail.getImg());
+				XiaoNengHelper.startChat(app, this, productId, productInfo.getName(), priceRangeText, ApiUrls.cdnBaseUrl + productInfo.getImg());
 				break;
 			case 11:
 				loadProduct();
@@ -1668,7 +1668,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		pendingRequest = HttpManager.post(ApiUrls.productLimitUrl, params, new ProductRefreshCallback(this));
 	}
 
-	public void setTranslateAmIn(View view) {
+	public void fadeIn(View view) {
 		if (fadeAnimation == null) {
 			fadeAnimation = new AlphaAnimation(0, 1.0f);
 		}
@@ -1679,7 +1679,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 		view.setVisibility(View.VISIBLE);
 	}
 
-	public void setTranslateAmOut(View view) {
+	public void fadeOut(View view) {
 		if (fadeAnimation != null) {
 			fadeAnimation.cancel();
 			fadeAnimation = null;

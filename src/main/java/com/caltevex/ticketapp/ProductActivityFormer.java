@@ -144,11 +144,11 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	private String			endDate;
 	private ShadeMessage	shadeMessage;
 	private String			pendingProductId;
-	Ask[]					onlineSeats;
+	Ask[]					onlineQuestions;
 	private String			shadeProductId;
 	private String			maskPasswordId;
 	private String			maskId;
-	String					extraText;
+	String					serverDate;
 	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_etc_first_pay)
 	private TextView		firstPayTitle;
 	/**
@@ -280,8 +280,8 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	Context					context;
 	AskAdapter				adapter		= null;
 	FaqAdapter				faqAdapter	= null;
-	boolean					isLoading	= false;
-	int						loadState	= 0;
+	boolean					cityPicked	= false;
+	int						pendingFavoriteAction	= 0;
 
 	private int				transitPassed	= 0;									// 是否需要通过中继页面
 
@@ -453,14 +453,14 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 			firstPayLine3.setBackgroundResource(R.drawable.img_black_line);
 			firstGroupingBuyLayout.setVisibility(View.VISIBLE);
 			// 判断是否登录
-			boolean state = TicketHelper.checkLoginBeforeRush(this);
+			boolean loggedInStage4 = TicketHelper.checkLoginBeforeRush(this);
 			firstPayDateText.setVisibility(View.VISIBLE);
 			if (productDetail.getRobseatdata().getRushSeatMap().getQzbdate() == null) {
 				return;
 			}
 			// Logged-in users with a noRushMap count down to their own group's start, everyone else
 			// to qzbdate. A missing qzbdate has already returned above, even for logged-in users.
-			if (state) {
+			if (loggedInStage4) {
 				if (productDetail.getRobseatdata().getUserOrderGroupList() != null
 						&& productDetail.getRobseatdata().getUserOrderGroupList().length > 0) {
 					// rushType 7 marks a logged-in user who holds order groups, and the "my set
@@ -488,11 +488,11 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 			firstGroupingBuyLayout.setVisibility(View.VISIBLE);
 			firstPayDateText.setVisibility(View.VISIBLE);
 			// 判断是否登录
-			boolean state2 = TicketHelper.checkLoginBeforeRush(this);
+			boolean loggedInStage5 = TicketHelper.checkLoginBeforeRush(this);
 			if (productDetail.getRobseatdata().getRushSeatMap().getQzbdate() == null) {
 				return;
 			}
-			if (state2) {
+			if (loggedInStage5) {
 				// 判断是否有订单
 				if (productDetail.getRobseatdata().getUserOrderGroupList() != null
 						&& productDetail.getRobseatdata().getUserOrderGroupList().length > 0) {
@@ -507,12 +507,12 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 					}
 
 					// 比较starttime
-					Long curNo = TicketHelper.parseDateTime(productDetail.getRobseatdata().getNoRushMap().getStarttime());
-					Long curEnd = TicketHelper.parseDateTime(productDetail.getRobseatdata().getNowRushMap().getStarttime());
+					Long noRushStart = TicketHelper.parseDateTime(productDetail.getRobseatdata().getNoRushMap().getStarttime());
+					Long nowRushStart = TicketHelper.parseDateTime(productDetail.getRobseatdata().getNowRushMap().getStarttime());
 					// The user's turn has come when their group starts no later than the group now
 					// running. For example, noRush at 10:00 and nowRush at 10:20 shows "抢座已开始!"
 					// and the seat button. Otherwise the page counts down to the user's group.
-					if (curNo <= curEnd) {
+					if (noRushStart <= nowRushStart) {
 						firstPayDateText.setText("抢座已开始!");
 						mustGoSeatLayout.setVisibility(View.VISIBLE);
 					} else {
@@ -736,7 +736,7 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	 */
 	private void requestProductInfo() {
 		// 加载产品信息
-		if (isLoading || loadState == 2) {
+		if (cityPicked || pendingFavoriteAction == 2) {
 			loadingDialog.show();
 		} else {
 			loadingLayout.setVisibility(View.VISIBLE);
@@ -762,7 +762,7 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	 * non-null time goes on to request the rush state; any other result just removes the loading
 	 * layout.
 	 */
-	public void onCountDownResult(int status, String message, Long time) {
+	public void onCountDownResult(int status, String currentTime, Long time) {
 		if (countDown != null) {
 			countDown.cancel();
 		}
@@ -887,19 +887,19 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 		// A missing min or max price formats as "". When both match, one price is shown; otherwise
 		// the text is "min\b-\bmax", e.g. "80\b-\b580". When both are missing, priceText becomes
 		// "" and replaces the default text.
-		String p1 = "";
-		String p2 = "";
+		String minPrice = "";
+		String maxPrice = "";
 		if (productInfo.getMinPrice() != null) {
-			p1 = StringUtils.formatPrice(productInfo.getMinPrice().toString());
+			minPrice = StringUtils.formatPrice(productInfo.getMinPrice().toString());
 		}
 		if (productInfo.getMaxPrice() != null) {
-			p2 = StringUtils.formatPrice(productInfo.getMaxPrice().toString());
+			maxPrice = StringUtils.formatPrice(productInfo.getMaxPrice().toString());
 		}
 
-		if (p1.equals(p2)) {
-			priceText = p1;
+		if (minPrice.equals(maxPrice)) {
+			priceText = minPrice;
 		} else {
-			priceText = p1 + "\b-\b" + p2;
+			priceText = minPrice + "\b-\b" + maxPrice;
 		}
 		// 待定（3）+无最大/最小票价=票价待定，有最大/最小票价=正常展示
 		if (productStatus == 3) {
@@ -1126,8 +1126,8 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 
 			findViewById(R.id.rl_ask).setVisibility(View.VISIBLE);
 			adapter.clear();
-			if (onlineSeats != null && onlineSeats.length > 0) {
-				adapter.addItems(onlineSeats, this);
+			if (onlineQuestions != null && onlineQuestions.length > 0) {
+				adapter.addItems(onlineQuestions, this);
 			}
 			int scrollY = scrollView.getScrollY();
 			scrollView.smoothScrollTo(0, scrollY);
@@ -1396,7 +1396,7 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 		if (requestCode == 12) {
 			loadProductData();
 		}
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			// 5: ask page; 6: transit page, now marked as passed, so the buy flow continues; 7:
 			// login, after which the buy flow is retried; 11: reload.

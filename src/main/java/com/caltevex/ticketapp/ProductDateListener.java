@@ -21,10 +21,10 @@ class ProductDateListener implements HttpCallback {
         // Hidden before parsing, so the loading view goes away even when data is null.
         activity.loadingView.setVisibility(View.GONE);
         ApiResponse<ServerTimeData> apiResponse = JSON.parseObject(response.result, new ProductDateTypeToken(this));
-        ServerTimeData signData = apiResponse.getData();
-        if (signData != null) {
+        ServerTimeData timeData = apiResponse.getData();
+        if (timeData != null) {
             // The server's current date string goes to the rush view as is.
-            activity.updateRushView(signData.getCurrentDate());
+            activity.updateRushView(timeData.getCurrentDate());
         }
     }
 

@@ -40,17 +40,17 @@ class ProductDetailCallback implements HttpCallback {
 						&& data.getProduct().getMaxseatcount() != 0) {
 					activity.maxSeatCount = data.getProduct().getMaxseatcount();
 				}
-				String result = respResult.getResult().getTimestamp();
+				String timestamp = respResult.getResult().getTimestamp();
 				activity.bindProductInfo();
 				// The server timestamp from the result block goes to the countdown together with
 				// the rob-ticket flag and time.
 				activity.onCountDownResult(activity.productInfo.getIsRobTicket(),
-						result, (activity.productInfo.getRobTicketTime()));
+						timestamp, (activity.productInfo.getRobTicketTime()));
 
 				// 显示Asks
 				if (data.getAsks() != null && data.getAsks().length > 0) {
 					activity.adapter.clear();
-					activity.onlineSeats = data.getAsks();
+					activity.onlineQuestions = data.getAsks();
 					activity.adapter.addItems(data.getAsks(), activity);
 					activity.askListView.setVisibility(View.VISIBLE);
 				} else {
@@ -59,7 +59,7 @@ class ProductDetailCallback implements HttpCallback {
 
 				if (data.getProduct().getCircularProducts() != null) {
 					// 显示城市
-					if (!activity.isLoading) {
+					if (!activity.cityPicked) {
 						activity.showCityList(data.getProduct()
 								.getCircularProducts());
 					}

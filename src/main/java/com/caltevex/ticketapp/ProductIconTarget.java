@@ -23,11 +23,11 @@ class ProductIconTarget extends SimpleTarget<Bitmap> {
     public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
         // A null bitmap leaves the current drawable in place.
         if (resource != null) {
-            Drawable blueDrawable = new BitmapDrawable(resource);
+            Drawable iconDrawable = new BitmapDrawable(resource);
             // setCompoundDrawables draws with the bounds as given, so they must be set here: 30 dp
             // square.
-            blueDrawable.setBounds(0, 0, ScreenUtil.dpToPx(fragment.getActivity(), 30f), ScreenUtil.dpToPx(fragment.getActivity(), 30f));
-            fragment.gugongText.setCompoundDrawables(null, blueDrawable, null, null);
+            iconDrawable.setBounds(0, 0, ScreenUtil.dpToPx(fragment.getActivity(), 30f), ScreenUtil.dpToPx(fragment.getActivity(), 30f));
+            fragment.gugongText.setCompoundDrawables(null, iconDrawable, null, null);
         }
     }
 }

@@ -29,35 +29,35 @@ class ProductInfoCallback implements XUtilsCallback {
     @Override
     public void onSuccess(String result) {
         ApiResponse<ProductDetail> apiResponse = JSON.parseObject(result, new ProductInfoType(this));
-        ProductDetail productTickets = apiResponse.getData();
-        if (productTickets != null) {
-            activity.productTickets = apiResponse.getData();
-            if (productTickets.getProduct() != null) {
-                activity.productDetail = productTickets.getProduct();
+        ProductDetail detail = apiResponse.getData();
+        if (detail != null) {
+            activity.productDetail = apiResponse.getData();
+            if (detail.getProduct() != null) {
+                activity.productInfo = detail.getProduct();
                 // extraInfo and maxSeatCount keep their earlier values when the response has no
                 // shade inputs, or a null or zero seat count.
-                if (activity.productDetail.getShadeInputs() != null) {
-                    activity.extraInfo = activity.productDetail.getShadeInputs();
+                if (activity.productInfo.getShadeInputs() != null) {
+                    activity.extraInfo = activity.productInfo.getShadeInputs();
                 }
-                if (productTickets.getProduct().getMaxseatcount() != null && productTickets.getProduct().getMaxseatcount() != 0) {
-                    activity.maxSeatCount = productTickets.getProduct().getMaxseatcount();
+                if (detail.getProduct().getMaxseatcount() != null && detail.getProduct().getMaxseatcount() != 0) {
+                    activity.maxSeatCount = detail.getProduct().getMaxseatcount();
                 }
-                // refreshProductView runs after productDetail, extraInfo and maxSeatCount are set,
+                // refreshProductView runs after productInfo, extraInfo and maxSeatCount are set,
                 // so it sees the new values.
                 activity.refreshProductView();
-                if (productTickets.getAsks() != null && productTickets.getAsks().length > 0) {
+                if (detail.getAsks() != null && detail.getAsks().length > 0) {
                     // The ask adapter is cleared before the new asks are set, so entries from the
                     // previous product do not remain.
                     activity.askAdapter.clear();
-                    activity.onlineQuestions = productTickets.getAsks();
-                    activity.askAdapter.addItems(productTickets.getAsks(), activity);
+                    activity.onlineQuestions = detail.getAsks();
+                    activity.askAdapter.addItems(detail.getAsks(), activity);
                     activity.askListView.setVisibility(View.VISIBLE);
                 } else {
                     activity.askListView.setVisibility(View.GONE);
                 }
-                if (productTickets.getFaqList() != null && productTickets.getFaqList().length > 0) {
-                    activity.faqItems = productTickets.getFaqList();
-                    if (productTickets != null && activity.faqItems.length > 0) {
+                if (detail.getFaqList() != null && detail.getFaqList().length > 0) {
+                    activity.faqItems = detail.getFaqList();
+                    if (detail != null && activity.faqItems.length > 0) {
                         activity.askListView.setVisibility(View.VISIBLE);
                         activity.faqLayout.setVisibility(View.VISIBLE);
                     } else {
@@ -69,7 +69,7 @@ class ProductInfoCallback implements XUtilsCallback {
 
                 // With ifconsulting 0 and a FAQ list present, the online tab is hidden, activeTab
                 // becomes 2 and the list switches to the FAQ adapter.
-                if (activity.productDetail.getIfconsulting() == 0 && productTickets.getFaqList() != null) {
+                if (activity.productInfo.getIfconsulting() == 0 && detail.getFaqList() != null) {
                     activity.dividerView.setVisibility(View.GONE);
                     activity.onlineLayout.setVisibility(View.GONE);
                     activity.activeTab = 2;
@@ -82,18 +82,18 @@ class ProductInfoCallback implements XUtilsCallback {
                 }
                 // With ifconsulting 0 and no FAQ entries, null or empty, the whole online/FAQ area
                 // and its line are hidden.
-                if (activity.productDetail.getIfconsulting() == 0 && productTickets.getFaqList() == null) {
+                if (activity.productInfo.getIfconsulting() == 0 && detail.getFaqList() == null) {
                     activity.onlineFaqLayout.setVisibility(View.GONE);
                     activity.lineView.setVisibility(View.GONE);
-                } else if (activity.productDetail.getIfconsulting() == 0 && productTickets.getFaqList().length <= 0) {
+                } else if (activity.productInfo.getIfconsulting() == 0 && detail.getFaqList().length <= 0) {
                     activity.onlineFaqLayout.setVisibility(View.GONE);
                     activity.lineView.setVisibility(View.GONE);
                 }
-                if (productTickets.getProduct().getCircularProducts() != null) {
-                    // The city list is built only while dataLoaded is false. After a city was
+                if (detail.getProduct().getCircularProducts() != null) {
+                    // The city list is built only while cityPicked is false. After a city was
                     // picked, reloading keeps the existing list.
-                    if (!activity.dataLoaded) {
-                        activity.showCityList(productTickets.getProduct().getCircularProducts());
+                    if (!activity.cityPicked) {
+                        activity.showCityList(detail.getProduct().getCircularProducts());
                     }
                 } else {
                     activity.playAddressLayout.setVisibility(View.GONE);
@@ -101,9 +101,9 @@ class ProductInfoCallback implements XUtilsCallback {
                 }
                 // Scrolls back to the top so the loaded product is shown from its start.
                 activity.productScrollView.smoothScrollTo(0, 0);
-                if (productTickets.getRecords() != null && productTickets.getRecords().length > 0) {
+                if (detail.getRecords() != null && detail.getRecords().length > 0) {
                     // userOrderGroups keeps its old value when records are missing or empty.
-                    activity.userOrderGroups = productTickets.getRecords();
+                    activity.userOrderGroups = detail.getRecords();
                 }
                 // These sections are hidden again after every load that has a product.
                 activity.firstPayLayout.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ class ProductInfoCallback implements XUtilsCallback {
             }
 
             Map<String, String> map = new HashMap<String, String>();
-            map.put("name", activity.productDetail.getName());
+            map.put("name", activity.productInfo.getName());
             MobclickAgent.onEventValue(activity, "JS_product", map, 0);//第二个参数为需要统计的key，第四个参数为action的值（要求必须是整型）
 
         } else {

@@ -68,14 +68,14 @@ public class ProductIntroductionActivity extends BaseActivity implements View.On
 		productName = intent.getStringExtra("ProductName");
 		productStatus = intent.getIntExtra("productStatus", 0);
 		insured = intent.getIntExtra("Insured", 0);
-		long endTime = intent.getLongExtra("time", 0);
+		long countDownMillis = intent.getLongExtra("time", 0);
 		showETicketButton=intent.getBooleanExtra("isShowEticketButton", false);
 		showLjBuyButton=intent.getBooleanExtra("isShowLjBuyButton", false);
 		showPaperBuyButton=intent.getBooleanExtra("isShowPaperBuyButton", false);
 		showOnlineSeatButton=intent.getBooleanExtra("isShowOnlineseatButton", false);
 		speciatEticket=intent.getBooleanExtra("speciatEticket", false);
 		//初始化View
-		initView(endTime);
+		initView(countDownMillis);
 		checkNetworkAndLoad();
 	}
 	
@@ -111,7 +111,7 @@ public class ProductIntroductionActivity extends BaseActivity implements View.On
 		super.onDestroy();
 	}
 	
-	public void initView(long endTime) {
+	public void initView(long countDownMillis) {
 		
 		findViewById(R.id.titleLeft).setOnClickListener(this);
 		TextView title = (TextView) findViewById(R.id.titleText);

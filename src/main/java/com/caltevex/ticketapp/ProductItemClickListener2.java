@@ -18,9 +18,9 @@ class ProductItemClickListener2 implements AddressAdapter.OnAddressClickListener
         // position must be a valid index into cityProducts. The scroll happens before the lookup.
         CircularProduct2 circularProduct = activity.cityProducts.get(position);
         if (circularProduct != null) {
-            // dataLoaded stops ProductInfoCallback from rebuilding the city list when the newly
+            // cityPicked stops ProductInfoCallback from rebuilding the city list when the newly
             // picked product loads.
-            activity.dataLoaded = true;
+            activity.cityPicked = true;
             activity.productId = circularProduct.getProductId();
             // All four buy buttons are hidden and disabled while loadProduct runs for the new
             // product.

@@ -13,11 +13,11 @@ class ProductItemClickListener3 implements AddressAdapter.OnAddressClickListener
     @Override
     public void onAddressClick(int position) {
         former.citysScrollView.setScrollToPosition(position);
-        // position must be a valid index into cityList. isLoading is set before loadProductData;
+        // position must be a valid index into cityList. cityPicked is set before loadProductData;
         // the buy buttons are not touched here.
         CircularProduct2 circularProduct = former.cityList.get(position);
         if (circularProduct != null) {
-            former.isLoading = true;
+            former.cityPicked = true;
             former.productId = circularProduct.getProductId();
             former.loadProductData();
         }

@@ -19,8 +19,8 @@ class ProductListCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(ResponseInfo<String> httpResponse2) {
-        HomeData data = JSON.parseObject(httpResponse2.result, new ProductListTypeToken(this), new Feature[0]).getData();
+    public void onSuccess(ResponseInfo<String> response) {
+        HomeData data = JSON.parseObject(response.result, new ProductListTypeToken(this), new Feature[0]).getData();
         if (data != null) {
             if (data.getProducts() != null && data.getProducts().length > 0) {
                 if (fragment.productAdapter != null) {

@@ -15,9 +15,9 @@ class ProductNumChangeListener implements SessionAdapter.OnSessionExpandListener
 	public void onSessionExpanded(int groupPosition) {
 		// This is the same margin update as on price selection, rerun after a session group
 		// expands. groupPosition is not used.
-		RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) activity.ticketPriceListView.getLayoutParams();
-		linearParams.bottomMargin = activity.llPricess.getHeight();
-		activity.ticketPriceListView.setLayoutParams(linearParams);
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.ticketPriceListView.getLayoutParams();
+		layoutParams.bottomMargin = activity.llPricess.getHeight();
+		activity.ticketPriceListView.setLayoutParams(layoutParams);
 		if (activity.ticketPriceAdapter != null)
 			activity.ticketPriceAdapter.notifyDataSetChanged();
 	}

@@ -126,7 +126,7 @@ public class ProductNumSelectActivity extends BaseActivity implements View.OnCli
     
     int tempCount = 0;
     long currentTime = 0;
-    int unusedCount = 0;
+    int selectableCount = 0;
     
     int buyLimitMode;
     
@@ -141,7 +141,7 @@ public class ProductNumSelectActivity extends BaseActivity implements View.OnCli
     
     private Timer timer;
     private volatile boolean running;
-    float dragDistance;
+    float unitPrice;
     
     Handler handler = new NumSelectHandler(this);
 

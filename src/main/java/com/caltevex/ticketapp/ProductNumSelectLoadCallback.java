@@ -33,28 +33,28 @@ class ProductNumSelectLoadCallback implements HttpCallback {
 						new ProductNumSelectLoadTypeToken(this));
 		List<PerformanceInfo> data = respResult.getData();
 		if (data != null && data.size() > 0) {
-			String result = respResult.getResult().getTimestamp();
+			String timestamp = respResult.getResult().getTimestamp();
 			// ProductCountdownTask later advances this value by 1000 ms per run.
-			activity.currentTime = DateUtil.parseTime(result);
+			activity.currentTime = DateUtil.parseTime(timestamp);
 			activity.ticketPrices = data
 					.toArray(new PerformanceInfo[] {});
 			if (activity.ticketPrices[0].getPrices() != null) {
-				PlayPriceInfo[] product = activity.ticketPrices[0].getPrices();
-				for (int i = 0; i < product.length; i++) {
+				PlayPriceInfo[] prices = activity.ticketPrices[0].getPrices();
+				for (int i = 0; i < prices.length; i++) {
 					// Status 1 or 4 with nonzero num counts as selectable. The first one is
 					// chosen, unless it has an open-ticket flag and its begin time is not yet past
-					// currentTime. In that case unusedCount resets to 0 so the next candidate is
+					// currentTime. In that case selectableCount resets to 0 so the next candidate is
 					// tried. For example, statuses [2, 1 (opens later), 4] select index 2.
-					if ((product[i].getStatus() == 1 || product[i].getStatus() == 4)
-							&& product[i].getNum() != 0) {
-						activity.unusedCount++;
-						if (activity.unusedCount == 1) {
-							if (product[i].getIsOpenTicket() != null) {
-								if (product[i].getBegin_ticketti_time()
+					if ((prices[i].getStatus() == 1 || prices[i].getStatus() == 4)
+							&& prices[i].getNum() != 0) {
+						activity.selectableCount++;
+						if (activity.selectableCount == 1) {
+							if (prices[i].getIsOpenTicket() != null) {
+								if (prices[i].getBegin_ticketti_time()
 										- activity.currentTime < 0) {
 									activity.selectedGroup = i;
 								} else
-									activity.unusedCount = 0;
+									activity.selectableCount = 0;
 							} else {
 
 								activity.selectedGroup = i;
@@ -62,7 +62,7 @@ class ProductNumSelectLoadCallback implements HttpCallback {
 						}
 					}
 					// Falls back to index 0 on the last entry if selectedGroup is still -1.
-					if (i == product.length - 1 && activity.selectedGroup == -1) {
+					if (i == prices.length - 1 && activity.selectedGroup == -1) {
 						activity.selectedGroup = 0;
 					}
 				}

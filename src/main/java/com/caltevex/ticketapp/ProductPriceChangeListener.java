@@ -18,9 +18,9 @@ class ProductPriceChangeListener implements SessionAdapter.OnPriceSelectListener
 
 		// The price list's bottom margin is set to the current height of llPricess. The cast
 		// requires a RelativeLayout parent, or it throws ClassCastException.
-		RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) activity.ticketPriceListView.getLayoutParams();
-		linearParams.bottomMargin = activity.llPricess.getHeight();
-		activity.ticketPriceListView.setLayoutParams(linearParams);
+		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.ticketPriceListView.getLayoutParams();
+		layoutParams.bottomMargin = activity.llPricess.getHeight();
+		activity.ticketPriceListView.setLayoutParams(layoutParams);
 		// The adapter may still be null before the price list is set up.
 		if (activity.ticketPriceAdapter != null)
 			activity.ticketPriceAdapter.notifyDataSetChanged();

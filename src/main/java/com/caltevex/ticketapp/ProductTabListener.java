@@ -12,12 +12,12 @@ class ProductTabListener implements BaseActivity.OnLoginChoiceListener {
 
     @Override
     public void onChoice(int resCode) {
-        // Needs a network first. loadState 0 collects the product, 1 uncollects it, and other
+        // Needs a network first. pendingFavoriteAction 0 collects the product, 1 uncollects it, and other
         // values do nothing.
         if (!NetworkUtil.isNetworkAvailable(activity.appContext)) {
             ToastUtil.show(R.string.checknetwork);
         } else {
-            switch (activity.loadState) {
+            switch (activity.pendingFavoriteAction) {
                 case 0:
                     activity.collectProduct(activity.productId);
                     break;

@@ -227,7 +227,7 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Looks up the signing state and product details for this product and order. The result
-     * arrives in ProductInfoCallback2.
+     * arrives in PuFaSignCallback.
      */
     private void requestProductInfo() {
         RequestParams params = new RequestParams();
@@ -285,7 +285,7 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
                 sendNormalButton.setVisibility(View.GONE);
                 sendPressButton.setVisibility(View.VISIBLE);
 
-                // Preselects the first certificate type so that validateCardInfo does not stop at
+                // Preselects the first certificate type so that hasInvalidCardInfo does not stop at
                 // "choose a type" when the user never opens the picker.
                 if (data.getCertTypeList() != null && data.getCertTypeList().length > 0) {
                     certType = data.getCertTypeList()[0].getId();
@@ -400,7 +400,7 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
             // failure is reported.
             case R.id.bt_send_press:
                 signingFlag = 1;
-                if (validateCardInfo()) { // 此验证只存在于正常签约支付
+                if (hasInvalidCardInfo()) { // 此验证只存在于正常签约支付
                     return;
                 }
 
@@ -425,7 +425,7 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
                      */
                     if (shortcutMode == 0) {
                         // 进行数据合法性验证
-                        if (validateCardInfo()) {
+                        if (hasInvalidCardInfo()) {
                             return;
                         }
                     }
@@ -476,7 +476,7 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
      * certNo, bankCardNo, validityCard, cvv2 and phoneNo, which the SMS request and the sign
      * request then send.
      */
-    private boolean validateCardInfo() {
+    private boolean hasInvalidCardInfo() {
 
         cardName = nameInput.getText().toString().trim();
         if (TextUtils.isEmpty(cardName)) {
@@ -548,7 +548,7 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
          */
         if (shortcutMode == 0) {
             // 进行数据合法性验证
-            if (validateCardInfo()) {
+            if (hasInvalidCardInfo()) {
                 return;
             }
         }
@@ -747,7 +747,7 @@ public class PuFaNotSignedActivity extends BaseActivity implements View.OnClickL
         } else {
             RequestParams params = new RequestParams();
             params.addBodyParameter("productid", "" + productId);
-            // Only an unsigned card sends its number and CVV2, which validateCardInfo has just
+            // Only an unsigned card sends its number and CVV2, which hasInvalidCardInfo has just
             // filled.
             if (flag == 0) {
                 params.addBodyParameter("cardno", "" + cardNo);

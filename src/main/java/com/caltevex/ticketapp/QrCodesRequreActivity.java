@@ -85,12 +85,12 @@ public class QrCodesRequreActivity extends BaseActivity implements
 			MobclickAgent.onEvent(this, "fangweimachaxun_chaxun");
 			// The code is upper-cased before the checks and is sent upper-cased, so "ab12" is
 			// looked up as "AB12".
-			String code1 = codeInput.getText().toString().toUpperCase();
-			if (TextUtils.isEmpty(code1)) {
+			String code = codeInput.getText().toString().toUpperCase();
+			if (TextUtils.isEmpty(code)) {
 				ToastUtil.show("请输入防伪编码");
 				break;
 			}
-			char[] charCodess = code1.toCharArray();
+			char[] charCodess = code.toCharArray();
 			// Any Chinese character rejects the whole code; both the return here and the break
 			// above end the click without opening the result screen.
 			for(int i=0;i<charCodess.length;i++){
@@ -99,12 +99,12 @@ public class QrCodesRequreActivity extends BaseActivity implements
 					return;
 				}
 			}
-			if (code1.contains("O") || code1.contains("I")
-					|| code1.contains("o") || code1.contains("i")) {
+			if (code.contains("O") || code.contains("I")
+					|| code.contains("o") || code.contains("i")) {
 				ToastUtil.show("防伪编码不包括O和I两个字母");
 				break;
 			}
-			goToResult(code1);
+			goToResult(code);
 			break;
 		default:
 			break;

@@ -111,20 +111,20 @@ public class RankingActivity extends BaseFragmentActivity implements
 		columns = 3;
 		indicatorWidth = dm.widthPixels / columns;
 
-		ViewGroup.LayoutParams lp2 = indicator.getLayoutParams();
-		lp2.width = indicatorWidth;// 设置滚标容器宽度
-		indicator.setLayoutParams(lp2);
+		ViewGroup.LayoutParams indicatorParams = indicator.getLayoutParams();
+		indicatorParams.width = indicatorWidth;// 设置滚标容器宽度
+		indicator.setLayoutParams(indicatorParams);
 
 		LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		navGroup.removeAllViews();
 		for (int i = 0; i < catalog.length; i++) {
-			MyRadioButton n = (MyRadioButton) inflater.inflate(
+			MyRadioButton tabButton = (MyRadioButton) inflater.inflate(
 					R.layout.nav_rg_item, null);
-			n.setLayoutParams(new LinearLayout.LayoutParams(indicatorWidth,
+			tabButton.setLayoutParams(new LinearLayout.LayoutParams(indicatorWidth,
 					LinearLayout.LayoutParams.MATCH_PARENT));
-			n.setId(i);
-			n.setText(catalog[i]);
-			navGroup.addView(n);
+			tabButton.setId(i);
+			tabButton.setText(catalog[i]);
+			navGroup.addView(tabButton);
 		}
 
 		navScroll.bind(navLayout, this);

@@ -22,39 +22,39 @@ class RecordsCallback implements HttpCallback{
         if (null != result && null != result.getRecords()) {
         	// An unopened wallet leaves this screen for the first setup step.
         	if(result.getWallet()==null || result.getWallet().getIsOpen()==1){
-        		((EWalletActivity)activity.getActivity()).mLoading.setVisibility(View.GONE);
+        		((EWalletActivity)fragment.getActivity()).mLoading.setVisibility(View.GONE);
         		if(result.getWallet()!=null){
         			EWalletActivity.getInstance().setSurplus(result.getWallet().getSurplus());
         		}
         		if (result.getRecords().length > 0) {
-        			if (activity.isRefreshing) {
-        				activity.isRefreshing = false;
+        			if (fragment.isRefreshing) {
+        				fragment.isRefreshing = false;
         			}
-        			activity.recordsAdapter.setItems(result.getRecords(), activity.currentPage == 1);
+        			fragment.recordsAdapter.setItems(result.getRecords(), fragment.currentPage == 1);
         		} else {
         			// An empty page while loading more marks the end. The page number is rolled
         			// back, load-more is switched off and the footer is re-added last.
-        			if (activity.isLoadingMore) {
-        				activity.currentPage = activity.currentPage - 1;
-        				activity.isLoadingMore = false;
-        				activity.recordsListView.onNoMoreData();
-        				activity.recordsListView.removeFooterView(activity.footerView);
-        				activity.recordsListView.addFooterView(activity.footerView);
-        				activity.recordsListView.setOnLoadMoreListener(null);
+        			if (fragment.isLoadingMore) {
+        				fragment.currentPage = fragment.currentPage - 1;
+        				fragment.isLoadingMore = false;
+        				fragment.recordsListView.onNoMoreData();
+        				fragment.recordsListView.removeFooterView(fragment.footerView);
+        				fragment.recordsListView.addFooterView(fragment.footerView);
+        				fragment.recordsListView.setOnLoadMoreListener(null);
         			}	
         		}
         		// The status follows the whole list, not this page, so an empty later page still
         		// shows the list.
-        		if (activity.recordsAdapter.getItems().size() > 0) {
-        			activity.handler.sendEmptyMessage(2);
+        		if (fragment.recordsAdapter.getItems().size() > 0) {
+        			fragment.handler.sendEmptyMessage(2);
         		} else {
-        			activity.handler.sendEmptyMessage(4);
+        			fragment.handler.sendEmptyMessage(4);
         		}
-        		activity.recordsAdapter.notifyDataSetChanged(); 
+        		fragment.recordsAdapter.notifyDataSetChanged(); 
         	}else{
-    			Intent intent=new Intent(activity.getActivity(),EWalletStepOneActivity.class);
-    			activity.getActivity().startActivity(intent);
-    			activity.getActivity().finish();
+    			Intent intent=new Intent(fragment.getActivity(),EWalletStepOneActivity.class);
+    			fragment.getActivity().startActivity(intent);
+    			fragment.getActivity().finish();
         	}
         }
 	}
@@ -63,15 +63,15 @@ class RecordsCallback implements HttpCallback{
 	public void onFailure2(ApiError error, String message) {
 		// Records already shown stay visible after a failure. Only an empty list shows the error
 		// view.
-		if (activity.recordsAdapter.getItems().size() > 0) {
-			activity.handler.sendEmptyMessage(2);
+		if (fragment.recordsAdapter.getItems().size() > 0) {
+			fragment.handler.sendEmptyMessage(2);
 
 		} else {
-			activity.handler.sendEmptyMessage(8);		
+			fragment.handler.sendEmptyMessage(8);		
 		}
 		// Code 20001 starts a login with this fragment as the listener.
 		if (error.getCode() == 20001) {
-			LoginHelper.login(activity.getActivity(), activity);
+			LoginHelper.login(fragment.getActivity(), fragment);
 		} else {
 			ToastUtil.show(message);
 		}
@@ -80,13 +80,13 @@ class RecordsCallback implements HttpCallback{
 	@Override
 	public void onFinish2() {
 		// Stops both the refresh and load-more indicators, whichever one was running.
-		activity.recordsListView.onRefreshComplete();
-		activity.recordsListView.onLoadMoreComplete();
+		fragment.recordsListView.onRefreshComplete();
+		fragment.recordsListView.onLoadMoreComplete();
 	}
 
-	final EWalletRecordsFragment activity;
+	final EWalletRecordsFragment fragment;
 
-	RecordsCallback(EWalletRecordsFragment activity){
-		this.activity = activity;
+	RecordsCallback(EWalletRecordsFragment fragment){
+		this.fragment = fragment;
 	}
 	}

@@ -7,13 +7,13 @@ class RecordsRetryListener implements android.view.View.OnClickListener {
 			@Override
 			public void onClick(View v) {
 				// Retry just calls loadRecords again. No state is reset here.
-				activity.loadRecords();
+				fragment.loadRecords();
 			}
 			
-			final EWalletRecordsFragment activity;
+			final EWalletRecordsFragment fragment;
 			
-			RecordsRetryListener(EWalletRecordsFragment activity){
-				this.activity = activity;
+			RecordsRetryListener(EWalletRecordsFragment fragment){
+				this.fragment = fragment;
 			}
 			
 		}

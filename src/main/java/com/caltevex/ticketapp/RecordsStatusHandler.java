@@ -12,27 +12,27 @@ class RecordsStatusHandler extends Handler {
 			// Other codes change nothing.
 			switch (msg.what) {
 			case 2:
-				activity.emptyTextView.setVisibility(View.GONE);
-				activity.recordsListView.setVisibility(View.VISIBLE);			
-				activity.errorTextView.setVisibility(View.GONE);
+				fragment.emptyTextView.setVisibility(View.GONE);
+				fragment.recordsListView.setVisibility(View.VISIBLE);			
+				fragment.errorTextView.setVisibility(View.GONE);
 				break;
 			case 4:
-				activity.recordsListView.setVisibility(View.GONE);
-				activity.emptyTextView.setVisibility(View.VISIBLE);		
-				activity.errorTextView.setVisibility(View.GONE);
+				fragment.recordsListView.setVisibility(View.GONE);
+				fragment.emptyTextView.setVisibility(View.VISIBLE);		
+				fragment.errorTextView.setVisibility(View.GONE);
 				break;
 			case 8:
-				activity.recordsListView.setVisibility(View.GONE);
-				activity.emptyTextView.setVisibility(View.GONE);		
-				activity.errorTextView.setVisibility(View.VISIBLE);
+				fragment.recordsListView.setVisibility(View.GONE);
+				fragment.emptyTextView.setVisibility(View.GONE);		
+				fragment.errorTextView.setVisibility(View.VISIBLE);
 				break;
 			}
 		}
 		
-		final EWalletRecordsFragment activity;
+		final EWalletRecordsFragment fragment;
 		
-		RecordsStatusHandler(EWalletRecordsFragment activity){
-			this.activity = activity;
+		RecordsStatusHandler(EWalletRecordsFragment fragment){
+			this.fragment = fragment;
 		}
 		
 	}

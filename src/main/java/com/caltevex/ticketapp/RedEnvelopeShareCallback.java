@@ -19,9 +19,9 @@ class RedEnvelopeShareCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        ApiResponse<RedEnvelopeResult> obj = JSON.parseObject(response.result, new RedEnvelopeShareTypeToken(this));
+        ApiResponse<RedEnvelopeResult> apiResponse = JSON.parseObject(response.result, new RedEnvelopeShareTypeToken(this));
         // The payload is nested twice: first the reply's data, then the result's own data.
-        RedEnvelope redEnvelope = obj.getData().getData();
+        RedEnvelope redEnvelope = apiResponse.getData().getData();
         if (redEnvelope != null) {
             // Only isShow 1 stores the share fields and shows the view. Other values leave earlier
             // fields unchanged.

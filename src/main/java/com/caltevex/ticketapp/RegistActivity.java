@@ -90,7 +90,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	private TextView titleView;
 	
 	// 获取验证码倒计时
-	private SmsCountDownTimer count;
+	private SmsCountDownTimer smsTimer;
 	
 	private boolean isCounting = false;
 	/**
@@ -142,8 +142,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onDestroy() {
-		if (count != null) {
-			count.cancel();
+		if (smsTimer != null) {
+			smsTimer.cancel();
 		}
 		super.onDestroy();
 	}
@@ -475,8 +475,8 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 		timeButton.setBackgroundResource(R.drawable.white_rectangle);
 
 		// 设置记时
-		count = new SmsCountDownTimer(59 * 1000, 1000);
-		count.start();
+		smsTimer = new SmsCountDownTimer(59 * 1000, 1000);
+		smsTimer.start();
 
 		// 发送短信成功，显示验证码输入布局
 		phoneAfterLayout.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.BoolResult;
 
 /**
- * Subclass of g fixed to ApiResponse<BoolResult>, created per submit response.
+ * Subclass of TypeReference fixed to ApiResponse<BoolResult>, created per submit response.
  */
 class RegisteSubmitTypeToken extends TypeReference<ApiResponse<BoolResult>> {
     final RegisteSubmitCallback outer;

@@ -27,9 +27,9 @@ class RegisterCallback implements HttpCallback
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> response2)
+	public void onSuccess(ResponseInfo<String> response)
 	{
-		ApiResponse<UserInfo> apiResult = JSON.parseObject(response2.result, new RegisterResultType(this));
+		ApiResponse<UserInfo> apiResult = JSON.parseObject(response.result, new RegisterResultType(this));
 		UserInfo userInfo = apiResult.getData();
 		if(userInfo != null && userInfo.getCashcoupon())
 		{

@@ -1,6 +1,7 @@
 package com.caltevex.ticketapp;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -161,7 +162,7 @@ public class ResultCodeActivity extends BaseActivity implements View.OnClickList
             }
         } else {
             // The same red span is attached to both strings.
-            ForegroundColorSpan colorSpan = new ForegroundColorSpan(0xffff0000);
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
 
             result_time.setSpan(colorSpan, ticketTime.length(), time.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             String message = getString(R.string.ticket_message);

@@ -30,8 +30,8 @@ class RobCountdownCallback implements HttpCallback {
         ApiResponse<ServerTimeData> apiResponse = JSON.parseObject(httpResponse.result, new RobCountdownType(this));
         ServerTimeData serverTimeData = apiResponse.getData();
         if (serverTimeData != null) {
-            former.extraText = serverTimeData.getCurrentDate();
-            Long currentTime = TicketHelper.parseDateTime(former.extraText);
+            former.serverDate = serverTimeData.getCurrentDate();
+            Long currentTime = TicketHelper.parseDateTime(former.serverDate);
             // robTicketTime minus server time. For example, 100000 - 40000 gives 60000, counted
             // down in steps of 1000.
             former.countDownTime = former.productInfo.getRobTicketTime() - currentTime;

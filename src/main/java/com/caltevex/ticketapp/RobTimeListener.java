@@ -21,16 +21,16 @@ class RobTimeListener implements HttpCallback {
     public void onSuccess(ResponseInfo<String> response) {
         activity.loadingView.setVisibility(View.GONE);
         ApiResponse<ServerTimeData> apiResponse = JSON.parseObject(response.result, new RobTimeTypeToken(this));
-        ServerTimeData signData = apiResponse.getData();
-        if (signData != null) {
-            activity.maskInfo = signData.getCurrentDate();
+        ServerTimeData timeData = apiResponse.getData();
+        if (timeData != null) {
+            activity.serverDate = timeData.getCurrentDate();
             // Uses the server's current time rather than the device clock, so the countdown does
             // not depend on local clock settings.
-            Long startTimeInMillis = TicketHelper.parseDateTime(activity.maskInfo);
+            Long serverTimeMillis = TicketHelper.parseDateTime(activity.serverDate);
             Long robTicketTime = activity.productSaleInfo.getRobTicketTime();
             // Example: a sale at 10:00:30 against a server time of 10:00:00 gives 30000 ms,
             // ticking every 1000 ms.
-            activity.countDownMillis = robTicketTime - startTimeInMillis;
+            activity.countDownMillis = robTicketTime - serverTimeMillis;
             if (activity.countDownMillis > 0) {
                 activity.productCountDown = activity.new ProductCountDownTimer(activity.countDownMillis, 1000);
                 activity.productCountDown.start();

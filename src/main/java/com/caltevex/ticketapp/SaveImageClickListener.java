@@ -20,7 +20,7 @@ class SaveImageClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		task.task.task.activity.eggsDialog.dismiss();
-		task.task.task.activity.loadingDialog.dismiss();
+		task.task.task.activity.shareOptionsDialog.dismiss();
 		Bitmap bitmap = task.task.task.activity.icon;
 		if (bitmap != null) {
 			// Same arguments as the delayed retry, so both paths share identically.

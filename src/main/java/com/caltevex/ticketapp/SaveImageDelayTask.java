@@ -4,10 +4,10 @@ import com.caltevex.ticketapp.util.ShareHelper;
 
 class SaveImageDelayTask implements Runnable {
 	
-	final SaveImageClickListener task;
+	final SaveImageClickListener listener;
 	
 	SaveImageDelayTask(SaveImageClickListener task) {
-		this.task = task;
+		this.listener = task;
 	}
 	
 	/**
@@ -15,8 +15,8 @@ class SaveImageDelayTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		if (task.task.task.task.activity.icon != null) {
-			new ShareHelper(task.task.task.task.activity, null, task.task.task.task.shareModel.getKeyword(), task.task.task.task.activity.icon, null, 5, false);
+		if (listener.task.task.task.activity.icon != null) {
+			new ShareHelper(listener.task.task.task.activity, null, listener.task.task.task.shareModel.getKeyword(), listener.task.task.task.activity.icon, null, 5, false);
 			ShareHelper.shareToWeibo();
 		}
 	}

@@ -93,7 +93,7 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 
 	int mode = 0;
 	String keyword;
-	KeyWord[] recommendProducts = null;
+	KeyWord[] recommendKeywords = null;
 	int pageNo = 1;
 	private int	pageSize	= 10;
 	boolean	hasRecommend = false;
@@ -101,7 +101,7 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 	private int initialPage = 1;
 	ShareDialog2 shareDialog;
 	PicShareDialog eggsDialog;
-	ShareDialog loadingDialog;
+	ShareDialog shareOptionsDialog;
 	private Thread loadThread;
 	View.OnClickListener keywordClickListener = new TagClickListener(this);
 	Bitmap icon = null;
@@ -290,8 +290,8 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 
 	}
 
-	void requestKeywordSearch(String keywold) {
-		String keyword = URLEncoder.encode(keywold.replace(" ", "%20"));
+	void requestKeywordSearch(String rawKeyword) {
+		String keyword = URLEncoder.encode(rawKeyword.replace(" ", "%20"));
 		// The loading overlay covers only the first page, so later pages load under the visible
 		// list.
 		if(pageNo == 1){
@@ -355,83 +355,83 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 	 * searched. With false, the configured keyword is searched if non-empty. With true, the branch
 	 * depends on eggsStatus; a null status or any status other than 1 or 3 does nothing.
 	 */
-	protected void handleHomeConfig(HomeActivityConfig activityConfigData2) {
+	protected void handleHomeConfig(HomeActivityConfig config) {
 		if(!ClickGuard.isFastDoubleClick()){
-			Boolean showEggs = activityConfigData2.getShowEggs();
+			Boolean showEggs = config.getShowEggs();
 			if(showEggs == null){
 				requestKeywordSearch(searchEdit.getText().toString());
 			}else{
 				if(showEggs){
-					Integer eggsStatus = activityConfigData2.getEggsStatus();
+					Integer eggsStatus = config.getEggsStatus();
 					if(eggsStatus != null){
 						// Status 1 dispatches on type 1 to 5; an unknown or null type does
 						// nothing. Status 3 is the expired case below.
 						if(eggsStatus == 1){
-							Boolean showDialog = activityConfigData2.getShowDialog();
-							Integer type = activityConfigData2.getType();
+							Boolean showDialog = config.getShowDialog();
+							Integer type = config.getType();
 							if(type != null){
 								switch(type){
 								case 1:
 									// A noLogin of true with an empty message does nothing; false
 									// or null goes to the cash and dialog handling.
-									if(activityConfigData2.getNoLogin()!=null){
-										if(activityConfigData2.getNoLogin()){
-											String noLoginMessage = activityConfigData2.getNoLoginMessage();
+									if(config.getNoLogin()!=null){
+										if(config.getNoLogin()){
+											String noLoginMessage = config.getNoLoginMessage();
 											if(!StringUtils.isEmpty(noLoginMessage)){
 												showLoginDialog(noLoginMessage);
 											}
 										}else{
-											handleCashAndDialog(activityConfigData2);
+											handleCashAndDialog(config);
 										}
 									}else{
-										handleCashAndDialog(activityConfigData2);
+										handleCashAndDialog(config);
 									}									
 									break;
 								// The eggs value is both the page URL and the share URL of the
 								// subject page; an empty value does nothing.
 								case 2:
-									String eggsValue = activityConfigData2.getEggsValue();
+									String eggsValue = config.getEggsValue();
 									if(!StringUtils.isEmpty(eggsValue)){
-										Intent localNativeIntent = new Intent();
-										localNativeIntent.putExtra("subject_model", "home_subject");
-										Intent localIntent = new Intent(this, SubjectEventActivity.class);
-										LinkInfo localLinkInfo = new LinkInfo();
-										localLinkInfo.setName(activityConfigData2.getKeyword());
-										localLinkInfo.setRemark(activityConfigData2.getKeyword());
-										localLinkInfo.setShareUrl(eggsValue);
-										localLinkInfo.setText("");
-										localIntent.putExtra("heavyRecommend", localLinkInfo);
-										localIntent.putExtra("subject_model", "recommend");
-										localIntent.putExtra("url", eggsValue);
-										localIntent.putExtra("type", "caidan");
-										startActivity(localIntent);
+										Intent unusedSubjectIntent = new Intent();
+										unusedSubjectIntent.putExtra("subject_model", "home_subject");
+										Intent subjectIntent = new Intent(this, SubjectEventActivity.class);
+										LinkInfo linkInfo = new LinkInfo();
+										linkInfo.setName(config.getKeyword());
+										linkInfo.setRemark(config.getKeyword());
+										linkInfo.setShareUrl(eggsValue);
+										linkInfo.setText("");
+										subjectIntent.putExtra("heavyRecommend", linkInfo);
+										subjectIntent.putExtra("subject_model", "recommend");
+										subjectIntent.putExtra("url", eggsValue);
+										subjectIntent.putExtra("type", "caidan");
+										startActivity(subjectIntent);
 									}
 									break;
 								case 3:
 									// Without an activity type the configured keyword is searched.
 									// Types 1 to 4 open the template detail, seckill, seckill for
 									// an openId, or sign-up; other values do nothing.
-									Integer adcivityType = activityConfigData2.getAdcivityType();
+									Integer adcivityType = config.getAdcivityType();
 									if(adcivityType == null){
-										requestKeywordSearch(activityConfigData2.getKeyword());
+										requestKeywordSearch(config.getKeyword());
 									}else{
 										switch(adcivityType){
 										case 1:
-											requestActivityDetail(activityConfigData2.getOpenId());
+											requestActivityDetail(config.getOpenId());
 											break;
 										case 2:
 											startActivity(new Intent(this, SecondskillActivity.class));
 											break;
 										case 3:
-											Integer openId = activityConfigData2.getOpenId();
+											Integer openId = config.getOpenId();
 											if(openId !=null){
-											Intent localIntent = new Intent(this, SecondskillActivity.class);
-											localIntent.putExtra("openId", openId);
-											startActivity(localIntent);
+											Intent seckillIntent = new Intent(this, SecondskillActivity.class);
+											seckillIntent.putExtra("openId", openId);
+											startActivity(seckillIntent);
 											}
 											break;
 										case 4:
-											openSignUpActivity(activityConfigData2);
+											openSignUpActivity(config);
 											break;
 										}
 									}									
@@ -439,31 +439,31 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 								// The eggs value is a CDN image path, loaded on a background
 								// thread before sharing.
 								case 4:
-									String eggsValue2 = activityConfigData2.getEggsValue();
-									if(!StringUtils.isEmpty(eggsValue2)){
+									String shareImagePath = config.getEggsValue();
+									if(!StringUtils.isEmpty(shareImagePath)){
 										loadingLayout.setVisibility(View.VISIBLE);
-										loadShareImage(eggsValue2, activityConfigData2);
+										loadShareImage(shareImagePath, config);
 										}
 									break;
 								case 5:
-									String eggsValue3 = activityConfigData2.getEggsValue();
+									String eggsProductId = config.getEggsValue();
 									// The eggs value is passed directly as the product id.
-									Intent localIntent = new Intent(this, ProductActivity.class);
-									localIntent.putExtra("product_id", eggsValue3);
-									startActivity(localIntent);
+									Intent productIntent = new Intent(this, ProductActivity.class);
+									productIntent.putExtra("product_id", eggsProductId);
+									startActivity(productIntent);
 									break;
 								}
 							}
 						}else if(eggsStatus == 3){
-							if(Boolean.TRUE.equals(activityConfigData2.getShowExpiredDialog()))
-								handleExpiredConfig(activityConfigData2);
-							else if(!StringUtils.isEmpty(activityConfigData2.getKeyword()))
-								requestKeywordSearch(activityConfigData2.getKeyword());
+							if(Boolean.TRUE.equals(config.getShowExpiredDialog()))
+								handleExpiredConfig(config);
+							else if(!StringUtils.isEmpty(config.getKeyword()))
+								requestKeywordSearch(config.getKeyword());
 						}
 					}
 				}else{
-					if(!StringUtils.isEmpty(activityConfigData2.getKeyword()))
-						requestKeywordSearch(activityConfigData2.getKeyword());
+					if(!StringUtils.isEmpty(config.getKeyword()))
+						requestKeywordSearch(config.getKeyword());
 				}
 			}
 			}
@@ -473,17 +473,17 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 	 * A non-empty cash amount always wins and shows the coupon dialog. Otherwise showDialog picks
 	 * the message dialog or a keyword search, and a null showDialog does nothing.
 	 */
-	private void handleCashAndDialog(HomeActivityConfig activityConfigData2) {
-		String cashNum = activityConfigData2.getCashNum();
+	private void handleCashAndDialog(HomeActivityConfig config) {
+		String cashNum = config.getCashNum();
 		if(!StringUtils.isEmpty(cashNum)){
-			showCashCouponDialog(activityConfigData2);
+			showCashCouponDialog(config);
 		}else{
-			Boolean showDialog = activityConfigData2.getShowDialog();
+			Boolean showDialog = config.getShowDialog();
 			if(showDialog !=null){
 				if(showDialog){
-					showSearchDialog(activityConfigData2);
+					showSearchDialog(config);
 				}else{
-					requestKeywordSearch(activityConfigData2.getKeyword());
+					requestKeywordSearch(config.getKeyword());
 				}
 			}
 		}
@@ -564,8 +564,8 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 		if ( eggsDialog != null) {
 			eggsDialog = null;
 		}
-		if ( loadingDialog != null) {
-			loadingDialog = null;
+		if ( shareOptionsDialog != null) {
+			shareOptionsDialog = null;
 		}
 		if ( icon != null) {
 			icon = null;
@@ -573,8 +573,8 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 		if ( loadThread != null) {
 			loadThread = null;
 		}
-		loadingDialog = new ShareDialog(this);
-		loadingDialog.setCancelClickListener(new ShowPanelClickListener(this));
+		shareOptionsDialog = new ShareDialog(this);
+		shareOptionsDialog.setCancelClickListener(new ShowPanelClickListener(this));
 		String url = ApiUrls.cdnBaseUrl + eggsValue;
 		// the image is fetched off the UI thread
 		loadThread = new Thread( new LoadBitmapTask(this,url, activityConfigData));

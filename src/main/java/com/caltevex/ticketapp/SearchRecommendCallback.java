@@ -23,10 +23,10 @@ class SearchRecommendCallback implements HttpCallback {
 	
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-    	SearchRecommendTypeToken listener = new SearchRecommendTypeToken(this);
+    	SearchRecommendTypeToken typeToken = new SearchRecommendTypeToken(this);
     	// The TypeReference subclass keeps the generic type ApiResponse<SearchKeyWords>, so
     	// fastjson can build the nested data object.
-    	ApiResponse<SearchKeyWords> searchKeyWords = JSON.parseObject(response.result, listener);
+    	ApiResponse<SearchKeyWords> searchKeyWords = JSON.parseObject(response.result, typeToken);
     	SearchKeyWords model = searchKeyWords.getData();
     	//获取关键字
     	if (model != null) {
@@ -38,7 +38,7 @@ class SearchRecommendCallback implements HttpCallback {
         		activity.searchEdit.setHint(model.getDefaultKeyWord());
         		activity.app.putCachedString("Search_Key", model.getDefaultKeyWord());
         		activity.searchView.setWords(activity, model.getKeyWordList(), activity.keywordClickListener);
-        		activity.recommendProducts = model.getKeyWordList();
+        		activity.recommendKeywords = model.getKeyWordList();
         		// Puts the cursor at the end of the current text. With 4 characters it goes to
         		// index 4.
         		activity.searchEdit.setSelection(activity.searchEdit.getText().toString().length());

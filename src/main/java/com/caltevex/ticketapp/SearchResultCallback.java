@@ -42,18 +42,18 @@ class SearchResultCallback implements HttpCallback {
 
    @Override
    public void onSuccess(ResponseInfo<String> response) {
-      PagedResult result = JSON.parseObject(response.result, new SearchResultToken(this), new Feature[0]).getData();
+      PagedResult<List<ProductItem>> result = JSON.parseObject(response.result, new SearchResultToken(this), new Feature[0]).getData();
       // On later pages, an empty result adds the footer view instead of items.
       if(this.activity.pageNo != 1) {
          this.activity.searchListView.setVisibility(View.VISIBLE);
-         if(result.getRecords() != null && ((List)result.getRecords()).size() > 0) {
-            this.activity.searchAdapter.addProducts((ProductItem[])((List)result.getRecords()).toArray(new ProductItem[0]));
+         if(result.getRecords() != null && result.getRecords().size() > 0) {
+            this.activity.searchAdapter.addProducts(result.getRecords().toArray(new ProductItem[0]));
          } else {
             this.activity.searchListView.addFooterView(this.activity.footView);
          }
       } else if(result.getRecords() != null) {
          // An empty first page brings the search box back with focus, a toast and the keyboard.
-         if(((List)result.getRecords()).size() == 0) {
+         if(result.getRecords().size() == 0) {
             this.activity.searchView.setVisibility(View.VISIBLE);
             this.activity.searchEdit.setFocusable(true);
             this.activity.searchEdit.setFocusableInTouchMode(true);
@@ -66,7 +66,7 @@ class SearchResultCallback implements HttpCallback {
             this.activity.searchListView.setVisibility(View.VISIBLE);
             // The list is cleared first so a new search does not mix with earlier results.
             this.activity.searchAdapter.clearProducts();
-            this.activity.searchAdapter.addProducts((ProductItem[])((List)result.getRecords()).toArray(new ProductItem[0]));
+            this.activity.searchAdapter.addProducts(result.getRecords().toArray(new ProductItem[0]));
          }
       }
 

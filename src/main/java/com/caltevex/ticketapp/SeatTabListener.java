@@ -5,16 +5,16 @@ import com.caltevex.ticketapp.model.FilmDateInfo;
 import com.caltevex.ticketapp.widget.DateTabTouchListener;
 
 /**
- * Maps the tapped tab to a date by child index, so seatItems must hold an entry for every tab
+ * Maps the tapped tab to a date by child index, so dateItems must hold an entry for every tab
  * index in dateTitleLayout.
  */
 class SeatTabListener implements DateTabTouchListener.OnTabSelectedListener {
     final SelectFilmNumberActivity owner;
-    final FilmDateInfo[] seatItems;
+    final FilmDateInfo[] dateItems;
 
-    SeatTabListener(SelectFilmNumberActivity owner, FilmDateInfo[] seatItems) {
+    SeatTabListener(SelectFilmNumberActivity owner, FilmDateInfo[] dateItems) {
         this.owner = owner;
-        this.seatItems = seatItems;
+        this.dateItems = dateItems;
     }
 
     @Override
@@ -25,7 +25,7 @@ class SeatTabListener implements DateTabTouchListener.OnTabSelectedListener {
                 owner.dateAnimationPending = i;
                 // A null date still records the pending index but leaves the show times as they
                 // were.
-                FilmDateInfo dateItem = seatItems[i];
+                FilmDateInfo dateItem = dateItems[i];
                 if (dateItem != null) {
                     owner.bindShowTimes(dateItem);
                 }

@@ -101,7 +101,7 @@ public class SecondskillActivity extends Activity implements View.OnClickListene
 		// Only the product request depends on connectivity. The share request on the next line is
 		// always sent, even offline.
 		checkNetworkAndLoad();
-		requestDateList();
+		requestShareInfo();
 	}
 
 	private void checkNetworkAndLoad() {
@@ -121,7 +121,7 @@ public class SecondskillActivity extends Activity implements View.OnClickListene
 				new SecondskillProductCallback(this));
 	}
 
-	private void requestDateList() {
+	private void requestShareInfo() {
 		HttpManager.post(ApiUrls.seckillShareUrl, null,
 				new SecondskillShareCallback(this));
 	}

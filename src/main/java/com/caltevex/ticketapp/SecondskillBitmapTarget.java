@@ -13,7 +13,7 @@ class SecondskillBitmapTarget extends SimpleTarget<Bitmap> {
 	}
 
 	@Override
-	public void onResourceReady(final Bitmap b, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> SimpleTarget) {
+	public void onResourceReady(final Bitmap b, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
 		// A null bitmap leaves any earlier shareImage in place.
 		if (b != null) {
 			activity.shareImage = b;

@@ -52,12 +52,12 @@ class SecondskillProductCallback implements HttpCallback {
 				if (pos != null) {
 					// The row is read back from dateList by the mapped index, so dateAdapter must
 					// already hold the data added above.
-					BuyNowOrder buyNowOrder_o = (BuyNowOrder) activity.dateList
+					BuyNowOrder openedOrder = (BuyNowOrder) activity.dateList
 							.getItemAtPosition(pos);
 					activity.dateAdapter.setSelectedIndex(pos);
-					if (buyNowOrder_o != null) {
+					if (openedOrder != null) {
 						activity.productAdapter.clear();
-						activity.productAdapter.addItems(buyNowOrder_o
+						activity.productAdapter.addItems(openedOrder
 								.getProductinfo());
 						activity.productList
 								.setAdapter(activity.productAdapter);

@@ -7,13 +7,13 @@ import android.view.View.OnClickListener;
 class SelectAddressConfirmListener implements OnClickListener {
 	final SelectAddressListActivity activity;
 	final AlertDialog dialog;
-	final int position;
+	final int addressId;
 
 	SelectAddressConfirmListener(final SelectAddressListActivity activity,
-			AlertDialog dialog, int position) {
+			AlertDialog dialog, int addressId) {
 		this.activity = activity;
 		this.dialog = dialog;
-		this.position = position;
+		this.addressId = addressId;
 	}
 
 	@Override
@@ -21,8 +21,8 @@ class SelectAddressConfirmListener implements OnClickListener {
 		if (dialog != null) {
 			dialog.cancel();
 		}
-		// Submits for the position captured when the dialog was built, after the dialog is
+		// Submits for the addressId captured when the dialog was built, after the dialog is
 		// cancelled.
-		activity.submitDelivery(activity.orderId, position, activity.deliveryType);
+		activity.submitDelivery(activity.orderId, addressId, activity.deliveryType);
 	}
 }

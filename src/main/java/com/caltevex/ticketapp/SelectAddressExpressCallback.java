@@ -9,11 +9,11 @@ import com.caltevex.ticketapp.net.HttpCallback;
 
 class SelectAddressExpressCallback implements HttpCallback {
 	final SelectAddressListActivity activity;
-	final int position;
+	final int addressId;
 	
-	SelectAddressExpressCallback(final SelectAddressListActivity activity, final int position) {
+	SelectAddressExpressCallback(final SelectAddressListActivity activity, final int addressId) {
 		this.activity = activity;
-		this.position = position;
+		this.addressId = addressId;
 	}
 
 	@Override
@@ -29,17 +29,17 @@ class SelectAddressExpressCallback implements HttpCallback {
 		// An equal fee submits at once. Otherwise the signed difference is shown for confirmation;
 		// for example, a fee of 15 against a current 10 shows +5.
 		if (expMoney.getExpressMoney() == activity.deliveryFee) {
-			activity.submitDelivery(activity.orderId, position, activity.deliveryType);
+			activity.submitDelivery(activity.orderId, addressId, activity.deliveryType);
 		} else {
 			if (expMoney.getExpressMoney() > activity.deliveryFee) {
 				activity.showFeeDialog("+"
 						+ (expMoney.getExpressMoney() - activity.deliveryFee)
-						+ "", position);
+						+ "", addressId);
 			} else if (expMoney.getExpressMoney() < activity.deliveryFee) {
 				// The minus sign here is the full-width character.
 				activity.showFeeDialog("－"
 						+ (activity.deliveryFee - expMoney.getExpressMoney())
-						+ "", position);
+						+ "", addressId);
 			}
 		}
 	}

@@ -484,7 +484,7 @@ public class SelectAddressListActivity extends BaseActivity implements
 	/**
 	 * Asks the server for the express fee this address would cost for the given order.
 	 */
-	void setDefaultAddress(int addressId, int orderId) {
+	void requestExpressFee(int addressId, int orderId) {
 		com.lidroid.xutils.http.RequestParams requestParams = new com.lidroid.xutils.http.RequestParams();
 
 		requestParams.addQueryStringParameter("orderid", "" + orderId);
@@ -512,10 +512,10 @@ public class SelectAddressListActivity extends BaseActivity implements
 	void showFeeDialog(String fee, final int customerAddressId) {
 		// show() is called before the window content is set, so the custom layout replaces the
 		// default dialog body.
-		final AlertDialog builder = new AlertDialog.Builder(this).create();
-		builder.show();
+		final AlertDialog dialog = new AlertDialog.Builder(this).create();
+		dialog.show();
 
-		Window window = builder.getWindow();
+		Window window = dialog.getWindow();
 		window.setContentView(R.layout.delete_dialog);
 
 		MyFontTextView titleView = (MyFontTextView)window.findViewById(R.id.tv_title);
@@ -523,8 +523,8 @@ public class SelectAddressListActivity extends BaseActivity implements
 		titleView.setText("当前选择的地址会使快递费"+fee+"元 是否确定修改？");
 
 		window.findViewById(R.id.tv_dialog_ok).setOnClickListener(
-				new SelectAddressConfirmListener(this, builder, customerAddressId));
+				new SelectAddressConfirmListener(this, dialog, customerAddressId));
 		window.findViewById(R.id.tv_dialog_cancle).setOnClickListener(
-				new SelectAddressCancelListener(this, builder));
+				new SelectAddressCancelListener(this, dialog));
 	}
 }

@@ -31,7 +31,7 @@ class SelectAddressSetDefaultListener implements OnClickListener {
 			// 如果是切换地址的话
 			if (adapter.activity.orderId != 0) {
 				// 切换订单的快递信息，将快递信息请求一次，比较邮费变化
-				adapter.activity.setDefaultAddress(
+				adapter.activity.requestExpressFee(
 						address.getAddressId(),
 						adapter.activity.orderId);
 			} else {

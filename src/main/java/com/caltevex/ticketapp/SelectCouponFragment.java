@@ -96,7 +96,7 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 		initViews(view);
 		initData();
 		// Runs after initData, so the host gets the mPosition read from the arguments.
-		listener.getDade(mPosition);
+		listener.onSelectedPosition(mPosition);
 	}
 
 	private void initViews(View view) {
@@ -378,7 +378,7 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 	}
 
 	public interface DataListener {
-		void getDade(int position);
+		void onSelectedPosition(int position);
 	}
 
 	/** Hands HttpManager's replies to the AjaxCallback body: the reply text, or null on failure. */
@@ -548,8 +548,8 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 	}
 
 	@Override
-	public void loginTimeOut(int requestCode) {
-		switch (requestCode) {
+	public void loginTimeOut(int result) {
+		switch (result) {
 		case 0:
 			ToastUtil.show("请再试一次");
 			break;

@@ -112,13 +112,13 @@ public class SelectFilmActivity extends BaseActivity implements
      * 
      * 排序类型菜单的填充适配器（第一级菜单第一项对应）
      */
-    private AreaMenuAdapter areaAdapter;
+    private AreaMenuAdapter sortTypeAdapter;
 
     /**
      * 
      * 区域菜单的填充适配器（第一级菜单第二项对应）
      */
-    AreaMenuAdapter sortAdapter;
+    AreaMenuAdapter areaAdapter;
 
     /**
      * 第一级菜单的填充适配器
@@ -168,7 +168,7 @@ public class SelectFilmActivity extends BaseActivity implements
     /**
      * 区域菜单选中的项目索引
      */
-    int sortIndex = 0;
+    int areaIndex = 0;
 
     /**
      * 当前获取数据的页码
@@ -222,7 +222,7 @@ public class SelectFilmActivity extends BaseActivity implements
         menuChanged = true;
         setContentView(R.layout.activity_select_film);
         com.lidroid.xutils.ViewUtils.inject(this);
-        // Inflated once with no parent and reused. loadFilmList removes it from the list before
+        // Inflated once with no parent and reused. loadCinemaList removes it from the list before
         // every request.
         footerView = LayoutInflater.from(this).inflate(
                 R.layout.list_foot_view, null);
@@ -250,7 +250,7 @@ public class SelectFilmActivity extends BaseActivity implements
         initMenus();
         showLoadingDialog();
 
-        // These assignments must happen before loadFilmList, which calls equals on both names. A
+        // These assignments must happen before loadCinemaList, which calls equals on both names. A
         // null name would throw there instead of simply being left out.
         locationText.setText(app.getFullAddress());
         locationCityName = app.getCity();
@@ -258,7 +258,7 @@ public class SelectFilmActivity extends BaseActivity implements
 
         // Two independent requests: the cinema list for page 1, and the area list for the filter
         // menu.
-        loadFilmList();
+        loadCinemaList();
         loadData();
 
     }
@@ -307,7 +307,7 @@ public class SelectFilmActivity extends BaseActivity implements
         String[] leftMenus = resources.getStringArray(R.array.film_left_menu);
         String[] types = resources.getStringArray(R.array.film_sort_type);
 
-        // Only the sort-type adapter is built here. Despite its name, areaAdapter holds the
+        // Only the sort-type adapter is built here. sortTypeAdapter holds the
         // film_sort_type entries, and it is the list shown first for left item 0.
         leftMenuAdapter = new LeftMenuAdapter(leftMenus, leftSelected);
 
@@ -320,10 +320,10 @@ public class SelectFilmActivity extends BaseActivity implements
             area.setAreaId("" + i);
             sorts.add(area);
         }
-        areaAdapter = new AreaMenuAdapter(sorts, rightSelected);
+        sortTypeAdapter = new AreaMenuAdapter(sorts, rightSelected);
 
         leftMenuList.setAdapter(leftMenuAdapter);
-        rightMenuList.setAdapter(areaAdapter);
+        rightMenuList.setAdapter(sortTypeAdapter);
 
         leftMenuList.setOnItemClickListener(this);
         rightMenuList.setOnItemClickListener(this);
@@ -338,7 +338,7 @@ public class SelectFilmActivity extends BaseActivity implements
                 noDataView.setVisibility(View.GONE);
                 pageNo = 1;
                 reloadRequested = true;
-                loadFilmList();
+                loadCinemaList();
                 break;
             case R.id.titleLeft:
                 onBackPressed();
@@ -383,15 +383,15 @@ public class SelectFilmActivity extends BaseActivity implements
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         switch (parent.getId()) {
-            // Position 0 shows the sort types (areaAdapter) and position 1 shows sortAdapter. Any
+            // Position 0 shows the sort types (sortTypeAdapter) and position 1 shows areaAdapter. Any
             // other position only moves the highlight.
             case R.id.lv_select_film_cinema_left_menu:
                 switch (position) {
                     case 0:
-                        rightMenuList.setAdapter(areaAdapter);
+                        rightMenuList.setAdapter(sortTypeAdapter);
                         break;
                     case 1:
-                        rightMenuList.setAdapter(sortAdapter);
+                        rightMenuList.setAdapter(areaAdapter);
                         break;
                 }
                 leftSelected = position;
@@ -405,7 +405,7 @@ public class SelectFilmActivity extends BaseActivity implements
                     case 0:
                         pageNo = 1;
                         rightSelected = position;
-                        areaAdapter.setSelectedIndex(position);
+                        sortTypeAdapter.setSelectedIndex(position);
                         // Maps the sort position to the request value: position 0 sends
                         // sortType=1, and positions 1, 2, ... send sortType=2.
                         if (rightSelected == 0) {
@@ -419,20 +419,20 @@ public class SelectFilmActivity extends BaseActivity implements
                         // first-page request.
                         cinemaList.onRefreshComplete();
                         cinemaList.onLoadComplete();
-                        loadFilmList();
+                        loadCinemaList();
                         break;
                     case 1:
-                        // Emptying both names means loadFilmList stops sending the located city
+                        // Emptying both names means loadCinemaList stops sending the located city
                         // and area once an area has been chosen.
                         locationCityName = "";
                         locationAreaName = "";
                         pageNo = 1;
-                        sortIndex = position;
-                        sortAdapter.setSelectedIndex(position);
+                        areaIndex = position;
+                        areaAdapter.setSelectedIndex(position);
                         // Read back through the list, so the cast needs the right menu to be
                         // showing AreaInfo items at this moment.
                         areaId = ((AreaInfo) (rightMenuList
-                                .getItemAtPosition(sortIndex))).getAreaId();
+                                .getItemAtPosition(areaIndex))).getAreaId();
                         showLoadingDialog();
                         reloadRequested = true;
                         // The current rows are cleared only when the area changes. A sort change
@@ -442,7 +442,7 @@ public class SelectFilmActivity extends BaseActivity implements
                         }
                         cinemaList.onRefreshComplete();
                         cinemaList.onLoadComplete();
-                        loadFilmList();
+                        loadCinemaList();
                    
                         break;
                 }
@@ -477,7 +477,7 @@ public class SelectFilmActivity extends BaseActivity implements
     /**
      * 加载影院列表数据，定位信息不为空时一并上传
      */
-    void loadFilmList() {
+    void loadCinemaList() {
         // Removed before each request; removing a footer that is not attached has no effect.
         cinemaList.removeFooterView(footerView);
         com.lidroid.xutils.http.RequestParams param = new com.lidroid.xutils.http.RequestParams();
@@ -502,7 +502,7 @@ public class SelectFilmActivity extends BaseActivity implements
      */
     private void loadData() {
 
-        loadFilmDetail();
+        requestAreaList();
 
     }
 
@@ -520,7 +520,7 @@ public class SelectFilmActivity extends BaseActivity implements
      * 
      * 请求地址区域的网络请求
      */
-    private void loadFilmDetail() {
+    private void requestAreaList() {
         com.lidroid.xutils.http.RequestParams param = new com.lidroid.xutils.http.RequestParams();
         param.addBodyParameter("cityId",
                 "" + app.getCachedStringOrEmpty("cityId"));

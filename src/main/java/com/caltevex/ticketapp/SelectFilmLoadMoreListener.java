@@ -18,8 +18,8 @@ class SelectFilmLoadMoreListener implements PullRefreshAndLoadMoreListView.LoadM
 			return;
 		}
 		activity.loadingMore = true;// 正在加载更多
-		// pageNo advances before the request, so loadFilmList asks for the next page.
+		// pageNo advances before the request, so loadCinemaList asks for the next page.
 		activity.pageNo++;
-		activity.loadFilmList();
+		activity.loadCinemaList();
 	}
 }

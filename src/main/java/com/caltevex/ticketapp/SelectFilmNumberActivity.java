@@ -69,7 +69,7 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
 
     private ProductCtiysHorizontalScrollview filmNumberScrollView;
     private LinearLayout playAddressLayout;
-    private SeatListAdapter seatAdapter;
+    private SeatListAdapter showTimeAdapter;
     TextView nodataView;
     private TextView tdjTitle;
     private RelativeLayout mapLayout;
@@ -141,8 +141,8 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
         ticketList = (ListViewForScrollView) findViewById(R.id.lv_film_select_tongduijuan);
         // This single adapter is kept for the activity's lifetime. bindShowTimes swaps its
         // contents instead of creating a new adapter.
-        seatAdapter = new SeatListAdapter();
-        showTimeList.setAdapter(seatAdapter);
+        showTimeAdapter = new SeatListAdapter();
+        showTimeList.setAdapter(showTimeAdapter);
         filmTitle = (TextView) findViewById(R.id.tv_title_films);
         cinemaAddress = (TextView) findViewById(R.id.tv_film_address);
 
@@ -179,11 +179,11 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
     /**
      * 加载影城订座信息数据
      */
-    void bindFilmDetail(CinemaDetail fD) {
+    void bindFilmDetail(CinemaDetail detail) {
         // An empty film list only shows the no-data message. Films, gallery and tickets bound
         // earlier are left as they were.
-        if (fD.getFilmList().length > 0) {
-            films = fD.getFilmList();
+        if (detail.getFilmList().length > 0) {
+            films = detail.getFilmList();
             // The first film whose name equals the filmName extra is preselected. A null extra
             // never matches, because String.equals(null) is false.
             for (int i = 0; i < films.length; i++) {
@@ -203,23 +203,23 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
             galleryAdapter = new FilmGalleryAdapter(films);
             filmGallery.setAdapter(galleryAdapter);
             filmGallery.setSelection(initialIndex);
-            bindFilmDates(fD.getFilmList()[initialIndex]);
+            bindFilmDates(detail.getFilmList()[initialIndex]);
 
-            if (fD.getCinemaInfo() != null) {
-                cinemaName = fD.getCinemaInfo().getCinemaName();
-                if (fD.getCinemaInfo().getAddress() != null) {
-                    cinemaAddress.setText(fD.getCinemaInfo().getAddress());
+            if (detail.getCinemaInfo() != null) {
+                cinemaName = detail.getCinemaInfo().getCinemaName();
+                if (detail.getCinemaInfo().getAddress() != null) {
+                    cinemaAddress.setText(detail.getCinemaInfo().getAddress());
                 }
-                if (fD.getCinemaInfo().getCinemaName() != null) {
+                if (detail.getCinemaInfo().getCinemaName() != null) {
 
-                    titleText.setText(fD.getCinemaInfo().getCinemaName());
-                    cinemaNameView.setText(fD.getCinemaInfo().getCinemaName());
+                    titleText.setText(detail.getCinemaInfo().getCinemaName());
+                    cinemaNameView.setText(detail.getCinemaInfo().getCinemaName());
                 }
             }
             // The voucher section title shows only when at least one voucher exists.
-            if (fD.getTdjList() != null && fD.getTdjList().length > 0) {
+            if (detail.getTdjList() != null && detail.getTdjList().length > 0) {
                 tdjTitle.setVisibility(View.VISIBLE);
-                TicketListAdapter adatper = new TicketListAdapter(fD.getTdjList());
+                TicketListAdapter adatper = new TicketListAdapter(detail.getTdjList());
                 ticketList.setAdapter(adatper);
             } else {
                 tdjTitle.setVisibility(View.GONE);
@@ -341,11 +341,11 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
         }
     }
 
-    void bindShowTimes(FilmDateInfo first) {
-        ScreeningSession[] shows = first.getTicketInfoList();
-        seatAdapter.clearShowTimes();
-        seatAdapter.notifyDataSetChanged();
-        seatAdapter.addShowTimes(shows);
+    void bindShowTimes(FilmDateInfo date) {
+        ScreeningSession[] shows = date.getTicketInfoList();
+        showTimeAdapter.clearShowTimes();
+        showTimeAdapter.notifyDataSetChanged();
+        showTimeAdapter.addShowTimes(shows);
     }
 
     /**
@@ -415,8 +415,8 @@ public class SelectFilmNumberActivity extends BaseActivity implements View.OnCli
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            FilmInfo fid = films[position];
-            imageLoader.displayImage(fid.getFrontImg(), holder.photo, homeImageOptions);
+            FilmInfo film = films[position];
+            imageLoader.displayImage(film.getFrontImg(), holder.photo, homeImageOptions);
 
             // Poster and background frame are fixed at 100 dp by 130 dp.
             holder.photo.setLayoutParams(

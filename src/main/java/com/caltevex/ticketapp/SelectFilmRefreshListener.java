@@ -22,6 +22,6 @@ class SelectFilmRefreshListener implements PullToRefreshListView.RefreshListener
 		// Refresh restarts at page 1 and sets reloadRequested before loading.
 		activity.pageNo = 1;
 		activity.reloadRequested = true;
-		activity.loadFilmList();
+		activity.loadCinemaList();
 	}
 }

@@ -56,7 +56,7 @@ public class SelectSeatActivity extends BaseActivity implements View.OnClickList
     TextView errorView;
 
     private boolean trueBuy;
-    private ProductDetail products;
+    private ProductDetail productDetail;
 
     boolean isQZ;
     String orderId;
@@ -97,7 +97,7 @@ public class SelectSeatActivity extends BaseActivity implements View.OnClickList
         maxSeatCount = intent.getIntExtra("maxseatcount", 0);
         trueBuy = intent.getBooleanExtra("truebuy", false);
         // The intent must carry extras, because getExtras() returns null without any.
-        products = (ProductDetail) intent.getExtras().getSerializable(
+        productDetail = (ProductDetail) intent.getExtras().getSerializable(
                 "Tproducts");
         // These four values only reach the page and the submit call when isQZ is true.
         isQZ = getIntent().getBooleanExtra("isQZ", false);
@@ -284,7 +284,7 @@ public class SelectSeatActivity extends BaseActivity implements View.OnClickList
                 intent.putExtra("enum_version", version);
 
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("Tproducts", products);
+                bundle.putSerializable("Tproducts", productDetail);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 101);
             } else {
@@ -298,13 +298,13 @@ public class SelectSeatActivity extends BaseActivity implements View.OnClickList
                 intent.putExtra("maskid", maskId);
                 intent.putExtra("maskPasswordInfos", maskPasswordInfos);
 
-                // Requires products and its product to be non-null. ShiMing is only added when a
+                // Requires productDetail and its product to be non-null. ShiMing is only added when a
                 // real-name message exists.
-                if (products.getProduct().getTrueNameBuyMessage() != null) {
+                if (productDetail.getProduct().getTrueNameBuyMessage() != null) {
                     intent.putExtra("ShiMing", true);
                 }
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("Tproducts", products);
+                bundle.putSerializable("Tproducts", productDetail);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, 102);
             }

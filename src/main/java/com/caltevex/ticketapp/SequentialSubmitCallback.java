@@ -23,7 +23,7 @@ class SequentialSubmitCallback implements HttpCallback
 	}
 
 	@Override
-	public void onSuccess(ResponseInfo<String> response2)
+	public void onSuccess(ResponseInfo<String> response)
 	{
 		// Progress uses the shared submitIndex, not index. With three entries, successes at 0 and
 		// 1 advance it; the one at 2 submits the order.

@@ -16,7 +16,7 @@ class ShareDialogCallback implements PicShareDialog.OnLoadedListener {
 	@Override
 	public void onLoaded() {
 		task.task.activity.eggsDialog.show();
-		task.task.activity.loadingDialog.show();
+		task.task.activity.shareOptionsDialog.show();
 	}
 	
 }

@@ -3,7 +3,7 @@ package com.caltevex.ticketapp;
 import android.content.DialogInterface;
 
 /**
- * Dismissing loadingDialog also dismisses eggsDialog, so neither stays on screen alone.
+ * Dismissing shareOptionsDialog also dismisses eggsDialog, so neither stays on screen alone.
  */
 class ShareDialogDismissListener implements DialogInterface.OnDismissListener {
 	

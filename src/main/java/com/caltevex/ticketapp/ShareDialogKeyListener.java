@@ -15,7 +15,7 @@ class ShareDialogKeyListener implements DialogInterface.OnKeyListener {
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			task.task.task.activity.eggsDialog.dismiss();
-			task.task.task.activity.loadingDialog.dismiss();
+			task.task.task.activity.shareOptionsDialog.dismiss();
 			return true;
 		}
 		return false;

@@ -5,7 +5,7 @@ import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.ShortProductResult;
 
 /**
- * Subclass of g fixed to ApiResponse<ShortProductResult>, created per fragment response.
+ * TypeReference subclass fixed to ApiResponse<ShortProductResult>, created per fragment response.
  */
 class ShortProductFragmentTypeToken extends TypeReference<ApiResponse<ShortProductResult>> {
     final ShortProductFragmentResponseCallback outer;

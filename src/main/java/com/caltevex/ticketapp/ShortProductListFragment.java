@@ -39,11 +39,11 @@ public class ShortProductListFragment extends FragmentLoginBase implements View.
 	YongLeApplication app;
 	boolean hasCache = false;
 
-	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceStateic) {
+	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		return inflater.inflate(R.layout.activity_short_product_list, container, false);
 	}
 
-	@Override public void onViewCreated(View view, Bundle savedInstanceStateic) {
+	@Override public void onViewCreated(View view, Bundle savedInstanceState) {
 		// Views are looked up here, after the layout from onCreateView exists.
 		initViews(view);
 		loadData();

@@ -178,7 +178,7 @@ public class ShortProductRegisteActivity extends BaseActivity implements View.On
 		if (action == 0) {
 			registerProduct();
 		}else{
-			registerShortage();
+			updateShortageRegistration();
 		}
 	}
 
@@ -260,7 +260,7 @@ public class ShortProductRegisteActivity extends BaseActivity implements View.On
 	}
 	
 	//修改短货登记
-	private void registerShortage() {
+	private void updateShortageRegistration() {
 		com.lidroid.xutils.http.RequestParams params = new com.lidroid.xutils.http.RequestParams();
 		params.addQueryStringParameter("shortagerecordId", String.valueOf(shortagerecordId));
 		params.addQueryStringParameter("num", countView.getText().toString());

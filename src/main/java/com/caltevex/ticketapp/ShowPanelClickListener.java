@@ -3,7 +3,7 @@ package com.caltevex.ticketapp;
 import android.view.View;
 
 /**
- * Closes the picture share dialog and the loading dialog together.
+ * Closes the picture share dialog and the share options dialog together.
  */
 class ShowPanelClickListener implements View.OnClickListener {
 	
@@ -16,7 +16,7 @@ class ShowPanelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.eggsDialog.dismiss();
-		activity.loadingDialog.dismiss();
+		activity.shareOptionsDialog.dismiss();
 	}
 	
 }

@@ -21,10 +21,10 @@ class ShowShareDialogTask implements Runnable {
 	@Override
 	public void run() {
 		task.activity.eggsDialog = new PicShareDialog(task.activity, bitmap);
-		task.activity.loadingDialog.setPicture(bitmap, task.activity);
+		task.activity.shareOptionsDialog.setPicture(bitmap, task.activity);
 		task.activity.eggsDialog.showLoadedImage(task.imagePath, task.activity, new ShareDialogCallback(this));
-		task.activity.loadingDialog.setSaveClickListener(task.imagePath, task.activity, new SharePosterClickListener(this));
-		task.activity.loadingDialog.setOnDismissListener(new ShareDialogDismissListener(this));
+		task.activity.shareOptionsDialog.setSaveClickListener(task.imagePath, task.activity, new SharePosterClickListener(this));
+		task.activity.shareOptionsDialog.setOnDismissListener(new ShareDialogDismissListener(this));
 		// The share buttons are wired in a second post, 100 ms after this setup.
 		task.activity.clearButton.postDelayed(new ShowShareOptionsTask(this), 100);
 	}

@@ -17,10 +17,10 @@ class ShowShareOptionsTask implements Runnable {
 	@Override
 	public void run() {
 		task.task.activity.eggsDialog.loadImage(task.task.imagePath, task.task.activity, new ShareBitmapCallback(this), 1);
-		task.task.activity.loadingDialog.setWeiboClickListener(new SaveImageClickListener(this));
-		task.task.activity.loadingDialog.setWeichatClickListener(new WechatShareClickListener(this));
-		task.task.activity.loadingDialog.setPyqClickListener(new MomentsShareClickListener(this));
-		task.task.activity.loadingDialog.getDialog().setOnKeyListener(new ShareDialogKeyListener(this));
+		task.task.activity.shareOptionsDialog.setWeiboClickListener(new SaveImageClickListener(this));
+		task.task.activity.shareOptionsDialog.setWeichatClickListener(new WechatShareClickListener(this));
+		task.task.activity.shareOptionsDialog.setPyqClickListener(new MomentsShareClickListener(this));
+		task.task.activity.shareOptionsDialog.getDialog().setOnKeyListener(new ShareDialogKeyListener(this));
 		// The loading layout is hidden only after every listener has been attached.
 		task.task.activity.loadingLayout.setVisibility(View.GONE);
 	}

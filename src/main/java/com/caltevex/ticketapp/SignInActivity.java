@@ -86,10 +86,10 @@ public class SignInActivity extends Activity implements View.OnClickListener {
 	
 	boolean loaded = false;
 	
-	int rewardType;
+	int rewardActivityId;
 	String rewardTitle;
 	String rewardSubtitle;
-	boolean rewardFlag;
+	boolean rewardReceived;
 	String webUrl;
 	int signInType;
 	boolean rewardShown;
@@ -207,15 +207,15 @@ public class SignInActivity extends Activity implements View.OnClickListener {
 		switch (signInType) {
 		case 1:
 			signInDialog = new SignInSpeciesDialog(SignInActivity.this, R.style.ListDialog);
-			signInDialog.setData(rewardType, rewardTitle, 
-				rewardSubtitle, rewardFlag, webUrl,signInType,rewardShown);
+			signInDialog.setData(rewardActivityId, rewardTitle, 
+				rewardSubtitle, rewardReceived, webUrl,signInType,rewardShown);
 			signInDialog.showWithGravity(Gravity.BOTTOM);
 			break;
 			
 		case 2:
 			signInDialog = new SignInSpeciesDialog(SignInActivity.this, R.style.ListDialog);
-			signInDialog.setData(rewardType, rewardTitle, 
-				rewardSubtitle, rewardFlag, webUrl,signInType,rewardShown);
+			signInDialog.setData(rewardActivityId, rewardTitle, 
+				rewardSubtitle, rewardReceived, webUrl,signInType,rewardShown);
 			signInDialog.showWithGravity(Gravity.BOTTOM);
 			break;
 			
@@ -463,16 +463,16 @@ public class SignInActivity extends Activity implements View.OnClickListener {
 		Window window = alertDialog.getWindow();
 		window.setContentView(R.layout.sign_in_dialog);
 
-        TextView viewid = (TextView) window.findViewById(R.id.dialog_sign_in);
-        LinearLayout lv = (LinearLayout) window.findViewById(R.id.dialog_sign_in_linearlayout);
-        viewid.setText("恭喜获得" + rewardIntegral + "积分");
+        TextView rewardText = (TextView) window.findViewById(R.id.dialog_sign_in);
+        LinearLayout dialogContent = (LinearLayout) window.findViewById(R.id.dialog_sign_in_linearlayout);
+        rewardText.setText("恭喜获得" + rewardIntegral + "积分");
         window.findViewById(R.id.tv_dialog_ok).setOnClickListener(new SignInDialogConfirmListener(this, alertDialog));
         
-        rotateyAnimRun1(lv);//加入动画效果
+        runFadeScaleIn(dialogContent);//加入动画效果
     }
 	
 	//对话框的动画
-    public void rotateyAnimRun1(View view) {
+    public void runFadeScaleIn(View view) {
         // The 0 to 1 value over 1000 ms drives the visual effect through
         // AlphaScaleUpdateListener2. Adding the listener just after start() still catches every
         // frame, since frames are delivered later on the main thread.
@@ -482,7 +482,7 @@ public class SignInActivity extends Activity implements View.OnClickListener {
     }
 
     //缩放动画
-	public void togetherRun(View view) {
+	public void runScaleUpAndRemove(View view) {
 		addOneDayView.setVisibility(View.VISIBLE);
 		
 		ObjectAnimator animator1 = ObjectAnimator.ofFloat(view, "scaleX", 0.8f, 1.6f);

@@ -45,10 +45,10 @@ class SignInActivityResponseCallback implements HttpCallback {
             if (activityResult.getActivity().isReceivePower()) {
                 activity.rewardShown = activityResult.getActivity().isReceivePower();
             }
-            activity.rewardFlag = activityResult.getActivity().isReceive();
+            activity.rewardReceived = activityResult.getActivity().isReceive();
             // An id of 0 and a type of 0 are treated as absent and keep the previous values.
             if (activityResult.getActivity().getActivityid() != 0) {
-                activity.rewardType = activityResult.getActivity().getActivityid();
+                activity.rewardActivityId = activityResult.getActivity().getActivityid();
             }
             if (activityResult.getActivity().getActivityName() != null) {
                 activity.rewardTitle = activityResult.getActivity().getActivityName();

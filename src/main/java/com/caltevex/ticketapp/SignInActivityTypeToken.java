@@ -5,7 +5,7 @@ import com.caltevex.ticketapp.model.ActivityResult;
 import com.caltevex.ticketapp.model.ApiResponse;
 
 /**
- * Subclass of g fixed to ApiResponse<ActivityResult>, created per response.
+ * TypeReference subclass fixed to ApiResponse<ActivityResult>, created per response.
  */
 class SignInActivityTypeToken extends TypeReference<ApiResponse<ActivityResult>> {
     final SignInActivityResponseCallback outer;

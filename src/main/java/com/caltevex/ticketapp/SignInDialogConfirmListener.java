@@ -23,10 +23,10 @@ class SignInDialogConfirmListener implements View.OnClickListener {
         if (dialog != null) {
             dialog.cancel();
 
-            activity.togetherRun(activity.addOneDayView);
+            activity.runScaleUpAndRemove(activity.addOneDayView);
 
             if (activity.signInInfo.isShowAnimation() & activity.hasReward) {
-                activity.rotateyAnimRun1(activity.mainImage);
+                activity.runFadeScaleIn(activity.mainImage);
             }
         }
     }

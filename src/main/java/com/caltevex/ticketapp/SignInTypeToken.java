@@ -5,7 +5,7 @@ import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SignInResult;
 
 /**
- * Subclass of g fixed to ApiResponse<SignInResult>, created per response.
+ * TypeReference subclass fixed to ApiResponse<SignInResult>, created per response.
  */
 class SignInTypeToken extends TypeReference<ApiResponse<SignInResult>> {
     final SignInResponseCallback outer;

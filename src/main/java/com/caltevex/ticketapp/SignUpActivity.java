@@ -270,7 +270,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 	 * A null item changes nothing. The wap branch skips every native field, and some native rows
 	 * are only ever hidden here.
 	 */
-	void setChoiceListener(final ActivityDetail item) {
+	void bindActivityDetail(final ActivityDetail item) {
 		if (item != null) {
 			if(item.getApplyName()!=null && !"".equals(item.getApplyName())){
 				applyNameText.setText(item.getApplyName());
@@ -352,20 +352,20 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
 				// Without a product, productId stays at its previous value (initially 0), and the
 				// product taps send that as text.
 				if (item.getShowProduct() == 1 && item.getProductInfos() != null) {
-					ProductInfo products = item.getProductInfos();
-					productId = products.getProductId();
+					ProductInfo productInfo = item.getProductInfos();
+					productId = productInfo.getProductId();
 					productRow.setVisibility(View.VISIBLE);
-					if (products.getProductImage() != null && !"".equals(products.getProductImage())) {
-						imageLoader.displayImage(ApiUrls.cdnBaseUrl + products.getProductImage(), productImage);
+					if (productInfo.getProductImage() != null && !"".equals(productInfo.getProductImage())) {
+						imageLoader.displayImage(ApiUrls.cdnBaseUrl + productInfo.getProductImage(), productImage);
 					}
-					if (products.getProductName() != null && !"".equals(products.getProductName())) {
-						productNameText.setText(products.getProductName());
+					if (productInfo.getProductName() != null && !"".equals(productInfo.getProductName())) {
+						productNameText.setText(productInfo.getProductName());
 					}
-					if (products.getProductBeginDate() != null && !"".equals(products.getProductBeginDate())) {
-						productTimeText.setText(products.getProductBeginDate());
+					if (productInfo.getProductBeginDate() != null && !"".equals(productInfo.getProductBeginDate())) {
+						productTimeText.setText(productInfo.getProductBeginDate());
 					}
-					if (products.getProductCity() != null && !"".equals(products.getProductCity())) {
-						productCityText.setText(products.getProductCity());
+					if (productInfo.getProductCity() != null && !"".equals(productInfo.getProductCity())) {
+						productCityText.setText(productInfo.getProductCity());
 					}
 				} else {
 					productRow.setVisibility(View.GONE);

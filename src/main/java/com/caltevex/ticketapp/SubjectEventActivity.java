@@ -66,7 +66,7 @@ public class SubjectEventActivity extends BaseActivity implements View.OnClickLi
     com.caltevex.ticketapp.model.LinkInfo heavyRecommend;
     com.caltevex.ticketapp.model.LinkInfo subjectEvent;
     private com.caltevex.ticketapp.model.LinkInfo advertise;
-    private Highlight linkList;
+    private Highlight highlight;
 
     private Intent productIntent;
 
@@ -97,7 +97,7 @@ public class SubjectEventActivity extends BaseActivity implements View.OnClickLi
         heavyRecommend=(com.caltevex.ticketapp.model.LinkInfo)getIntent().getSerializableExtra("heavyRecommend");
         subjectEvent=(com.caltevex.ticketapp.model.LinkInfo)getIntent().getSerializableExtra("subjectevent");
         advertise=(com.caltevex.ticketapp.model.LinkInfo)getIntent().getSerializableExtra("advertise");     // 广告
-        linkList=(Highlight)getIntent().getSerializableExtra("linkList");
+        highlight=(Highlight)getIntent().getSerializableExtra("linkList");
         initViews();
 
         // This flag is set every time the screen is created. Nothing in this class clears it.
@@ -144,7 +144,7 @@ public class SubjectEventActivity extends BaseActivity implements View.OnClickLi
         /******************************************** 分享相关 *****************************************************************************/
         String shareImgUrl = "";     // 分享图片地址
 
-        // Share data comes from the first of heavyRecommend, subjectEvent, advertise and linkList
+        // Share data comes from the first of heavyRecommend, subjectEvent, advertise and highlight
         // that is non-null. The later ones are ignored even when present.
         if (heavyRecommend != null) {
             // The title falls back to remark only in this branch. Text is checked for null only,
@@ -197,24 +197,24 @@ public class SubjectEventActivity extends BaseActivity implements View.OnClickLi
 
             shareImgUrl=advertise.getImg_url();
         } else
-        if (linkList != null){
+        if (highlight != null){
 
-            if (linkList.getName() != null){
-                shareTitle=linkList.getName();
+            if (highlight.getName() != null){
+                shareTitle=highlight.getName();
             }
 
-            if (!TextUtils.isEmpty(linkList.getText())){
-                shareText=linkList.getText();
+            if (!TextUtils.isEmpty(highlight.getText())){
+                shareText=highlight.getText();
             }
 
-            if (linkList.getShareUrl() != null){
-                shareUrl=linkList.getShareUrl();
+            if (highlight.getShareUrl() != null){
+                shareUrl=highlight.getShareUrl();
             }
             else
                 shareView.setVisibility(View.GONE);
 
             // Highlight supplies its image through getPicurl, not getImg_url as LinkInfo does.
-            shareImgUrl=linkList.getPicurl();
+            shareImgUrl=highlight.getPicurl();
         }
 
         /**
@@ -227,7 +227,7 @@ public class SubjectEventActivity extends BaseActivity implements View.OnClickLi
         }
 
         // 分享图标显示
-        if (heavyRecommend == null && subjectEvent == null && advertise == null && linkList == null) {
+        if (heavyRecommend == null && subjectEvent == null && advertise == null && highlight == null) {
             if (url.contains("ticketsite.example")){
                 shareView.setVisibility(View.VISIBLE);
             } else {

@@ -24,8 +24,8 @@ class SubjectLinkCallback implements HttpCallback {
 	
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-    	SubjectLinkTypeToken listener = new SubjectLinkTypeToken(this);
-    	ApiResponse<LinkInfoWrapper> resp = JSON.parseObject(response.result, listener);
+    	SubjectLinkTypeToken typeToken = new SubjectLinkTypeToken(this);
+    	ApiResponse<LinkInfoWrapper> resp = JSON.parseObject(response.result, typeToken);
     	LinkInfoWrapper wrapper = resp.getData();
     	LinkInfo info = wrapper.getLinkInfo();
     	Intent intent = new Intent(activity, HeavyRecommendActivity.class);

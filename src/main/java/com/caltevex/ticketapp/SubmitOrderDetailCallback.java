@@ -24,7 +24,7 @@ class SubmitOrderDetailCallback implements XUtilsCallback {
         ApiResponse<OrderConfig> apiResponse = JSON.parseObject(json, new SubmitOrderDetailTypeToken(this), new Feature[0]);
         // Stored on the activity before use, so later steps read orderInfo from there.
         activity.orderInfo = apiResponse.getData();
-        activity.tipsText = activity.orderInfo.getInsuranceUrl();
+        activity.insuranceUrl = activity.orderInfo.getInsuranceUrl();
         activity.agreementUrl = activity.orderInfo.getServiceUrl();
         // Without an order only the no-data layout shows, though both URLs above are already
         // taken.
@@ -46,7 +46,7 @@ class SubmitOrderDetailCallback implements XUtilsCallback {
     public void onFailure(ApiError error, String strMsg) {
         if (error.getCode() == 20001) {
             // Marks the detail reload as the step to repeat once login succeeds.
-            activity.buyCount = 1;
+            activity.loginRetryStep = 1;
             activity.showLoginDialog();
         } else if (error.getCode() == 20202) {
             ToastUtil.showToastRes(R.string.no_address);

@@ -10,11 +10,11 @@ class SubmitOrderDialogListener implements BaseActivity.OnLoginChoiceListener {
     @Override
     public void onChoice(int i) {
         if (i == 0) {
-            // buyCount records which step needed login: 1 reloads the order detail, 2 submits
+            // loginRetryStep records which step needed login: 1 reloads the order detail, 2 submits
             // again; other values do nothing.
-            if (activity.buyCount == 1) {
+            if (activity.loginRetryStep == 1) {
                 activity.loadData();
-            } else if (activity.buyCount == 2) {
+            } else if (activity.loginRetryStep == 2) {
                 activity.validateAndSubmit();
             }
         }

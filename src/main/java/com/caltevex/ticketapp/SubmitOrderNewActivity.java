@@ -113,7 +113,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	TextView promotPrice;
 	@ViewInject(R.id.view_preferential_line)
 	View preferentialLine;
-	String tipsText;
+	String insuranceUrl;
 	String agreementUrl;
 	public int orderId;
 	String payUrl;
@@ -329,7 +329,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	private boolean realNameFlag;
 	private String myselfEmail;
 	private ProductPlay productPlay;
-	private ProductDetail tProducts;
+	private ProductDetail productDetail;
 	private RelativeLayout insuredLayout;
 	private YongLeApplication application;
 	private String selfTicketLink;
@@ -459,7 +459,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	 */
 	boolean payStarted = false;
 	/** Step to repeat after login: 1 reloads the order info, 2 submits again. */
-	int buyCount = 0;
+	int loginRetryStep = 0;
 	private String couponName = "", playInfo = "";
 	/**
 	 * -1 means no coupon chosen. Passed to the coupon screen and read back from its result so the
@@ -523,8 +523,8 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		navGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
 			@Override
-			public void onCheckedChanged(RadioGroup arg0, int index) {
-				selectDeliveryTab(arg0.indexOfChild(arg0.findViewById(index)));
+			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				selectDeliveryTab(group.indexOfChild(group.findViewById(checkedId)));
 			}
 		});
 		if (navGroup != null)
@@ -581,7 +581,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	 * Request code for the e-wallet screen. onActivityResult has no branch for it, so its result
 	 * ends in default and changes nothing here.
 	 */
-	private static final int UNION_PAY = 11;
+	private static final int EWALLET_REQUEST = 11;
 
 	private TranslateAnimation navAnimation;
 	private int navOffset = 0;
@@ -629,7 +629,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 		realNameFlag = passedIntent.getBooleanExtra("ShiMing", false);
 		productId = passedIntent.getIntExtra("ProuctId", -1);
 		productPlayId = passedIntent.getIntExtra("ProuctPlayId", 0);
-		tProducts = (ProductDetail) passedIntent.getExtras().getSerializable(
+		productDetail = (ProductDetail) passedIntent.getExtras().getSerializable(
 				"Tproducts");
 		orderNums = passedIntent.getIntExtra("OrderNums", 1);
 		buyType = passedIntent.getIntExtra("buyType", -1);
@@ -999,25 +999,25 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 			case R.id.rl_no_coupon:
 				MobclickAgent.onEvent(this, "dingdanqueren_shiyongxianjinquan");
 				String mycouponName = couponNameText.getText().toString();
-				Intent couponInterface = new Intent(SubmitOrderNewActivity.this,
+				Intent couponIntent = new Intent(SubmitOrderNewActivity.this,
 						CouponActivity.class);
 				// An already chosen coupon is passed back so the coupon screen can show the
 				// current selection.
 				if (!mycouponName.equals("")) {
-					couponInterface.putExtra("cashcouponName", mycouponName);
-					couponInterface.putExtra("price", couponPrice);
-					couponInterface.putExtra("cashcouponno", couponNo);
+					couponIntent.putExtra("cashcouponName", mycouponName);
+					couponIntent.putExtra("price", couponPrice);
+					couponIntent.putExtra("cashcouponno", couponNo);
 				}
-				couponInterface.putExtra("prouctId", productId);
-				couponInterface.putExtra("mPosition", couponPosition);
+				couponIntent.putExtra("prouctId", productId);
+				couponIntent.putExtra("mPosition", couponPosition);
 				// Seat orders pass the "ids^nums" string built in showSeatList. Other orders pass
 				// productPlayId^orderNums, for example "501^2".
 				if (seatResults != null && !seatResults.equals(""))
-					couponInterface.putExtra("productPalyIndfo", playInfo);
+					couponIntent.putExtra("productPalyIndfo", playInfo);
 				else
-					couponInterface.putExtra("productPalyIndfo", productPlayId
+					couponIntent.putExtra("productPalyIndfo", productPlayId
 							+ "^" + orderNums);
-				startActivityForResult(couponInterface, NEW_COUPON);
+				startActivityForResult(couponIntent, NEW_COUPON);
 				break;
 			case R.id.submit_order:
 				MobclickAgent.onEvent(this, "dingdanqueren_tijiaodingdan");
@@ -1161,25 +1161,25 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 				// The chooser dialog reads list[0] and list[1], so it only opens with at least two
 				// options.
 				if (orderInfo.getSelfTicketsDatas().getCanBuyDatas().length >= 2) {
-					showUserCenterDialog(orderInfo.getSelfTicketsDatas().getCanBuyDatas());
+					showCardTypeDialog(orderInfo.getSelfTicketsDatas().getCanBuyDatas());
 				}
 				break;
 			case R.id.imv_wen:
 				webViewLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_bottom_in));
-				if (!StringUtils.isEmpty(tipsText)) {
-					TicketHelper.showRefundInsurance(this, tipsText);
+				if (!StringUtils.isEmpty(insuranceUrl)) {
+					TicketHelper.showRefundInsurance(this, insuranceUrl);
 				}
 				break;
 			case R.id.rl_diqb:
 				// The e-wallet screen gets the displayed total text as it is, after rounding by
 				// formatTotalPrice.
 				String totalPrice = productTotalPrice.getText().toString();
-				Intent unionPayIntent = new Intent(this, UseEwalletActivity.class);
-				unionPayIntent.putExtra("prouctId",productId);
-				unionPayIntent.putExtra("totalPrice",totalPrice);
-				unionPayIntent.putExtra("productPlayId",productPlayId);
-				unionPayIntent.putExtra("num",orderNums);
-				startActivityForResult(unionPayIntent, UNION_PAY);
+				Intent ewalletIntent = new Intent(this, UseEwalletActivity.class);
+				ewalletIntent.putExtra("prouctId",productId);
+				ewalletIntent.putExtra("totalPrice",totalPrice);
+				ewalletIntent.putExtra("productPlayId",productPlayId);
+				ewalletIntent.putExtra("num",orderNums);
+				startActivityForResult(ewalletIntent, EWALLET_REQUEST);
 				break;
 			case R.id.rl_submit_order_preferential:
 				showPreferential();
@@ -1205,8 +1205,8 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 				MobclickAgent.onEvent(this, "dingdanqueren_piaoxiangwuyou");
 				webViewLayout.setVisibility(View.GONE);
 				webViewLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_bottom_in));
-				if (!StringUtils.isEmpty(tipsText)) {
-					TicketHelper.showRefundInsurance(this, tipsText);
+				if (!StringUtils.isEmpty(insuranceUrl)) {
+					TicketHelper.showRefundInsurance(this, insuranceUrl);
 				}
 				break;
 		}
@@ -1216,7 +1216,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	 * list must hold at least two entries. An empty name falls back to a default label for that
 	 * slot.
 	 */
-	private void showUserCenterDialog(CanBuyInfo[] list) {
+	private void showCardTypeDialog(CanBuyInfo[] list) {
 		Dialog dialog = new Dialog(this, R.style.ListDialog);
 		dialog.setContentView(R.layout.dialog_user_center);
 		dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,LayoutParams.WRAP_CONTENT);
@@ -1454,11 +1454,11 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 					myPhone = this.myPhone;
 					param.put("customerPhone", myPhone);
 					if(ValidateUtils.isHkMoTwPhone(myPhone)){
-						String str = tProducts.getProduct().getOnlineSeatUrl();
+						String onlineSeatUrl = productDetail.getProduct().getOnlineSeatUrl();
 						// A Hong Kong, Macau or Taiwan number is refused when the product's online
 						// seat URL contains a fixed marker. The same test repeats for pickup and
 						// e-ticket phones.
-						if(str != null && str.contains("kaixin")){
+						if(onlineSeatUrl != null && onlineSeatUrl.contains("kaixin")){
 							ToastUtil.show("抱歉 该项目不支持港澳台手机购买");
 							return;
 						}
@@ -1540,8 +1540,8 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 						return;
 					}
 					if(ValidateUtils.isHkMoTwPhone(phoneNo)){
-						String str = tProducts.getProduct().getOnlineSeatUrl();
-						if(str != null && str.contains("kaixin")){
+						String onlineSeatUrl = productDetail.getProduct().getOnlineSeatUrl();
+						if(onlineSeatUrl != null && onlineSeatUrl.contains("kaixin")){
 							ToastUtil.show("抱歉 该项目不支持港澳台手机购买");
 							return;
 						}
@@ -1577,7 +1577,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 					name = consigneeNameEdit.getText().toString();
 					phoneNo = consigneeNoEdit.getText().toString();
 					idNo = consigneeIdEdit.getText().toString();
-					String email2=mailEdit.getText().toString();
+					String ticketEmail=mailEdit.getText().toString();
 					if (TextUtils.isEmpty(name)) {
 						ToastUtil.show("请输入上门自取姓名");
 						return;
@@ -1620,22 +1620,22 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 						return;
 					}
 					if(ValidateUtils.isHkMoTwPhone(phoneNo)){
-						String str = tProducts.getProduct().getOnlineSeatUrl();
-						if(str != null && str.contains("kaixin")){
+						String onlineSeatUrl = productDetail.getProduct().getOnlineSeatUrl();
+						if(onlineSeatUrl != null && onlineSeatUrl.contains("kaixin")){
 							ToastUtil.show("抱歉 该项目不支持港澳台手机购买");
 							return;
 						}
 						mailLayout.setVisibility(View.VISIBLE);
-						if(TextUtils.isEmpty(email2))
+						if(TextUtils.isEmpty(ticketEmail))
 						{
 							ToastUtil.show("请输入电子邮箱，以便我们联系您");
 							return;
 						}
-						else if (!ValidateUtils.isEmail(email2)) {
+						else if (!ValidateUtils.isEmail(ticketEmail)) {
 							ToastUtil.show("邮箱格式不正确，请核对");
 							return;
 						}
-						param.put("email", email2);
+						param.put("email", ticketEmail);
 					}
 					else{
 						mailLayout.setVisibility(View.GONE);
@@ -1855,8 +1855,8 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	 * Each call starts a new thread for the task.
 	 */
 	public void runInBackground(String message) {
-		Runnable addOrderTask = new PayRunnable(this,message);
-		new Thread(addOrderTask).start();
+		Runnable alipayTask = new PayRunnable(this,message);
+		new Thread(alipayTask).start();
 	}
 
 	/**
@@ -2379,23 +2379,23 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 				seatSize = seatSize + count;
 				if (detailList[i].getSeat() != null) {
 					String[] seats = detailList[i].getSeat().split("\\^");
-					List<Map<String, Object>> temp = new ArrayList<Map<String, Object>>();
+					List<Map<String, Object>> detailSeats = new ArrayList<Map<String, Object>>();
 					for (int k = 0; k < seats.length; k++) {
 						String[] strs = seats[k].split(",");
 						for (int j = 0; j < strs.length; j++) {
-							Map<String, Object> item1 = new HashMap<String, Object>();
-							item1.put("row", seatIndex);
-							item1.put("seat", strs[j]);
-							temp.add(item1);
-							seatList.add(item1);
+							Map<String, Object> seatRow = new HashMap<String, Object>();
+							seatRow.put("row", seatIndex);
+							seatRow.put("seat", strs[j]);
+							detailSeats.add(seatRow);
+							seatList.add(seatRow);
 							seatIndex++;
 
 						}
 					}
-					int total = temp.size();
+					int total = detailSeats.size();
 					boolean isNotSame = total != count;
 					NoticeInfo noticeInfo = item.getSeatinfo();
-					if (noticeInfo.isNeedSeatinfo() && temp.size() > 0) {
+					if (noticeInfo.isNeedSeatinfo() && detailSeats.size() > 0) {
 						seatListLayout.setVisibility(View.VISIBLE);
 						seatListTitle.setText("" + noticeInfo.getTitle());
 						View view = getLayoutInflater().inflate(
@@ -2404,7 +2404,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 								.findViewById(R.id.text_list_money);
 						TextView priceNumTextView = (TextView) view
 								.findViewById(R.id.price_num);
-						int priceNum = temp.size();
+						int priceNum = detailSeats.size();
 						priceNumTextView.setText("(" + priceNum + "张)");
 						if (!isNotSame) {
 							moneyText.setText(StringUtils.formatPrice(String
@@ -2417,7 +2417,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 						ListViewForScrollView lv = (ListViewForScrollView) view
 								.findViewById(R.id.lv_seat_list);
 						lv.setFooterDividersEnabled(false);
-						SimpleAdapter adapter = new SimpleAdapter(this, temp,
+						SimpleAdapter adapter = new SimpleAdapter(this, detailSeats,
 								R.layout.seat_list_item, new String[] { "seat" },
 								new int[] { R.id.row });
 						lv.setAdapter(adapter);
@@ -2851,8 +2851,8 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 	 * dialogType. Tapping outside does not cancel it.
 	 */
 	class VerifyCodeDialog extends Dialog {
-		String extraInfo;
-		String title;
+		String enteredCode;
+		String codeImageBase64;
 		private int productId;
 		private String message;
 		private Integer dialogType;
@@ -2871,10 +2871,10 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 			this.show();
 		}
 
-		public void setDialogData(String title, int productId, String message,
+		public void setDialogData(String codeImageBase64, int productId, String message,
 				Integer dialogType) {
 
-			this.title = title;
+			this.codeImageBase64 = codeImageBase64;
 			this.productId = productId;
 			this.message = message;
 			this.dialogType = dialogType;
@@ -2887,7 +2887,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 			final ImageView imgYzm = (ImageView) findViewById(R.id.dialog_imageView_yzm);
 			final EditText editTextYzm = (EditText) findViewById(R.id.dialog_et_yzm);
 			final TextView txtChange = (TextView) findViewById(R.id.dialog_text_xs);
-			ImageView txtCancel = (ImageView) findViewById(R.id.dialog_imageView_xx);
+			ImageView cancelImage = (ImageView) findViewById(R.id.dialog_imageView_xx);
 			TextView tips = (TextView) findViewById(R.id.dialog_text_ts);
 			TextView text = (TextView) findViewById(R.id.dialog_text_zdl);
 
@@ -2895,7 +2895,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 			if (dialogType.intValue() == 20160322) {
 				editTextYzm.setVisibility(View.VISIBLE);
 				txtChange.setVisibility(View.VISIBLE);
-				txtCancel.setVisibility(View.VISIBLE);
+				cancelImage.setVisibility(View.VISIBLE);
 
 				editTextYzm.addTextChangedListener(new VerifyCodeTextWatcher(this,
 						editTextYzm, imgYzm, txtChange));
@@ -2904,7 +2904,7 @@ public class SubmitOrderNewActivity extends BaseActivity implements
 						.setOnClickListener(new VerifyImageClickListener(this,
 								txtChange, imgYzm));
 
-				txtCancel.setOnClickListener(new DismissClickListener5(this));
+				cancelImage.setOnClickListener(new DismissClickListener5(this));
 
 			} else {
 				tips.setVisibility(View.VISIBLE);

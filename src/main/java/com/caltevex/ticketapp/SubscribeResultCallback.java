@@ -15,18 +15,18 @@ import com.caltevex.ticketapp.util.ToastUtil;
 class SubscribeResultCallback implements HttpCallback {
 
 	final ArtistSubscriptionActivity activity;
-	final String first;
-	final String second;
-	final String third;
-	final String fourth;
+	final String starName;
+	final String customerName;
+	final String cityName;
+	final String phoneNo;
 
 	SubscribeResultCallback(ArtistSubscriptionActivity activity,
-			String first, String second, String third, String fourth) {
+			String starName, String customerName, String cityName, String phoneNo) {
 		this.activity = activity;
-		this.first = first;
-		this.second = second;
-		this.third = third;
-		this.fourth = fourth;
+		this.starName = starName;
+		this.customerName = customerName;
+		this.cityName = cityName;
+		this.phoneNo = phoneNo;
 	}
 
 	@Override
@@ -54,8 +54,8 @@ class SubscribeResultCallback implements HttpCallback {
 		activity.phoneInput.setText("");
 		// The inputs were cleared just above, so the saved order uses the captured strings, not
 		// the fields.
-		activity.saveSubscriptionOrder(first, second, third,
-				fourth);
+		activity.saveSubscriptionOrder(starName, customerName, cityName,
+				phoneNo);
 
 	}
 

@@ -56,8 +56,8 @@ class TagClickListener implements View.OnClickListener {
 					}
 					activity.pageNo = 1;
 					// Encoded the same way as history clicks: "a b" is sent as "a%2520b".
-					String keyWord2 = key.replace(" ", "%20");
-					String keyWordNew = URLEncoder.encode(keyWord2);
+					String spaceEscapedKey = key.replace(" ", "%20");
+					String keyWordNew = URLEncoder.encode(spaceEscapedKey);
 					activity.requestSearchList(keyWordNew);
 				}
 			} else {

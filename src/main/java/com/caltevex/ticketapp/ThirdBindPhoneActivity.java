@@ -232,7 +232,7 @@ public class ThirdBindPhoneActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 登出
 	 */
-	final void loadBindStatus() {
+	final void logout() {
 		HttpManager.post(ApiUrls.logoutUrl, null,new EmptyCallback(this));
 	}
 

@@ -23,14 +23,14 @@ class TicketItemClickListener implements AdapterView.OnItemClickListener {
             intent = new Intent(activity, LoginActivity.class);
             activity.startActivityForResult(intent, 7);
         } else {
-            Tdj show = (Tdj)activity.ticketList.getItemAtPosition(i);
+            Tdj ticket = (Tdj)activity.ticketList.getItemAtPosition(i);
             Intent tongFilmIntent = new Intent(activity.getApplicationContext(), TongFilmOrderActivity.class);
             // The ticket number is sent under both "productPlayId" and "TicketNo". The order
             // screen may read either key, so keep the two in step.
-            tongFilmIntent.putExtra("productPlayId", show.getTicketNo());
-            tongFilmIntent.putExtra("SalePrice", show.getSalePrice());
-            tongFilmIntent.putExtra("TicketName", show.getTicketName());
-            tongFilmIntent.putExtra("TicketNo", show.getTicketNo());
+            tongFilmIntent.putExtra("productPlayId", ticket.getTicketNo());
+            tongFilmIntent.putExtra("SalePrice", ticket.getSalePrice());
+            tongFilmIntent.putExtra("TicketName", ticket.getTicketName());
+            tongFilmIntent.putExtra("TicketNo", ticket.getTicketNo());
             activity.startActivity(tongFilmIntent);
         }
     }

@@ -74,8 +74,8 @@ public class TongFilmOrderActivity extends BaseActivity implements View.OnClickL
 			if (count > 0) {
 				countText.setText(String.valueOf(--count));
 				// For example, 3 tickets at 25 gives formatPrice("75").
-				String price1 = StringUtils.formatPrice(count * price + "");
-				totalPriceText.setText(price1 + "元");
+				String formattedTotal = StringUtils.formatPrice(count * price + "");
+				totalPriceText.setText(formattedTotal + "元");
 			}
 
 			break;
@@ -85,8 +85,8 @@ public class TongFilmOrderActivity extends BaseActivity implements View.OnClickL
 				ToastUtil.show("最多购买10张票");
 			} else {
 				countText.setText(String.valueOf(++count));
-				String price1 = StringUtils.formatPrice(count * price + "");
-				totalPriceText.setText(price1 + "元");
+				String formattedTotal = StringUtils.formatPrice(count * price + "");
+				totalPriceText.setText(formattedTotal + "元");
 			}
 
 			break;

@@ -435,7 +435,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. Cancelled results are ignored for every request code.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // 1 matches modifyRequestCode. This branch needs a non-null data Intent. A missing
                 // "type" falls back to 1000, which updateUserInfo ignores apart from committing

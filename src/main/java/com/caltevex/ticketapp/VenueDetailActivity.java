@@ -83,7 +83,7 @@ public class VenueDetailActivity extends BaseActivity implements View.OnClickLis
 
 	BitmapDescriptor venueMarkIcon = BitmapDescriptorFactory.fromResource(R.drawable.img_mark);
 
-	boolean mapReady = false;
+	boolean refreshPending = false;
 	int currentImageIndex = 0;
 
 	Handler autoScrollHandler = new AutoScrollHandler(this);

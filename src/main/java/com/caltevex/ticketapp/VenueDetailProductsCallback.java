@@ -24,8 +24,8 @@ class VenueDetailProductsCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        ApiResponse<PagedResult<List<ProductItem>>> ticketList = JSON.parseObject(response.result, new VenueDetailProductsTypeToken2(this), new Feature[0]);
-        PagedResult<List<ProductItem>> result = ticketList.getData();
+        ApiResponse<PagedResult<List<ProductItem>>> apiResponse = JSON.parseObject(response.result, new VenueDetailProductsTypeToken2(this), new Feature[0]);
+        PagedResult<List<ProductItem>> result = apiResponse.getData();
 
         // A new adapter is built on every success, so earlier rows are replaced rather than
         // appended to.

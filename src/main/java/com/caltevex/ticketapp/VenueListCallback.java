@@ -28,8 +28,8 @@ class VenueListCallback implements HttpCallback {
 
         // The refresh flag is used once. It is cleared with the old items so only the first reply
         // after a refresh clears.
-        if (activity.mapReady) {
-            activity.mapReady = false;
+        if (activity.refreshPending) {
+            activity.refreshPending = false;
             activity.listAdapter.clearProducts();
         }
 
@@ -46,7 +46,7 @@ class VenueListCallback implements HttpCallback {
     @Override
     public void onFailure2(ApiError error, String message) {
         // The flag is cleared so a later reply does not clear the list.
-        activity.mapReady = false;
+        activity.refreshPending = false;
         ToastUtil.show(message);
     }
 }

@@ -56,7 +56,7 @@ public class VenueMapActivity extends Activity implements View.OnClickListener, 
 	MapView mapView;
 
 	@com.lidroid.xutils.view.annotation.ViewInject(R.id.prodcutList)
-	PullRefreshAndLoadMoreListView venueList;
+	PullRefreshAndLoadMoreListView productList;
 
 	Context context;
 
@@ -95,7 +95,7 @@ public class VenueMapActivity extends Activity implements View.OnClickListener, 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_venue_map);
-		// Keep this order: initViews reads the annotated fields mapView and venueList and also
+		// Keep this order: initViews reads the annotated fields mapView and productList and also
 		// uses app for the adapter's image options.
 		com.lidroid.xutils.ViewUtils.inject(this);
 		this.app = (YongLeApplication) this.getApplication();
@@ -109,11 +109,11 @@ public class VenueMapActivity extends Activity implements View.OnClickListener, 
 		noDataText = (TextView) findViewById(R.id.nodata);
 		noDataText.setOnClickListener(new VenueMapRetryClickListener(this));
 
-		venueList.setOnRefreshListener(new VenueMapRefreshListener(this));
+		productList.setOnRefreshListener(new VenueMapRefreshListener(this));
 
-		venueList.setOnLoadMoreListener(new VenueMapLoadMoreListener(this));
+		productList.setOnLoadMoreListener(new VenueMapLoadMoreListener(this));
 
-		venueList.setOnItemClickListener(new VenueMapItemClickListener(this));
+		productList.setOnItemClickListener(new VenueMapItemClickListener(this));
 
 	}
 
@@ -123,15 +123,15 @@ public class VenueMapActivity extends Activity implements View.OnClickListener, 
 	 */
 	final void refreshVenues() {
 		if (NetworkUtil.isNetworkConnected(this)) {
-			venueList.isLoading = true;
+			productList.isLoading = true;
 			requestVenues();
 		} else {
 			if (pageNo > 1) pageNo--;
 			this.loading = false;
 			this.canLoadMore = false;
 			ToastUtil.show(R.string.checknetwork);
-			venueList.stopRefresh();
-			venueList.onLoadComplete();
+			productList.stopRefresh();
+			productList.onLoadComplete();
 			noDataText.setVisibility(View.VISIBLE);
 		}
 
@@ -144,13 +144,13 @@ public class VenueMapActivity extends Activity implements View.OnClickListener, 
 		findViewById(R.id.titleLeft).setOnClickListener(this);
 		((TextView) findViewById(R.id.titleText)).setText("附近");
 
-		venueList.setOnItemClickListener(this);
+		productList.setOnItemClickListener(this);
 
 		mapView.getMap().setOnMarkerClickListener(this);
 		mapView.getMap().setOnMapLoadedCallback(this);
 
 		adapter = new ProductAdapter(this, false, app.productImageOptions);
-		venueList.setAdapter(adapter);
+		productList.setAdapter(adapter);
 
 		baiduMap = mapView.getMap();
 		baiduMap.setOnMapClickListener(new VenueMapClickListener(this));
@@ -389,13 +389,13 @@ public class VenueMapActivity extends Activity implements View.OnClickListener, 
 						"CITYID=?", new String[] { "1" }, null, null, null);
 
 				while (venueCursor.moveToNext()) {
-					String curStr = venueCursor.getString(3);
+					String coordinates = venueCursor.getString(3);
 					// Rows with empty or single-part coordinates are skipped. A row whose value
 					// fails to parse is skipped as well, and the scan goes on.
-					if (TextUtils.isEmpty(curStr))
+					if (TextUtils.isEmpty(coordinates))
 						continue;
 
-					String[] points = curStr.split(",");
+					String[] points = coordinates.split(",");
 					if (points.length >= 2) {
 
 						// Parts are swapped: "116.4,39.9" gives latitude 39.9 and longitude 116.4.

@@ -23,8 +23,8 @@ class VenueMapDataCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        ApiResponse<PagedResult<List<ProductItem>>> locationResult = JSON.parseObject(response.result, new VenueMapDataTypeToken(this), new Feature[0]);
-        PagedResult<List<ProductItem>> result = locationResult.getData();
+        ApiResponse<PagedResult<List<ProductItem>>> apiResponse = JSON.parseObject(response.result, new VenueMapDataTypeToken(this), new Feature[0]);
+        PagedResult<List<ProductItem>> result = apiResponse.getData();
         // Page 1 ends the refresh state and reports an empty result in noDataText. Later pages
         // only show a toast.
         if (activity.pageNo == 1) {
@@ -79,7 +79,7 @@ class VenueMapDataCallback implements HttpCallback {
         activity.loadingLayout.setVisibility(View.GONE);
         // Both the refresh and the load-more indicators are stopped, whichever one started the
         // request.
-        activity.venueList.onRefreshComplete();
-        activity.venueList.onLoadComplete();
+        activity.productList.onRefreshComplete();
+        activity.productList.onLoadComplete();
     }
 }

@@ -16,7 +16,7 @@ class VenueMapItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The cast requires every row at this position to be a ProductItem.
-        ProductItem item = (ProductItem) activity.venueList.getItemAtPosition(position);
+        ProductItem item = (ProductItem) activity.productList.getItemAtPosition(position);
         Intent intent = new Intent(activity, ProductActivity.class);
         // The id is sent as a String extra ("" + id), so the receiver must read it as a string.
         intent.putExtra("product_id", "" + item.getProductId());

@@ -17,7 +17,7 @@ class VenueRefreshListener implements PullToRefreshListView.RefreshListener {
     public void onRefresh() {
         if (NetworkUtil.isNetworkConnected(activity)) {
             // true marks the next reply as a refresh, so VenueListCallback clears old items first.
-            activity.mapReady = true;
+            activity.refreshPending = true;
             ProductListRequest request = new ProductListRequest();
             // A refresh always reloads page 1 with 10 items, using venueId as the category id.
             request.setPage_no(1);
@@ -27,7 +27,7 @@ class VenueRefreshListener implements PullToRefreshListView.RefreshListener {
         } else {
             // When offline, the flag is cleared and the spinner stopped so the list does not stay
             // refreshing.
-            activity.mapReady = false;
+            activity.refreshPending = false;
             activity.productList.onRefreshComplete();
             ToastUtil.show(R.string.checknetwork);
         }

@@ -22,10 +22,10 @@ class VerifyCodeCallback implements HttpCallback {
 
     @Override
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> result) {
-        SubmitOrderResult extraInfo = com.alibaba.fastjson.JSON.parseObject(result.result, new VerifyCodeTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]).getData();
+        SubmitOrderResult verifyResult = com.alibaba.fastjson.JSON.parseObject(result.result, new VerifyCodeTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]).getData();
 
         // A null or false result leaves the dialog open and shows no message.
-        if (extraInfo != null && extraInfo.isResult()) {
+        if (verifyResult != null && verifyResult.isResult()) {
             owner.dismiss();
             // payStarted, set by CouponCallback, decides whether payment resumes or the order is
             // submitted again.

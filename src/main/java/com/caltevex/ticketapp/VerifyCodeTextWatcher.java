@@ -45,7 +45,7 @@ class VerifyCodeTextWatcher implements TextWatcher {
         // A code counts only at exactly 4 characters with the image visible.
         // VerifyImageClickListener compares these labels, so both strings must stay in step.
         if (lastText.length() == 4 && imageView.getVisibility() == View.VISIBLE) {
-            owner.extraInfo = editText.getText().toString();
+            owner.enteredCode = editText.getText().toString();
             textView.setText("提交");
         } else {
             textView.setText("显示验证码");

@@ -20,16 +20,16 @@ class VerifyImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The button label holds the state. "显示验证码" reveals the image; any other label submits
-        // extraInfo.
+        // enteredCode.
         if (textView.getText().toString().equals("显示验证码")) {
             imageView.setVisibility(View.VISIBLE);
-            byte[] bytes = android.util.Base64.decode(owner.title, 0);
+            byte[] bytes = android.util.Base64.decode(owner.codeImageBase64, android.util.Base64.DEFAULT);
             // decodeByteArray returns null for bytes that are not an image, which leaves the view
             // empty.
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             imageView.setImageBitmap(bitmap);
         } else {
-            owner.validateCode(owner.extraInfo);
+            owner.validateCode(owner.enteredCode);
         }
     }
 }

@@ -171,7 +171,7 @@ public class ViewPagerPhotosActivity extends BaseActivity implements View.OnClic
                 connection.setConnectTimeout(5 * 1000);
                 is = connection.getInputStream();
                 byte[] buffer = new byte[1024];
-                int len1 = 0;
+                int bytesRead = 0;
                 if (!saveDir.exists()) {
                     saveDir.mkdir();
                 }
@@ -180,8 +180,8 @@ public class ViewPagerPhotosActivity extends BaseActivity implements View.OnClic
                 fileName = fileNameArray[fileNameArray.length - 1];
 
                 os = new FileOutputStream(saveDir.getPath() + "/" + fileName);
-                while ((len1 = is.read(buffer)) != -1) {
-                    os.write(buffer, 0, len1);
+                while ((bytesRead = is.read(buffer)) != -1) {
+                    os.write(buffer, 0, bytesRead);
                 }
                 os.close();
                 is.close();
@@ -207,9 +207,9 @@ public class ViewPagerPhotosActivity extends BaseActivity implements View.OnClic
             }
         }
 
-        protected void showDownloadResult(Boolean type) {
-            super.onPostExecute(type);
-            if (type) {
+        protected void showDownloadResult(Boolean success) {
+            super.onPostExecute(success);
+            if (success) {
                 sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + saveDir.getPath())));//通知图库更新
                 String fileName = pictures[position].getPictureUrl();
                 String fileNameArray[] = fileName.split("/");

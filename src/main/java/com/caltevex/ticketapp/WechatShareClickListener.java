@@ -20,7 +20,7 @@ class WechatShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		task.task.task.activity.eggsDialog.dismiss();
-		task.task.task.activity.loadingDialog.dismiss();
+		task.task.task.activity.shareOptionsDialog.dismiss();
 		Bitmap bitmap = task.task.task.activity.icon;
 		if (bitmap != null) {
 			ShareHelper.shareToWeChat(task.task.task.activity,

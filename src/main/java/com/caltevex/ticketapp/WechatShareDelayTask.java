@@ -4,10 +4,10 @@ import com.caltevex.ticketapp.util.ShareHelper;
 
 class WechatShareDelayTask implements Runnable {
 	
-	final WechatShareClickListener task;
+	final WechatShareClickListener listener;
 	
 	WechatShareDelayTask(WechatShareClickListener task) {
-		this.task = task;
+		this.listener = task;
 	}
 	
 	/**
@@ -15,9 +15,9 @@ class WechatShareDelayTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		if (task.task.task.task.activity.icon != null) {
-			ShareHelper.shareToWeChat(task.task.task.task.activity,
-					task.task.task.task.activity.icon,
+		if (listener.task.task.task.activity.icon != null) {
+			ShareHelper.shareToWeChat(listener.task.task.task.activity,
+					listener.task.task.task.activity.icon,
 					6, 
 					1
 			);

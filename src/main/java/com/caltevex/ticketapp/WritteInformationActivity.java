@@ -106,7 +106,7 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
     @ViewInject(R.id.gv_infom_picture)
     GrapeGridview pictureGrid;// 照片列表
     @ViewInject(R.id.phoneMessage)
-    TextView phoneMessageText;
+    TextView photoMessageText;
     @ViewInject(R.id.et_infom_wx)
     EditText weixinEdit;
     @ViewInject(R.id.et_infom_qq)
@@ -376,10 +376,10 @@ public class WritteInformationActivity extends BaseActivity implements OnClickLi
                     maxPhotoCount = info.getPhotoNum();
                 }
                 if (info.getPhotoMessage() != null && !"".equals(info.getPhotoMessage())) {
-                    phoneMessageText.setVisibility(View.VISIBLE);
-                    phoneMessageText.setText(info.getPhotoMessage());
+                    photoMessageText.setVisibility(View.VISIBLE);
+                    photoMessageText.setText(info.getPhotoMessage());
                 } else {
-                    phoneMessageText.setVisibility(View.GONE);
+                    photoMessageText.setVisibility(View.GONE);
                 }
                 photoLayout.setVisibility(View.VISIBLE);
             }

@@ -5,7 +5,7 @@ import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.SeatLockInfo;
 
 /**
- * Subclass of g fixed to ApiResponse<SeatLockInfo>, created per response.
+ * TypeReference subclass fixed to ApiResponse<SeatLockInfo>, created per response.
  */
 class XfxqResultTypeToken extends TypeReference<ApiResponse<SeatLockInfo>> {
     final XfxqResultCallback outer;

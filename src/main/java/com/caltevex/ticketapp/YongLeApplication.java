@@ -120,7 +120,7 @@ public class YongLeApplication extends Application {
     }
 
     public LocationReceiver locationListener = new LocationReceiver();
-    private boolean helpPending = true;
+    private boolean locationUploadPending = true;
 
     public class LocationReceiver implements BDLocationListener {
 
@@ -147,8 +147,8 @@ public class YongLeApplication extends Application {
                     loadingIcon = null;
                 }
                 if (!helpPrefs.getBoolean("Help", false)) {
-                    if (helpPending) {
-                        helpPending = false;
+                    if (locationUploadPending) {
+                        locationUploadPending = false;
                         uploadLocation(getCityOrDefault(), getDistrictOrDefault());
                     }
                 }

@@ -124,7 +124,7 @@ public class PassParameter {
 		send(new Runnable() {
 			public void run() {
 				String[] base = readBase();
-				HttpRequestUtil.getUserName(base[0], base[1], base[2], base[3], userName);
+				HttpRequestUtil.sendUserName(base[0], base[1], base[2], base[3], userName);
 			}
 		});
 	}
@@ -271,13 +271,13 @@ public class PassParameter {
 	}
 
 	/**
-	 * Only prints the assembled URL (HttpRequestUtil.sendMessage sends nothing).
+	 * Only prints the assembled URL (HttpRequestUtil.printMessageUrl sends nothing).
 	 */
 	public void getDataDemo() {
 		send(new Runnable() {
 			public void run() {
 				String[] base = readBase();
-				HttpRequestUtil.sendMessage(base[0], base[1], base[2], base[3], base[8], base[6], now());
+				HttpRequestUtil.printMessageUrl(base[0], base[1], base[2], base[3], base[8], base[6], now());
 			}
 		});
 	}

@@ -23,7 +23,7 @@ import org.apache.http.util.EntityUtils;
 public class HttpRequestUtil {
 	
 	// 只打印拼接好的url，不发送请求
-	public static String sendMessage(String head, String aws, String auc,
+	public static String printMessageUrl(String head, String aws, String auc,
 			  String atp, String atos, String atvr, String ast) {
 		String urlName = head + "AWS=" + aws + "&ATP=" + atp 
 				+ "&AUC=" + auc + "&ATOS=" + atos + "&ATVR=" + atvr
@@ -169,7 +169,7 @@ public class HttpRequestUtil {
 	 * @param atp
 	 * @param aun
 	 */
-	public static String getUserName(String head, String aws, String auc,
+	public static String sendUserName(String head, String aws, String auc,
 			String atp, String aun) {
 		String urlName = head + "AWS=" + aws + "&AUC=" + auc
 				+ "&ATP=" + atp + "&AUN=" + aun ;

@@ -27,7 +27,7 @@ public class NSNumberUtil {
 		try {
 			ApplicationInfo ai = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
-			website = (Integer) ai.metaData.getInt("website");
+			website = ai.metaData.getInt("website");
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -52,7 +52,7 @@ public class NSNumberUtil {
 			ApplicationInfo ai = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
 			// A missing "periodtime" key gives 5, but a missing package gives 0.
-			time = (Integer) ai.metaData.getInt("periodtime",5);
+			time = ai.metaData.getInt("periodtime",5);
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -63,7 +63,7 @@ public class NSNumberUtil {
 		try {
 			ApplicationInfo ai = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
-			flag = (Boolean) ai.metaData.getBoolean("logflag",true);
+			flag = ai.metaData.getBoolean("logflag",true);
 		} catch (NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -163,18 +163,18 @@ public class NSNumberUtil {
 	 * subscriber ID, gives null.
 	 */
 	public String getOperators() {
-		String iNetWork = null;
-		String iNumeric = telephonyManager.getSubscriberId();
-		if (null != iNumeric) {
-			if (iNumeric.startsWith("46000") || iNumeric.startsWith("46002")) {
-				iNetWork = "中国移动";
-			} else if (iNumeric.startsWith("46001")) {
-				iNetWork = "中国联通";
-			} else if (iNumeric.startsWith("46003")) {
-				iNetWork = "中国电信";
+		String operatorName = null;
+		String subscriberId = telephonyManager.getSubscriberId();
+		if (null != subscriberId) {
+			if (subscriberId.startsWith("46000") || subscriberId.startsWith("46002")) {
+				operatorName = "中国移动";
+			} else if (subscriberId.startsWith("46001")) {
+				operatorName = "中国联通";
+			} else if (subscriberId.startsWith("46003")) {
+				operatorName = "中国电信";
 			}
 		}
-		return iNetWork;
+		return operatorName;
 	}
 
 	public static final int TYPE_WIFI = 5;// 数据标志
@@ -198,7 +198,7 @@ public class NSNumberUtil {
 			if (nType == ConnectivityManager.TYPE_WIFI) {
 				type = TYPE_WIFI;
 			} else if (nType == ConnectivityManager.TYPE_MOBILE) {
-				int subType = NGNet(ni);
+				int subType = getMobileNetworkClass(ni);
 				switch (subType) {
 				case TYPE_CT_WAP_0:
 					type = TYPE_CT_WAP_0;
@@ -223,7 +223,7 @@ public class NSNumberUtil {
 	 * Every subtype not listed falls to the default and counts as TYPE_CT_WAP_0, like
 	 * NETWORK_TYPE_UNKNOWN.
 	 */
-	public int NGNet(NetworkInfo networkInfo) {
+	public int getMobileNetworkClass(NetworkInfo networkInfo) {
 		int networkType = TYPE_CT_WAP_0;
 		switch (networkInfo.getSubtype()) {
 		/*************** Network Class 2G ***************/

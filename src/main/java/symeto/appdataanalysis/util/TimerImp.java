@@ -17,18 +17,18 @@ public class TimerImp extends TimerTask {
 	private Timer timer;
 	private long delay;
 	private long period;
-	private ITimerCallBack itcb;
-	public TimerImp(ITimerCallBack itcb, Context context) {
+	private ITimerCallBack callback;
+	public TimerImp(ITimerCallBack callback, Context context) {
 		// Both the first delay and the repeat period are 5 seconds.
-		this(5*1000,5*1000,itcb);
+		this(5*1000,5*1000,callback);
 	}
-	public TimerImp(long delay1, long period1, ITimerCallBack itcb) {
-		this.delay = delay1;
-		this.period = period1;
-		this.itcb = itcb;
+	public TimerImp(long delay, long period, ITimerCallBack callback) {
+		this.delay = delay;
+		this.period = period;
+		this.callback = callback;
 	}
-	public TimerImp(long period1, ITimerCallBack itcb, Context context) {
-		this(5*1000,period1,itcb);
+	public TimerImp(long period, ITimerCallBack callback, Context context) {
+		this(5*1000,period,callback);
 	}
 	/**
 	 * A TimerTask can be scheduled only once, so a second call throws IllegalStateException.
@@ -48,8 +48,8 @@ public class TimerImp extends TimerTask {
 	@Override
 	public void run() {
 		// With a null callback each tick does nothing.
-		if (itcb != null)
-			itcb.exectue();
+		if (callback != null)
+			callback.exectue();
 	}
 
 	public interface ITimerCallBack {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.caltevex.ticketapp.R;
 
 /**
- * Toggles the clock icon and studentSelected, then reports type 1 with count 1 or 0.
+ * Toggles the clock icon and clockSelected, then reports type 1 with count 1 or 0.
  */
 class ClockClickListener implements View.OnClickListener {
 
@@ -21,18 +21,18 @@ class ClockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.studentSelected) {
+        if (holder.clockSelected) {
             holder.clockIcon.setImageResource(R.drawable.safe_normal_2);
-            holder.studentSelected = false;
+            holder.clockSelected = false;
             // countListener and selectListener are called without null checks.
             adapter.countListener.onCountChanged(position, 1, 0);
         } else {
             holder.clockIcon.setImageResource(R.drawable.safe_selected_2);
-            holder.studentSelected = true;
+            holder.clockSelected = true;
             adapter.countListener.onCountChanged(position, 1, 1);
         }
-        // Must run before onSelectChanged, which reads the totalPrice that this sets.
+        // Must run before onSelectChanged, which reads the rowPrice that this sets.
         adapter.updatePrice(holder, position);
-        adapter.selectListener.onSelectChanged(position, adapter.totalPrice);
+        adapter.selectListener.onSelectChanged(position, adapter.rowPrice);
     }
 }

@@ -12,8 +12,8 @@ class DeleteClickListener2 implements View.OnClickListener {
     final ImageView imageView;
     final int position;
 
-    DeleteClickListener2(PublishGridAdapter outerClass, ImageView imageView,int position) {
-        this.owner = outerClass;
+    DeleteClickListener2(PublishGridAdapter owner, ImageView imageView,int position) {
+        this.owner = owner;
         this.imageView = imageView;
         this.position = position;
     }

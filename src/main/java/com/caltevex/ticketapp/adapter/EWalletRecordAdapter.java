@@ -59,8 +59,8 @@ public class EWalletRecordAdapter extends BaseAdapter {
      * reflects the adapter; false appends. A null array throws. Does not call
      * notifyDataSetChanged, so the caller triggers the refresh.
      */
-    public void setItems(EWalletRecord[] items,boolean bool) {
-    	if(bool==true){
+    public void setItems(EWalletRecord[] items,boolean replace) {
+    	if(replace==true){
     		this.items=new ArrayList<>(Arrays.asList(items));
     	}
     	else{

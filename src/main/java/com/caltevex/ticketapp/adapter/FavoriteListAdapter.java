@@ -42,9 +42,9 @@ public class FavoriteListAdapter extends BaseAdapter {
     OnItemClickListener listener = null;
     protected DisplayImageOptions imageOptions;
 
-    public FavoriteListAdapter(Context context, int windowWidth, OnItemClickListener listener2) {
+    public FavoriteListAdapter(Context context, int windowWidth, OnItemClickListener listener) {
         this.context = context;
-        listener = listener2;
+        this.listener = listener;
         imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.img_product_default_bg).showImageForEmptyUri(R.drawable.img_product_default_bg)
                 .showImageOnFail(R.drawable.img_product_default_bg).cacheInMemory(true).cacheOnDisk(true).build();
     }
@@ -107,11 +107,10 @@ public class FavoriteListAdapter extends BaseAdapter {
 
         ProductItem item = items.get(position);
 
-        // -1 is MATCH_PARENT. The params are set on every bind so recycled rows get the same
-        // layout.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        // The params are set on every bind so recycled rows get the same layout.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         holder.leftItem.setLayoutParams(params);
-        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(itemWidth, -1);
+        LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
         holder.rightItem.setLayoutParams(param);
         // A new listener on every bind captures this position and item, so a recycled view never
         // removes the item it showed before.

@@ -117,8 +117,7 @@ public class OrderListAdapter extends BaseAdapter {
         Glide.with(context).load(ApiUrls.cdnBaseUrl + info.getIMGPATH()).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.img_product_default_bg).crossFade().into(holder.productImage);
         // An id of 0 leaves the id text as it is.
         if (info.getORDERSID() != 0) {
-            String temp = info.getORDERSID() + "";
-            holder.orderId.setText(temp);
+            holder.orderId.setText(info.getORDERSID() + "");
         }
         if (info.getNAME() != null) {
             holder.productName.setText(info.getNAME());
@@ -145,10 +144,10 @@ public class OrderListAdapter extends BaseAdapter {
         holder.totalPrice.setText(info.getPRICE() + "");
         holder.num.setText(info.getNUM() + "");
         holder.payStatus.setText(info.getSTATUSSTR());
-        int invalidType = info.getTYPE();
+        int orderType = info.getTYPE();
         // Only type 20 shows the share image. Every other type hides it, which also resets
         // recycled rows.
-        if (invalidType == 20) {
+        if (orderType == 20) {
             holder.shareImage.setVisibility(convertView.VISIBLE);
         } else {
             holder.shareImage.setVisibility(convertView.GONE);

@@ -16,38 +16,36 @@ import java.util.List;
 
 /**
  * Lists tourists, each with two add-on icons whose prices depend on the ticket type. "老人票" and
- * "学生票" use seniorPrice and studentPrice; any other type uses ticketPrice and feePrice.
+ * "学生票" use treasureDiscountPrice and clockDiscountPrice; any other type uses treasurePrice
+ * and clockPrice.
  */
 public class PalaceExtraAdapter extends BaseAdapter {
 
     private Context context;
-    private List<Tourist> tickets;
-    private int ticketPrice;
-    private int feePrice;
-    private int seniorPrice = 0;
-    private int studentPrice = 0;
+    private List<Tourist> tourists;
+    private int treasurePrice;
+    private int clockPrice;
+    private int treasureDiscountPrice = 0;
+    private int clockDiscountPrice = 0;
     private boolean selectAll;
     OnCountChangeListener countListener;
     OnSelectChangeListener selectListener;
-    int totalPrice = 0;
+    int rowPrice = 0;
     int selectedIndex = -1;
 
-    /**
-     * oldManPrice is stored as seniorPrice.
-     */
-    public PalaceExtraAdapter(Context context, List<Tourist> tickets, int ticketPrice, int feePrice, int oldManPrice, int studentPrice, OnCountChangeListener countListener, OnSelectChangeListener selectListener) {
+    public PalaceExtraAdapter(Context context, List<Tourist> tourists, int treasurePrice, int clockPrice, int treasureDiscountPrice, int clockDiscountPrice, OnCountChangeListener countListener, OnSelectChangeListener selectListener) {
         this.context = context;
-        this.tickets = tickets;
-        this.ticketPrice = ticketPrice;
-        this.feePrice = feePrice;
+        this.tourists = tourists;
+        this.treasurePrice = treasurePrice;
+        this.clockPrice = clockPrice;
         this.countListener = countListener;
-        this.seniorPrice = oldManPrice;
-        this.studentPrice = studentPrice;
+        this.treasureDiscountPrice = treasureDiscountPrice;
+        this.clockDiscountPrice = clockDiscountPrice;
         this.selectListener = selectListener;
     }
 
     /**
-     * Leaves tickets null, which gives 0 rows. It also leaves both listeners null.
+     * Leaves tourists null, which gives 0 rows. It also leaves both listeners null.
      */
     public PalaceExtraAdapter() {
         super();
@@ -69,12 +67,12 @@ public class PalaceExtraAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return tickets != null && tickets.size() > 0 ? tickets.size() : 0;
+        return tourists != null && tourists.size() > 0 ? tourists.size() : 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return tickets.get(position);
+        return tourists.get(position);
     }
 
     @Override
@@ -84,7 +82,7 @@ public class PalaceExtraAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final Tourist ticket = tickets.get(position);
+        final Tourist tourist = tourists.get(position);
         final PalaceExtraViewHolder holder;
         if (convertView == null) {
 
@@ -106,39 +104,40 @@ public class PalaceExtraAdapter extends BaseAdapter {
         int defaultPrice = 0;
         // Matching is exact and needs a non-null ticket type. Any other value falls into the
         // second price pair.
-        if (ticket.getTicketType().equals("老人票") || ticket.getTicketType().equals("学生票")) {
+        if (tourist.getTicketType().equals("老人票") || tourist.getTicketType().equals("学生票")) {
 
             if (selectAll) {
-                // With seniorPrice 20 and studentPrice 10, a fully selected row shows "￥30".
-                defaultPrice = seniorPrice + studentPrice;
+                // With treasureDiscountPrice 20 and clockDiscountPrice 10, a fully selected row
+                // shows "￥30".
+                defaultPrice = treasureDiscountPrice + clockDiscountPrice;
                 holder.clockIcon.setImageResource(R.drawable.safe_selected_2);
                 holder.treasureIcon.setImageResource(R.drawable.safe_selected_2);
                 // The holder flags follow the icons, so the next tap toggles from the state that
                 // is shown.
-                holder.studentSelected = true;
-                holder.adultSelected = true;
+                holder.clockSelected = true;
+                holder.treasureSelected = true;
             } else {
                 defaultPrice = 0;
                 holder.clockIcon.setImageResource(R.drawable.safe_normal_2);
                 holder.treasureIcon.setImageResource(R.drawable.safe_normal_2);
-                holder.studentSelected = false;
-                holder.adultSelected = false;
+                holder.clockSelected = false;
+                holder.treasureSelected = false;
 
             }
         } else {
             if (selectAll) {
-                defaultPrice = ticketPrice + feePrice;
+                defaultPrice = treasurePrice + clockPrice;
                 holder.clockIcon.setImageResource(R.drawable.safe_selected_2);
                 holder.treasureIcon.setImageResource(R.drawable.safe_selected_2);
-                holder.studentSelected = true;
-                holder.adultSelected = true;
+                holder.clockSelected = true;
+                holder.treasureSelected = true;
 
             } else {
                 defaultPrice = 0;
                 holder.clockIcon.setImageResource(R.drawable.safe_normal_2);
                 holder.treasureIcon.setImageResource(R.drawable.safe_normal_2);
-                holder.studentSelected = false;
-                holder.adultSelected = false;
+                holder.clockSelected = false;
+                holder.treasureSelected = false;
 
             }
         }
@@ -146,9 +145,9 @@ public class PalaceExtraAdapter extends BaseAdapter {
         //显示产品价格
         holder.priceText.setText("￥" + defaultPrice);
         //显示门票名字
-        holder.nameText.setText(ticket.getName());
+        holder.nameText.setText(tourist.getName());
         //显示门票类型
-        holder.ticketTypeText.setText(ticket.getTicketType());
+        holder.ticketTypeText.setText(tourist.getTicketType());
 
         // Each bind attaches new listeners holding this holder and position, replacing those from
         // the row's previous item.
@@ -157,14 +156,14 @@ public class PalaceExtraAdapter extends BaseAdapter {
     }
 
     /**
-     * adultSelected follows the treasure icon and studentSelected follows the clock icon.
+     * treasureSelected follows the treasure icon and clockSelected follows the clock icon.
      */
     class PalaceExtraViewHolder {
         private LinearLayout titleLayout;
         private TextView nameText, priceText;
         ImageView treasureIcon, clockIcon;
         private TextView ticketTypeText;
-        boolean adultSelected = false, studentSelected = false;
+        boolean treasureSelected = false, clockSelected = false;
         private View divider;
 
         public PalaceExtraViewHolder(View itemView) {
@@ -179,40 +178,40 @@ public class PalaceExtraAdapter extends BaseAdapter {
     }
 
     /**
-     * Computes one row's price into the shared totalPrice. With ticketPrice 50 and feePrice 5:
+     * Computes one row's price into the shared rowPrice. With treasurePrice 50 and clockPrice 5:
      * treasure only gives 50, clock only gives 5, both give 55, none gives 0.
      */
     final void updatePrice(PalaceExtraViewHolder holder, int position) {
-        if (tickets.get(position).getTicketType().equals("老人票") || tickets.get(position).getTicketType().equals("学生票")) {
-            if (holder.studentSelected) {
-                if (holder.adultSelected) {
-                    totalPrice = seniorPrice + studentPrice;
+        if (tourists.get(position).getTicketType().equals("老人票") || tourists.get(position).getTicketType().equals("学生票")) {
+            if (holder.clockSelected) {
+                if (holder.treasureSelected) {
+                    rowPrice = treasureDiscountPrice + clockDiscountPrice;
                 } else {
-                    totalPrice = studentPrice;
+                    rowPrice = clockDiscountPrice;
                 }
             } else {
-                if (holder.adultSelected) {
-                    totalPrice = seniorPrice;
+                if (holder.treasureSelected) {
+                    rowPrice = treasureDiscountPrice;
                 } else {
-                    totalPrice = 0;
+                    rowPrice = 0;
                 }
             }
-            holder.priceText.setText("￥" + totalPrice);
+            holder.priceText.setText("￥" + rowPrice);
         } else {
-            if (holder.studentSelected) {
-                if (holder.adultSelected) {
-                    totalPrice = ticketPrice + feePrice;
+            if (holder.clockSelected) {
+                if (holder.treasureSelected) {
+                    rowPrice = treasurePrice + clockPrice;
                 } else {
-                    totalPrice = feePrice;
+                    rowPrice = clockPrice;
                 }
             } else {
-                if (holder.adultSelected) {
-                    totalPrice = ticketPrice;
+                if (holder.treasureSelected) {
+                    rowPrice = treasurePrice;
                 } else {
-                    totalPrice = 0;
+                    rowPrice = 0;
                 }
             }
-            holder.priceText.setText("￥" + totalPrice);
+            holder.priceText.setText("￥" + rowPrice);
         }
     }
 
@@ -234,9 +233,9 @@ public class PalaceExtraAdapter extends BaseAdapter {
     }
 
     /**
-     * count carries the row's price total from updatePrice, not an item count.
+     * rowPrice carries the row's price total from updatePrice, not an item count.
      */
     public static interface OnSelectChangeListener {
-        public void onSelectChanged(int index, int count);
+        public void onSelectChanged(int index, int rowPrice);
     }
 }

@@ -56,7 +56,7 @@ public class PassengerAdapter extends BaseAdapter {
 			v = inflater.inflate(R.layout.shiming_item, null);
 
 			holder.nameView = (MyFontTextView) v.findViewById(R.id.txtCustomerName);
-			holder.dateView = (MyFontTextView) v.findViewById(R.id.txtDate);
+			holder.paperworkNoView = (MyFontTextView) v.findViewById(R.id.txtDate);
 
 			v.setTag(holder);
 		} else {
@@ -65,14 +65,14 @@ public class PassengerAdapter extends BaseAdapter {
 
 		PaperworkInfo item = passengers.get(position);
 		holder.nameView.setText(item.getUsername());
-		// dateView shows the paperwork number.
-		holder.dateView.setText(item.getPaperworkno());
+		// paperworkNoView shows the paperwork number.
+		holder.paperworkNoView.setText(item.getPaperworkno());
 
 		return v;
 	}
 
 	class PassengerViewHolder {
 		MyFontTextView nameView;
-		MyFontTextView dateView;
+		MyFontTextView paperworkNoView;
 	}
 }

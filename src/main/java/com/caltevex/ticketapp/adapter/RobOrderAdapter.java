@@ -201,19 +201,19 @@ public class RobOrderAdapter extends BaseAdapter {
     public int getItemViewType(int position) {
         RobOrder order = this.orders.get(position);
         int ticketStatus = order.getFlag();
-        int isRob = order.getSeatflag();
+        int seatFlag = order.getSeatflag();
         switch(ticketStatus) {
             case 0:
-                if(isRob==1){
+                if(seatFlag==1){
                     return ItemType_UnStart;
-                }else if(isRob==2){
+                }else if(seatFlag==2){
                     return ItemType_Success;
                 }
                 break;
             case 1:
-                if(isRob==1){
+                if(seatFlag==1){
                     return ItemType_Immediately;
-                }else if(isRob==3){
+                }else if(seatFlag==3){
                     return ItemType_Immediately;
                 }
                 break;
@@ -230,13 +230,13 @@ public class RobOrderAdapter extends BaseAdapter {
         // Whole days are split off here because HH wraps at 24. For example, 90061000 ms is 1 day
         // 01:01:01 and prints "1天01小时01分01秒".
         int days = (int) (millis/1000/60/60/24);
-        String date;
+        String clockText;
         SimpleDateFormat sdf=new SimpleDateFormat("HH:mm:ss");
         // The zone is GMT+0, so the millisecond count formats as a plain duration with no local
         // offset added to the hours.
         sdf.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        date=sdf.format(millis);
-        String[] strs=date.split(":");
+        clockText=sdf.format(millis);
+        String[] strs=clockText.split(":");
         StringBuffer sb= new StringBuffer();
         if(days>0) {
             sb.append("距您进场抢座开始还有:").append(days).append("天").append(strs[0])

@@ -12,22 +12,22 @@ import com.caltevex.ticketapp.model.RobOrder;
  */
 class RobOrderClickListener implements View.OnClickListener{
     final RobOrder order;
-    final RobOrderAdapter outer;
+    final RobOrderAdapter adapter;
 
-    RobOrderClickListener(RobOrderAdapter outer,RobOrder order) {
-        this.outer = outer;
+    RobOrderClickListener(RobOrderAdapter adapter,RobOrder order) {
+        this.adapter = adapter;
         this.order = order;
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(outer.context,SelectSeatActivity.class);
+        Intent intent = new Intent(adapter.context,SelectSeatActivity.class);
         // Extra keys must match the names SelectSeatActivity reads.
-        intent.putExtra("ProuctId", outer.robInfo.getProduct().getProductId() + "");
+        intent.putExtra("ProuctId", adapter.robInfo.getProduct().getProductId() + "");
         intent.putExtra("isQZ",true);
         intent.putExtra("orderId", order.getOrdersid());
         intent.putExtra("maxTickets", order.getNum());
         intent.putExtra("qzPrice", order.getPrice());
-        outer.context.startActivity(intent);
+        adapter.context.startActivity(intent);
     }
 }

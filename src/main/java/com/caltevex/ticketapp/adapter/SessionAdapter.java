@@ -27,16 +27,16 @@ public class SessionAdapter extends BaseExpandableListAdapter {
 	OnSessionExpandListener sessionListener;
 	int selectedChild = -1;
 	int selectedGroup = -1;
-	private int sessionType = -1;
-	private long sessionId;
+	private int selectedPosition = -1;
+	private long serverTime;
 	boolean userSelected = false;
 	
-	public SessionAdapter(Context context, OnPriceSelectListener listener, int type, long id, OnSessionExpandListener sessionListener) {
+	public SessionAdapter(Context context, OnPriceSelectListener listener, int selectedPosition, long serverTime, OnSessionExpandListener sessionListener) {
 		
 		this.context = context;
 		this.priceListener = listener;
-		this.sessionType = type;
-		this.sessionId = id;
+		this.selectedPosition = selectedPosition;
+		this.serverTime = serverTime;
 		this.sessionListener = sessionListener;
 		this.inflater = LayoutInflater.from(context);
 	}
@@ -143,7 +143,7 @@ public class SessionAdapter extends BaseExpandableListAdapter {
 		}
 		// A new price adapter is built on every bind, so the selection state lives in
 		// selectedGroup and selectedChild here, not in the grid.
-		final PriceAdapter adapter = new PriceAdapter(context, groups[groupPosition].getPrices(), sessionType, sessionId);
+		final PriceAdapter adapter = new PriceAdapter(context, groups[groupPosition].getPrices(), selectedPosition, serverTime);
 		holder.priceGrid.setAdapter(adapter);
 		// Before the first click, every grid gets setFocusMode with its own group. After a click,
 		// only the group stored in selectedGroup gets a focus.

@@ -41,10 +41,10 @@ public class TicketTypeAdapter extends BaseAdapter {
 		super();
 	}
 
-	public TicketTypeAdapter(Context context, List<ExtraItem> ticketTypes, List<List<Tourist>> tourists, TicketSelectListener listener) {
+	public TicketTypeAdapter(Context context, List<ExtraItem> ticketTypes, List<List<Tourist>> touristGroups, TicketSelectListener listener) {
 		this.context = context;
 		this.ticketTypes = ticketTypes;
-		this.touristGroups = tourists;
+		this.touristGroups = touristGroups;
 		this.listener = listener;
 	}
 

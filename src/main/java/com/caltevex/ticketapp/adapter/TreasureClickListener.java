@@ -5,7 +5,7 @@ import android.view.View;
 import com.caltevex.ticketapp.R;
 
 /**
- * Toggles the treasure icon and adultSelected, then reports type 0 with count 1 or 0.
+ * Toggles the treasure icon and treasureSelected, then reports type 0 with count 1 or 0.
  */
 class TreasureClickListener implements View.OnClickListener {
 
@@ -21,18 +21,18 @@ class TreasureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (holder.adultSelected) {
+        if (holder.treasureSelected) {
             holder.treasureIcon.setImageResource(R.drawable.safe_normal_2);
-            holder.adultSelected = false;
+            holder.treasureSelected = false;
             // countListener and selectListener are called without null checks.
             adapter.countListener.onCountChanged(position, 0, 0);
         } else {
             holder.treasureIcon.setImageResource(R.drawable.safe_selected_2);
-            holder.adultSelected = true;
+            holder.treasureSelected = true;
             adapter.countListener.onCountChanged(position, 0, 1);
         }
-        // Must run before onSelectChanged, which reads the totalPrice that this sets.
+        // Must run before onSelectChanged, which reads the rowPrice that this sets.
         adapter.updatePrice(holder, position);
-        adapter.selectListener.onSelectChanged(position, adapter.totalPrice);
+        adapter.selectListener.onSelectChanged(position, adapter.rowPrice);
     }
 }

@@ -12,8 +12,8 @@ class UpdateClickListener implements View.OnClickListener {
     final ImageView imageView;
     final int position;
 
-    UpdateClickListener(PublishGridAdapter outerClass, ImageView imageView, int position) {
-        this.owner = outerClass;
+    UpdateClickListener(PublishGridAdapter owner, ImageView imageView, int position) {
+        this.owner = owner;
         this.imageView = imageView;
         this.position = position;
     }

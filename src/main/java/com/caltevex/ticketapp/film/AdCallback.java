@@ -21,16 +21,16 @@ class AdCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        Object wrapper = JSON.parseObject(response.result, new AdTypeToken(this), new Feature[0]).getData();
+        AdListWrapper wrapper = JSON.parseObject(response.result, new AdTypeToken(this), new Feature[0]).getData();
         if (wrapper != null) {
-            if (((AdListWrapper) wrapper).getAd() != null && ((AdListWrapper) wrapper).getAd().length > 0) {
+            if (wrapper.getAd() != null && wrapper.getAd().length > 0) {
                 // The strip becomes visible only for film type 0, yet banners are loaded for every
                 // type.
                 if (fragment.filmType == 0) {
                     fragment.adLayout.setVisibility(View.VISIBLE);
                 }
 
-                fragment.bannerAdapter.setBanners(((AdListWrapper) wrapper).getAd());
+                fragment.bannerAdapter.setBanners(wrapper.getAd());
             } else {
                 // A missing or empty ad array hides the strip. A null payload leaves it as it was.
                 fragment.adLayout.setVisibility(View.GONE);

@@ -25,14 +25,14 @@ class AreaCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        Object result = JSON.parseObject(response.result, new AreaTypeToken(this), new Feature[0]).getData();
+        RecordListWrapper result = JSON.parseObject(response.result, new AreaTypeToken(this), new Feature[0]).getData();
         // The filter button is shown even when the result is null or empty.
         activity.titleRightImage.setVisibility(View.VISIBLE);
-        if (result != null && ((RecordListWrapper) result).getRecords().length > 0) {
+        if (result != null && result.getRecords().length > 0) {
             activity.areas = new ArrayList();
 
-            for (int i = 0; i < ((RecordListWrapper) result).getRecords().length; ++i) {
-                AreaInfo region = ((RecordListWrapper) result).getRecords()[i];
+            for (int i = 0; i < result.getRecords().length; ++i) {
+                AreaInfo region = result.getRecords()[i];
                 activity.areas.add(region);
             }
 

@@ -18,8 +18,8 @@ class AreaItemClickListener2 implements AdapterView.OnItemClickListener {
                             long id) {
         // When the item is null, only pageNo and areaIndex change.
         fragment.pageNo = 1;
-        fragment.filmPageState = position;
-        AreaInfo area = fragment.cinemaList.get(position);
+        fragment.areaIndex = position;
+        AreaInfo area = fragment.areaList.get(position);
         if (area != null) {
             fragment.areaId = area.getAreaId();
             // Clearing both location names makes a later distance sort in SiftItemClickListener
@@ -33,7 +33,7 @@ class AreaItemClickListener2 implements AdapterView.OnItemClickListener {
             fragment.cinemaBg.setVisibility(View.GONE);
             fragment.loadingMore = true;
             fragment.areaAdapter.setSelectedPosition(position);
-            fragment.districtIndex = 1;
+            fragment.areaTabState = 1;
         }
     }
 }

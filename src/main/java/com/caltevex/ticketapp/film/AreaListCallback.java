@@ -19,25 +19,25 @@ class AreaListCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> status) {
-        ApiResponse<RecordListWrapper> response = com.alibaba.fastjson.JSON.parseObject(status.result, new AreaListTypeToken(this),
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        ApiResponse<RecordListWrapper> response = com.alibaba.fastjson.JSON.parseObject(responseInfo.result, new AreaListTypeToken(this),
                 new com.alibaba.fastjson.parser.Feature[0]);
         RecordListWrapper data = response.getData();
-        // An empty record array leaves the previous cinemaList and areaAdapter in place.
+        // An empty record array leaves the previous areaList and areaAdapter in place.
         if (data != null && data.getRecords().length > 0) {
-            home.cinemaList = new ArrayList<AreaInfo>();
+            home.areaList = new ArrayList<AreaInfo>();
             for (int i = 0; i < data.getRecords().length; ++i) {
                 AreaInfo info = data.getRecords()[i];
-                home.cinemaList.add(info);
+                home.areaList.add(info);
             }
 
             // An "全部" entry with an empty areaId goes at index 0, so real areas start at index 1.
             AreaInfo areaInfo = new AreaInfo();
             areaInfo.setAreaId("");
             areaInfo.setAreaName("全部");
-            home.cinemaList.add(0, areaInfo);
+            home.areaList.add(0, areaInfo);
 
-            home.areaAdapter = new CinemaAreaAdapter(home.getActivity(), home.cinemaList);
+            home.areaAdapter = new CinemaAreaAdapter(home.getActivity(), home.areaList);
 
             // The located area is preselected only when one was found and the located city name
             // contains the city shown. locationAreaName must not be null here.

@@ -210,7 +210,7 @@ public class BDFilmDetailsActivity extends BaseActivity implements View.OnClickL
 		filmDetail = film;
 		if (detailType != 0) {
 			// Pages with a non-zero type let the name fill the width with no padding.
-			nameView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			nameView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			nameView.setPadding(0, 0, 0, 0);
 		}
 		//影名

@@ -64,8 +64,8 @@ public class BDFilmFragmentHome extends FragmentBase implements ViewPager.OnPage
 	View cinemaBg;
 	TextView noDataText, cityText;
 	RelativeLayout loadingLayout;
-	List<AreaInfo> cinemaList;
-	private List<BDFragmentFilm> films = new ArrayList<BDFragmentFilm>();
+	List<AreaInfo> areaList;
+	private List<BDFragmentFilm> filmFragments = new ArrayList<BDFragmentFilm>();
 	private ViewPager pager;
 	private PagerTabNestRadioGroup tabGroup;
 	private RadioButton playingRadio;
@@ -79,8 +79,8 @@ public class BDFilmFragmentHome extends FragmentBase implements ViewPager.OnPage
 	public static final int REQUEST_CODE_FILM_CITY = 1;
 	public static final int RESULT_CODE_FILM_CITY = 2;
 
-	int filmPageState = 0;
-	int cinemaPageState = 0;
+	int areaIndex = 0;
+	int sortIndex = 0;
 	CinemaAreaAdapter areaAdapter;
 	StringOptionAdapter sortAdapter;
 	SortOptionAdapter conditionAdapter;
@@ -101,8 +101,8 @@ public class BDFilmFragmentHome extends FragmentBase implements ViewPager.OnPage
 	boolean cityIdByName;
 	private View titleView;
 	private ImageView searchImage;
-	int districtIndex = 1;
-	int cinemaIndex = 1;
+	int areaTabState = 1;
+	int sortTabState = 1;
 	int selectedIndex = 0;
 	private RadioButton cinemaTab,filmTab;
 	ImageView siftImage;
@@ -294,14 +294,14 @@ public class BDFilmFragmentHome extends FragmentBase implements ViewPager.OnPage
 
 	/**
 	 * Type 0 is the "playing" page and 1 the "upcoming" page, matching the radio buttons. Every
-	 * call appends to films, including calls for recreated pages.
+	 * call appends to filmFragments, including calls for recreated pages.
 	 */
 	Fragment createPageFragment(int position) {
 		BDFragmentFilm bdMovieListFragment = new BDFragmentFilm();
 		Bundle bundle = new Bundle();
 		bundle.putInt("Type", position);
 		bdMovieListFragment.setArguments(bundle);
-		films.add(bdMovieListFragment);
+		filmFragments.add(bdMovieListFragment);
 		return bdMovieListFragment;
 	}
 
@@ -332,10 +332,10 @@ public class BDFilmFragmentHome extends FragmentBase implements ViewPager.OnPage
 			pager.setCurrentItem(1);
 			break;
 		case R.id.film_cinema_bg:
-			// With the starting values of 1 for both indexes, tapping the overlay does nothing.
-			if (districtIndex == 2) {
+			// With the starting values of 1 for both tab states, tapping the overlay does nothing.
+			if (areaTabState == 2) {
 				cinemaBg.setVisibility(View.GONE);
-			} else if (cinemaIndex == 2) {
+			} else if (sortTabState == 2) {
 				cinemaBg.setVisibility(View.GONE);
 			}
 			break;
@@ -399,8 +399,8 @@ public class BDFilmFragmentHome extends FragmentBase implements ViewPager.OnPage
 	
 	private void  showFilterPopup(){
 		popupView =  LayoutInflater.from(getActivity()).inflate(R.layout.pop_window_district, null);
-        GrapeGridview gridview1=(GrapeGridview) popupView.findViewById(R.id.quyu);
-        GrapeGridview gridview3=(GrapeGridview) popupView.findViewById(R.id.tiaojian);
+        GrapeGridview areaGridView=(GrapeGridview) popupView.findViewById(R.id.quyu);
+        GrapeGridview sortGridView=(GrapeGridview) popupView.findViewById(R.id.tiaojian);
         TextView confirm=(TextView) popupView.findViewById(R.id.confirm);
         TextView cancals=(TextView) popupView.findViewById(R.id.cancals);
         confirm.setOnClickListener(this);
@@ -408,14 +408,14 @@ public class BDFilmFragmentHome extends FragmentBase implements ViewPager.OnPage
 
         // A new focusable popup is built on every open.
         popupWindow=new PopupWindow(popupView,ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        gridview3.setAdapter(conditionAdapter);
-        gridview1.setAdapter(areaAdapter);
+        sortGridView.setAdapter(conditionAdapter);
+        areaGridView.setAdapter(areaAdapter);
         // A background drawable is set so a touch outside the popup dismisses it.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.showAsDropDown(titleView);
         popupWindow.setOnDismissListener(new SiftDismissListener(this));
-        gridview3.setOnItemClickListener(new SiftItemClickListener(this));
-        gridview1.setOnItemClickListener(new AreaItemClickListener2(this));
+        sortGridView.setOnItemClickListener(new SiftItemClickListener(this));
+        areaGridView.setOnItemClickListener(new AreaItemClickListener2(this));
 	}
 
 	@Override
@@ -521,7 +521,7 @@ public class BDFilmFragmentHome extends FragmentBase implements ViewPager.OnPage
 	 * Returns true only when this call hid the overlay, and false when the overlay is null or
 	 * already hidden.
 	 */
-	public boolean IshideSplashBg(){
+	public boolean hideCinemaBgIfShown(){
 		boolean reault = false;
 		if (cinemaBg != null && cinemaBg.getVisibility() == View.VISIBLE) {
 			cinemaBg.setVisibility(View.GONE);

@@ -57,7 +57,7 @@ public class BDFilmSearchActivity extends BaseActivity implements View.OnClickLi
 	private String TAG = "BDFilmSearchActivity";
 	TextView moreText;
 
-	CinemaInfo2[] films;
+	CinemaInfo2[] cinemas;
 	CinemaFilmPair searchResult;
 	String keyword;
 	int searchMode = 1;// 搜索状态 1是手动搜索 2是文字改变
@@ -240,7 +240,7 @@ public class BDFilmSearchActivity extends BaseActivity implements View.OnClickLi
 			InputMethodManager inputManager = (InputMethodManager) searchEdit.getContext()
 					.getSystemService(Context.INPUT_METHOD_SERVICE);
 			InputMethodManager inputManager2 = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-			inputManager.showSoftInput(searchEdit, 2);
+			inputManager.showSoftInput(searchEdit, InputMethodManager.SHOW_FORCED);
 		}
 			break;
 		case R.id.tvSearch:

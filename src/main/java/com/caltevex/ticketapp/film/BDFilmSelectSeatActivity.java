@@ -48,7 +48,7 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 	@com.lidroid.xutils.view.annotation.ViewInject(R.id.titleLeft)
 	private TextView backButton;
 	@com.lidroid.xutils.view.annotation.ViewInject(R.id.rl_change_city)
-	private RelativeLayout changeCityLayout;
+	private RelativeLayout changeSessionLayout;
 	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_film_name)
 	private TextView filmNameText;
 	@com.lidroid.xutils.view.annotation.ViewInject(R.id.tv_film_time)
@@ -65,7 +65,7 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 	String seqNo;
 	private String cinemaName;
 	private CinemaDetail filmNumberWrapper;
-	private ScreeningSession ticketInfoList;
+	private ScreeningSession initialSession;
 	private int currentFilmPosition;
 	private int currentDatePosition;
 	/**
@@ -96,9 +96,9 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 		instance = this;
 		com.lidroid.xutils.ViewUtils.inject(this);
 		// Both serializable extras must be present: filmNumberWrapper is dereferenced below, and
-		// ticketInfoList is dereferenced in updateShowTime.
+		// initialSession is dereferenced in updateShowTime.
 		filmNumberWrapper = (CinemaDetail) getIntent().getSerializableExtra("TFilmNumberSelectDataWrapper");
-		ticketInfoList = (ScreeningSession) getIntent().getSerializableExtra("TicketInfoList");
+		initialSession = (ScreeningSession) getIntent().getSerializableExtra("TicketInfoList");
 		seqNo = getIntent().getStringExtra("seqNo");
 		// The key is spelled "cineamaName"; the sender must use the same spelling.
 		cinemaName = getIntent().getStringExtra("cineamaName");
@@ -136,7 +136,7 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 
 		seatGridView.setOnItemClickListener(new SeatTimeItemClickListener(this));
 
-		updateShowTime(ticketInfoList);
+		updateShowTime(initialSession);
 
 	}
 
@@ -144,15 +144,15 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 		// The title is "今天" when nowTime contains the date text, and "明天" or "后天" for an offset of
 		// 1 or 2 days. Otherwise it is year, month and day. On ParseException, dateTitle keeps its
 		// previous value.
-		String mmdd = filmInfo.getFilmDateLists()[currentDatePosition].getShowDate();
+		String showDate = filmInfo.getFilmDateLists()[currentDatePosition].getShowDate();
 		try {
 
-			int num = DateUtil.getDayOffset(nowTime, mmdd);
-			String year = DateUtil.getYear(mmdd);
-			String month = DateUtil.getMonth(mmdd);
-			String day = DateUtil.getDay(mmdd);
+			int num = DateUtil.getDayOffset(nowTime, showDate);
+			String year = DateUtil.getYear(showDate);
+			String month = DateUtil.getMonth(showDate);
+			String day = DateUtil.getDay(showDate);
 
-			if (nowTime.contains(mmdd)) {
+			if (nowTime.contains(showDate)) {
 				dateTitle = "今天";
 			} else if (num == 1) {
 				dateTitle = "明天";
@@ -176,8 +176,8 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 	void loadSeatPage(String seqNo) {
 		// Reloads the seat page for another showing and closes the panel.
 		seatWebView.loadUrl("file:///android_asset/movieseat/online/seatInfo.html" + "?" + "seqNo=" + seqNo);
-		changeCityLayout.setVisibility(View.GONE);
-		changeCityLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_bottom_out));
+		changeSessionLayout.setVisibility(View.GONE);
+		changeSessionLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_bottom_out));
 	}
 
 	public static BDFilmSelectSeatActivity getInstance() {
@@ -268,12 +268,12 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 			finish();
 			break;
 		case R.id.tv_choose_next:
-			changeCityLayout.setVisibility(View.VISIBLE);
-			changeCityLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_bottom_in));
+			changeSessionLayout.setVisibility(View.VISIBLE);
+			changeSessionLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_bottom_in));
 			break;
 		case R.id.iv_change:
-			changeCityLayout.setVisibility(View.GONE);
-			changeCityLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_bottom_out));
+			changeSessionLayout.setVisibility(View.GONE);
+			changeSessionLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_bottom_out));
 			break;
 
 		}
@@ -292,20 +292,20 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 		}
 		final List<String> dates = new ArrayList<String>();
 		for (int i = 0; i < filmDateLists.length; i++) {
-			String mmdd = filmDateLists[i].getShowDate();
-			String year = DateUtil.getYear(mmdd);
-			String month = DateUtil.getMonth(mmdd);
-			String day = DateUtil.getDay(mmdd);
+			String showDate = filmDateLists[i].getShowDate();
+			String year = DateUtil.getYear(showDate);
+			String month = DateUtil.getMonth(showDate);
+			String day = DateUtil.getDay(showDate);
 
 			try {
 				// These checks follow updateShowTime but also add month and day. A date that fails
 				// to parse adds no entry, so list positions then stop lining up with filmDateLists
 				// indexes.
-				if (nowTime.contains(mmdd)) {
+				if (nowTime.contains(showDate)) {
 					dates.add("今天" + month + "月" + day + "日");
-				} else if (DateUtil.getDayOffset(nowTime, mmdd) == 1) {
+				} else if (DateUtil.getDayOffset(nowTime, showDate) == 1) {
 					dates.add("明天" + month + "月" + day + "日");
-				} else if (DateUtil.getDayOffset(nowTime, mmdd) == 2) {
+				} else if (DateUtil.getDayOffset(nowTime, showDate) == 2) {
 					dates.add("后天" + month + "月" + day + "日");
 				} else {
 					dates.add(year + month + "月" + day + "日");
@@ -459,9 +459,9 @@ public class BDFilmSelectSeatActivity extends BaseActivity implements View.OnCli
 		// Returning true consumes the key. When the panel is hidden and the page has no history,
 		// this case falls through to default.
 		case KeyEvent.KEYCODE_BACK:
-			if (changeCityLayout.getVisibility() == View.VISIBLE) {
-				changeCityLayout.setVisibility(View.GONE);
-				changeCityLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_bottom_out));
+			if (changeSessionLayout.getVisibility() == View.VISIBLE) {
+				changeSessionLayout.setVisibility(View.GONE);
+				changeSessionLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.activity_bottom_out));
 				break;
 			} else if (seatWebView.canGoBack()) {
 				seatWebView.goBack();

@@ -215,11 +215,11 @@ public class BDSearchResults extends BaseActivity implements View.OnClickListene
         // Taps that come too fast after the previous one are ignored, so the next screen opens
         // once.
         if(!ClickGuard.isFastDoubleClick()){//双击过滤
-            CinemaInfo2 date = (CinemaInfo2) resultListView.getItemAtPosition(position);
-            if(date != null){
+            CinemaInfo2 cinema = (CinemaInfo2) resultListView.getItemAtPosition(position);
+            if(cinema != null){
                 Intent intent = new Intent(BDSearchResults.this, BDSelectFilmNumberActivity.class);
-                intent.putExtra("areaNo", date.getAreaName());
-                intent.putExtra("cinemaNo", date.getCinemaNo()+"");
+                intent.putExtra("areaNo", cinema.getAreaName());
+                intent.putExtra("cinemaNo", cinema.getCinemaNo()+"");
                 intent.putExtra("filmName", filmName);
                 startActivity(intent);
             }

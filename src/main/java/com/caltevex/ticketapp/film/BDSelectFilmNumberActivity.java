@@ -61,7 +61,7 @@ public class BDSelectFilmNumberActivity extends BaseActivity implements
 	RelativeLayout loadingLayout, noDataLayout;
 	private FilmInfo[] films;
 	MyScrollView productScrollView;
-	ListViewForScrollView filmListView;
+	ListViewForScrollView sessionListView;
 	private ProductCtiysHorizontalScrollview numberScrollView;
 	private LinearLayout addressLayout, dateTitleLayout;
 	private RelativeLayout mapLayout;
@@ -120,14 +120,14 @@ public class BDSelectFilmNumberActivity extends BaseActivity implements
 		mapLayout.setOnClickListener(this);
 		filmGallery.setOnTouchListener(new SelectFilmNumberTouchListener(this));
 		numberScrollView = (ProductCtiysHorizontalScrollview) findViewById(R.id.film_number_select_scrollviews);
-		filmListView = (ListViewForScrollView) findViewById(R.id.lv_film_select);
+		sessionListView = (ListViewForScrollView) findViewById(R.id.lv_film_select);
 		jointListView = (ListViewForScrollView) findViewById(R.id.lv_film_select_tongduijuan);
 		seatAdapter = new SeatListAdapter();
-		filmListView.setAdapter(seatAdapter);
+		sessionListView.setAdapter(seatAdapter);
 
 		filmTitleText = (TextView) findViewById(R.id.tv_title_films);
 		addressText = (TextView) findViewById(R.id.tv_film_address);
-		filmListView
+		sessionListView
 				.setOnItemClickListener(new SelectFilmNumberCinemaClickListener(
 						this));
 		jointListView
@@ -406,10 +406,10 @@ public class BDSelectFilmNumberActivity extends BaseActivity implements
 		private ItemHolder holder;
 		List<ScreeningSession> items = new ArrayList<ScreeningSession>();
 
-		public void addItems(ScreeningSession[] types) {
+		public void addItems(ScreeningSession[] sessions) {
 			// A null array adds nothing.
-			if (types != null) {
-				Collections.addAll(items, types);
+			if (sessions != null) {
+				Collections.addAll(items, sessions);
 				this.notifyDataSetChanged();
 			}
 		}

@@ -36,7 +36,7 @@ public class BDSubmitFilmOrderActivity extends BaseActivity implements View.OnCl
      */
     RelativeLayout loadingLayout;
     RelativeLayout noDataLayout;
-    TicketOrderInfo statusView;
+    TicketOrderInfo orderInfo;
     TextView languageText;
     String language;
     private ImageView juciImage;
@@ -46,7 +46,7 @@ public class BDSubmitFilmOrderActivity extends BaseActivity implements View.OnCl
     private String message;
     private String seqNo;
     private String phone;
-    private FilmInfo filmList;
+    private FilmInfo filmInfo;
 
     ImageView productImage;
     private TextView filmNameText;
@@ -75,7 +75,7 @@ public class BDSubmitFilmOrderActivity extends BaseActivity implements View.OnCl
         // Extra keys are matched by exact spelling, so "cineamaName" and "lanuage" must be the
         // keys the sender uses.
         cinemaName = getIntent().getStringExtra("cineamaName");
-        filmList = (FilmInfo) getIntent().getSerializableExtra("filmList");
+        filmInfo = (FilmInfo) getIntent().getSerializableExtra("filmList");
         seqNo = getIntent().getStringExtra("seqNo");
         language = getIntent().getStringExtra("lanuage");
 
@@ -134,12 +134,12 @@ public class BDSubmitFilmOrderActivity extends BaseActivity implements View.OnCl
      * Bars in the seat string become spaces for display, e.g. "a|b" shows as "a b". The '#' count
      * is only logged.
      */
-    void showSeats(String seatStr2) {
-        Log.i("SubmitFilmOrderActivity", seatStr2);
-        String replace = seatStr2.toString().replace("|", " ");
-        Log.i("SubmitFilmOrderActivity", replace.toString().split("#").length + "");
+    void showSeats(String seats) {
+        Log.i("SubmitFilmOrderActivity", seats);
+        String spacedSeats = seats.toString().replace("|", " ");
+        Log.i("SubmitFilmOrderActivity", spacedSeats.toString().split("#").length + "");
 
-        seatText.setText(replace);
+        seatText.setText(spacedSeats);
     }
 
     /**

@@ -129,8 +129,8 @@ public class CinemaListAdapter extends BaseAdapter
             }
             else
             {
-                Double a = distances / 1000;
-                String distance = String.format("%.1f", a);
+                Double km = distances / 1000;
+                String distance = String.format("%.1f", km);
                 holder.distanceView.setText(distance + "Km");
             }
         }

@@ -110,8 +110,8 @@ public class CinemaListAdapter2 extends BaseAdapter {
                 String str = String.format("%.0f", distance);
                 holder.distance.setText(str + "m");
             } else {
-                String str2 = String.format("%.1f", distance / 1000.0D);
-                holder.distance.setText(str2 + "Km");
+                String kmText = String.format("%.1f", distance / 1000.0D);
+                holder.distance.setText(kmText + "Km");
             }
         } else {
             holder.distance.setVisibility(View.GONE);

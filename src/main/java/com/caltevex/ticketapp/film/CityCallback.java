@@ -14,8 +14,8 @@ class CityCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> status) {
-        ApiResponse<CityInfo> response = com.alibaba.fastjson.JSON.parseObject(status.result, new CityTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]);
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        ApiResponse<CityInfo> response = com.alibaba.fastjson.JSON.parseObject(responseInfo.result, new CityTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]);
         CityInfo data = response.getData();
         // cityId is stored only when the response has one. Failures and missing ids leave any
         // earlier stored value unchanged.

@@ -21,13 +21,13 @@ class FilmListCallback implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> status) {
+    public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
 
         // The no-data text is hidden and reset to the network message before each parse, so only
         // an empty first page leaves it visible.
         home.noDataText.setVisibility(View.GONE);
         home.noDataText.setText("网络不给力 请再次重试");
-        ApiResponse<PagedResult<List<CinemaInfo>>> response = com.alibaba.fastjson.JSON.parseObject(status.result, new FilmListTypeToken(this),
+        ApiResponse<PagedResult<List<CinemaInfo>>> response = com.alibaba.fastjson.JSON.parseObject(responseInfo.result, new FilmListTypeToken(this),
                 new com.alibaba.fastjson.parser.Feature[0]);
 
         PagedResult<List<CinemaInfo>> data = response.getData();

@@ -77,7 +77,7 @@ class FilmSearchCallback implements HttpCallback
             //影院
             if (activity.searchResult.getCinema() != null && activity.searchResult.getCinema().getRecords().length > 0)
             {
-                activity.films = activity.searchResult.getCinema().getRecords();
+                activity.cinemas = activity.searchResult.getCinema().getRecords();
                 activity.filmListView.setVisibility(View.VISIBLE);
                 activity.cinemaListView.setVisibility(View.VISIBLE);
                 activity.cinemaSearchView.setVisibility(View.VISIBLE);

@@ -22,8 +22,8 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
         activity.loadingLayout.setVisibility(View.VISIBLE);
         activity.showDate = activity.dates[position].toString();
         activity.dateAdapter.setSelectedIndex(position);
-        // -1 means MATCH_PARENT for both width and height.
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1, -1);
+        // MATCH_PARENT for both width and height.
+        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         param.setMargins(0, ScreenUtil.dpToPx(activity, 90.0F), 0, 0);
         activity.loadingLayout.setLayoutParams(param);
         activity.loadAreas();

@@ -9,11 +9,11 @@ import com.caltevex.ticketapp.ViewPagerPhotosActivity;
 
 class PosterClickListener implements View.OnClickListener {
 
-    final BDFilmDetailsActivity.PosterAdapter holder;
+    final BDFilmDetailsActivity.PosterAdapter adapter;
     final int position;
 
     PosterClickListener(BDFilmDetailsActivity.PosterAdapter adapter, int position) {
-        this.holder = adapter;
+        this.adapter = adapter;
         this.position = position;
     }
 
@@ -22,16 +22,16 @@ class PosterClickListener implements View.OnClickListener {
         // The last cell, e.g. position 4 when count is 5, opens the full poster list with the film
         // number and name, which needs filmDetail already set. Other cells open the photo pager at
         // their position with a slide-in transition.
-        if (position == holder.count - 1) {
-            Intent intent = new Intent(holder.activity, FilmPosterActivity.class);
-            intent.putExtra("filmNo", holder.activity.filmNo);
-            intent.putExtra("filmName", holder.activity.filmDetail.getFilmName());
-            holder.activity.startActivity(intent);
+        if (position == adapter.count - 1) {
+            Intent intent = new Intent(adapter.activity, FilmPosterActivity.class);
+            intent.putExtra("filmNo", adapter.activity.filmNo);
+            intent.putExtra("filmName", adapter.activity.filmDetail.getFilmName());
+            adapter.activity.startActivity(intent);
         } else {
-            Intent intent = new Intent(holder.activity, ViewPagerPhotosActivity.class);
+            Intent intent = new Intent(adapter.activity, ViewPagerPhotosActivity.class);
             intent.putExtra("position", position);
-            holder.activity.startActivity(intent);
-            holder.activity.overridePendingTransition(R.anim.activity_right_in,
+            adapter.activity.startActivity(intent);
+            adapter.activity.overridePendingTransition(R.anim.activity_right_in,
                     R.anim.activity_right_out);
         }
     }

@@ -24,13 +24,13 @@ class SearchCinemaCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        ApiResponse result = JSON.parseObject(response.result, new SearchCinemaTypeToken(this), new Feature[0]);
+        ApiResponse<CinemaFilmPair> result = JSON.parseObject(response.result, new SearchCinemaTypeToken(this), new Feature[0]);
         if (result != null && result.getData() != null) {
-            Object cinemaFilmPair = result.getData();
+            CinemaFilmPair cinemaFilmPair = result.getData();
             // Only the cinema half of the pair is used. A null cinema leaves the list unchanged.
-            if (((CinemaFilmPair) cinemaFilmPair).getCinema() != null) {
-                if (((CinemaFilmPair) cinemaFilmPair).getCinema().getRecords().length > 0) {
-                    Cinema cinema = ((CinemaFilmPair) cinemaFilmPair).getCinema();
+            if (cinemaFilmPair.getCinema() != null) {
+                if (cinemaFilmPair.getCinema().getRecords().length > 0) {
+                    Cinema cinema = cinemaFilmPair.getCinema();
                     if (activity.pendingRefresh) {
                         activity.pendingRefresh = false;
                         if (activity.searchAdapter != null) {

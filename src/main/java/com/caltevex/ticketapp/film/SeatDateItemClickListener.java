@@ -23,10 +23,10 @@ class SeatDateItemClickListener implements AdapterView.OnItemClickListener
         activity.dateAdapter.setSelected(position);
         activity.dateAdapter.notifyDataSetChanged();
         activity.selectedDateIndex = position;
-        FilmDateInfo filmInfo = filmDates[position];
-        if(filmInfo!=null)
+        FilmDateInfo filmDate = filmDates[position];
+        if(filmDate!=null)
         {
-            activity.showTicketInfos(filmInfo);
+            activity.showTicketInfos(filmDate);
 
             if(activity.position == position){
                 activity.seatAdapter.setSelectedIndex(activity.position);

@@ -28,7 +28,7 @@ class SeatTimeItemClickListener implements AdapterView.OnItemClickListener
         activity.loadSeatPage(activity.seqNo);
         // selectedDateIndex, which SeatDateItemClickListener updates, must be a valid index into
         // getFilmDateLists().
-        FilmDateInfo filmInfo = activity.filmInfo.getFilmDateLists()[activity.selectedDateIndex];
-        activity.showTicketInfos(filmInfo);
+        FilmDateInfo filmDate = activity.filmInfo.getFilmDateLists()[activity.selectedDateIndex];
+        activity.showTicketInfos(filmDate);
     }
 }

@@ -33,8 +33,8 @@ class SelectFilmNumberCinemaClickListener implements AdapterView.OnItemClickList
             activity.startActivityForResult(intent, 7);
         } else {
             MobclickAgent.onEvent(activity, "movie-cinema-when");
-            // The session is read from filmListView, so position must index that list.
-            ScreeningSession info = (ScreeningSession) activity.filmListView.getItemAtPosition(position);
+            // The session is read from sessionListView, so position must index that list.
+            ScreeningSession info = (ScreeningSession) activity.sessionListView.getItemAtPosition(position);
             Intent intent = new Intent(activity.getApplicationContext(), BDFilmSelectSeatActivity.class);
             Bundle bundle = new Bundle();
             Bundle bundle2 = new Bundle();

@@ -21,9 +21,9 @@ class SiftItemClickListener implements AdapterView.OnItemClickListener {
         fragment.selectedIndex = position;
         fragment.conditionAdapter.setSelectedPosition(position);
         fragment.pageNo = 1;
-        fragment.cinemaPageState = position;
+        fragment.sortIndex = position;
         String[] sorts = fragment.getResources().getStringArray(R.array.bd_film_sort);
-        fragment.sortAdapter.setSelectedPosition(fragment.cinemaPageState);
+        fragment.sortAdapter.setSelectedPosition(fragment.sortIndex);
         fragment.conditionAdapter.setSelectedPosition(position);
         fragment.cinemaBg.setVisibility(View.GONE);
         // Positions 0, 1 and 2 map to sortType 1, 2 and 3, each with its own analytics event.
@@ -46,7 +46,7 @@ class SiftItemClickListener implements AdapterView.OnItemClickListener {
                 break;
         }
         fragment.loadingMore = true;
-        fragment.cinemaIndex = 1;
+        fragment.sortTabState = 1;
         // Sorting by distance needs a known location; fall back to the first sort otherwise
         if (position == 1 && (fragment.locationCityName.equals("") && fragment.locationAreaName.equals("") ||
                 fragment.latitude == 0.0 && fragment.longitude == 0.0)) {

@@ -49,8 +49,8 @@ class SubmitFilmOrderPayCallback implements HttpCallback {
             intent.putExtra("isbd", 0);
             intent.putExtra("seqNo", activity.productPlayId);
             intent.putExtra("num", activity.ticketNum);
-            // statusView must already have been filled by SubmitFilmOrderRequestCallback.
-            intent.putExtra("movieId",activity.statusView.getFilmno());
+            // orderInfo must already have been filled by SubmitFilmOrderRequestCallback.
+            intent.putExtra("movieId",activity.orderInfo.getFilmno());
             activity.startActivity(intent);
             // Payment starts, then this page finishes and the previous pages are closed.
             activity.finish();

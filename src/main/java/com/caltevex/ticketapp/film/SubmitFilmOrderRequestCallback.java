@@ -27,39 +27,39 @@ class SubmitFilmOrderRequestCallback implements HttpCallback {
 
         // Null data shows the empty-state layout and leaves every field and view below unchanged.
         if (responseData.getData() != null) {
-            activity.statusView = responseData.getData();
+            activity.orderInfo = responseData.getData();
             activity.noDataLayout.setVisibility(View.GONE);
             // seatStr, ticketNum and productPlayId stay on the activity. The pay callback later
             // sends ticketNum and productPlayId.
-            activity.seatStr = activity.statusView.getSeatStr();
-            activity.ticketNum = activity.statusView.getNum();
-            activity.productPlayId = activity.statusView.getSeqNo();
+            activity.seatStr = activity.orderInfo.getSeatStr();
+            activity.ticketNum = activity.orderInfo.getNum();
+            activity.productPlayId = activity.orderInfo.getSeqNo();
             // Each view is filled only when its field is non-empty. An empty value leaves that
             // view's existing text.
-            if (StringUtils.isNotEmpty(activity.statusView.getTotalPrice()))
-                activity.priceText.setText("￥" + activity.statusView.getTotalPrice());
-            if (StringUtils.isNotEmpty(activity.statusView.getFilmname()))
-                activity.deliveryText.setText(activity.statusView.getFilmname());
-            if (StringUtils.isNotEmpty(activity.statusView.getShowDate()))
-                activity.ccText.setText(DateUtil.formatShowTime(activity.statusView.getShowDate()));
-            if (StringUtils.isNotEmpty(activity.statusView.getFrontimg()))
-                activity.imageLoader.displayImage(activity.statusView.getFrontimg(), activity.productImage, activity.productImageOptions);
-            if (StringUtils.isNotEmpty(activity.statusView.getShowtype()))
-                activity.languageText.setText(activity.language + " / " + activity.statusView.getShowtype());
-            if (StringUtils.isNotEmpty(activity.statusView.getHallname())) {
-                activity.tvFilmTing.setText(activity.statusView.getHallname());
+            if (StringUtils.isNotEmpty(activity.orderInfo.getTotalPrice()))
+                activity.priceText.setText("￥" + activity.orderInfo.getTotalPrice());
+            if (StringUtils.isNotEmpty(activity.orderInfo.getFilmname()))
+                activity.deliveryText.setText(activity.orderInfo.getFilmname());
+            if (StringUtils.isNotEmpty(activity.orderInfo.getShowDate()))
+                activity.ccText.setText(DateUtil.formatShowTime(activity.orderInfo.getShowDate()));
+            if (StringUtils.isNotEmpty(activity.orderInfo.getFrontimg()))
+                activity.imageLoader.displayImage(activity.orderInfo.getFrontimg(), activity.productImage, activity.productImageOptions);
+            if (StringUtils.isNotEmpty(activity.orderInfo.getShowtype()))
+                activity.languageText.setText(activity.language + " / " + activity.orderInfo.getShowtype());
+            if (StringUtils.isNotEmpty(activity.orderInfo.getHallname())) {
+                activity.tvFilmTing.setText(activity.orderInfo.getHallname());
             }
-            if (StringUtils.isNotEmpty(activity.statusView.getPhone())) {
-                activity.phoneInput.setText(activity.statusView.getPhone());
+            if (StringUtils.isNotEmpty(activity.orderInfo.getPhone())) {
+                activity.phoneInput.setText(activity.orderInfo.getPhone());
                 // Puts the cursor after the filled number. For example, 11 digits give a selection
                 // of 11.
                 int pos = activity.phoneInput.getText() != null ? activity.phoneInput.getText().length() : 0;
                 activity.phoneInput.setSelection(pos);
             }
-            if (StringUtils.isNotEmpty(activity.statusView.getSeatInfo())) {
+            if (StringUtils.isNotEmpty(activity.orderInfo.getSeatInfo())) {
                 // Seats are drawn only when seat info is non-empty. results is assigned before
                 // showSeats runs.
-                activity.results = activity.statusView.getSeatInfo();
+                activity.results = activity.orderInfo.getSeatInfo();
                 activity.showSeats(activity.seatStr);
             }
         } else {

@@ -414,9 +414,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back is swallowed while either fragment returns true from IshideSplashBg; this check
+            // Back is swallowed while either fragment returns true from its hide-if-shown check; this check
             // comes before the loading overlay and the exit logic.
-            if ((fragmentProductList != null && fragmentProductList.IshideSplashBg()) || (bdFilmFragmentHome != null && bdFilmFragmentHome.IshideSplashBg())) {
+            if ((fragmentProductList != null && fragmentProductList.hideFilterMenuIfShown()) || (bdFilmFragmentHome != null && bdFilmFragmentHome.hideCinemaBgIfShown())) {
                 return true;
             } else if (isShowLoading) {
                 dismissLoading();

@@ -26,17 +26,17 @@ class AddTouristIdCheckCallback implements HttpCallback {
         List<OrderNoResult> checkList = new ArrayList<OrderNoResult>();
 		if (response.getData() != null) {
             checkList = response.getData();
-            // errorNum is rebuilt on every response. enabled ends true when any entry has result
+            // errorNum is rebuilt on every response. hasRejectedId ends true when any entry has result
             // 2. Submission is then blocked, and those IDs are highlighted instead.
             activity.errorNum = new ArrayList<String>();
-            activity.enabled = false;
+            activity.hasRejectedId = false;
 			for (int i = 0; i < checkList.size(); i++) {
 				if (checkList.get(i).getResult() == 2) {
-                    activity.enabled = true;
+                    activity.hasRejectedId = true;
                     activity.errorNum.add(checkList.get(i).getNo());
 				}
 			}
-			if (!activity.enabled) {
+			if (!activity.hasRejectedId) {
                 activity.onBack();
 			} else {
                 activity.setTouristIdRed();

@@ -47,11 +47,11 @@ class CancelOrderCallback implements HttpCallback
     @Override
     public void onFailure2(ApiError error, String message)
     {
-        // statusFlag is set before the login; the message below is toasted for every error
+        // retryCancel is set before the login; the message below is toasted for every error
         // code, including 20001.
         if (error.getCode() == 20001)
         {
-            activity.statusFlag = true;
+            activity.retryCancel = true;
             activity.checkLogin();
         }
 

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 /**
- * Despite the name, this closes the dialog and then calls requestRefund on the activity.
+ * Despite the name, this closes the dialog and then calls requestCancelOrder on the activity.
  */
 class DismissAndReloadListener implements View.OnClickListener
 {
@@ -21,6 +21,6 @@ class DismissAndReloadListener implements View.OnClickListener
     public void onClick(View v)
     {
         dialog.dismiss();
-        activity.requestRefund();
+        activity.requestCancelOrder();
     }
 }

@@ -21,10 +21,10 @@ class OrderDetailDeleteCallback implements HttpCallback {
 	@Override
 	public void onSuccess(ResponseInfo<String> objectResponse) {
         String result = objectResponse.result;
-        ApiResponse<DailyInventory> response1 = JSON.parseObject(result, new OrderDetailDeleteResponseType(this), new Feature[0]);
+        ApiResponse<DailyInventory> response = JSON.parseObject(result, new OrderDetailDeleteResponseType(this), new Feature[0]);
 		// Only code 0 counts as success. canDelete decides whether this was a delete or a refund,
 		// and both paths close the related activities.
-		if (response1.getResult().getCode() == 0) {
+		if (response.getResult().getCode() == 0) {
 			if (activity.canDelete) {
 				ToastUtil.show("删除成功");
                 activity.finishRelatedActivities();
@@ -44,9 +44,9 @@ class OrderDetailDeleteCallback implements HttpCallback {
 		if (apiError.getCode() == 20001) {
 			// The conditions assign as well as test; they mark the action to repeat after login
 			if (activity.canRefund = !activity.canDelete) {
-                activity.optionFlag = true;
+                activity.retryRefundApply = true;
 			} else if (activity.canDelete = true) {
-                activity.actionFlag = true;
+                activity.retryDelete = true;
 			}
             activity.checkLogin();
 		}

@@ -16,13 +16,13 @@ class OrderDetailDialogListener implements BaseActivity.OnLoginTimeOutListener {
 		// refund and pay. With no flag set, the detail reloads.
 		if (what == 0) {
 			// Repeat the action that was interrupted by the expired login
-			if (activity.optionFlag) {
+			if (activity.retryRefundApply) {
                 activity.requestOrderAction(ApiUrls.imperialPalaceTkSqOrdersUrl);
-			} else if (activity.actionFlag) {
+			} else if (activity.retryDelete) {
                 activity.requestOrderAction(ApiUrls.imperialPalaceDeleteOrdersUrl);
-			} else if (activity.statusFlag) {
-                activity.requestRefund();
-			} else if (activity.reserveFlag) {
+			} else if (activity.retryCancel) {
+                activity.requestCancelOrder();
+			} else if (activity.retryPay) {
                 activity.payOrder(activity.orderId);
 			} else {
                 activity.loadOrderDetail();

@@ -34,11 +34,11 @@ class OrderDetailPayCallback implements HttpCallback {
 
 	@Override
 	public void onFailure2(ApiError apiError, String errorMessage) {
-		// 20001 sets reserveFlag so OrderDetailDialogListener resumes payment after login. 1000077
+		// 20001 sets retryPay so OrderDetailDialogListener resumes payment after login. 1000077
 		// restores the bottom bar and opens the result screen without a toast. Other codes toast,
 		// then open it.
 		if (apiError.getCode() == 20001) {
-            activity.reserveFlag = true;
+            activity.retryPay = true;
             activity.checkLogin();
 		} else if (apiError.getCode() == 1000077) {
             activity.bottomLayout.setVisibility(View.VISIBLE);

@@ -70,10 +70,10 @@ class OrderSubmitCallback implements HttpCallback {
 
 	@Override
 	public void onFailure2(ApiError apiError, String errorMessage) {
-		// 20001 sets isCancelled before checkLogin. 1000077 opens the result screen with no toast.
+		// 20001 sets retryPay before checkLogin. 1000077 opens the result screen with no toast.
 		// Any other code toasts, dismisses the dialog and also opens the result screen.
 		if (apiError.getCode() == 20001) {
-			activity.isCancelled = true;
+			activity.retryPay = true;
 			activity.checkLogin();
 		} else if (apiError.getCode() == 1000077) {
 			activity.startPayResult();

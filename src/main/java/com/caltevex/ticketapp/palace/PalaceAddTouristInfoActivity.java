@@ -75,7 +75,7 @@ public class PalaceAddTouristInfoActivity extends BaseActivity implements OnClic
 
     int selectPosition;
 
-    boolean enabled = true;
+    boolean hasRejectedId = true;
 
     private List<Tourist> touristInfos;
 
@@ -228,7 +228,7 @@ public class PalaceAddTouristInfoActivity extends BaseActivity implements OnClic
         }
     }
 
-    private boolean index_flag;
+    private boolean idInvalid;
     private boolean name_flag;
 
     /**
@@ -263,9 +263,9 @@ public class PalaceAddTouristInfoActivity extends BaseActivity implements OnClic
                         }
                         if (ValidateUtils.isIdCard(idEdit.getText().toString().trim())) {
                             touristInfo.setID(idEdit.getText().toString().trim());
-                            index_flag = false;
+                            idInvalid = false;
                         } else {
-                            index_flag = true;
+                            idInvalid = true;
                             ToastUtil.show("第" + (stroeViews.get(i).getIndex() + 1) + "个证件号有误");
                             break;
                         }
@@ -283,9 +283,9 @@ public class PalaceAddTouristInfoActivity extends BaseActivity implements OnClic
                             // Passport numbers are stored upper-cased. Second-generation ID
                             // numbers are stored as typed, apart from trimming.
                             touristInfo.setID(idEdit.getText().toString().trim().toUpperCase());
-                            index_flag = false;
+                            idInvalid = false;
                         } else {
-                            index_flag = true;
+                            idInvalid = true;
                             ToastUtil.show("您输入的护照格式不对");
                             break;
                         }
@@ -295,7 +295,7 @@ public class PalaceAddTouristInfoActivity extends BaseActivity implements OnClic
                 // The flags are fields and are set on every row checked. Each failure breaks out
                 // at once, so after the loop they describe the last row checked. The request is
                 // sent only when that row passed both checks.
-                if (index_flag != true && name_flag != true) {
+                if (idInvalid != true && name_flag != true) {
                     cheackTouristId();
                 }
             } else {
@@ -308,7 +308,7 @@ public class PalaceAddTouristInfoActivity extends BaseActivity implements OnClic
     }
 
     private boolean hasDuplicate(List<CardTypeItem> touristInfos) {
-        boolean updated = false;
+        boolean duplicateFound = false;
 
         for (int i = 0; i < touristInfos.size(); i++) {
             EditText idEdit1 = (EditText) touristInfos.get(i).getView().findViewById(R.id.edit_palace_id);
@@ -321,12 +321,12 @@ public class PalaceAddTouristInfoActivity extends BaseActivity implements OnClic
                 // Blank ids are never treated as duplicates. The comparison uses the trimmed text
                 // and ignores letter case, since passport numbers are upper-cased in checkInfoNumber.
                 if (id1.equalsIgnoreCase(idEdit2.getText().toString().trim()) && !"".equals(id1)) {
-                    updated = true;
+                    duplicateFound = true;
                     break;
                 }
             }
         }
-        return updated;
+        return duplicateFound;
     }
 
     /**
@@ -462,24 +462,24 @@ public class PalaceAddTouristInfoActivity extends BaseActivity implements OnClic
             }
             tourists.add(tourist);
         }
-        int suipNum = 0; // 证件号为空时记录个数
-        List<String> news = new ArrayList<>();
+        int blankIdCount = 0; // 证件号为空时记录个数
+        List<String> nonBlankIds = new ArrayList<>();
         for (int i = 0; i < tourists.size(); i++) {
             if (!"".equals(tourists.get(i).getID())) {
-                news.add(tourists.get(i).getID());
+                nonBlankIds.add(tourists.get(i).getID());
             } else {
-                suipNum += 1;
+                blankIdCount += 1;
             }
         }
         // This drops repeated ids. The first tourist in the list keeps each id, so a row already
         // on screen wins over a picked card with the same number. Results come out in HashSet
         // order, not in entry order.
-        HashSet<String> set = new HashSet<>(news);
+        HashSet<String> set = new HashSet<>(nonBlankIds);
         ArrayList<String> newIdList = new ArrayList<>(set);
         for (int s = 0; s < newIdList.size(); s++) {
-            String newString = newIdList.get(s);
+            String id = newIdList.get(s);
             for (int t = 0; t < tourists.size(); t++) {
-                if (newString.equals(tourists.get(t).getID())) {
+                if (id.equals(tourists.get(t).getID())) {
                     result.add(tourists.get(t));
                     break;
                 }
@@ -520,15 +520,15 @@ public class PalaceAddTouristInfoActivity extends BaseActivity implements OnClic
             if ("".equals(nameValue) && "".equals(idValue)) {
                 // 不做处理
             } else {
-                CardTypeItem views = new CardTypeItem();
+                CardTypeItem item = new CardTypeItem();
                 // The index counts only filled rows. So the "第N个" in validation toasts is the
                 // position among filled rows, not the position on screen. The View itself is
                 // shared with touristViews.
-                views.setIndex(index);
-                views.setView(touristViews.get(i).getView());
-                idEdit = (EditText) views.getView().findViewById(R.id.edit_palace_id);
+                item.setIndex(index);
+                item.setView(touristViews.get(i).getView());
+                idEdit = (EditText) item.getView().findViewById(R.id.edit_palace_id);
                 String idcardNum = idEdit.getText().toString().trim();
-                storeviews.add(views);
+                storeviews.add(item);
                 index++;
             }
         }
@@ -549,40 +549,40 @@ public class PalaceAddTouristInfoActivity extends BaseActivity implements OnClic
     }
 
     final void showIdTypeDialog(final CardTypeItem viewData) {
-        final Dialog phpdialog = new Dialog(PalaceAddTouristInfoActivity.this, R.style.ListDialog);
-        phpdialog.setContentView(R.layout.dialog_user_center);
-        phpdialog.getWindow().setLayout(android.view.WindowManager.LayoutParams.FILL_PARENT,
+        final Dialog idTypeDialog = new Dialog(PalaceAddTouristInfoActivity.this, R.style.ListDialog);
+        idTypeDialog.setContentView(R.layout.dialog_user_center);
+        idTypeDialog.getWindow().setLayout(android.view.WindowManager.LayoutParams.FILL_PARENT,
                 android.view.WindowManager.LayoutParams.WRAP_CONTENT);
-        phpdialog.getWindow().setGravity(Gravity.BOTTOM);
-        phpdialog.show();
+        idTypeDialog.getWindow().setGravity(Gravity.BOTTOM);
+        idTypeDialog.show();
 
-        TextView id = (TextView) phpdialog.findViewById(R.id.tv_dialog_user_center_one);
-        id.setText("二代身份证");
-        TextView pass = (TextView) phpdialog.findViewById(R.id.tv_dialog_user_center_two);
-        pass.setText("护照/港澳台身份证");
-        View cancel = phpdialog.findViewById(R.id.tv_dialog_user_center_cancel);
-        id.setOnClickListener(new OnClickListener() {
+        TextView idCardOption = (TextView) idTypeDialog.findViewById(R.id.tv_dialog_user_center_one);
+        idCardOption.setText("二代身份证");
+        TextView passportOption = (TextView) idTypeDialog.findViewById(R.id.tv_dialog_user_center_two);
+        passportOption.setText("护照/港澳台身份证");
+        View cancel = idTypeDialog.findViewById(R.id.tv_dialog_user_center_cancel);
+        idCardOption.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 TextView idcarText = (TextView) viewData.getView().findViewById(R.id.tv_card_type);
                 // The chosen type is kept only as this label text. checkInfoNumber and mergeCards
                 // read it back.
                 idcarText.setText("二代身份证");
-                phpdialog.dismiss();// 选择点击后隐藏弹出
+                idTypeDialog.dismiss();// 选择点击后隐藏弹出
             }
         });
-        pass.setOnClickListener(new OnClickListener() {
+        passportOption.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 TextView idcarText = (TextView) viewData.getView().findViewById(R.id.tv_card_type);
                 idcarText.setText("护照/港澳台身份证");
-                phpdialog.dismiss();// 选择点击后隐藏弹出
+                idTypeDialog.dismiss();// 选择点击后隐藏弹出
             }
         });
         cancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                phpdialog.dismiss();
+                idTypeDialog.dismiss();
             }
         });
     }

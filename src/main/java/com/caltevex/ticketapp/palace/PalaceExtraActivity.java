@@ -291,14 +291,14 @@ public class PalaceExtraActivity extends BaseActivity implements View.OnClickLis
         // The flag is true as soon as any tourist lacks either extra. The select-all icon turns
         // selected only when every tourist has both set to exactly 1, which includes an empty
         // list.
-        boolean select = false;
+        boolean anyUnselected = false;
         for(int i = 0;i< userList.size();i++){
             if(userList.get(i).getClock() != 1 || userList.get(i).getTreasure() != 1){
-                select = true;
+                anyUnselected = true;
             }
         }
-        allSelected = !select;
-        if(!select){
+        allSelected = !anyUnselected;
+        if(!anyUnselected){
             selectAllButton.setImageResource(R.drawable.safe_selected);
         }
     }
@@ -339,8 +339,8 @@ public class PalaceExtraActivity extends BaseActivity implements View.OnClickLis
         int totalPrice = 0;
         if (priceMap.size() > 0) {
             for (Integer key : priceMap.keySet()) {
-                int tt = priceMap.get(key);
-                totalPrice = totalPrice + tt;
+                int price = priceMap.get(key);
+                totalPrice = totalPrice + price;
             }
         }
         totalPriceView.setText("总计：￥"+totalPrice);

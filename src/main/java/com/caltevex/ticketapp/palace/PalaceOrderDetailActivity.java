@@ -84,8 +84,8 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 	private TouristAdapter visitorAdapter;
 	private LinearLayout tipLayout;
 	private TextView showTimeText;
-	private TextView venueText;
-	private TextView totalPriceText;
+	private TextView amountText;
+	private TextView personCountText;
 	private TextView phoneText;
 	private TextView orderSidText;
 	private TextView createTimeText;
@@ -110,10 +110,10 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 	private ImageView bottomImage;
 	boolean refundable = false;
 
-	boolean optionFlag = false;
-	boolean actionFlag = false;
-	boolean statusFlag = false;
-	boolean reserveFlag = false;
+	boolean retryRefundApply = false;
+	boolean retryDelete = false;
+	boolean retryCancel = false;
+	boolean retryPay = false;
 
 	String serverTime; // 服务器时间
 	private LinearLayout countDownLayout;
@@ -198,11 +198,11 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 		updateActionButtons(order);
 
 		showTimeText.setText(order.getInDate() + order.getApTypeShow());
-		totalPriceText.setText(order.getPersonNum() + "人");
-		// The amount goes into venueText and the person count into totalPriceText. startPayResult
-		// parses venueText back after stripping "元", so this text must stay a plain number
+		personCountText.setText(order.getPersonNum() + "人");
+		// The amount goes into amountText and the person count into personCountText. startPayResult
+		// parses amountText back after stripping "元", so this text must stay a plain number
 		// followed by "元".
-		venueText.setText(order.getAmount() + "元");
+		amountText.setText(order.getAmount() + "元");
 		phoneText.setText(order.getPhone());
 		// The gugong id is shown when present; otherwise the order id is shown.
 		if (order.getGugongId() != null) {
@@ -230,9 +230,9 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 			longTime = Long.valueOf(order.getAddTime());
 			date = new Date(longTime);
 			sf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-			String nowTime = sf.format(date);
+			String addTimeText = sf.format(date);
 			// 下单时间转long
-			long orderTime = DateUtil.parseToMillis(nowTime);
+			long orderTime = DateUtil.parseToMillis(addTimeText);
 			// 当前系统时间
 			long systemTime = DateUtil.parseToMillis(serverTime);
 			// 剩余时间
@@ -399,9 +399,9 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 	 * The sum is also stored as the count, so showPriceList keeps this row only when something was
 	 * bought.
 	 */
-	private OrderItem getTotalPriceItem(String flag, ArrayList<OrderDetailLine> orderDetailItemList) {
+	private OrderItem getTotalPriceItem(String name, ArrayList<OrderDetailLine> orderDetailItemList) {
 		OrderItem orderItem = new OrderItem();
-		orderItem.setName(flag);
+		orderItem.setName(name);
 
 		int p5 = 0;
 		int p10 = 0;
@@ -425,15 +425,15 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 	}
 
 	/**
-	 * Counts the price type "1" lines whose type name contains flag. The name and single price
+	 * Counts the price type "1" lines whose type name contains typeKeyword. The name and single price
 	 * come from the last matching line. With no match the count is 0 and showPriceList drops the
 	 * row.
 	 */
-	private OrderItem getPriceItem(String flag, ArrayList<OrderDetailLine> orderDetailItemList) {
+	private OrderItem getPriceItem(String typeKeyword, ArrayList<OrderDetailLine> orderDetailItemList) {
 		OrderItem orderItem = new OrderItem();
 		int count = 0;
 		for (int i = 0; i < orderDetailItemList.size(); i++) {
-			if ("1".equals(orderDetailItemList.get(i).getPriceType()) && orderDetailItemList.get(i).getPriceTypeName() != null && orderDetailItemList.get(i).getPriceTypeName().contains(flag)) {
+			if ("1".equals(orderDetailItemList.get(i).getPriceType()) && orderDetailItemList.get(i).getPriceTypeName() != null && orderDetailItemList.get(i).getPriceTypeName().contains(typeKeyword)) {
 				orderItem.setName(orderDetailItemList.get(i).getPriceTypeName());
 				count++;
 				orderItem.setSinglePrice(Double.valueOf(orderDetailItemList.get(i).getPrice()).intValue());
@@ -514,8 +514,8 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 		tipLayout = (LinearLayout) findViewById(R.id.lLayout_tip);
 		// 观演信息
 		showTimeText = (TextView) findViewById(R.id.txtShowTime);
-		totalPriceText = (TextView) findViewById(R.id.txtTotalPrice);
-		venueText = (TextView) findViewById(R.id.txtVenue);
+		personCountText = (TextView) findViewById(R.id.txtTotalPrice);
+		amountText = (TextView) findViewById(R.id.txtVenue);
 		phoneText = (TextView) findViewById(R.id.txtPhone);
 		orderSidText = (TextView) findViewById(R.id.txtOrderSid);
 		createTimeText = (TextView) findViewById(R.id.txtCreateTime);
@@ -651,7 +651,7 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 		dialog.findViewById(R.id.tv_dialog_ok).setOnClickListener(new ContactDialogOkListener(this));
 	}
 
-	final void requestRefund() {
+	final void requestCancelOrder() {
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("orderId", orderId + "");
 		HttpManager.getWithDialog(context, ApiUrls.imperialPalaceCancelOrdersUrl, params, new CancelOrderCallback(this));
@@ -676,7 +676,7 @@ public class PalaceOrderDetailActivity extends BaseActivity implements View.OnCl
 		intent.putExtra("orderId", orderId);
 		// Reads the amount back from the screen and rounds half up to whole yuan, so 79.5 becomes
 		// 80 and 79.4 becomes 79. Text that is not a number makes parseDouble throw.
-		double price = Double.parseDouble(venueText.getText().toString().replace("元", "").trim());
+		double price = Double.parseDouble(amountText.getText().toString().replace("元", "").trim());
 		int prices = (int) (price + 0.5);
 		intent.putExtra("prices", prices);
 		startActivity(intent);

@@ -78,20 +78,20 @@ class PalaceOrderListCallback implements HttpCallback {
         }
         
         @Override
-        public void onFailure2(ApiError paramApiError, String responseString) {
+        public void onFailure2(ApiError apiError, String errorMessage) {
             // Code 20001 triggers relogin and still falls through to the branch below.
-            if (paramApiError.getCode()==20001) {
+            if (apiError.getCode()==20001) {
                 activity.checkLogin();
             }
             
             // Code 20160218 shows the server text in a dialog instead of a toast. Otherwise the
             // fail view replaces the list only when nothing is cached, so cached orders stay
             // visible.
-            if (paramApiError.getCode()==20160218) {
+            if (apiError.getCode()==20160218) {
                 activity.loadingLayout.setVisibility(View.GONE);
-                activity.showCloseDialog(responseString);
+                activity.showCloseDialog(errorMessage);
             }else {
-                ToastUtil.show(responseString);
+                ToastUtil.show(errorMessage);
                 if (!activity.hasCache) {
                     activity.noDataView.setVisibility(View.VISIBLE);
                     activity.listView.setVisibility(View.GONE);

@@ -53,7 +53,7 @@ public class PalaceOrderSubmitActivity extends BaseActivity implements View.OnCl
     private LinearLayout selectInvoiceTypeLayout, companyInvoiceLayout;
     private ImageView bottomImageView, invoiceStatusView;
     private Bitmap shareBitmap;
-    private TextView showTimeView, venueView, totalPriceView, submitView,
+    private TextView showTimeView, amountView, personCountView, submitView,
             treasurePriceView, treasureCountView, treasureSumView, clockPriceView,
             clockCountView, clockSumView ,allMoneyView;
     private EditText phoneInput, companyInvoiceInput;
@@ -67,7 +67,7 @@ public class PalaceOrderSubmitActivity extends BaseActivity implements View.OnCl
     private TextView palacePriceView,personInvoiceView,companyInvoiceView;
     private String date, phone,invoiceTitle="无";
     private boolean invoiceEnabled = false,companyInvoice=false;
-    boolean isPm, isPending = false, isPaying = false, isCancelled = false;
+    boolean isPm, retryInventoryCheck = false, retrySubmit = false, retryPay = false;
     int orderId;// 新增的订单号
     List<Tourist> tourists = new ArrayList<>();
     private List<ExtraItem> extraList = new ArrayList<>();
@@ -189,36 +189,36 @@ public class PalaceOrderSubmitActivity extends BaseActivity implements View.OnCl
         // count and sum labels are filled. A second call would double treasureCount and
         // clockCount.
         countTickets();
-        venueView.setText("￥"+calculateTotal());
+        amountView.setText("￥"+calculateTotal());
         allMoneyView.setText("￥"+calculateTotal());
         treasureCountView.setText("* " + treasureCount);
         clockCountView.setText("* " + clockCount);
         treasureSumView.setText("￥" + (treasureCount * treasurePrice));
         clockSumView.setText("￥" + (clockCount * clockPrice));
-        totalPriceView.setText(tourists.size()+"人");
+        personCountView.setText(tourists.size()+"人");
         // Only order items with a nonzero count reach the price list. The adapter was built with
         // the full orderList and is switched to this filtered copy here.
-        ArrayList<OrderItem> purse = new ArrayList<>();
+        ArrayList<OrderItem> pricedItems = new ArrayList<>();
         for (int i = 0; i < orderList.size(); i++) {
             if (orderList.get(i).getCount() != 0) {
-                purse.add(orderList.get(i));
+                pricedItems.add(orderList.get(i));
             }
         }
-        priceAdapter.setData(purse);
+        priceAdapter.setData(pricedItems);
     }
 
     private double calculateTotal() {
-        int clockSumPrice = 0;
+        int itemsTotal = 0;
         for (int i = 0; i < orderList.size(); i++) {
             int price = orderList.get(i).getSinglePrice();
             int count = orderList.get(i).getCount();
             int sumTicket = count * price;
-            clockSumPrice += sumTicket;
+            itemsTotal += sumTicket;
         }
         // Sums count × singlePrice over every order item in int, then adds priceSum and widens the
         // result to double. The labels therefore read like "￥100.0". For example, priceSum 60 plus
         // items 2×10 and 1×20 gives 60 + 40 = 100.
-        return priceSum + clockSumPrice;
+        return priceSum + itemsTotal;
     }
 
     private void countTickets() {
@@ -239,8 +239,8 @@ public class PalaceOrderSubmitActivity extends BaseActivity implements View.OnCl
         titleView= (TextView) findViewById(R.id.text_title_palace);
         shareView = (ImageView) findViewById(R.id.img_palace_introduce_share);
         showTimeView = (TextView) findViewById(R.id.txtShowTime);
-        venueView = (TextView) findViewById(R.id.txtVenue);
-        totalPriceView = (TextView) findViewById(R.id.txtTotalPrice);
+        amountView = (TextView) findViewById(R.id.txtVenue);
+        personCountView = (TextView) findViewById(R.id.txtTotalPrice);
         invoiceStatusView = (ImageView) findViewById(R.id.iv_invoice_status);
         selectInvoiceTypeLayout = (LinearLayout)findViewById(R.id.ll_select_invoice_type);
         personInvoiceView = (TextView)findViewById(R.id.invoice_person);

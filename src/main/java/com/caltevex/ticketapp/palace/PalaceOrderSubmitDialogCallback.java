@@ -13,11 +13,11 @@ class PalaceOrderSubmitDialogCallback implements BaseActivity.OnLoginTimeOutList
             // After re-login, resumes the step that timed out. Payment takes priority, then order
             // submit, then inventory; with no flag set, inventory is checked again.
             if (loginFrom == 0) {
-            		if(activity.isPending&&!activity.isPaying&&!activity.isCancelled)
+            		if(activity.retryInventoryCheck&&!activity.retrySubmit&&!activity.retryPay)
             			activity.checkAvailability();
-                else if(activity.isPaying&&!activity.isCancelled){
+                else if(activity.retrySubmit&&!activity.retryPay){
 				    	activity.buildAndSubmitOrder();
-					}else if(activity.isCancelled){
+					}else if(activity.retryPay){
 						activity.payOrder(activity.orderId);
 				    }else{
 						activity.checkAvailability();

@@ -48,15 +48,15 @@ class PalaceOrderSubmitInventoryCallback implements HttpCallback {
 	}
 	
 	@Override
-	public void onFailure2(ApiError paramApiError, String responseString) {
+	public void onFailure2(ApiError apiError, String errorMessage) {
         // The flag lets the login-timeout listener resume with checkAvailability after relogin.
-        if (paramApiError.getCode()==20001) {
-            activity.isPending=true;
+        if (apiError.getCode()==20001) {
+            activity.retryInventoryCheck=true;
             activity.checkLogin();
         }
 		if(activity.loadingDialog!=null){
 			activity.loadingDialog.dismiss();
 		}
-		ToastUtil.show(responseString);
+		ToastUtil.show(errorMessage);
 	}
 }

@@ -65,15 +65,15 @@ class PalaceOrderSubmitPaymentCallback implements HttpCallback {
 	}
 	
 	@Override
-	public void onFailure2(ApiError paramApiError, String responseString) {
+	public void onFailure2(ApiError apiError, String errorMessage) {
         // The flag lets the login-timeout listener retry buildAndSubmitOrder after relogin.
-        if (paramApiError.getCode()==20001) {
-            activity.isPaying=true;
+        if (apiError.getCode()==20001) {
+            activity.retrySubmit=true;
             activity.checkLogin();
         }
     if(activity.loadingDialog!=null){
 			activity.loadingDialog.dismiss();
 		}
-		ToastUtil.show(responseString);
+		ToastUtil.show(errorMessage);
 	}
 }

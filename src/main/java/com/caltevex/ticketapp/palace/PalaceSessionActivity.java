@@ -107,14 +107,14 @@ public class PalaceSessionActivity extends BaseActivity implements
 	 * Set in onDestroy and checked by showTipDialog, so a call that arrives after destruction
 	 * shows nothing.
 	 */
-	private boolean destroyed2 = false;
+	private boolean destroyed = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_palace_session);
 
-		destroyed2 = false;
+		destroyed = false;
 		context = this;
 		instance = this;
 
@@ -209,7 +209,7 @@ public class PalaceSessionActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		destroyed2 = true;
+		destroyed = true;
 		if (instance == this) {
 			instance = null;
 		}
@@ -220,7 +220,7 @@ public class PalaceSessionActivity extends BaseActivity implements
 	 * AlertDialog installs when shown. The 650 x 280 size is raw pixels, not density-scaled.
 	 */
 	protected void showTipDialog(String message) {
-		if (!destroyed2) {
+		if (!destroyed) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			final AlertDialog dialog = builder.create();
 			dialog.setCancelable(false);

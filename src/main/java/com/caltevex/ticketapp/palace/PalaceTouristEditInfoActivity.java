@@ -267,14 +267,14 @@ public class PalaceTouristEditInfoActivity extends BaseActivity implements
 				LayoutParams.WRAP_CONTENT);
 		dialog.getWindow().setGravity(Gravity.BOTTOM);
 		dialog.show();
-		TextView resetRadio = (TextView) dialog
+		TextView secondIdCardOption = (TextView) dialog
 				.findViewById(R.id.tv_dialog_user_center_one);
-		resetRadio.setText("二代身份证");
-		TextView takePhoto = (TextView) dialog
+		secondIdCardOption.setText("二代身份证");
+		TextView passportOption = (TextView) dialog
 				.findViewById(R.id.tv_dialog_user_center_two);
-		takePhoto.setText("护照/港澳台身份证");
-		resetRadio.setOnClickListener(new SecondIdCardClickListener(this, dialog));
-		takePhoto.setOnClickListener(new PassportIdCardClickListener(this, dialog));
+		passportOption.setText("护照/港澳台身份证");
+		secondIdCardOption.setOnClickListener(new SecondIdCardClickListener(this, dialog));
+		passportOption.setOnClickListener(new PassportIdCardClickListener(this, dialog));
 		dialog.findViewById(R.id.tv_dialog_user_center_cancel)
 				.setOnClickListener(new DialogDismissClickListener(this, dialog));
 	}

@@ -445,22 +445,22 @@ public class PalaceTouristInfoActivity extends BaseActivity implements View.OnCl
     }
     
     @Override
-    public void onAddClick(final int count) {
+    public void onAddClick(final int groupPosition) {
 		MobclickAgent.onEvent(context, "gugong_type_add");
 		Intent intent = new Intent(context, PalaceAddTouristInfoActivity.class);
-		int temp = 0;
+		int touristCount = 0;
 		for (int i = 0; i < ticketGroups.size(); i++) {
 			for (int j = 0; j < ticketGroups.get(i).size(); j++) {
-				temp++;
+				touristCount++;
 			}
 		}
-		if (temp >= 10) {
+		if (touristCount >= 10) {
 			ToastUtil.show("购票人数已达10人，无法继续添加");
 		} else {
-			intent.putExtra("count", 10 - temp);
+			intent.putExtra("count", 10 - touristCount);
 			intent.putExtra("date", orderInfo.getDate());
-			intent.putExtra("type",priceList.get(count).getName().contains("老人")?1:0);
-			startActivityForResult(intent, count + 1);
+			intent.putExtra("type",priceList.get(groupPosition).getName().contains("老人")?1:0);
+			startActivityForResult(intent, groupPosition + 1);
 			overridePendingTransition(R.anim.activity_right_in,R.anim.activity_right_out);
 		}
 	}

@@ -31,7 +31,7 @@ public class AppUtils {
      * Downloads the image at url into the application cache folder under the name after its last
      * "/", and returns that name.
      */
-    public static String fetchString(String url) throws Exception {
+    public static String downloadToCache(String url) throws Exception {
         String name = url.substring(url.lastIndexOf("/") + 1);
         File dir = new File(YongLeApplication.cacheDir);
         if (!dir.exists()) {

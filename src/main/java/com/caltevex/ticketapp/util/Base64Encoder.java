@@ -70,8 +70,7 @@ public class Base64Encoder {
 			cipher[k+2] = alphabet[ p ];
 			int q = o >> 6;
 			int n3 = q & 0x3f;
-			int first = n3;
-			cipher[k+1] = alphabet[ first ];
+			cipher[k+1] = alphabet[ n3 ];
 			
 			q = q >> 6;
 			n3 = q & 0x3f;

@@ -17,7 +17,7 @@ public class DatabaseHelper extends com.j256.ormlite.android.apptools.OrmLiteSql
 
 	public DatabaseHelper(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
-		getDatabase(context, DATABASE_NAME);
+		copyDatabaseIfMissing(context, DATABASE_NAME);
 	}
 
 	/**
@@ -26,7 +26,7 @@ public class DatabaseHelper extends com.j256.ormlite.android.apptools.OrmLiteSql
 	 * @param context
 	 * @param dbName
 	 */
-	public void getDatabase(Context context, String dbName) {
+	public void copyDatabaseIfMissing(Context context, String dbName) {
 		String databaseFilepath = getDatabaseFilepath(context);
 		String databaseFile = getDatabaseFile(context, dbName);
 		File f = new File(databaseFile);

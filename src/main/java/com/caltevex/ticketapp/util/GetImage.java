@@ -9,11 +9,11 @@ import org.json.JSONObject;
 /** The login captcha: the response's "data" holds the image as Base64. */
 public class GetImage {
 
-    public static Bitmap setImage(JSONObject json) throws Exception {
+    public static Bitmap decodeImage(JSONObject json) throws Exception {
         String data = json.getString("data");
-        int comma = data.indexOf("base64,");
-        if (comma >= 0) {
-            data = data.substring(comma + "base64,".length());
+        int prefixIndex = data.indexOf("base64,");
+        if (prefixIndex >= 0) {
+            data = data.substring(prefixIndex + "base64,".length());
         }
         byte[] bytes = Base64.decode(data, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);

@@ -66,6 +66,6 @@ public class LoginHelper {
 	}
 
 	public interface LoginTimeOutListener {
-		public void loginTimeOut(int success);
+		public void loginTimeOut(int resultCode);
 	}
 }

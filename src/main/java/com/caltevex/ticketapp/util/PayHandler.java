@@ -20,8 +20,7 @@ class PayHandler extends Handler {
 		switch (msg.what) {
 			case 1:
 				AlipayResult alipayResult = new AlipayResult((String) msg.obj);
-				String resultInfo = alipayResult.resultStatus;
-				String resultStatus = resultInfo;
+				String resultStatus = alipayResult.resultStatus;
 				// 判断resultStatus 为9000则代表支付成功
 				if (TextUtils.equals(resultStatus, "9000")) {
 					ToastUtil.show("\u652f\u4ed8\u6210\u529f");

@@ -7,8 +7,8 @@ public class PinyinConverter {
      * pass through unchanged. On a conversion error, the text converted so far is returned.
      */
     public static String toPinyin(String s) {
-        char[] ic = s.toCharArray();
-        String[] bopomofoStrings = new String[ic.length];
+        char[] chars = s.toCharArray();
+        String[] pinyinReadings = new String[chars.length];
         String pinyin = "";
         net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
         format.setCaseType(net.sourceforge.pinyin4j.format.HanyuPinyinCaseType.LOWERCASE);
@@ -16,13 +16,13 @@ public class PinyinConverter {
         format.setVCharType(net.sourceforge.pinyin4j.format.HanyuPinyinVCharType.WITH_V);
         try {
             int i = 0;
-            for (char c : ic) {
-                if (Character.toString(ic[i]).matches(
+            for (char c : chars) {
+                if (Character.toString(chars[i]).matches(
                         "[\\u4E00-\\u9FA5]+")) {
-                    bopomofoStrings = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(ic[i], format);
-                    pinyin = pinyin + bopomofoStrings[0];
+                    pinyinReadings = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
+                    pinyin = pinyin + pinyinReadings[0];
                 } else {
-                    pinyin = pinyin + Character.toString(ic[i]);
+                    pinyin = pinyin + Character.toString(chars[i]);
                 }
                 i++;
             }

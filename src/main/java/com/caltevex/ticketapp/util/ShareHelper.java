@@ -56,8 +56,8 @@ public class ShareHelper {
 		// Only checks installation. The client that actually sends is created below with signature
 		// checking turned on.
 		wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
-		boolean isPaySupported = wxApi.isWXAppInstalled();
-		if (!isPaySupported) {
+		boolean isWeChatInstalled = wxApi.isWXAppInstalled();
+		if (!isWeChatInstalled) {
 			ToastUtil.show("抱歉 您没有安装微信客户端");
 		} else {
 			// A null bitmap does nothing and shows no message.
@@ -279,8 +279,8 @@ public class ShareHelper {
 		// Width is truncated: 333 x 200 scaled to height 100 gives scale 0.5 and width 166.
 		int width = origin.getWidth();
 		float scale = (float) height / origin.getHeight();
-		int weight = (int) (width * scale);
-		Bitmap newBM = scaleBitmap(origin, weight, height);
+		int scaledWidth = (int) (width * scale);
+		Bitmap newBM = scaleBitmap(origin, scaledWidth, height);
 		return newBM;
 	}
 

@@ -83,7 +83,7 @@ public class StringUtils {
 	/**
 	 * 是否不含字母和数字，不含时返回 true
 	 */
-	public static boolean isAlphanumeric(String userName){
+	public static boolean hasNoAlphanumerics(String userName){
 		String filterStr="abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 		boolean isValid = true;
 		for(int i=0;i<userName.length();i++){

@@ -160,8 +160,8 @@ public class TicketHelper {
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
         // A negative countdown gives 0 days and the time before the epoch, e.g. -1000 shows 23
         // hours 59 minutes 59 seconds.
-        String temp = formatter.format(countdown);
-        String[] time = temp.split(":");
+        String clockText = formatter.format(countdown);
+        String[] time = clockText.split(":");
         StringBuffer timeStyle = new StringBuffer();
         if (days > 0) {
             timeStyle.append("距抢票开始还剩:").append(days + "天").append(time[0]).append("小时").append(time[1]).append("分").append(time[2]).append("秒");
@@ -179,8 +179,8 @@ public class TicketHelper {
         int days = (int) (countdown / 1000 / 60 / 60 / 24);
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        String temp = formatter.format(countdown);
-        String[] time = temp.split(":");
+        String clockText = formatter.format(countdown);
+        String[] time = clockText.split(":");
         StringBuffer timeStyle = new StringBuffer();
         if (days > 0) {
             timeStyle.append(prefixText).append(days + "天").append(time[0]).append("小时").append(time[1]).append("分").append(time[2]).append("秒");
@@ -225,8 +225,8 @@ public class TicketHelper {
         int days = (int) (countdown / 1000 / 60 / 60 / 24);
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
         formatter.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-        String temp = formatter.format(countdown);
-        String[] time = temp.split(":");
+        String clockText = formatter.format(countdown);
+        String[] time = clockText.split(":");
         StringBuffer timeStyle = new StringBuffer();
         if (days > 0) {
             timeStyle.append(days + "天").append(time[0]).append("小时").append(time[1]).append("分").append(time[2]).append("秒");

@@ -75,7 +75,7 @@ public class ValidateUtils {
     }
 
     /** An amount of money: digits with at most two decimals. */
-    public static boolean isValid(String money) {
+    public static boolean isValidAmount(String money) {
         return money != null && MONEY.matcher(money).matches();
     }
 

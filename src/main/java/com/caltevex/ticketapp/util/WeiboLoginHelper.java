@@ -14,7 +14,7 @@ import com.sina.weibo.sdk.net.WeiboParameters;
 import com.caltevex.ticketapp.config.LogUtils;
 
 /**
- * Wraps SSO login and token revocation. login2 casts the context to Activity for SsoHandler.
+ * Wraps SSO login and token revocation. login casts the context to Activity for SsoHandler.
  */
 public class WeiboLoginHelper {
     public Oauth2AccessToken accessToken;
@@ -38,10 +38,10 @@ public class WeiboLoginHelper {
 		this.requestListener = requestListener;
 	}
 
-    public void login2() {
+    public void login() {
         LogUtils.debug("SinaWeiBoLoginLogout", "login()");
         // The handler is created once and then reused, so calling setAuthInfo after the first
-        // login2 does not replace it.
+        // login does not replace it.
         if (ssoHandler == null && authInfo != null) {
             ssoHandler = new SsoHandler((Activity) context, authInfo);
         }
@@ -52,7 +52,7 @@ public class WeiboLoginHelper {
 		}
 	}
 
-    public void logout2() {
+    public void logout() {
         LogUtils.debug("SinaWeiBoLoginLogout", "logout()");
         // Falls back to the token saved by AccountStore when none is held in memory.
         if (accessToken == null) { accessToken = AccountStore.readAccessToken(context);	}
@@ -61,7 +61,7 @@ public class WeiboLoginHelper {
         if (null != accessToken && accessToken.isSessionValid()) {
             final String URL = "https://api.weibo.com/oauth2/revokeoauth2";
             WeiboParameters params = new WeiboParameters("YOUR_WEIBO_APP_KEY");
-            this.requestAsync2(URL, params, "POST", new LogoutCallback(this));
+            this.requestAsync(URL, params, "POST", new LogoutCallback(this));
         }
     }
 
@@ -73,14 +73,14 @@ public class WeiboLoginHelper {
         if (accessToken != null && accessToken.isSessionValid()) {
             WeiboParameters params = new WeiboParameters("YOUR_WEIBO_APP_KEY");
             params.put("uid", accessToken.getUid());
-            this.requestAsync2("https://api.weibo.com/2/users/show.json", params, "GET", requestListener);
+            this.requestAsync("https://api.weibo.com/2/users/show.json", params, "GET", requestListener);
         }
     }
 
     /**
      * Adds the current token as access_token. A null token or null params only logs an error.
      */
-    protected void requestAsync2(String url, WeiboParameters params, String httpMethod, RequestListener listener) {
+    protected void requestAsync(String url, WeiboParameters params, String httpMethod, RequestListener listener) {
         if (accessToken != null && params != null) {
             params.put("access_token", accessToken.getToken());
             new AsyncWeiboRunner(context).requestAsync(url, params, httpMethod, listener);

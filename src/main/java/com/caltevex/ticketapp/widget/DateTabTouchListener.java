@@ -29,7 +29,7 @@ public class DateTabTouchListener implements View.OnTouchListener {
 	public interface OnTabSelectedListener {
 		void onTabSelected(TextView view);
 	}
-	OnTabSelectedListener l;
+	OnTabSelectedListener tabSelectedListener;
 	TextView selectedView;
 
 	public DateTabTouchListener(ImageView imageView, Activity activity, HorizontalScrollView scrollView) {
@@ -96,8 +96,8 @@ public class DateTabTouchListener implements View.OnTouchListener {
 					// after the animation.
 					params.leftMargin = (int) currentPosition + currentScrollX;
 					imageView.setLayoutParams(params);
-					if(l != null) {
-						l.onTabSelected(selectedView);
+					if(tabSelectedListener != null) {
+						tabSelectedListener.onTabSelected(selectedView);
 					}
 				}
 
@@ -127,8 +127,8 @@ public class DateTabTouchListener implements View.OnTouchListener {
 					FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) imageView.getLayoutParams();
 					params.leftMargin = (int) currentPosition + currentScrollX;
 					imageView.setLayoutParams(params);
-					if(l != null) {
-						l.onTabSelected(selectedView);
+					if(tabSelectedListener != null) {
+						tabSelectedListener.onTabSelected(selectedView);
 					}
 				}
 
@@ -140,7 +140,7 @@ public class DateTabTouchListener implements View.OnTouchListener {
 	}
 
 	public void setOnTabSelectedListener(OnTabSelectedListener l) {
-		this.l = l;
+		this.tabSelectedListener = l;
 	}
 
 }

@@ -10,9 +10,7 @@ final class EaseOutQuintInterpolator implements Interpolator {
 
     @Override
     public float getInterpolation(float input) {
-        float result;
         float t = input - 1f;
-        result = t * t * t * t * t + 1f;
-        return result;
+        return t * t * t * t * t + 1f;
     }
 }

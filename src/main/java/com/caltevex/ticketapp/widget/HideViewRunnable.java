@@ -12,8 +12,8 @@ class HideViewRunnable implements Runnable {
     @Override
     public void run() {
         // Hiding the share panel before capturing keeps it out of the saved image.
-        listener.outer.showLayout.setVisibility(View.GONE);
-        SaveBitmapRunnable task3 = new SaveBitmapRunnable(this);
-        listener.outer.showLayout.postDelayed(task3, 30);
+        listener.dialog.showLayout.setVisibility(View.GONE);
+        SaveBitmapRunnable saveTask = new SaveBitmapRunnable(this);
+        listener.dialog.showLayout.postDelayed(saveTask, 30);
     }
 }

@@ -20,8 +20,8 @@ public class LoadMoreListView extends ListView {
 
     OnLoadMoreListener loadMoreListener;
 
-    int previousTotalItemCount = 0;
-    int previousFirstVisibleItem = 0;
+    int lastVisibleIndex = 0;
+    int lastScrollState = 0;
 
     public boolean isLoading = false;
 

@@ -13,9 +13,9 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (!listView.isLoading && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			// previousTotalItemCount holds the last visible index, so this fires when scrolling
+			// lastVisibleIndex holds the last visible index, so this fires when scrolling
 			// stops with the last item visible, e.g. index 19 of 20 items.
-			if (listView.previousTotalItemCount == totalCount - 1) {
+			if (listView.lastVisibleIndex == totalCount - 1) {
 				// isLoading blocks further loads until it is cleared.
 				listView.isLoading = true;
 				listView.showFooter();
@@ -24,7 +24,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 				}
 			}
 		}
-		listView.previousFirstVisibleItem = scrollState;
+		listView.lastScrollState = scrollState;
 		if (listView.externalScrollListener != null) {
 			listView.externalScrollListener.onScrollStateChanged(view, scrollState);
 		}
@@ -34,7 +34,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		this.totalCount = totalItemCount;
 		// Index of the last visible row, e.g. first 15 with 5 visible gives 19.
-		listView.previousTotalItemCount = firstVisibleItem + visibleItemCount - 1;
+		listView.lastVisibleIndex = firstVisibleItem + visibleItemCount - 1;
 		if (listView.scrollViewListener != null) {
 			listView.scrollViewListener.onScrolled();
 		}

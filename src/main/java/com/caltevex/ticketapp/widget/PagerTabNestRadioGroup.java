@@ -112,7 +112,7 @@ public class PagerTabNestRadioGroup extends RadioGroup {
             float lineLeft = currentTab.getLeft();
             float lineRight = currentTab.getRight();
             // Half of the tab width minus lineWidth. A 200px tab with a 100px line gives 50.
-            float tempWidth = (lineRight - lineLeft - lineWidth) / 2;
+            float sideInset = (lineRight - lineLeft - lineWidth) / 2;
             if (positionOffset > 0f && currentPosition < pageCount - 1) {
                 View nextTab = getChildAt(currentPosition + 1);
                 final float nextTabLeft = nextTab.getLeft();
@@ -124,9 +124,9 @@ public class PagerTabNestRadioGroup extends RadioGroup {
             // The bar's bottom sits paddingBottom above the view bottom, and the bar is lineHeight
             // tall.
             int height = this.getHeight(); 
-            // Both edges are inset by tempWidth, which centers a lineWidth bar in the tab.
-            canvas.drawRect(lineLeft + tempWidth,height - this.paddingBottom - this.lineHeight,
-            		lineRight - tempWidth, height - this.paddingBottom, this.linePaint);
+            // Both edges are inset by sideInset, which centers a lineWidth bar in the tab.
+            canvas.drawRect(lineLeft + sideInset,height - this.paddingBottom - this.lineHeight,
+            		lineRight - sideInset, height - this.paddingBottom, this.linePaint);
         }
     }
 }

@@ -36,9 +36,9 @@ class PicBackgroundRunnable implements Runnable {
             offsetWidth = 15 + squre;
         }
         //使用上偏移的数据，获得图片背景
-        Bitmap bitmap = BitmapUtil2.cropBitmap(tempBitmap, offsetWidth, BitmapUtil2.CropAlignment.TOP);
+        Bitmap croppedBitmap = BitmapUtil2.cropBitmap(tempBitmap, offsetWidth, BitmapUtil2.CropAlignment.TOP);
         //设置背景
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(context.getResources(), croppedBitmap);
         shareDialog.picView.setBackgroundDrawable(bitmapDrawable);
     }
 }

@@ -30,8 +30,8 @@ class PicLayoutRunnable implements Runnable {
         int heightPixels = context.getResources().getDisplayMetrics().heightPixels;
         int width = widthPixels * 5 / 6;
         if (bW != 0) {
-            int scale = (int) (width / (bH / bW)); // 缩放之后得到显示的图片高度
-            scale = width * 20 / 16;
+            int scaledHeight = (int) (width / (bH / bW)); // 缩放之后得到显示的图片高度
+            scaledHeight = width * 20 / 16;
             LinearLayout.LayoutParams layoutParaParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // 高度固定为窗口高的65%
             layoutParaParams.height = heightPixels / 100 * 65;

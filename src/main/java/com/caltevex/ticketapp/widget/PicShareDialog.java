@@ -181,9 +181,9 @@ public class PicShareDialog {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(isBm, null, options);
         options.inJustDecodeBounds = false;
-        float dh = options.outWidth;
+        float outWidth = options.outWidth;
         int be = 1;
-        if (dh > 700) {
+        if (outWidth > 700) {
             // The sample size is the width over 700, truncated. For example, 1500px gives 2 and
             // 1000px gives 1. Widths up to 700 keep 1.
             be = (int) (options.outWidth / 700.0f);
@@ -194,10 +194,9 @@ public class PicShareDialog {
         options.inSampleSize = be;
         // A fresh stream is needed because the bounds pass consumed the first one.
         ByteArrayInputStream isBm2 = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap bitmap2 = BitmapFactory.decodeStream(isBm2, null, options);
-        Bitmap result = compressToLimit(bitmap2);
+        Bitmap sampledBitmap = BitmapFactory.decodeStream(isBm2, null, options);
 
-       return result;
+       return compressToLimit(sampledBitmap);
     }
 
 

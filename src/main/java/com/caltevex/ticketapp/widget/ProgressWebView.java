@@ -35,9 +35,9 @@ public class ProgressWebView extends WebView{
 		super(context, attrs);
 		this.progressBar = new ProgressBar(context, null,
 				android.R.attr.progressBarStyleHorizontal);
-		// Width -1 is MATCH_PARENT and height is 3 px, placed at x 0, y 0; WebView lays out
+		// Width is MATCH_PARENT and height is 3 px, placed at x 0, y 0; WebView lays out
 		// children with AbsoluteLayout params.
-		AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(-1, 3, 0, 0);
+		AbsoluteLayout.LayoutParams layoutParams = new AbsoluteLayout.LayoutParams(AbsoluteLayout.LayoutParams.MATCH_PARENT, 3, 0, 0);
 		progressBar.setLayoutParams(layoutParams);
 
 		addView(progressBar);

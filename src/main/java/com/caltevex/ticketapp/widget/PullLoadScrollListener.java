@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 class PullLoadScrollListener implements AbsListView.OnScrollListener {
     final PullRefreshAndLoadMoreListView owner;
     private int lastTotal;
-    private boolean loading;
+    private boolean reachedBottom;
 
     PullLoadScrollListener(PullRefreshAndLoadMoreListView view) {
         this.owner = view;
@@ -31,12 +31,12 @@ class PullLoadScrollListener implements AbsListView.OnScrollListener {
             default:
                 break;
         }
-        // Load-more fires once per arrival at the bottom, on the next idle state. Clearing loading
-        // stops repeat calls until onScroll reaches the end again.
-        if (!owner.noMoreData && loading && scrollState == SCROLL_STATE_IDLE) {
-            loading = false;
+        // Load-more fires once per arrival at the bottom, on the next idle state. Clearing
+        // reachedBottom stops repeat calls until onScroll reaches the end again.
+        if (!owner.noMoreData && reachedBottom && scrollState == SCROLL_STATE_IDLE) {
+            reachedBottom = false;
             owner.isLoading = true;
-            owner.updateHeaderState();
+            owner.showFooter();
             if (owner.loadMoreListener != null) {
                 owner.loadMoreListener.onLoadMore();
             }
@@ -47,10 +47,10 @@ class PullLoadScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         lastTotal = totalItemCount;
         // This is the index of the last visible item.
-        owner.visibleThreshold = firstVisibleItem + visibleItemCount - 1;
+        owner.lastVisibleIndex = firstVisibleItem + visibleItemCount - 1;
         //判断是否滑到底部
         if (firstVisibleItem + visibleItemCount == totalItemCount && totalItemCount > 0) {
-            loading = true;
+            reachedBottom = true;
         }
     }
 }

@@ -8,14 +8,14 @@ import android.widget.AbsListView;
 import com.caltevex.ticketapp.R;
 
 public class PullRefreshAndLoadMoreListView extends PullToRefreshListView {
-	private AbsListView.OnScrollListener scrollListener2;
+	private AbsListView.OnScrollListener externalScrollListener;
 	private AbsListView.OnScrollListener internalScrollListener = new PullLoadScrollListener(
 			this);
 	public boolean isLoading;
 	/** Set when a load brought nothing more: load-more stays off until the next pull-to-refresh. */
 	public boolean noMoreData;
 	LoadMoreListener loadMoreListener;
-	int visibleThreshold;
+	int lastVisibleIndex;
 	Context context2;
 	private View footerView;
 
@@ -74,7 +74,7 @@ public class PullRefreshAndLoadMoreListView extends PullToRefreshListView {
 	/**
 	 * Adds the footer back if it was removed, otherwise makes it visible again.
 	 */
-	void updateHeaderState() {
+	void showFooter() {
 		if( getFooterViewsCount() < 1 ) {
 			addFooterView(footerView);
 		}else{
@@ -83,11 +83,12 @@ public class PullRefreshAndLoadMoreListView extends PullToRefreshListView {
 	}
 
 	/**
-	 * The caller's listener is kept in scrollListener2, and the internal listener stays in place.
+	 * The caller's listener is kept in externalScrollListener, and the internal listener stays in
+	 * place.
 	 */
 	@Override
 	public void setOnScrollListener(AbsListView.OnScrollListener listener) {
-		this.scrollListener2 = listener;
+		this.externalScrollListener = listener;
 	}
 
 	public void setOnLoadMoreListener(LoadMoreListener loadMoreListener) {

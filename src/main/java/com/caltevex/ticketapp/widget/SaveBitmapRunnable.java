@@ -13,12 +13,12 @@ class SaveBitmapRunnable implements Runnable {
     public void run() {
         // resultBitmap is overwritten on every capture. The callback is still called when the
         // capture is null; only the gallery save is skipped.
-        hideTask.listener.outer.resultBitmap = ScreenShotUtil.captureScrollView(hideTask.listener.outer.saveScroll);
-        if (hideTask.listener.mode == 2 && hideTask.listener.outer.resultBitmap != null) {
-            ScreenShotUtil.saveToGallery(hideTask.listener.context, hideTask.listener.outer.resultBitmap, "/TicketPics");
+        hideTask.listener.dialog.resultBitmap = ScreenShotUtil.captureScrollView(hideTask.listener.dialog.saveScroll);
+        if (hideTask.listener.mode == 2 && hideTask.listener.dialog.resultBitmap != null) {
+            ScreenShotUtil.saveToGallery(hideTask.listener.context, hideTask.listener.dialog.resultBitmap, "/TicketPics");
         }
         if (hideTask.listener.callback != null) {
-            hideTask.listener.callback.onBitmapReady(hideTask.listener.outer.resultBitmap);
+            hideTask.listener.callback.onBitmapReady(hideTask.listener.dialog.resultBitmap);
         }
     }
 }

@@ -21,12 +21,12 @@ import java.util.ArrayList;
 class SeatLoadCallback implements HttpCallback {
 	final SeatSelectDialog dialog;
 	final Context context;
-	final ProductDetail params;
+	final ProductDetail productDetail;
 	
 	SeatLoadCallback(SeatSelectDialog dialog, Context context, ProductDetail params){
 		this.dialog = dialog;
 		this.context = context;
-		this.params = params;
+		this.productDetail = params;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class SeatLoadCallback implements HttpCallback {
 			TicketHelper.parseDateTime(currentDate);
 			if (dialog.adapter != null) {
 				dialog.adapter.clear();
-				dialog.adapter.setData(context, params, dialog.seats, dialog.serverTime);
+				dialog.adapter.setData(context, productDetail, dialog.seats, dialog.serverTime);
 				dialog.adapter.notifyDataSetChanged();
 				dialog.pendingPositions = new ArrayList<Integer>();
 				for (int i = 0; i < dialog.seats.size(); i++) {

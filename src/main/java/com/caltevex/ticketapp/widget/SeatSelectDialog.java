@@ -83,19 +83,19 @@ public class SeatSelectDialog extends Dialog {
 	 *  产生时间文字串
 	 */
 	@SuppressLint("SimpleDateFormat")
-	public String formatCountdown(long seconds) {
+	public String formatCountdown(long millis) {
 		StringBuffer sb = new StringBuffer();
 		// The argument is milliseconds. Whole days are counted here because the HH field below
 		// wraps every 24 hours.
-		int days1 = (int) (seconds / 1000 / 60 / 60 / 24);
+		int days = (int) (millis / 1000 / 60 / 60 / 24);
 		DateFormat dateFormat = new SimpleDateFormat("HH:mm:ss");
 		// UTC keeps the formatted clock equal to the raw duration with no zone shift, e.g.
 		// 90061000 gives 1天01小时01分01秒.
 		dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+00:00"));
-		String s = dateFormat.format(seconds);
+		String s = dateFormat.format(millis);
 		String[] strings = s.split(":");
-		if (days1 > 0) {
-			sb.append("距您进场抢座开始还有:").append(days1).append("天")
+		if (days > 0) {
+			sb.append("距您进场抢座开始还有:").append(days).append("天")
 					.append(strings[0]).append("小时").append(strings[1])
 					.append("分").append(strings[2]).append("秒");
 		} else {
@@ -117,15 +117,15 @@ public class SeatSelectDialog extends Dialog {
 		}
 	}
 
-	public void loadSeats(final Context context, final ProductDetail params,
-			RobOrder[] items_) {
+	public void loadSeats(final Context context, final ProductDetail productDetail,
+			RobOrder[] orders) {
 		// Appends rather than replaces, so a second call adds the rows again. A null array throws
 		// NullPointerException.
-		Collections.addAll(seats, items_);
+		Collections.addAll(seats, orders);
 		// The countdown is measured from the server's current time, not the device clock;
 		// SeatLoadCallback fills the list when it arrives.
 		HttpManager.get(ApiUrls.productsCurrentDateUrl, null,
-				new SeatLoadCallback(this, context, params));
+				new SeatLoadCallback(this, context, productDetail));
 	}
 
 	/**

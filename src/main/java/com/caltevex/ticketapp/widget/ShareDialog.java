@@ -151,9 +151,8 @@ public class ShareDialog {
         //初步缩放完成，只需要包括最后显示的图片就行
         matrix.postScale(scaleWidth, scaleHeight);
         // This returns a scaled bitmap with filtering; the caller's bitmap is not modified.
-        Bitmap rotaBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                 matrix, true);
-        return rotaBitmap;
     }
 
 }

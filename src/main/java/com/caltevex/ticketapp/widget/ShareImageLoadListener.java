@@ -8,13 +8,13 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 class ShareImageLoadListener implements ImageLoadingListener {
-    final PicShareDialog outer;
+    final PicShareDialog dialog;
     final int mode;
     final Context context;
     final PicShareDialog.OnBitmapReadyListener callback;
 
     ShareImageLoadListener(PicShareDialog dialog, int mode, Context context, PicShareDialog.OnBitmapReadyListener callback) {
-        this.outer = dialog;
+        this.dialog = dialog;
         this.mode = mode;
         this.context = context;
         this.callback = callback;
@@ -37,11 +37,11 @@ class ShareImageLoadListener implements ImageLoadingListener {
      */
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-        outer.saveScroll.setVisibility(View.VISIBLE);
+        dialog.saveScroll.setVisibility(View.VISIBLE);
 
         //hide the layout and save the image
-        HideViewRunnable task2 = new HideViewRunnable(this);
-        outer.showLayout.postDelayed(task2, 50);
+        HideViewRunnable hideTask = new HideViewRunnable(this);
+        dialog.showLayout.postDelayed(hideTask, 50);
 
 
     }

@@ -42,17 +42,17 @@ class SizeAdjustLoadListener implements ImageLoadingListener {
             int paramwidth = widthPixels * 5 / owner.widthDivisor;
             LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams1.width = paramwidth;
-            float v1 = w / h;
-            float v = paramwidth / v1;
-            layoutParams1.height = (int) v;
+            float aspectRatio = w / h;
+            float scaledHeight = paramwidth / aspectRatio;
+            layoutParams1.height = (int) scaledHeight;
             owner.saveImage.setLayoutParams(layoutParams1);
         } else {
-            int i1 = context.getResources().getDisplayMetrics().widthPixels;
-            int paramwidth = i1 * 5 / owner.widthDivisor;
+            int widthPixels = context.getResources().getDisplayMetrics().widthPixels;
+            int paramwidth = widthPixels * 5 / owner.widthDivisor;
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            float v1 = w / h;
-            float v = paramwidth / v1;
-            layoutParams2.height = (int) v;
+            float aspectRatio = w / h;
+            float scaledHeight = paramwidth / aspectRatio;
+            layoutParams2.height = (int) scaledHeight;
             owner.saveImage.setLayoutParams(layoutParams2);
 
         }

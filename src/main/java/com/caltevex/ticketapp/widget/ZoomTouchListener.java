@@ -19,12 +19,12 @@ class ZoomTouchListener implements View.OnTouchListener {
 		touchImageView.gestureDetector.onTouchEvent(motionevent);
 		android.graphics.PointF pointf = new PointF(motionevent.getX(),motionevent.getY());
 		switch (motionevent.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				touchImageView.lastPoint.set(pointf);
 				touchImageView.startPoint.set(touchImageView.lastPoint);
 				touchImageView.mode = 1;
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				if (touchImageView.mode == 1) {
 					float deltaX = pointf.x - touchImageView.lastPoint.x;
 					float deltaY = pointf.y - touchImageView.lastPoint.y;
@@ -38,7 +38,7 @@ class ZoomTouchListener implements View.OnTouchListener {
 					touchImageView.lastPoint.set(pointf.x, pointf.y);
 				}
 				break;
-			case 1:
+			case MotionEvent.ACTION_UP:
 				touchImageView.mode = 0;
 				int xDiff = (int)Math.abs(pointf.x - touchImageView.startPoint.x);
 				int yDiff = (int)Math.abs(pointf.y - touchImageView.startPoint.y);
@@ -46,7 +46,7 @@ class ZoomTouchListener implements View.OnTouchListener {
 				if (xDiff < 3 && yDiff < 3)
 					touchImageView.performClick();
 				break;
-			case 6:
+			case MotionEvent.ACTION_POINTER_UP:
 				touchImageView.mode = 0;
 				break;
 			default:
