@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
-import com.caltevex.ticketapp.view.photoview.PhotoViewAttacher;
+import com.caltevex.ticketapp.view.photoview.PhotoView;
 
 public class SeatMapActivity extends BaseActivity implements View.OnClickListener {
 	@ViewInject(R.id.imgSeatMap)
@@ -45,7 +45,7 @@ public class SeatMapActivity extends BaseActivity implements View.OnClickListene
 		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(seatUrl, seatMapView, homeImageOptions);
 		
 		// Tapping the zoomable image is handled by SeatMapSwipeBackListener.
-		new PhotoViewAttacher(seatMapView).setOnPhotoTapListener(new SeatMapSwipeBackListener(this));
+		new PhotoView(seatMapView).setOnViewTapListener(new SeatMapSwipeBackListener(this));
 	}
 	
 	@Override

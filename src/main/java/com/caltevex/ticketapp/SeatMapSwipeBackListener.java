@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.caltevex.ticketapp.view.photoview.PhotoViewAttacher;
+import com.caltevex.ticketapp.view.photoview.PhotoView;
 
-class SeatMapSwipeBackListener implements PhotoViewAttacher.OnPhotoTapListener {
+class SeatMapSwipeBackListener implements PhotoView.OnViewTapListener {
 
 	final SeatMapActivity activity;
 

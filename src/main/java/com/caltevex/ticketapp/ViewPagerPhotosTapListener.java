@@ -2,9 +2,9 @@ package com.caltevex.ticketapp;
 
 import android.view.View;
 
-import com.caltevex.ticketapp.view.photoview.PhotoViewAttacher;
+import com.caltevex.ticketapp.view.photoview.PhotoView;
 
-class ViewPagerPhotosTapListener implements PhotoViewAttacher.OnPhotoTapListener {
+class ViewPagerPhotosTapListener implements PhotoView.OnViewTapListener {
     final ViewPagerPhotosActivity.PhotoPagerAdapter holder;
 
     ViewPagerPhotosTapListener(ViewPagerPhotosActivity.PhotoPagerAdapter holder) {

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.caltevex.ticketapp.view.photoview.PhotoViewAttacher;
+import com.caltevex.ticketapp.view.photoview.PhotoView;
 
 /**
  * The picture cropper: the picture can be zoomed and moved under a square frame (20 dp from the
@@ -32,7 +32,7 @@ public class ClipImageLayout extends RelativeLayout {
 		super(context, attrs);
 		horizontalPadding = (int) (20 * getResources().getDisplayMetrics().density);
 		imageView = new ImageView(context);
-		new PhotoViewAttacher(imageView);
+		new PhotoView(imageView);
 		addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		addView(new BorderView(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}

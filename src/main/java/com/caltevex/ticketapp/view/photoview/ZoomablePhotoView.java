@@ -4,10 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/** An ImageView zoomable through PhotoViewAttacher. */
+/** An ImageView zoomable through PhotoView. */
 public class ZoomablePhotoView extends ImageView {
 
-	private final PhotoViewAttacher attacher;
+	private final PhotoView attacher;
 
 	public ZoomablePhotoView(Context context) {
 		this(context, null);
@@ -15,11 +15,11 @@ public class ZoomablePhotoView extends ImageView {
 
 	public ZoomablePhotoView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		attacher = new PhotoViewAttacher(this);
+		attacher = new PhotoView(this);
 	}
 
-	public void setOnPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener listener) {
-		attacher.setOnPhotoTapListener(listener);
+	public void setOnPhotoTapListener(PhotoView.OnViewTapListener listener) {
+		attacher.setOnViewTapListener(listener);
 	}
 
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
  * double tap zooms to 2x or back, a drag moves it within bounds, and a single tap is reported to
  * the listener with the tap position as a fraction of the image's width and height.
  */
-public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver.OnGlobalLayoutListener {
+public class PhotoView implements View.OnTouchListener, ViewTreeObserver.OnGlobalLayoutListener {
 
 	private static final float MIN_SCALE = 1f;
 	private static final float MID_SCALE = 2f;
@@ -27,11 +27,11 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
 	private final Matrix drawMatrix = new Matrix();
 	private final ScaleGestureDetector scaleDetector;
 	private final GestureDetector gestureDetector;
-	private OnPhotoTapListener tapListener;
+	private OnViewTapListener tapListener;
 	private int lastWidth, lastHeight;
 	private Drawable lastDrawable;
 
-	public PhotoViewAttacher(ImageView imageView) {
+	public PhotoView(ImageView imageView) {
 		this.imageView = imageView;
 		imageView.setScaleType(ImageView.ScaleType.MATRIX);
 		imageView.setOnTouchListener(this);
@@ -75,7 +75,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
 			public boolean onSingleTapConfirmed(MotionEvent e) {
 				RectF rect = getDisplayRect();
 				if (tapListener != null && rect != null && rect.contains(e.getX(), e.getY())) {
-					tapListener.onPhotoTap(PhotoViewAttacher.this.imageView, (e.getX() - rect.left) / rect.width(),
+					tapListener.onPhotoTap(PhotoView.this.imageView, (e.getX() - rect.left) / rect.width(),
 							(e.getY() - rect.top) / rect.height());
 				}
 				return true;
@@ -83,7 +83,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
 		});
 	}
 
-	public void setOnPhotoTapListener(OnPhotoTapListener listener) {
+	public void setOnViewTapListener(OnViewTapListener listener) {
 		this.tapListener = listener;
 	}
 
@@ -168,7 +168,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, ViewTreeObserver
 		imageView.setImageMatrix(drawMatrix);
 	}
 
-	public interface OnPhotoTapListener {
+	public interface OnViewTapListener {
 		/** x and y are fractions (0 to 1) of the shown image's width and height. */
 		void onPhotoTap(View view, float x, float y);
 	}
