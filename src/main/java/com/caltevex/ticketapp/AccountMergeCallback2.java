@@ -13,7 +13,7 @@ class AccountMergeCallback2 implements HttpCallback{
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-		ApiResponse<BindSettings> r = JSON.parseObject(response.result, new AccountMergeTypeToken(this));
+		ApiResponse<BindSettings> r = JSON.parseObject(response.result, new AccountMergeRequestCallback(this));
 		
 		BindSettings data = r.getData();
 		 // The password field is only ever shown here, and only when the server asks for one.

@@ -281,7 +281,7 @@ public class AddaddressActivity extends BaseActivity implements
 	@Override
 	public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
 		ApiResponse result = com.alibaba.fastjson.JSON.parseObject(response.result,
-				new AddAddressTypeToken(AddaddressActivity.this), new com.alibaba.fastjson.parser.Feature[0]);
+				new AddAddressResponseHandler(AddaddressActivity.this), new com.alibaba.fastjson.parser.Feature[0]);
 
 		// A null result or null data leaves the screen open with no message. The "City" extra
 		// comes from the on-screen area text, not from the response.
@@ -327,7 +327,7 @@ public class AddaddressActivity extends BaseActivity implements
 	@Override
 	public void onSuccess(String json) {
 		ApiResponse result = com.alibaba.fastjson.JSON.parseObject(json,
-				new AddAddressTypeToken2(AddaddressActivity.this), new com.alibaba.fastjson.parser.Feature[0]);
+				new AddAddressResponseHandler2(AddaddressActivity.this), new com.alibaba.fastjson.parser.Feature[0]);
 		// Builds the same result extras as the other onSuccess, for the other callback interface.
 		if (json!=null&&result != null&&result.getData() != null) {
 			AddressWrapper2 data = (AddressWrapper2) result

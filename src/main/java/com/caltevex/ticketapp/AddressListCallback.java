@@ -29,7 +29,7 @@ class AddressListCallback implements XUtilsCallback {
         if (activity.deleteSuccess != 0 && activity.adapter != null && activity.adapter.getCount() == 1) {
             activity.clearAddresses();
         } else {
-            ApiResponse<AddressListWrapper> apiResponse = JSON.parseObject(result, new ProductNumSelectTypeToken(this));
+            ApiResponse<AddressListWrapper> apiResponse = JSON.parseObject(result, new ProductNumSelectRequest(this));
             AddressListWrapper addressListWrapper = apiResponse.getData();
             // A null wrapper or address array leaves the list and the add button untouched.
             if (addressListWrapper != null && addressListWrapper.getAddresses() != null) {

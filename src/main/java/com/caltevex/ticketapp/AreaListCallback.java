@@ -25,7 +25,7 @@ class AreaListCallback implements HttpCallback {
     public void onSuccess(com.lidroid.xutils.http.ResponseInfo<String> response) {
         ApiResponse<RecordListWrapper> apiresponse;
         RecordListWrapper listWrapper;
-        apiresponse = com.alibaba.fastjson.JSON.parseObject(response.result, new AreaListTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]);
+        apiresponse = com.alibaba.fastjson.JSON.parseObject(response.result, new AreaListResponseHandler(this), new com.alibaba.fastjson.parser.Feature[0]);
         listWrapper = apiresponse.getData();
         // With no records, rightTitleView and areaAdapter stay as they were.
         if(listWrapper != null && listWrapper.getRecords().length > 0) {

@@ -25,7 +25,7 @@ class BindPhoneCallback implements HttpCallback {
     public void onSuccess(ResponseInfo<String> response) {
 
         // A null result shows nothing at all, neither the server message nor the retry prompt.
-        BindPhoneResult result = JSON.parseObject(response.result, new BindPhoneTypeToken(this)).getData();
+        BindPhoneResult result = JSON.parseObject(response.result, new BindPhoneRequestCallback(this)).getData();
 
         if (result != null) {
             if (result.getMessage() != null) {

@@ -26,7 +26,7 @@ class BirthdaySaveCallback implements HttpCallback {
     @Override
     public void onSuccess(ResponseInfo<String> s) {
         // A null result leaves the screen open with no message.
-        OperationResult data = JSON.parseObject(s.result, new BirthdaySaveTypeToken(this)).getData();
+        OperationResult data = JSON.parseObject(s.result, new BirthdaySaveRequestCallback(this)).getData();
         if (data != null) {
             // The message is shown before the success check, so failures show it too.
             ToastUtil.show(data.getMessage());

@@ -12,7 +12,7 @@ class CreditDataCallback implements HttpCallback{
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-		ApiResponse<SignInResult> r = JSON.parseObject(response.result, new CreditTypeToken(this));
+		ApiResponse<SignInResult> r = JSON.parseObject(response.result, new CreditRequestCallback(this));
 		SignInResult data = r.getData();
 		if (data != null) {
 			// Points and URL are each taken only when present. A null keeps the old value.

@@ -13,7 +13,7 @@ class EWalletRechargeCallback implements HttpCallback{
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-		ApiResponse<OrderSignData> r = JSON.parseObject(response.result, new RechargeTypeToken(this));
+		ApiResponse<OrderSignData> r = JSON.parseObject(response.result, new RechargeRequestCallback(this));
 		OrderSignData data = r.getData();
 		// A missing order sign stops here with a payment-failed toast.
 		if (data == null || data.getOrder_sign() == null) {

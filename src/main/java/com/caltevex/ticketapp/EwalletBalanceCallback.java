@@ -20,7 +20,7 @@ class EwalletBalanceCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        EWalletPay data = JSON.parseObject(response.result, new EwalletBalanceTypeToken(this)).getData();
+        EWalletPay data = JSON.parseObject(response.result, new EwalletBalanceRequestCallback(this)).getData();
 
         if (data != null) {
             if (data.getIsSuccess() && data.getSurplusMoney() == 0) {

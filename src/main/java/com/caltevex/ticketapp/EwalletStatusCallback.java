@@ -28,7 +28,7 @@ class EwalletStatusCallback implements HttpCallback {
         // Hidden first, so the loading view goes away even when the reply is empty.
         activity.loadingLayout.setVisibility(View.GONE);
 
-        WalletRecords d = JSON.parseObject(response.result, new EwalletStatusTypeToken(this)).getData();
+        WalletRecords d = JSON.parseObject(response.result, new EwalletStatusRequestCallback(this)).getData();
         // Nothing further happens unless records are present.
         if (d != null && d.getRecords() != null && d.getWallet() != null) {
             // An isOpen value of 1 means show the surplus. Any other value starts

@@ -12,7 +12,7 @@ class ExpressageQueryCallback implements HttpCallback{
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-		ApiResponse<ExpressWrapper> r = JSON.parseObject(response.result,new ExpressageQueryTypeToken(this));
+		ApiResponse<ExpressWrapper> r = JSON.parseObject(response.result,new ExpressageQueryRequestCallback(this));
 		
 		ExpressWrapper result = r.getData();
 

@@ -31,7 +31,7 @@ class FilmListCallback2 implements HttpCallback {
         // message left from an earlier response does not stay on screen.
         activity.noDataView.setVisibility(View.GONE);
         activity.noDataView.setText("\u7F51\u7EDC\u4E0D\u7ED9\u529B \u8BF7\u518D\u6B21\u91CD\u8BD5");
-        apiresponse = com.alibaba.fastjson.JSON.parseObject(response.result, new FilmListTypeToken3(this), new com.alibaba.fastjson.parser.Feature[0]);
+        apiresponse = com.alibaba.fastjson.JSON.parseObject(response.result, new FilmListResponseHandler(this), new com.alibaba.fastjson.parser.Feature[0]);
         serverResponse = apiresponse.getData();
         // The empty-state view appears only when page 1 comes back with no records. An empty later
         // page is treated as the end of paging instead.

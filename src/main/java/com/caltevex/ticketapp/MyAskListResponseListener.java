@@ -28,7 +28,7 @@ class MyAskListResponseListener implements HttpCallback {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         ApiResponse<PagedResult<List<Ask>>> r = JSON.parseObject(
-                responseInfo.result, new MyAskListTypeToken(this), new Feature[0]);
+                responseInfo.result, new MyAskListResponseHandler(this), new Feature[0]);
         PagedResult<List<Ask>> data=r.getData();
         // A null page or null records leaves the list and the empty view as they were.
         if(data!=null&&data.getRecords()!=null) {

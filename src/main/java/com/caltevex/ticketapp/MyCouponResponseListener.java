@@ -29,7 +29,7 @@ class MyCouponResponseListener implements HttpCallback {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         ApiResponse<CouponResult> r = JSON.parseObject(
-                responseInfo.result, new MyCouponTypeToken(this), new Feature[0]);
+                responseInfo.result, new MyCouponResponseHandler(this), new Feature[0]);
         CouponResult result = r.getData();
         Coupon[] couponItems = result.getRecords();
         if (couponItems != null && couponItems.length > 0) {

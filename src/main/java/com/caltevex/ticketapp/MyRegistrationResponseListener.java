@@ -26,7 +26,7 @@ class MyRegistrationResponseListener implements HttpCallback {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         ApiResponse<RegistrationList> r = JSON.parseObject(
-                responseInfo.result, new MyRegistrationTypeToken(this), new Feature[0]);
+                responseInfo.result, new MyRegistrationResponseHandler(this), new Feature[0]);
         RegistrationList result = r.getData();
         if (result.getResultList() != null && result.getResultList().length > 0) {
             // This listener never clears hasLoaded, so later empty pages keep the list instead of

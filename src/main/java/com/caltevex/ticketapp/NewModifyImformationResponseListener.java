@@ -29,7 +29,7 @@ class NewModifyImformationResponseListener implements HttpCallback {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         ApiResponse<OperationResult> r = JSON.parseObject(
-                responseInfo.result, new NewModifyImformationTypeToken(this), new Feature[0]);
+                responseInfo.result, new NewModifyImformationResponseHandler(this), new Feature[0]);
         OperationResult result = r.getData();
         if (result != null) {
             // The server message shows whether or not the change succeeded; only success closes

@@ -20,7 +20,7 @@ class NewShortProductResponseListener implements HttpCallback {
     @Override
     public void onSuccess(ResponseInfo<String> responseInfo) {
         ApiResponse<BoolResult> r = JSON.parseObject(
-                responseInfo.result, new NewShortProductTypeToken(this), new Feature[0]);
+                responseInfo.result, new NewShortProductResponseHandler(this), new Feature[0]);
         BoolResult result = r.getData();
         // Only a non-null result with a true flag counts as success; a null result or false shows
         // the generic registration-failed text.

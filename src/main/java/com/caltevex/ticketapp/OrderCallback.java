@@ -26,7 +26,7 @@ class OrderCallback implements HttpCallback {
     public void onSuccess(ResponseInfo<String> response) {
         // Statistics run before the Intent is built. A null order id reaches them as the text
         // "null", because null + "" gives that string.
-        CinemaTicketInfo info = JSON.parseObject(response.result, new OrderTypeToken(this)).getData();
+        CinemaTicketInfo info = JSON.parseObject(response.result, new OrderRequestCallback(this)).getData();
 
         // 统计下单
         new PassParameter(this.activity).appAddorder(info.getOrderId() + "", activity.totalPriceText.getText().toString(), "", "", activity.count + "", activity.phone + "", "");

@@ -18,7 +18,7 @@ class OrderCancelCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        ApiResponse<CancelResult> apiResponse = JSON.parseObject(response.result, new OrderCancelTypeToken(this));
+        ApiResponse<CancelResult> apiResponse = JSON.parseObject(response.result, new OrderCancelRequest(this));
         CancelResult data = apiResponse.getData();
         if (data == null) {
             ToastUtil.show(R.string.text_order_cancel_failed);

@@ -18,7 +18,7 @@ class OrderDeleteCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        ApiResponse<BoolResult> apiResponse = JSON.parseObject(response.result, new OrderDeleteTypeToken(this));
+        ApiResponse<BoolResult> apiResponse = JSON.parseObject(response.result, new OrderDeleteRequest(this));
         BoolResult data = apiResponse.getData();
         // A null result or a false flag keeps the screen open with a failure toast. Success
         // returns result code 2.

@@ -18,7 +18,7 @@ class OrderPaymentCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        ApiResponse<OrderSignData> apiResponse = JSON.parseObject(response.result, new OrderPaymentTypeToken(this));
+        ApiResponse<OrderSignData> apiResponse = JSON.parseObject(response.result, new OrderPaymentRequest(this));
         OrderSignData orderSignData = apiResponse.getData();
         // Without an order sign nothing is started, and a payment-failed toast is shown.
         if (orderSignData != null && orderSignData.getOrder_sign() != null) {

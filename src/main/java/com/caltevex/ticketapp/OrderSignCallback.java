@@ -16,7 +16,7 @@ class OrderSignCallback implements XUtilsCallback {
 
     @Override
     public void onSuccess(String result) {
-        ApiResponse<OrderSignData> apiResponse = JSON.parseObject(result, new OrderSignTypeToken2(this));
+        ApiResponse<OrderSignData> apiResponse = JSON.parseObject(result, new OrderSignRequest(this));
         OrderSignData orderSignData = apiResponse.getData();
         // A missing sign goes straight to the pay result screen rather than showing a toast.
         if (orderSignData != null && orderSignData.getOrder_sign() != null) {

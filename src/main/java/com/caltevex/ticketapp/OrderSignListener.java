@@ -23,7 +23,7 @@ class OrderSignListener implements HttpCallback {
     public void onSuccess(ResponseInfo<String> response) {
         // The TypeReference subclass keeps the full generic type, so fastjson builds
         // ApiResponse<OrderSignData> instead of plain maps.
-        ApiResponse<OrderSignData> apiResponse = JSON.parseObject(response.result, new OrderSignTypeToken3(this));
+        ApiResponse<OrderSignData> apiResponse = JSON.parseObject(response.result, new OrderSignRequest2(this));
         OrderSignData signData = apiResponse.getData();
         if (signData != null && signData.getOrder_sign() != null) {
             // Only version 2 is acted on. Any other method/version pair with a valid sign does

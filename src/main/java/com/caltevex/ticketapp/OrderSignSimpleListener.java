@@ -21,7 +21,7 @@ class OrderSignSimpleListener implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        ApiResponse<OrderSignData> apiResponse = JSON.parseObject(response.result, new OrderSignSimpleTypeToken(this));
+        ApiResponse<OrderSignData> apiResponse = JSON.parseObject(response.result, new OrderSignSimpleRequest(this));
         OrderSignData signData = apiResponse.getData();
         // A missing data object and a null order_sign both count as a failed payment.
         if (signData != null && signData.getOrder_sign() != null) {

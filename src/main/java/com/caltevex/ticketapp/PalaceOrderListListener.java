@@ -27,7 +27,7 @@ class PalaceOrderListListener implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        ApiResponse<PagedResult<List<OrderListItem>>> apiResult = JSON.parseObject(response.result, new PalaceOrderListTypeToken(this));
+        ApiResponse<PagedResult<List<OrderListItem>>> apiResult = JSON.parseObject(response.result, new PalaceOrderListRequest(this));
         PagedResult<List<OrderListItem>> result = apiResult.getData();
         if (result != null && result.getOrdersList() != null) {
             fragment.loadSucceeded = true;

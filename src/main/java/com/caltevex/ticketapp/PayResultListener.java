@@ -19,7 +19,7 @@ class PayResultListener implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        ApiResponse<PayResultData> apiResult = JSON.parseObject(response.result, new PayResultTypeToken(this));
+        ApiResponse<PayResultData> apiResult = JSON.parseObject(response.result, new PayResultRequest(this));
         PayResultData resultData = apiResult.getData();
         // The success flag and server message decide what the result screen shows.
         activity.showResult(resultData.isPaySuccess(), resultData.getMessage());

@@ -20,7 +20,7 @@ class ProductDateListener implements HttpCallback {
     public void onSuccess(ResponseInfo<String> response) {
         // Hidden before parsing, so the loading view goes away even when data is null.
         activity.loadingView.setVisibility(View.GONE);
-        ApiResponse<ServerTimeData> apiResponse = JSON.parseObject(response.result, new ProductDateTypeToken(this));
+        ApiResponse<ServerTimeData> apiResponse = JSON.parseObject(response.result, new ProductDateRequest(this));
         ServerTimeData timeData = apiResponse.getData();
         if (timeData != null) {
             // The server's current date string goes to the rush view as is.

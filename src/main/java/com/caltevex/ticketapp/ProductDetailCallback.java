@@ -27,7 +27,7 @@ class ProductDetailCallback implements HttpCallback {
 		// The TypeReference subclass carries the full generic type, so fastjson builds data as a
 		// ProductDetail.
 		ApiResponse<ProductDetail> respResult = JSON.parseObject(response.result,
-				new ProductDetailTypeToken(this));
+				new ProductDetailRequest(this));
 		ProductDetail data = respResult.getData();
 		// Runs before the null check, so it happens for both filled and empty responses.
 		activity.loadProductDetail();

@@ -27,7 +27,7 @@ class ProductIntroCallback implements HttpCallback {
 	public void onSuccess(
 			ResponseInfo<String> response) {
 		ApiResponse<String> result = JSON.parseObject(
-				response.result, new ProductIntroTypeToken(
+				response.result, new ProductIntroRequest(
 						this));
 		String content = result.getData();
 		if (content != null) {

@@ -30,7 +30,7 @@ class ProductNumSelectLoadCallback implements HttpCallback {
 	public void onSuccess(ResponseInfo<String> response) {
 		ApiResponse<List<PerformanceInfo>> respResult = JSON
 				.parseObject(response.result,
-						new ProductNumSelectLoadTypeToken(this));
+						new ProductNumSelectLoadRequest(this));
 		List<PerformanceInfo> data = respResult.getData();
 		if (data != null && data.size() > 0) {
 			String timestamp = respResult.getResult().getTimestamp();

@@ -24,7 +24,7 @@ class PuFaSignCallback implements HttpCallback {
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
 		ApiResponse<PaymentAgreement> resp = JSON
-				.parseObject(response.result, new PuFaSignTypeToken(this));
+				.parseObject(response.result, new PuFaSignRequest(this));
 		if (resp.getData() != null) {
 			PaymentAgreement paymentAgreement = resp.getData();
 			if (paymentAgreement.getSignId() != null) {

@@ -15,7 +15,7 @@ class RecordsCallback implements HttpCallback{
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-		ApiResponse<WalletRecords> r = JSON.parseObject(response.result, new RecordsTypeToken(this));
+		ApiResponse<WalletRecords> r = JSON.parseObject(response.result, new RecordsRequestCallback(this));
 		
         WalletRecords result = r.getData();
         // A null result or record array skips every update, including the status view.

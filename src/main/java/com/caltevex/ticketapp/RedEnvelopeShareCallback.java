@@ -19,7 +19,7 @@ class RedEnvelopeShareCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        ApiResponse<RedEnvelopeResult> apiResponse = JSON.parseObject(response.result, new RedEnvelopeShareTypeToken(this));
+        ApiResponse<RedEnvelopeResult> apiResponse = JSON.parseObject(response.result, new RedEnvelopeShareRequest(this));
         // The payload is nested twice: first the reply's data, then the result's own data.
         RedEnvelope redEnvelope = apiResponse.getData().getData();
         if (redEnvelope != null) {

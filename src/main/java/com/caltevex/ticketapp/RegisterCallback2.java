@@ -20,7 +20,7 @@ class RegisterCallback2 implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        OperationResult result = JSON.parseObject(response.result, new RegisterTypeToken(this)).getData();
+        OperationResult result = JSON.parseObject(response.result, new RegisterRequestCallback(this)).getData();
 
         // Success and failure both go through dialogMessage and showDialog; a null result shows
         // nothing.

@@ -22,7 +22,7 @@ class RemindSmsCallback implements HttpCallback {
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
 		ApiResponse<PayResult> respResult = JSON
-				.parseObject(response.result, new RemindSmsTypeToken(this));
+				.parseObject(response.result, new RemindSmsRequest(this));
 		PayResult payResult = respResult.getData();
 		if (payResult != null && payResult.isResult()) {
 			ToastUtil.showMessage("添加短信提醒成功");

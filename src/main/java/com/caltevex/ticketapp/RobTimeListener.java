@@ -20,7 +20,7 @@ class RobTimeListener implements HttpCallback {
     @Override
     public void onSuccess(ResponseInfo<String> response) {
         activity.loadingView.setVisibility(View.GONE);
-        ApiResponse<ServerTimeData> apiResponse = JSON.parseObject(response.result, new RobTimeTypeToken(this));
+        ApiResponse<ServerTimeData> apiResponse = JSON.parseObject(response.result, new RobTimeRequest(this));
         ServerTimeData timeData = apiResponse.getData();
         if (timeData != null) {
             activity.serverDate = timeData.getCurrentDate();

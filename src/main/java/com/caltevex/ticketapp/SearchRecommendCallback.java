@@ -23,7 +23,7 @@ class SearchRecommendCallback implements HttpCallback {
 	
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-    	SearchRecommendTypeToken typeToken = new SearchRecommendTypeToken(this);
+    	SearchRecommendListener typeToken = new SearchRecommendListener(this);
     	// The TypeReference subclass keeps the generic type ApiResponse<SearchKeyWords>, so
     	// fastjson can build the nested data object.
     	ApiResponse<SearchKeyWords> searchKeyWords = JSON.parseObject(response.result, typeToken);

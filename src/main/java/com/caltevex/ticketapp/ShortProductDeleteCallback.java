@@ -22,7 +22,7 @@ class ShortProductDeleteCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        ApiResponse<BoolResult> apiResponse = JSON.parseObject(response.result, new ShortProductDeleteTypeToken(this));
+        ApiResponse<BoolResult> apiResponse = JSON.parseObject(response.result, new ShortProductDeleteRequest(this));
         BoolResult data = apiResponse.getData();
         // Any parsed reply ends here, whatever its data flag holds, with RESULT_OK for the
         // caller.

@@ -23,7 +23,7 @@ class ShortProductRegisterCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        ApiResponse<BoolResult> shortRegiste = JSON.parseObject(response.result, new ShortProductRegisterTypeToken(this));
+        ApiResponse<BoolResult> shortRegiste = JSON.parseObject(response.result, new ShortProductRegisterRequest(this));
         BoolResult result = shortRegiste.getData();
         // A null result counts as failure; only a true flag sets editState 1 and locks the phone
         // and postscript inputs.

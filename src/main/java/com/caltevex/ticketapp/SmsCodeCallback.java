@@ -22,7 +22,7 @@ class SmsCodeCallback implements HttpCallback {
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
 		ApiResponse<SmsResult> respResult = JSON.parseObject(
-				response.result, new SmsCodeTypeToken(this));
+				response.result, new SmsCodeRequest(this));
 		// The resend countdown starts whether sending succeeded or not. A nonempty server
 		// errorMessage replaces the default text in both cases.
 		if (respResult.getData() == null) {

@@ -14,7 +14,7 @@ class StepFiveCallback implements HttpCallback{
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-		ApiResponse<OperationResult> r = JSON.parseObject(response.result, new StepFiveTypeToken(this));
+		ApiResponse<OperationResult> r = JSON.parseObject(response.result, new StepFiveRequestCallback(this));
         OperationResult result = r.getData();
         // On success the wallet screen starts before ActivityCollector.finishAll closes the
         // registered screens. On failure only the server's message shows.

@@ -12,7 +12,7 @@ class StepFourCallback implements HttpCallback{
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-		ApiResponse<OperationResult> r = JSON.parseObject(response.result, new StepFourTypeToken(this));
+		ApiResponse<OperationResult> r = JSON.parseObject(response.result, new StepFourRequestCallback(this));
         OperationResult result = r.getData();
         // Success moves on to step five. Both outcomes toast the server's message, so the text
         // must suit either case.

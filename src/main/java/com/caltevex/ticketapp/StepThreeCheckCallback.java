@@ -12,7 +12,7 @@ class StepThreeCheckCallback implements HttpCallback{
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-		ApiResponse<CheckCodeResult> r = JSON.parseObject(response.result, new StepThreeCheckTypeToken(this));
+		ApiResponse<CheckCodeResult> r = JSON.parseObject(response.result, new StepThreeCheckRequestCallback(this));
         CheckCodeResult result = r.getData();
         // A null result shows nothing. A correct code opens step four, and the server's message
         // shows either way.

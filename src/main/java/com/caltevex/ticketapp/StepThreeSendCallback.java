@@ -12,7 +12,7 @@ class StepThreeSendCallback implements HttpCallback{
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-		ApiResponse<SendCodeResult> r = JSON.parseObject(response.result, new StepThreeSendTypeToken(this));
+		ApiResponse<SendCodeResult> r = JSON.parseObject(response.result, new StepThreeSendRequestCallback(this));
         SendCodeResult result = r.getData();
         // The countdown starts only once the server confirms a code was sent. Otherwise the
         // server's message shows and no countdown runs.

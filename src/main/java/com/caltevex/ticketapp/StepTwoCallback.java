@@ -12,7 +12,7 @@ class StepTwoCallback implements HttpCallback{
 
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-		ApiResponse<OperationResult> r = JSON.parseObject(response.result, new StepTwoTypeToken(this));
+		ApiResponse<OperationResult> r = JSON.parseObject(response.result, new StepTwoRequestCallback(this));
         OperationResult result = r.getData();
         // Success opens step three with the server's message. Failure shows a fixed local string
         // instead of the server's text.

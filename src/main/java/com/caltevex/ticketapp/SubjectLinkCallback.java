@@ -24,7 +24,7 @@ class SubjectLinkCallback implements HttpCallback {
 	
 	@Override
 	public void onSuccess(ResponseInfo<String> response) {
-    	SubjectLinkTypeToken typeToken = new SubjectLinkTypeToken(this);
+    	SubjectLinkListener typeToken = new SubjectLinkListener(this);
     	ApiResponse<LinkInfoWrapper> resp = JSON.parseObject(response.result, typeToken);
     	LinkInfoWrapper wrapper = resp.getData();
     	LinkInfo info = wrapper.getLinkInfo();

@@ -18,7 +18,7 @@ class WeChatPayOrderCallback implements XUtilsCallback {
 
     @Override
     public void onSuccess(String result) {
-        ApiResponse<WeChatPayResult> data = JSON.parseObject(result, new WeChatPayOrderTypeToken(this));
+        ApiResponse<WeChatPayResult> data = JSON.parseObject(result, new WeChatPayOrderRequest(this));
         WeChatPayResult weChatPayResult = data.getData();
         // A reply with no sign counts as a failed result, whatever its retcode.
         if (weChatPayResult != null && weChatPayResult.getSign() != null) {

@@ -23,7 +23,7 @@ class WeChatPayResultCallback implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        ApiResponse<WeChatPayResult> data = JSON.parseObject(response.result, new WeChatPayResultTypeToken(this));
+        ApiResponse<WeChatPayResult> data = JSON.parseObject(response.result, new WeChatPayResultRequest(this));
         WeChatPayResult weChatPayResult = data.getData();
         if (weChatPayResult != null && weChatPayResult.getSign() != null) {
             // Only retcode 0 sends the request; otherwise text_error is shown with retmsg

@@ -21,7 +21,7 @@ class WxPayListener implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        ApiResponse<WeChatPayResult> apiResponse = JSON.parseObject(response.result, new WxPayTypeToken2(this));
+        ApiResponse<WeChatPayResult> apiResponse = JSON.parseObject(response.result, new WxPayRequest(this));
         WeChatPayResult signData = apiResponse.getData();
         // A null sign makes the response unusable, whatever the retcode.
         if (signData != null && signData.getSign() != null) {

@@ -21,7 +21,7 @@ class WxPaySimpleListener implements HttpCallback {
 
     @Override
     public void onSuccess(ResponseInfo<String> response) {
-        ApiResponse<WeChatPayResult> apiResponse = JSON.parseObject(response.result, new WxPaySimpleTypeToken(this));
+        ApiResponse<WeChatPayResult> apiResponse = JSON.parseObject(response.result, new WxPaySimpleRequest(this));
         WeChatPayResult signData = apiResponse.getData();
         // Both data and sign must be present before retcode is checked.
         if (signData != null && signData.getSign() != null) {

@@ -18,7 +18,7 @@ class ZhaoShangPayCallback implements XUtilsCallback {
 
     @Override
     public void onSuccess(String result) {
-        ApiResponse<PayResult> apiResponse = JSON.parseObject(result, new ZhaoShangPayTypeToken(this));
+        ApiResponse<PayResult> apiResponse = JSON.parseObject(result, new ZhaoShangPayRequest(this));
         PayResult payResult = apiResponse.getData();
         // A false result opens the pay page; a true result leaves this screen as it is.
         if (!payResult.isResult()) {

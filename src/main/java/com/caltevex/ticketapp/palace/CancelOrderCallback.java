@@ -25,7 +25,7 @@ class CancelOrderCallback implements HttpCallback
     public void onSuccess(ResponseInfo<String> response)
     {
         ApiResponse<OrderDetail2> apiResponse = JSON.parseObject(
-                response.result, new CancelOrderTypeToken(this), new Feature[0]);
+                response.result, new CancelOrderResponseHandler(this), new Feature[0]);
 
         int code = apiResponse.getResult().getCode();
 

@@ -31,7 +31,7 @@ class OrderDetailCallback implements HttpCallback
         // The TypeReference subclass keeps the generic type ApiResponse<OrderDetail2>, so fastjson
         // builds the nested data object.
         ApiResponse<OrderDetail2> apiResponse = JSON.parseObject(
-                response.result, new OrderDetailTypeToken(this), new Feature[0]);
+                response.result, new OrderDetailResponseHandler(this), new Feature[0]);
 
         // The timestamp is stored before the data check, so it is kept even when data is null.
         activity.serverTime  = apiResponse.getResult().getTimestamp();

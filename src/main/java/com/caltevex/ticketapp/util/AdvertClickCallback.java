@@ -28,7 +28,7 @@ final class AdvertClickCallback implements HttpCallback {
     @Override
     public void onSuccess(ResponseInfo<String> e) {
         // The TypeReference subclass keeps the generic response type available for parsing.
-        ApiResponse<AdvertData> response = JSON.parseObject(e.result, new AdvertTypeToken(this), new Feature[0]);
+        ApiResponse<AdvertData> response = JSON.parseObject(e.result, new AdvertResponseHandler(this), new Feature[0]);
         AdvertData data = response.getData();
         // Nothing opens when data is null, showType is 0 or value is null.
         if (data == null || data.getShowType() == 0 || data.getValue() == null) {

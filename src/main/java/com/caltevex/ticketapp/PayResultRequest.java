@@ -1,0 +1,17 @@
+package com.caltevex.ticketapp;
+
+import com.alibaba.fastjson.TypeReference;
+
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.PayResultData;
+
+/**
+ * Type token so fastjson keeps the ApiResponse<PayResultData> generic.
+ */
+class PayResultRequest extends TypeReference<ApiResponse<PayResultData>> {
+    final PayResultListener listener;
+
+    PayResultRequest(PayResultListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,17 @@
+package com.caltevex.ticketapp;
+
+import com.alibaba.fastjson.TypeReference;
+import com.caltevex.ticketapp.model.ApiResponse;
+import com.caltevex.ticketapp.model.WeChatPayResult;
+
+/**
+ * This subclass keeps the generic type so fastjson can parse the WeChatPayResult inside.
+ */
+class WeChatPayOrderRequest extends TypeReference<ApiResponse<WeChatPayResult>> {
+
+    final WeChatPayOrderCallback owner;
+
+    WeChatPayOrderRequest(WeChatPayOrderCallback callback) {
+        this.owner = callback;
+    }
+}
