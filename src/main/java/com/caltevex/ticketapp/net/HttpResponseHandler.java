@@ -2,7 +2,7 @@ package com.caltevex.ticketapp.net;
 
 import com.lidroid.xutils.http.ResponseInfo;
 import com.caltevex.ticketapp.config.LogUtils;
-import com.caltevex.ticketapp.log.Log2;
+import com.caltevex.ticketapp.g.Log2;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 

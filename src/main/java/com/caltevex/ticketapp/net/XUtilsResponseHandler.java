@@ -1,7 +1,7 @@
 package com.caltevex.ticketapp.net;
 
 import com.caltevex.ticketapp.config.LogUtils;
-import com.caltevex.ticketapp.log.Log2;
+import com.caltevex.ticketapp.g.Log2;
 import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.util.ToastUtil;

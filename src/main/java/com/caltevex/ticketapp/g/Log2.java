@@ -1,4 +1,4 @@
-package com.caltevex.ticketapp.log;
+package com.caltevex.ticketapp.g;
 
 /**
  * Static facade. Every call shares one LogWriter, created when the class loads.

@@ -1,4 +1,4 @@
-package com.caltevex.ticketapp.log;
+package com.caltevex.ticketapp.g;
 
 /**
  * @description:日志模式

@@ -1,4 +1,4 @@
-package com.caltevex.ticketapp.log;
+package com.caltevex.ticketapp.g;
 
 import android.util.Log;
 
