@@ -44,7 +44,7 @@ public class HeavyRecommendActivity extends BaseActivity implements AbsListView.
 	private MyFontTextView subjectName, subjectIntroduction;
 	private TextView subjectNames;
 	private ProductAdapter adapter;
-	ShareDialog2 headerWidget;
+	ShareDialog2 shareDialog;
 
 	private YongLeApplication app;
 	LinkInfo subjectEvent;// 精彩活动专题

@@ -291,7 +291,7 @@ public class ProductActivity extends BaseActivity implements View.OnClickListene
 
 	long countDownMillis = 0;
 	TicketProduct productSaleInfo;
-	boolean isSeatSelected = false;
+	boolean screenWasOff = false;
 
 	private int fallbackDelay = 400;
 	private boolean productLoaded = false;

@@ -304,7 +304,7 @@ public class ProductActivityFormer extends BaseActivity implements View.OnClickL
 	int							tabIndex		= 1;									// 通过“在线咨询”标签可以进入到AskActivity，
 	// 通过“常见问题”可以进入到FAQActivity
 
-	boolean						detailReady		= false;
+	boolean						screenWasOff		= false;
 
 	private int					pageDelay		= 400;
 

@@ -47,7 +47,7 @@ public class RankingActivity extends BaseFragmentActivity implements
 	 */
 	String[] catalog = new String[0];
 	private int columns;
-	int pageIndex = 0;
+	int indicatorOffset = 0;
 	private int indicatorWidth;
 	TextView tabTitle;
 

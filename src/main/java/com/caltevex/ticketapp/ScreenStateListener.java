@@ -5,7 +5,7 @@ import android.util.Log;
 import com.caltevex.ticketapp.util.RushPoller;
 
 /**
- * isSeatSelected is set when the screen goes off and consumed on the next screen on.
+ * screenWasOff is set when the screen goes off and consumed on the next screen on.
  */
 class ScreenStateListener implements RushPoller.ScreenListener {
     final ProductActivity activity;
@@ -23,8 +23,8 @@ class ScreenStateListener implements RushPoller.ScreenListener {
     public void onScreenOn() {
         Log.e("onScreenOn", "onScreenOn");
         //如果screen_off的时候设置了isSeatSelected, 并且座位对话框和定时器不空，则强制取消。
-        if (activity.isSeatSelected) {
-            activity.isSeatSelected = false;
+        if (activity.screenWasOff) {
+            activity.screenWasOff = false;
             if (activity.setBuyDialog != null) {
                 activity.setBuyDialog.cancel();
             }
@@ -41,6 +41,6 @@ class ScreenStateListener implements RushPoller.ScreenListener {
     @Override
     public void onScreenOff() {
         Log.e("onScreenOff", "onScreenOff");
-        activity.isSeatSelected = true;
+        activity.screenWasOff = true;
     }
 }

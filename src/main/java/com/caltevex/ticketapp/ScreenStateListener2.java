@@ -9,7 +9,7 @@ import com.caltevex.ticketapp.util.RushPoller;
  */
 class ScreenStateListener2 implements RushPoller.ScreenListener {
     /**
-     * detailReady is set when the screen goes off and consumed on the next screen on.
+     * screenWasOff is set when the screen goes off and consumed on the next screen on.
      */
     final ProductActivityFormer former;
 
@@ -26,8 +26,8 @@ class ScreenStateListener2 implements RushPoller.ScreenListener {
     public void onScreenOn() {
         Log.e("onScreenOn", "onScreenOn");
         //如果screen_off的时候设置了detailReady, 并且座位对话框和定时器不空，则强制取消。
-        if (former.detailReady) {
-            former.detailReady = false;
+        if (former.screenWasOff) {
+            former.screenWasOff = false;
             if (former.mySetBuyDialog != null) {
                 former.mySetBuyDialog.cancel();
             }
@@ -44,6 +44,6 @@ class ScreenStateListener2 implements RushPoller.ScreenListener {
     @Override
     public void onScreenOff() {
         Log.e("onScreenOff", "onScreenOff");
-        former.detailReady = true;
+        former.screenWasOff = true;
     }
 }

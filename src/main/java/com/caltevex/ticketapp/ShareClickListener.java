@@ -19,18 +19,18 @@ class ShareClickListener implements View.OnClickListener
 	{
 		MobclickAgent.onEvent(activity, "huodongxiangqing_fenxiang");
 		//分享web
-		if(activity.headerWidget == null)
+		if(activity.shareDialog == null)
 		{
 			// Created once and reused on later clicks.
-			activity.headerWidget = new ShareDialog2(activity, R.style.ListDialog);
+			activity.shareDialog = new ShareDialog2(activity, R.style.ListDialog);
 		}
-		if(activity.headerWidget != null)
+		if(activity.shareDialog != null)
 		{
 			// Share data is reset on every click, so a bitmap that BitmapTarget delivers later is
 			// picked up next time.
-			activity.headerWidget.setShareData(activity.shareTitle, activity.defaultBitmap,
+			activity.shareDialog.setShareData(activity.shareTitle, activity.defaultBitmap,
 					activity.shareText, 1, activity.shareUrl);
-			activity.headerWidget.showWithGravity(Gravity.BOTTOM);
+			activity.shareDialog.showWithGravity(Gravity.BOTTOM);
 		}
 	}
 }

@@ -18,13 +18,13 @@ class TabCheckedChangeListener2 implements RadioGroup.OnCheckedChangeListener {
       this.activity.navGroup.check(checkedId);
       // Slides the indicator from the last recorded left edge to the checked child's. checkedId is
       // used as the child index.
-      TranslateAnimation animation = new TranslateAnimation((float)this.activity.pageIndex, (float)((MyRadioButton)this.activity.navGroup.getChildAt(checkedId)).getLeft(), 0.0F, 0.0F);
+      TranslateAnimation animation = new TranslateAnimation((float)this.activity.indicatorOffset, (float)((MyRadioButton)this.activity.navGroup.getChildAt(checkedId)).getLeft(), 0.0F, 0.0F);
       animation.setInterpolator(new LinearInterpolator());
       animation.setDuration(300L);
       animation.setFillAfter(true);
       this.activity.indicator.startAnimation(animation);
       // Stored as the starting point of the next slide.
-      this.activity.pageIndex = this.activity.navGroup.getChildAt(checkedId).getLeft();
+      this.activity.indicatorOffset = this.activity.navGroup.getChildAt(checkedId).getLeft();
       this.activity.viewPager.setCurrentItem(checkedId);
       int scrollX = 0;
       if(checkedId > 0) {
