@@ -26,7 +26,7 @@ public class ClipPictureActivity extends Activity implements OnClickListener {
 		findViewById(R.id.tv_clip_picture_cancel).setOnClickListener(this);
 		findViewById(R.id.tv_clip_picture_select).setOnClickListener(this);
 		Bitmap bitmap = UserCenterActivity.getInstance().getHeadBitmap();
-		clipImageLayout.setImageBackground(bitmap);
+		clipImageLayout.setImageBitmap(bitmap);
 	}
 
 	@Override

@@ -37,7 +37,7 @@ public class ClipImageLayout extends RelativeLayout {
 		addView(new BorderView(context), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
-	public void setImageBackground(Bitmap bitmap) {
+	public void setImageBitmap(Bitmap bitmap) {
 		imageView.setImageBitmap(bitmap);
 	}
 
