@@ -3,7 +3,6 @@ package com.caltevex.ticketapp.film;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
-import com.caltevex.ticketapp.model.AdItem;
 import com.caltevex.ticketapp.widget.DialogUtils;
 
 /**

@@ -5,7 +5,6 @@ import com.caltevex.ticketapp.model.ApiError;
 import com.caltevex.ticketapp.model.ApiResponse;
 import com.caltevex.ticketapp.model.OrderNoResult;
 import com.caltevex.ticketapp.model.OrderResult;
-import com.caltevex.ticketapp.model.Tourist;
 import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
 
