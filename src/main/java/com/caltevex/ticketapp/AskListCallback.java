@@ -63,11 +63,12 @@ class AskListCallback implements HttpCallback {
 	}
 
 	/**
-	 * On failure the list is left unchanged.
+	 * On failure the list is left unchanged; a failed later page steps pageNo back, so the next
+	 * load-more asks for that page again.
 	 */
 	@Override
 	public void onFailure2(ApiError error, String errorMessage) {
-
+		if (activity.pageNo > 1) activity.pageNo--;
 	}
 
 }

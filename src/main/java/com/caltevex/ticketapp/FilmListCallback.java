@@ -79,6 +79,8 @@ class FilmListCallback implements HttpCallback {
 
 	@Override
 	public void onFailure2(ApiError error, String msg) {
+		// A failed refresh ends too, so the next load-more appends instead of clearing the list.
+		fragment.isRefreshing = false;
 		if (fragment.isLoadingMore && fragment.pageNo > 1) {
 			fragment.pageNo--;
 			fragment.isLoadingMore = false;
@@ -91,7 +93,8 @@ class FilmListCallback implements HttpCallback {
 
 	@Override
 	public void onFinish2() {
-		fragment.noDataView.setVisibility(View.GONE);
+		// The no-data view that an empty first page or a failure showed stays while the list is empty.
+		if (fragment.adapter.getCount() > 0) fragment.noDataView.setVisibility(View.GONE);
 		fragment.loadingLayout.setVisibility(View.GONE);
 		fragment.listView.onRefreshComplete();
 		fragment.listView.onLoadMoreComplete();

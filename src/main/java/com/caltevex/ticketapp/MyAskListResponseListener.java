@@ -56,6 +56,8 @@ class MyAskListResponseListener implements HttpCallback {
 
     @Override
     public void onFailure2(ApiError apiError, String message) {
+        // A failed later page steps page back, so the next load-more asks for it again.
+        if (activity.page > 1) activity.page--;
         // noDataView appears only when nothing cached is on screen.
         if (!activity.hasCache) {
             activity.noDataView.setVisibility(View.VISIBLE);
