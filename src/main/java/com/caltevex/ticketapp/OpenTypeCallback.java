@@ -66,8 +66,8 @@ class OpenTypeCallback implements HttpCallback {
                             break;
                         case 3:
                             if (data.getOpenSource() != null) {
-                                intent.putExtra("subject_model", "home_subject");
                                 intent = new Intent(fragment.getActivity(), SubjectEventActivity.class);
+                                intent.putExtra("subject_model", "home_subject");
 
                                 // The source is appended to a landing address with the encoded
                                 // cid.
@@ -78,8 +78,8 @@ class OpenTypeCallback implements HttpCallback {
                             break;
                         case 5:
                             if (data.getOpenSource() != null) {
-                                intent.putExtra("subject_model", "home_subject");
                                 intent = new Intent(fragment.getActivity(), SubjectEventActivity.class);
+                                intent.putExtra("subject_model", "home_subject");
                                 // Here the source is passed on as the url unchanged.
                                 intent.putExtra("url", data.getOpenSource());
                                 fragment.startActivity(intent);

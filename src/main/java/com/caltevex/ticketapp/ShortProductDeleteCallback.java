@@ -10,7 +10,7 @@ import com.caltevex.ticketapp.net.HttpCallback;
 import com.caltevex.ticketapp.util.ToastUtil;
 
 /**
- * Handles the delete reply by reporting success and closing the screen.
+ * Handles the delete reply: on success it reports it and closes the screen.
  */
 class ShortProductDeleteCallback implements HttpCallback {
 
@@ -24,11 +24,14 @@ class ShortProductDeleteCallback implements HttpCallback {
     public void onSuccess(ResponseInfo<String> response) {
         ApiResponse<BoolResult> apiResponse = JSON.parseObject(response.result, new ShortProductDeleteRequest(this));
         BoolResult data = apiResponse.getData();
-        // Any parsed reply ends here, whatever its data flag holds, with RESULT_OK for the
-        // caller.
-        ToastUtil.show("删除成功");
-        activity.setResult(Activity.RESULT_OK);
-        activity.finish();
+        // Only a true data flag counts as deleted and closes with RESULT_OK for the caller.
+        if (data != null && data.getData()) {
+            ToastUtil.show("删除成功");
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        } else {
+            ToastUtil.show("删除失败");
+        }
     }
 
     @Override

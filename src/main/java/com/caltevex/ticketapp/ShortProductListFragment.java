@@ -33,7 +33,7 @@ import java.util.Collections;
  */
 public class ShortProductListFragment extends FragmentLoginBase implements View.OnClickListener, PullToRefreshListView.RefreshListener {
 	private RelativeLayout loadingLayout;
-	private TextView emptyView;
+	private RelativeLayout emptyView;
 	PullToRefreshListView listView;
 	FragmentProductAdapter adapter;
 	YongLeApplication app;
@@ -51,7 +51,7 @@ public class ShortProductListFragment extends FragmentLoginBase implements View.
 
 	private void initViews(View view) {
 		loadingLayout = (RelativeLayout) view.findViewById(R.id.rl_loading);
-		emptyView = (TextView) view.findViewById(R.id.nodata);
+		emptyView = (RelativeLayout) view.findViewById(R.id.nodata);
 		listView = (PullToRefreshListView) view.findViewById(R.id.listview);
 		adapter = new FragmentProductAdapter(getActivity());
 		listView.setAdapter(adapter);

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 49: a sold-out session is registered with count and phone; the list opens a record and deletes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,7 @@ public class ShortageRegistrationJobTest {
 
         server.server().put("products/shortProducts", TicketServerRule.ok("{\"records\":[{\"shortagerecordId\":88,\"productName\":\"新年音乐会\","
                 + "\"match\":\"2026-12-31 19:30\",\"price\":\"380\",\"num\":2,\"phone\":\"13800138000\",\"status\":1}]}"));
-        server.server().put("products/deleteShortProduct", TicketServerRule.ok("{\"data\":true}"));
+        server.server().put("products/deleteShortProduct", TicketServerRule.ok("{\"data\":false}"));
         ShortProductListActivity list = Robolectric.buildActivity(ShortProductListActivity.class).setup().get();
         TicketServerRule.settle();
         FilmShowTimesJobTest.click((ListView) list.findViewById(R.id.listview), ShortProduct.class);
@@ -63,5 +64,13 @@ public class ShortageRegistrationJobTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok));
         TicketServerRule.settle();
         assertEquals("88", server.server().requestsTo("products/deleteShortProduct").get(0).param("shortagerId"));
+        // A reply whose flag says nothing was deleted keeps the record open.
+        assertEquals("删除失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, record.isFinishing());
+        server.server().put("products/deleteShortProduct", TicketServerRule.ok("{\"data\":true}"));
+        tap(record.findViewById(R.id.tv_delete));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_ok));
+        TicketServerRule.settle();
+        assertEquals(true, record.isFinishing());
     }
 }
