@@ -55,6 +55,7 @@ class ApkDownloadTask implements Runnable {
 
     } catch (Exception e) {
       e.printStackTrace();
+      owner.handler.sendEmptyMessage(3);
     } finally {
       if (fos != null) {
         try {

@@ -56,6 +56,7 @@ class ApkDownloadTask2 implements Runnable {
         }
         catch(Exception e) {
             e.printStackTrace();
+            this.manager.handler.sendEmptyMessage(3);
         }
         finally {
             if(output != null) {

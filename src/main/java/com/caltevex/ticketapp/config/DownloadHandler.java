@@ -41,6 +41,11 @@ class DownloadHandler extends Handler {
         }
         
         break;
+      case 3:
+        manager.dismissDialog(manager.progressDialog);
+        manager.inBackground = false;
+        ToastUtil.show("下载失败，请稍后重试");
+        break;
     }
   }
 

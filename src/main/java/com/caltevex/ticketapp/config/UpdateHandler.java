@@ -7,7 +7,7 @@ import com.caltevex.ticketapp.util.ToastUtil;
 
 /**
  * Uses the looper of the thread that created AppUpdater. Message codes: 0 storage missing, 1
- * progress, 2 download finished.
+ * progress, 2 download finished, 3 download failed.
  */
 class UpdateHandler extends Handler {
     private final AppUpdater owner;
@@ -38,6 +38,12 @@ class UpdateHandler extends Handler {
                 owner.downloading = false;
                 // A cancelled download is not installed.
                 if (!owner.cancelled) owner.installApk();
+                break;
+            case 3:
+                // A failed download ends like a finished one, so a later check may start again.
+                owner.dismissDialog(owner.progressDialog);
+                owner.downloading = false;
+                ToastUtil.showToast("下载失败，请稍后重试");
                 break;
         }
     }

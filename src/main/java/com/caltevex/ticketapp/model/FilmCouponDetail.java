@@ -53,20 +53,19 @@ public class FilmCouponDetail implements Serializable {
 		this.enddate = enddate;
 	}
 	/**
-	 * lowest is an Integer but this returns int, so calling it before setLowest, or after
-	 * setLowest(null), throws NullPointerException.
+	 * A coupon without a lowest spend gives 0, which the coupon list reads as no minimum.
 	 */
 	public int getLowest() {
-		return lowest;
+		return lowest == null ? 0 : lowest;
 	}
 	public void setLowest(Integer lowest) {
 		this.lowest = lowest;
 	}
 	/**
-	 * Same unboxing as getLowest: a null parvalue throws here.
+	 * Like getLowest, a coupon without a face value gives 0.
 	 */
 	public int getParvalue() {
-		return parvalue;
+		return parvalue == null ? 0 : parvalue;
 	}
 	public void setParvalue(Integer parvalue) {
 		this.parvalue = parvalue;

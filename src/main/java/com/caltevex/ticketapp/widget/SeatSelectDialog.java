@@ -203,14 +203,15 @@ public class SeatSelectDialog extends Dialog {
 
 	/**
 	 * Sends message 1 every second from a background thread, so the redraw runs on the handler's
-	 * thread. Exceptions, including interruption, are swallowed and the loop goes on.
+	 * thread, until the dialog is no longer showing, however it was closed. Exceptions, including
+	 * interruption, are swallowed and the loop goes on.
 	 */
 	public class CountdownTicker implements Runnable {
 
 		@Override
 		public void run() {
 			// tickThread被置空或替换后结束本线程
-			while (tickThread == Thread.currentThread()) {
+			while (tickThread == Thread.currentThread() && isShowing()) {
 				try {
 					Thread.sleep(1000);
 					Message msg = new Message();

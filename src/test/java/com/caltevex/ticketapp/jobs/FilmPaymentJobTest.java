@@ -45,7 +45,8 @@ public class FilmPaymentJobTest {
         Intent toCoupons = shadowOf(pay).getNextStartedActivity();
         assertEquals(BDFilmCouponActivity.class.getName(), toCoupons.getComponent().getClassName());
         server.server().put("movie/findMovieCashcoupon", TicketServerRule.ok("{\"page\":{\"pageNo\":1,\"pageSize\":10},\"records\":["
-                + "{\"cashcouponinfoid\":55,\"cashcouponname\":\"观影券\",\"parvalue\":10,\"usescope\":\"影院\",\"lowest\":50}]}"));
+                + "{\"cashcouponinfoid\":55,\"cashcouponname\":\"观影券\",\"parvalue\":10,\"usescope\":\"影院\",\"lowest\":50},"
+                + "{\"cashcouponinfoid\":56,\"cashcouponname\":\"无门槛券\",\"usescope\":\"影院\"}]}"));
         BDFilmCouponActivity coupons = Robolectric.buildActivity(BDFilmCouponActivity.class, toCoupons).setup().get();
         TicketServerRule.settle();
         assertEquals("F1001", server.server().requestsTo("movie/findMovieCashcoupon").get(0).param("movieId"));
