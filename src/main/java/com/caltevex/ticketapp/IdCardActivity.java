@@ -152,7 +152,7 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 
 	// 顺序检查证件
 	int submitIndex = 0;
-	private boolean submitting = false;
+	boolean submitting = false;
 	int defaultCount = 1;
 
 	private void verifyCard(String cardNo, int index, List<CardInfo> idCards) {
@@ -166,8 +166,8 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Code 3 rebuilds the rows from whatever setCards stored, whatever the result. For code 2,
-		// any result other than RESULT_OK closes this page with RESULT_OK.
+		// Code 3 rebuilds the rows from whatever setCards stored, when a choice was made. For code
+		// 2, any result other than RESULT_OK closes this page with RESULT_OK.
 		switch (requestCode) {
 		case 2:
 			if (resultCode == RESULT_OK) {
@@ -181,7 +181,7 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 
 		case 3:
 			// 已从证件选择页面跳转回来
-			refreshCardViews();
+			if (resultCode == RESULT_OK) refreshCardViews();
 			break;
 
 		default:
@@ -272,6 +272,8 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 
 			break;
 		case R.id.bt_next:
+			// While the checks are out, their callbacks still read the list cleared below.
+			if (submitting) break;
 			idCards.clear();
 			idCards = new ArrayList<CardInfo>();
 			for (int i = 0; i < cardLayouts.size(); i++) {
@@ -387,14 +389,11 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 				// 遍历身份并发送请求
 				int size = idCards.size();
 				// Every request is posted from this one loop, each with its index and the shared
-				// idCards list. The flag is true for every card but the last, so submitting is
-				// false again once the loop ends. An empty list sends nothing.
+				// idCards list. The flag stays set until SequentialSubmitCallback hears a failure or
+				// the last success, so a second tap meanwhile sends nothing. An empty list sends
+				// nothing.
 				for (int i = 0; i < size; i++) {
-					if (i == size - 1) {
-						submitting = false;
-					} else {
-						submitting = true;
-					}
+					submitting = true;
 					if (idCards.get(i).getType().equals("10")) {
 						// Each card is sent as its type code, a caret, then the number.
 						verifyCard("10^" + idCards.get(i).getCardNo(), i, idCards);
@@ -421,6 +420,7 @@ public class IdCardActivity extends BaseActivity implements View.OnClickListener
 		intent.putExtra("buyType", buyType);
 		intent.putExtra("maskpasswordid", maskPasswordId);
 		intent.putExtra("maskid", maskId);
+		intent.putExtra("maskPasswordInfos", maskPasswordInfos);
 		intent.putExtra("onlineseat_results", onlineSeatResults);
 		intent.putExtra("enum_version", version);
 		Bundle bundle = new Bundle();

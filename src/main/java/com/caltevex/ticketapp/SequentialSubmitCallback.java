@@ -29,6 +29,7 @@ class SequentialSubmitCallback implements HttpCallback
 		// 1 advance it; the one at 2 submits the order.
 		if(activity.submitIndex == list.size() - 1)
 		{
+			activity.submitting = false;
 			activity.trueNames = JSON.toJSONString(list);
 			activity.goToSubmitOrder();
 		}
@@ -41,6 +42,7 @@ class SequentialSubmitCallback implements HttpCallback
 	@Override
 	public void onFailure2(ApiError error, String errorMessage)
 	{
+		activity.submitting = false;
 		activity.errorHint = errorMessage;
 		// index is zero-based, so the first entry shows as 第1个.
 		Toast.makeText(activity.getApplicationContext(), "第" + (index + 1) + "个  " + errorMessage, Toast.LENGTH_LONG).show();

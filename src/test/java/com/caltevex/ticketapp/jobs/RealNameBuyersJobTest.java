@@ -41,7 +41,8 @@ public class RealNameBuyersJobTest {
         PurchaseDocs.logIn();
         server.server().put("orders/caculate", PurchaseDocs.env("{\"paperworktitle\":\"每张票需一位观演人身份证\",\"needIdCardNum\":2,\"allowCardType\":\"10\"}"));
         server.server().put("orders/validateIdCard", PurchaseDocs.env("{}"));
-        Intent intent = PurchaseDocs.orderIntent().putExtra("OrderNums", 2).putExtra("ShiMingInfo", "实名购票");
+        Intent intent = PurchaseDocs.orderIntent().putExtra("OrderNums", 2).putExtra("ShiMingInfo", "实名购票")
+                .putExtra("maskPasswordInfos", "[{\"maskpassword\":\"8888\"}]");
         intent.setClassName(intent.getComponent().getPackageName(), IdCardActivity.class.getName());
         Activity ids = Robolectric.buildActivity(IdCardActivity.class, intent).setup().get();
         TicketServerRule.settle();
@@ -53,6 +54,10 @@ public class RealNameBuyersJobTest {
         assertEquals(CardIDListActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(2, pick.getIntExtra("needCardNum", 0));
         assertTrue(pick.getBooleanExtra("AddCard", false));
+        // Leaving the picker without a choice keeps what was typed.
+        fill(rows.getChildAt(0), "张三", "110105194912310");
+        shadowOf(ids).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertEquals("张三", ((EditText) rows.getChildAt(0).findViewById(R.id.text_name)).getText().toString());
 
         String[][] rejected = {
                 { "张三!", "110105194912310", "您输入的第1个姓名包含非法字符" },
@@ -72,6 +77,8 @@ public class RealNameBuyersJobTest {
 
         fill(rows.getChildAt(1), "李四", "110105195001010");
         tap(ids.findViewById(R.id.bt_next));
+        // A second tap while the checks are out sends nothing more.
+        tap(ids.findViewById(R.id.bt_next));
         TicketServerRule.settle();
         assertEquals(2, server.server().requestsTo("orders/validateIdCard").size());
         // Both checks go out at once, so the server may get them in either order.
@@ -84,6 +91,7 @@ public class RealNameBuyersJobTest {
         assertEquals(SubmitOrderNewActivity.class.getName(), order.getComponent().getClassName());
         assertTrue(order.getBooleanExtra("ShiMing", false));
         assertTrue(order.getStringExtra("trueNames").contains("110105195001010"));
+        assertEquals("[{\"maskpassword\":\"8888\"}]", order.getStringExtra("maskPasswordInfos"));
     }
 
     private static void fill(View row, String name, String id) {
