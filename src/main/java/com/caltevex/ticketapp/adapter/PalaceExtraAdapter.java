@@ -52,8 +52,8 @@ public class PalaceExtraAdapter extends BaseAdapter {
     }
 
     /**
-     * Only sets a flag. Every rebind then marks both icons on every row; per-row taps live only in
-     * holders and are replaced on the next bind.
+     * Only sets a flag and redraws; the rows show the tourists' choices, which the screen sets
+     * before calling this.
      */
     public void selectAll() {
         selectAll = true;
@@ -100,50 +100,16 @@ public class PalaceExtraAdapter extends BaseAdapter {
             holder.titleLayout.setVisibility(View.GONE);
             holder.divider.setVisibility(View.GONE);
         }
-        //判断门票类型
-        int defaultPrice = 0;
-        // Matching is exact and needs a non-null ticket type. Any other value falls into the
-        // second price pair.
-        if (tourist.getTicketType().equals("老人票") || tourist.getTicketType().equals("学生票")) {
-
-            if (selectAll) {
-                // With treasureDiscountPrice 20 and clockDiscountPrice 10, a fully selected row
-                // shows "￥30".
-                defaultPrice = treasureDiscountPrice + clockDiscountPrice;
-                holder.clockIcon.setImageResource(R.drawable.safe_selected_2);
-                holder.treasureIcon.setImageResource(R.drawable.safe_selected_2);
-                // The holder flags follow the icons, so the next tap toggles from the state that
-                // is shown.
-                holder.clockSelected = true;
-                holder.treasureSelected = true;
-            } else {
-                defaultPrice = 0;
-                holder.clockIcon.setImageResource(R.drawable.safe_normal_2);
-                holder.treasureIcon.setImageResource(R.drawable.safe_normal_2);
-                holder.clockSelected = false;
-                holder.treasureSelected = false;
-
-            }
-        } else {
-            if (selectAll) {
-                defaultPrice = treasurePrice + clockPrice;
-                holder.clockIcon.setImageResource(R.drawable.safe_selected_2);
-                holder.treasureIcon.setImageResource(R.drawable.safe_selected_2);
-                holder.clockSelected = true;
-                holder.treasureSelected = true;
-
-            } else {
-                defaultPrice = 0;
-                holder.clockIcon.setImageResource(R.drawable.safe_normal_2);
-                holder.treasureIcon.setImageResource(R.drawable.safe_normal_2);
-                holder.clockSelected = false;
-                holder.treasureSelected = false;
-
-            }
-        }
+        // Each icon shows the tourist's own choice, which the screen records on a tap and on
+        // select-all, so a rebound row keeps it. The holder flags follow the icons, so the next
+        // tap toggles from the state that is shown.
+        holder.clockSelected = tourist.getClock() == 1;
+        holder.treasureSelected = tourist.getTreasure() == 1;
+        holder.clockIcon.setImageResource(holder.clockSelected ? R.drawable.safe_selected_2 : R.drawable.safe_normal_2);
+        holder.treasureIcon.setImageResource(holder.treasureSelected ? R.drawable.safe_selected_2 : R.drawable.safe_normal_2);
 
         //显示产品价格
-        holder.priceText.setText("￥" + defaultPrice);
+        updatePrice(holder, position);
         //显示门票名字
         holder.nameText.setText(tourist.getName());
         //显示门票类型

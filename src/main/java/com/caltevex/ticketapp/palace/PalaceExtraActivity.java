@@ -206,13 +206,14 @@ public class PalaceExtraActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.img_select_all:
                 MobclickAgent.onEvent(context, "gugong_extra_all");
-                // Toggles all tourists between both extras off and both on, then updates the
-                // adapter so its rows match the tourist data.
+                // Toggles all tourists between both extras off and both on, with the total, then
+                // updates the adapter so its rows match the tourist data.
                 if(allSelected){
                     selectAllButton.setImageResource(R.drawable.safe_normal);
                     for (int i = 0; i < userList.size(); i++) {
                         userList.get(i).setTreasure(0);
                         userList.get(i).setClock(0);
+                        onSelectChanged(i, 0);
                     }
                     adapter.deselectAll();
                     allSelected = false;
@@ -221,6 +222,11 @@ public class PalaceExtraActivity extends BaseActivity implements View.OnClickLis
                     for (int i = 0; i < userList.size(); i++) {
                         userList.get(i).setTreasure(1);
                         userList.get(i).setClock(1);
+                        // The total takes every tourist's row price, also of rows not on screen,
+                        // by the adapter's rule for senior and student tickets.
+                        String type = userList.get(i).getTicketType();
+                        onSelectChanged(i, type.equals("老人票") || type.equals("学生票")
+                                ? treasureDiscountPrice + clockDiscountPrice : treasurePrice + clockPrice);
                     }
                     adapter.selectAll();
                     allSelected = true;

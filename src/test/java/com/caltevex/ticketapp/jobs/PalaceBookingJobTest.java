@@ -114,6 +114,8 @@ public class PalaceBookingJobTest {
         Intent toSubmit = shadowOf(extra).getNextStartedActivity();
         assertEquals(5, toSubmit.getIntExtra("half_treasurePrice", 0));
         assertEquals(6, toSubmit.getIntExtra("half_clockPrice", 0));
+        // Select-all puts both extras of both adults in the total.
+        assertEquals(44, toSubmit.getIntExtra("priceSum", 0));
         PalaceOrderSubmitActivity submit = Robolectric.buildActivity(PalaceOrderSubmitActivity.class, toSubmit).setup().get();
         ListView prices = (ListView) submit.findViewById(R.id.lv_palace_order_price);
         View adults = row(prices, 0);
