@@ -700,7 +700,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 				subjectEventLayout.setVisibility(View.GONE);
 			}else{
 				// Two subjects hide the bottom row and four show it. Other counts leave its
-				// visibility unchanged and add nothing to subjectEvents.
+				// visibility unchanged; every subject drawn is kept in subjectEvents for its tap.
 				if (size == 2) { // 底部两张图
 					subjectBottomLayout.setVisibility(View.GONE);
 				}else if (size == 4) {
@@ -714,6 +714,8 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 					subjectEvents.add(subjectList[1]);
 					subjectEvents.add(subjectList[2]);
 					subjectEvents.add(subjectList[3]);
+				} else {
+					Collections.addAll(subjectEvents, subjectList);
 				}
 				for (int i = 0; i < size; i++) { 
 					// rownum 1 to 4 picks the image slot; any other rownum is skipped.
@@ -1106,6 +1108,8 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 		// This reloads from the cached city and site id rather than from arguments, so those
 		// caches must be updated first.
 		public void changeCity() {
+			// The new city's list starts again at page 1, as after a refresh.
+			pageNum = 1;
 			String cityName = app.getCachedStringOrNationwide("City");
 			cityText.setText(cityName);
 			if(NetworkUtil.isConnected(getActivity())){

@@ -93,4 +93,16 @@ public class StartJobTest {
         assertEquals(ProductActivity.class.getName(), toShow.getComponent().getClassName());
         assertEquals("501", toShow.getStringExtra("product_id"));
     }
+
+    @Test
+    public void aTopicPictureOfThreeOpensItsShow() throws Exception {
+        server.server().put("index", TicketServerRule.ok("{\"ad\":[],\"subjectList\":[{\"img\":\"img/s1.jpg\",\"linkid\":12,\"rownum\":1},"
+                + "{\"img\":\"img/s2.jpg\",\"linkid\":0,\"rownum\":2},{\"img\":\"img/s3.jpg\",\"linkid\":0,\"rownum\":3}]}"));
+        server.server().put("index/12", TicketServerRule.ok("{\"linkinfo\":{\"linkType\":1,\"productid\":501}}"));
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TicketServerRule.settle();
+        tap(main.findViewById(R.id.img_suggest_1));
+        TicketServerRule.settle();
+        assertEquals("501", shadowOf(main).getNextStartedActivity().getStringExtra("product_id"));
+    }
 }
