@@ -22,7 +22,7 @@ class CalendarMonthScrollHandler implements FlexibleCalendarView.MonthScrollList
         if (year == CalendarUtil.getYear() && month + 1 <= CalendarUtil.getMonth()) {
             this.activity.leftArrow.setVisibility(View.GONE);
         }
-        if (CalendarUtil.getYear() > year || (CalendarUtil.getYear() == year && CalendarUtil.getMonth() > month)) {
+        if (CalendarUtil.getYear() > year || (CalendarUtil.getYear() == year && CalendarUtil.getMonth() > month + 1)) {
             return;
         }
         this.activity.pageParams.setPage_no(1);

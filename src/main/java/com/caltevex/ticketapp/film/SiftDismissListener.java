@@ -15,10 +15,10 @@ class SiftDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        // Whenever the popup closes, the sift icon returns to its select drawable and the cinema
-        // background shows again.
+        // Whenever the popup closes, the sift icon returns to its select drawable and the shade
+        // over the cinema list goes, so the list takes taps again.
         fragment.siftImage.setBackground(fragment.getResources()
                 .getDrawable(R.drawable.icon_sift_select));
-        fragment.cinemaBg.setVisibility(View.VISIBLE);
+        fragment.cinemaBg.setVisibility(View.GONE);
     }
 }

@@ -52,6 +52,8 @@ class SiftItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.latitude == 0.0 && fragment.longitude == 0.0)) {
             ToastUtil.showNotice("您关闭了定位,不知道您在哪儿呀");
             fragment.sortAdapter.setSelectedPosition(0);
+            // The popup's grid shows conditionAdapter, so the fallback is marked there too.
+            fragment.conditionAdapter.setSelectedPosition(0);
             fragment.sortType = 1;
         }
         // This listener sends no request itself; it only stops both list indicators.

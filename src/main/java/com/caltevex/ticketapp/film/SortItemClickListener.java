@@ -42,6 +42,8 @@ class SortItemClickListener implements AdapterView.OnItemClickListener {
         if (position == 1 && (activity.city.equals("") && activity.district.equals("") || activity.latitude == 0.0D && activity.longitude == 0.0D)) {
             ToastUtil.showLong("您关闭了定位,不知道您在哪儿呀");
             activity.sortAdapter.setSelectedPosition(0);
+            // The popup's grid shows conditionAdapter, so the fallback is marked there too.
+            activity.conditionAdapter.setSelectedPosition(0);
             activity.sortType = 1;
         }
 

@@ -46,6 +46,14 @@ public class CalendarJobTest {
         TicketServerRule.settle();
         ListView list = activity.findViewById(R.id.contentText);
         assertTrue(DiscoveryViews.shown(list).contains("今日话剧"));
+        // Back from the next month, the list is this month's again.
+        String today = server.server().requestsTo("products/query_by_day").get(0).param("day");
+        DiscoveryViews.tap(activity.findViewById(R.id.iv_rili_right));
+        TicketServerRule.settle();
+        DiscoveryViews.tap(activity.findViewById(R.id.iv_rili_left));
+        TicketServerRule.settle();
+        List<TicketServer.Request> back = server.server().requestsTo("products/query_by_day");
+        assertEquals(today, back.get(back.size() - 1).param("day"));
 
         server.server().put("products/query_by_day", products("3002", "十五日音乐会"));
         String month = ((TextView) activity.findViewById(R.id.title_right)).getText().toString();

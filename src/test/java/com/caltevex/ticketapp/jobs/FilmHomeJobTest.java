@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.caltevex.ticketapp.FilmCityListActivity;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 31: the film tab lists cinemas; a city picked on the film city list reloads them for that city. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,12 @@ public class FilmHomeJobTest {
         TicketServerRule.settle();
         ListView cinemas = (ListView) home.getView().findViewById(R.id.cinema_data_lv);
         assertTrue(names(cinemas).contains("东方影城（王府井店）"));
+        // Closing the filter leaves no shade over the cinema list.
+        tap(home.getView().findViewById(R.id.img_change));
+        PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tap(filter.getContentView().findViewById(R.id.confirm));
+        TicketServerRule.settle();
+        assertEquals(View.GONE, home.getView().findViewById(R.id.film_cinema_bg).getVisibility());
 
         tap(home.getView().findViewById(R.id.mBDHomeTitleLeft));
         Intent cityIntent = shadowOf(main).getNextStartedActivity();

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -54,6 +56,10 @@ public class FilmShowTimesJobTest {
         tap(cinemas.findViewById(R.id.titleRightTextView));
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(filter.isShowing());
+        // With no location, "nearest" falls back to the first sort, and the grid marks that one.
+        GridView sorts = (GridView) filter.getContentView().findViewById(R.id.tiaojian);
+        tapRow(sorts, 1);
+        assertEquals(View.VISIBLE, row(sorts, 0).findViewById(R.id.lv_sign).getVisibility());
         tap(filter.getContentView().findViewById(R.id.confirm));
         TicketServerRule.settle();
         assertTrue(!filter.isShowing());
