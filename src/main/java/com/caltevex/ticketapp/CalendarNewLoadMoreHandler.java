@@ -24,5 +24,6 @@ class CalendarNewLoadMoreHandler implements LoadMoreListView.OnLoadMoreListener 
             return;
         }
         ToastUtil.show(this.activity.getResources().getString(R.string.network_not_connected));
+        this.activity.productListView.finishLoading();
     }
 }

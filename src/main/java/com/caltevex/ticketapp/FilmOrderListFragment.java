@@ -119,6 +119,7 @@ public class FilmOrderListFragment extends FragmentLoginBase implements PullRefr
                 pageNo -= 1;
                 isLoadingMore = false;
             }
+            listView.onLoadComplete();
             ToastUtil.show(R.string.checknetwork);
             if (!hasCache) {
                 noDataLayout.setVisibility(View.VISIBLE);

@@ -1146,6 +1146,7 @@ public class FragmentHomeTwo extends FragmentBase implements OnClickListener,Pul
 				listView.removeFooterView(footView);
 			}else {
 				listView.onRefreshComplete();
+				listView.onLoadComplete();
 				ToastUtil.show(R.string.checknetwork);
 			}
 		 }

@@ -16,6 +16,7 @@ class MyCouponLoadMoreListener implements PullRefreshAndLoadMoreListView.LoadMor
     public void onLoadMore() {
         if (!NetworkUtil.isNetworkConnected(fragment.getActivity())) {
             ToastUtil.show(R.string.checknetwork);
+            fragment.listView.onLoadComplete();
         } else {
             // Raising requestStatus keeps an empty later page from showing the no-coupons screen.
             // loadingMore makes the response append instead of clear.

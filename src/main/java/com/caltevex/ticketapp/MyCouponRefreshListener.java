@@ -16,6 +16,7 @@ class MyCouponRefreshListener implements PullToRefreshListView.RefreshListener {
     public void onRefresh() {
         if (!NetworkUtil.isNetworkConnected(fragment.getActivity())) {
             ToastUtil.show(R.string.checknetwork);
+            fragment.listView.onRefreshComplete();
         } else {
             // Restarts at page 1 on the current tab. clearOnNextPage set true makes the next nonempty
             // response clear the old coupons first.

@@ -116,7 +116,7 @@ public class MyRegistrationActivity extends BaseActivity implements
 
 	private void refreshData() {
 		// When online, the no-data view is hidden before the request. When offline, the spinner
-		// gives way to the no-data view, and tapping it retries.
+		// gives way to the no-data view, tapping it retries, and the pull or load-more ends.
 		if (NetworkUtil.isNetworkConnected(this)) {
 			noDataLayout.setVisibility(View.GONE);
 			requestRegistrations();
@@ -125,8 +125,11 @@ public class MyRegistrationActivity extends BaseActivity implements
 				page--;
 				loadingMore = false;
 			}
+			refreshing = false;
 			loadingLayout.setVisibility(View.GONE);
 			noDataLayout.setVisibility(View.VISIBLE);
+			listView.onRefreshComplete();
+			listView.onLoadComplete();
 		}
 	}
 

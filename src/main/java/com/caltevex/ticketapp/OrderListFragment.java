@@ -206,6 +206,7 @@ public class OrderListFragment extends FragmentLoginBase implements View.OnClick
                 pageNo--;
             }
             listView.onRefreshComplete();
+            listView.onLoadComplete();
             ToastUtil.show(R.string.checknetwork);
             noDataView.setVisibility(View.VISIBLE);
         }

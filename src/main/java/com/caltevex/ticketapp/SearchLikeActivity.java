@@ -324,6 +324,7 @@ public class SearchLikeActivity extends BaseActivity implements View.OnClickList
 	public void onLoadMore() {
 		if (!NetworkUtil.isNetworkConnected(this)) {
 			ToastUtil.show(R.string.checknetwork);
+			searchListView.finishLoading();
 		} else {
 			searchListView.removeFooterView(footView);
 			pageNo++;

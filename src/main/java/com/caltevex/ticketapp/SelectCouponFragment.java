@@ -581,6 +581,7 @@ public class SelectCouponFragment extends Fragment implements OnClickListener, L
 			loadCoupons();
 		} else {
 			ToastUtil.showResource(R.string.network_not_connected);
+			couponList.finishLoading();
 		}
 	}
 

@@ -90,6 +90,7 @@ public class BDSearchResults extends BaseActivity implements View.OnClickListene
 			public void onRefresh() {
 				if(!NetworkUtil.isConnected(BDSearchResults.this)){
 					ToastUtil.show(R.string.network_not_connected);
+					resultListView.onRefreshComplete();
 					return;
 				}
 				// Refresh restarts from page 1 and drops the stored keyword; loadPage stores it

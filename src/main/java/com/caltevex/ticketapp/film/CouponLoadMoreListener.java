@@ -21,6 +21,7 @@ class CouponLoadMoreListener implements PullRefreshAndLoadMoreListView.LoadMoreL
         if (!NetworkUtil.isNetworkConnected(activity)) {
             ToastUtil.showRes(R.string.checknetwork);
             activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.listView.onLoadMoreComplete();
         } else {
             // The page is advanced before the request. CouponListCallback steps it back if that
             // page is empty.

@@ -21,6 +21,7 @@ class CouponRefreshListener implements PullToRefreshListView.RefreshListener {
         if (!NetworkUtil.isNetworkConnected(activity)) {
             ToastUtil.showRes(R.string.checknetwork);
             activity.emptyLayout.setVisibility(View.VISIBLE);
+            activity.listView.onRefreshComplete();
         } else {
             // Refresh always restarts at page 1. isRefreshing makes CouponListCallback clear the
             // adapter before it adds the new records.

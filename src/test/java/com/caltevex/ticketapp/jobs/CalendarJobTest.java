@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -75,6 +76,9 @@ public class CalendarJobTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3002", next.getStringExtra("product_id"));
+        // Offline, load-more ends at once, so the list can ask again.
+        DiscoveryViews.network(NetworkInfo.State.DISCONNECTED);
+        assertTrue(DiscoveryViews.loadMoreEnds(list));
     }
 
     private static GridView findGrid(ViewGroup group) {

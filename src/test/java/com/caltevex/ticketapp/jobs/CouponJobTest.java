@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.caltevex.ticketapp.CouponActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.TicketServerRule;
+import com.caltevex.ticketapp.widget.PullToRefreshListView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -89,5 +91,17 @@ public class CouponJobTest {
         TicketServerRule.settle();
         assertEquals("1", server.server().requestsTo(PATH).get(server.server().requestsTo(PATH).size() - 1).param("status"));
         assertTrue(row(list, list.getHeaderViewsCount()).findViewById(R.id.tv_shiyong).isShown());
+        // Offline, a pull or load-more ends at once.
+        DiscoveryViews.network(NetworkInfo.State.DISCONNECTED);
+        assertTrue(DiscoveryViews.pullEnds((PullToRefreshListView) list));
+        assertTrue(DiscoveryViews.loadMoreEnds(list));
+    }
+
+    @Test
+    public void couponsToChooseEndLoadMoreOffline() throws Exception {
+        DiscoveryViews.network(NetworkInfo.State.DISCONNECTED);
+        Activity select = Robolectric.buildActivity(CouponActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class).putExtra("prouctId", 1024)).setup().get();
+        assertTrue(DiscoveryViews.loadMoreEnds((ListView) select.findViewById(R.id.lv_coupon_used_able)));
     }
 }

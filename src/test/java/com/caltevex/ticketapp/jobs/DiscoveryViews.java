@@ -5,21 +5,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.caltevex.ticketapp.widget.PullToRefreshListView;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -163,5 +171,32 @@ public final class DiscoveryViews {
                 }
             }
         }
+    }
+
+    /** Every network the device reports goes up or down. */
+    static void network(NetworkInfo.State state) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        for (NetworkInfo info : manager.getAllNetworkInfo()) {
+            shadowOf(info).setConnectionStatus(state);
+        }
+    }
+
+    /** The bottom reached, as the list's scroll listener asks for more: loading, then its screen is told. */
+    static void loadMore(ListView list) {
+        ReflectionHelpers.setField(list, "isLoading", true);
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(list, "loadMoreListener"), "onLoadMore");
+    }
+
+    /** True when the screen ends the load-more at once, as it must where no reply will come. */
+    static boolean loadMoreEnds(ListView list) {
+        loadMore(list);
+        return !ReflectionHelpers.<Boolean>getField(list, "isLoading");
+    }
+
+    /** A pull released past the header, as the list hands it on; true when the screen ends it at once. */
+    static boolean pullEnds(PullToRefreshListView list) {
+        ReflectionHelpers.setField(list, "state", PullToRefreshListView.RefreshState.REFRESHING);
+        ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(list, "refreshListener"), "onRefresh");
+        return ReflectionHelpers.getField(list, "state") != PullToRefreshListView.RefreshState.REFRESHING;
     }
 }

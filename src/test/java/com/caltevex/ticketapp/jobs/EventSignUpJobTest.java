@@ -4,8 +4,10 @@ import static com.caltevex.ticketapp.jobs.DiscoveryViews.row;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import com.caltevex.ticketapp.MyRegistrationActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.TicketServerRule;
 import com.caltevex.ticketapp.WritteInformationActivity;
+import com.caltevex.ticketapp.widget.PullRefreshAndLoadMoreListView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,5 +67,21 @@ public class EventSignUpJobTest {
         View won = row(list, list.getHeaderViewsCount());
         assertEquals("中啦！中啦！！中啦！！！", ((TextView) won.findViewById(R.id.tvStatus)).getText().toString());
         assertEquals(View.GONE, row(list, list.getHeaderViewsCount() + 1).findViewById(R.id.ll_item).getVisibility());
+    }
+
+    @Test
+    public void pullsOfflineEndAndTheNextPageAddsToTheRows() throws Exception {
+        server.server().put("apply/myApplyList/", TicketServerRule.ok("{\"resultList\":[{\"activityId\":3,\"showStatus\":1},{\"activityId\":4,\"showStatus\":0}]}"));
+        MyRegistrationActivity mine = Robolectric.buildActivity(MyRegistrationActivity.class).setup().get();
+        TicketServerRule.settle();
+        PullRefreshAndLoadMoreListView list = (PullRefreshAndLoadMoreListView) mine.findViewById(R.id.registListView);
+        DiscoveryViews.network(NetworkInfo.State.DISCONNECTED);
+        assertTrue(DiscoveryViews.loadMoreEnds(list));
+        assertTrue(DiscoveryViews.pullEnds(list));
+        DiscoveryViews.network(NetworkInfo.State.CONNECTED);
+        DiscoveryViews.loadMore(list);
+        TicketServerRule.settle();
+        assertEquals("2", server.server().requestsTo("apply/myApplyList/").get(1).param("page_no"));
+        assertEquals(4, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import com.caltevex.ticketapp.OrderPayActivity;
 import com.caltevex.ticketapp.R;
 import com.caltevex.ticketapp.TicketServerRule;
 import com.caltevex.ticketapp.film.BDFilmCouponActivity;
+import com.caltevex.ticketapp.widget.PullToRefreshListView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -73,5 +75,9 @@ public class FilmPaymentJobTest {
         assertEquals("9001", server.server().requestsTo("movie/moviePay").get(0).param("orderId"));
         assertEquals("1", server.server().requestsTo("movie/moviePay").get(0).param("payMethod"));
         assertEquals("55", server.server().requestsTo("movie/moviePay").get(0).param("cashcouponinfo_id"));
+        // Offline, a pull or load-more on the coupon list ends at once.
+        DiscoveryViews.network(NetworkInfo.State.DISCONNECTED);
+        assertTrue(DiscoveryViews.pullEnds((PullToRefreshListView) list));
+        assertTrue(DiscoveryViews.loadMoreEnds(list));
     }
 }

@@ -4,9 +4,11 @@ import static com.caltevex.ticketapp.jobs.DiscoveryViews.row;
 import static com.caltevex.ticketapp.jobs.DiscoveryViews.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -97,5 +99,13 @@ public class OrderListJobTest {
         OrderListActivity activity = open();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_order).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rl_loading).getVisibility());
+    }
+
+    @Test
+    public void loadMoreOfflineEndsOnTheShowAndFilmTabs() throws Exception {
+        DiscoveryViews.network(NetworkInfo.State.DISCONNECTED);
+        OrderListActivity activity = open();
+        assertTrue(DiscoveryViews.loadMoreEnds((ListView) activity.findViewById(R.id.lv_order)));
+        assertTrue(DiscoveryViews.loadMoreEnds((ListView) activity.findViewById(R.id.lv_film_order)));
     }
 }

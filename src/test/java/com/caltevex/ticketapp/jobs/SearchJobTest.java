@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -68,5 +69,8 @@ public class SearchJobTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1001", next.getStringExtra("product_id"));
+        // Offline, load-more ends at once, so the list can ask again.
+        DiscoveryViews.network(NetworkInfo.State.DISCONNECTED);
+        assertTrue(DiscoveryViews.loadMoreEnds(results));
     }
 }

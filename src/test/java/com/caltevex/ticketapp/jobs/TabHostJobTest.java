@@ -4,9 +4,11 @@ import static com.caltevex.ticketapp.jobs.DiscoveryViews.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.caltevex.ticketapp.FragmentHomeTwo;
@@ -106,5 +108,13 @@ public class TabHostJobTest {
             }
         }
         return shown;
+    }
+
+    @Test
+    public void homeLoadMoreOfflineEnds() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TicketServerRule.settle();
+        DiscoveryViews.network(NetworkInfo.State.DISCONNECTED);
+        assertTrue(DiscoveryViews.loadMoreEnds((ListView) main.findViewById(R.id.lvAdList)));
     }
 }
