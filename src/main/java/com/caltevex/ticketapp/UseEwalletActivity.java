@@ -120,8 +120,11 @@ public class UseEwalletActivity extends BaseActivity implements View.OnClickList
 
 	private void submitPayment(String password) {
 		RequestParams params = new RequestParams();
-		// Only the password is posted. The amount checks above are local.
+		// The password goes with the checked amount and the product and play ids it is paid on.
 		params.addBodyParameter("ewalletPassword", password);
+		params.addBodyParameter("money", amount + "");
+		params.addBodyParameter("productId", productId + "");
+		params.addBodyParameter("productPlayId", productPlayId + "");
 		HttpManager.postWithDialog(this, ApiUrls.ewalletPayUrl, params, new EwalletBalanceCallback(this));
 	}
 

@@ -63,6 +63,9 @@ public class EwalletOnOrderJobTest {
         tap(wallet.findViewById(R.id.tv_e_wallet_ok));
         TicketServerRule.settle();
         assertEquals("12345678", server.server().requestsTo("payment/ewalletPay").get(0).param("ewalletPassword"));
+        assertEquals("100.0", server.server().requestsTo("payment/ewalletPay").get(0).param("money"));
+        assertEquals("1024", server.server().requestsTo("payment/ewalletPay").get(0).param("productId"));
+        assertEquals("55", server.server().requestsTo("payment/ewalletPay").get(0).param("productPlayId"));
         assertEquals("已使用电子钱包支付100元", ShadowToast.getTextOfLatestToast());
     }
 
