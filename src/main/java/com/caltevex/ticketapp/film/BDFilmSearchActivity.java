@@ -270,9 +270,9 @@ public class BDFilmSearchActivity extends BaseActivity implements View.OnClickLi
 	public void onLoadMore() {
 		// searchResult must be set by a finished search before the list asks for more, or this
 		// dereference fails.
-		if (searchResult.getCinema() != null && searchResult.getCinema().getPage() != null) {
-			// Paging stops when the cinema page reports a total count of exactly 1.
-			if (searchResult.getCinema().getPage().getTotalCount() == 1) {
+		if (searchResult.getFilm() != null && searchResult.getFilm().getPage() != null) {
+			// Paging stops once the pages asked for, 10 films each, hold the film total.
+			if (searchResult.getFilm().getPage().getTotalCount() <= pageNo * 10) {
 				isLoadingMore = false;
 				filmListView.removeFooterView(footerView);
 				filmListView.finishLoading();

@@ -219,7 +219,7 @@ public class BDSearchResults extends BaseActivity implements View.OnClickListene
             CinemaInfo2 cinema = (CinemaInfo2) resultListView.getItemAtPosition(position);
             if(cinema != null){
                 Intent intent = new Intent(BDSearchResults.this, BDSelectFilmNumberActivity.class);
-                intent.putExtra("areaNo", cinema.getAreaName());
+                intent.putExtra("areaNo", cinema.getAreaNo()+"");
                 intent.putExtra("cinemaNo", cinema.getCinemaNo()+"");
                 intent.putExtra("filmName", filmName);
                 startActivity(intent);

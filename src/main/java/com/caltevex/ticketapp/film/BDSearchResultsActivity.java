@@ -139,7 +139,7 @@ public class BDSearchResultsActivity extends BaseActivity implements View.OnClic
 			CinemaInfo2 selectedCinema = (CinemaInfo2) resultList.getItemAtPosition(position);
 			if (selectedCinema != null) {
 				Intent intent = new Intent(BDSearchResultsActivity.this, BDSelectFilmNumberActivity.class);
-				intent.putExtra("areaNo", selectedCinema.getAreaName());
+				intent.putExtra("areaNo", selectedCinema.getAreaNo()+"");
 				intent.putExtra("cinemaNo", selectedCinema.getCinemaNo()+"");
 				intent.putExtra("filmName", filmName);
 				startActivity(intent);

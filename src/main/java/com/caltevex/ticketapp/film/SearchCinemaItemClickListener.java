@@ -27,9 +27,9 @@ class SearchCinemaItemClickListener implements AdapterView.OnItemClickListener
             if (cinemaInfo != null)
             {
                 Intent intent = new Intent(activity, BDSelectFilmNumberActivity.class);
-                // areaNo carries the area name, and cinemaNo goes as a String. The film name is
-                // the search keyword, not a field of the cinema.
-                intent.putExtra("areaNo", cinemaInfo.getAreaName());
+                // areaNo and cinemaNo go as Strings. The film name is the search keyword, not a
+                // field of the cinema.
+                intent.putExtra("areaNo", cinemaInfo.getAreaNo() + "");
                 intent.putExtra("cinemaNo", cinemaInfo.getCinemaNo() + "");
                 intent.putExtra("filmName", activity.keyword);
                 activity.startActivity(intent);
